@@ -1,0 +1,5 @@
+package com.tencent.ixladex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

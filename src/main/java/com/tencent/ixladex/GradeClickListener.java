@@ -1,0 +1,44 @@
+package com.tencent.ixladex;
+
+import android.view.View;
+
+import com.tencent.ixladex.locationx.LocationHelper;
+import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.ixladex.navigation.ui.MapStateGrade;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class GradeClickListener
+  implements View.OnClickListener
+{
+  final MapActivity mapActivity;
+  
+  GradeClickListener(MapActivity paramMapActivity)
+  {
+    this.mapActivity = paramMapActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Tracked on every click, even when the state check below blocks entry.
+    StatServiceUtil.trackEvent(this.mapActivity, "65", "打分-非导航-开", "打分-非导航-开");
+    if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)
+    {
+      // The grade state is created once and reused on later clicks.
+      if (this.mapActivity.mGradeMapState == null) {
+        this.mapActivity.mGradeMapState = new MapStateGrade(MapActivity.sInstance);
+      }
+      LocationResult localLocationResult = LocationHelper.getInstance().getLastestResult();
+      // Event 410 needs a result with positive latitude and longitude and type 1. A null result or
+      // any other case tracks 411.
+      if ((localLocationResult != null) && (localLocationResult.latitude > 0.0D) && (localLocationResult.longitude > 0.0D) && (localLocationResult.type == 1)) {
+        StatServiceUtil.trackEvent(410);
+      } else {
+        StatServiceUtil.trackEvent(411);
+      }
+      StatServiceUtil.trackEvent(409);
+      this.mapActivity.setState(this.mapActivity.mGradeMapState);
+      this.mapActivity.shrinkTopBarPadding();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.ixladex;
+
+import android.view.View;
+
+class GuidNextClickListener
+  implements View.OnClickListener
+{
+  final VideoGuidView guidView;
+  
+  GuidNextClickListener(VideoGuidView paramVideoGuidView)
+  {
+    this.guidView = paramVideoGuidView;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The tag is the page index set by GuidPagerAdapter. A view without an Integer tag throws.
+    int i = ((Integer)paramView.getTag()).intValue();
+    // On the last page the guide finishes, otherwise it jumps to the last page
+    if (this.guidView.dayImages.length - 1 == i)
+    {
+      this.guidView.videoView.stopPlayback();
+      // The finish callback is optional.
+      if (this.guidView.guidListener != null) {
+        this.guidView.guidListener.onFinishGuide();
+      }
+    }
+    else
+    {
+      this.guidView.viewPager.setCurrentItem(this.guidView.dayImages.length - 1);
+    }
+  }
+}

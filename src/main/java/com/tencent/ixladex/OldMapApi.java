@@ -1,0 +1,361 @@
+package com.tencent.ixladex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.view.CustomerProgressDialog;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.data.StreetViewPoi;
+import com.tencent.ixladex.route.data.RouteSearchParams;
+import com.tencent.ixladex.sns.util.ToastHelper;
+import com.tencent.ixladex.util.ShortUrlUtil;
+import com.tencent.ixladex.util.StringUtil;
+
+import java.net.URLDecoder;
+
+public class OldMapApi extends Activity implements View.OnClickListener {
+    protected static final int DIALOG_PROGRESS = 1;
+
+    private CustomerProgressDialog progressDialog;
+
+    public void apiProcess(String str) {
+        if (isShortLink(str)) {
+            parseShortLink(str);
+        } else if (str.startsWith("geo:") || str.startsWith("sosogeo:")) {
+            showGeoLink(str);
+        } else if ((str.startsWith("sososv:") || ((str.startsWith("http://preview.map.soso.com/index.html")
+                || str.startsWith("http://jiejing.soso.com") || str.startsWith("http://map.soso.com")) && str
+                        .contains("pano=")))) {
+            // street view links are not handled
+        } else if (str.startsWith("sosopoi:") || str.startsWith("http://map.wap.soso.com/loc/d.jsp")) {
+            showPoiLink(str);
+        } else if (str.startsWith("sosomap:")) {
+            startRouteLink(str);
+        } else {
+            gotoMapActivity();
+        }
+    }
+
+    public boolean isShortLink(String str) {
+        return str != null && (str.startsWith("http://l.soso.com") || str.startsWith("http://map.soso.com/?l="));
+    }
+
+    protected void parseShortLink(String str) {
+        if (str.startsWith("http://l.soso.com")) {
+        } else if (str.startsWith("http://map.soso.com/?l=")) {
+            String uriParam = getUriParam(str, "l");
+            if (StringUtil.isEmpty(uriParam)) {
+                dismissDialog(DIALOG_PROGRESS);
+                ToastHelper.showCustomToast(this, getString(R.string.param_err), Toast.LENGTH_SHORT);
+                gotoMapActivity();
+                return;
+            }
+            ShortUrlUtil.requestOriginalParams(this, uriParam, new OldMapApiResultObserver(this), false);
+        }
+    }
+
+    public void gotoMapActivity() {
+        gotoMapActivity(null);
+    }
+
+    public void gotoMapActivity(Intent intent) {
+        // If the map is already running, finishing alone returns to it, so it is not started
+        // again.
+        if (MapApplication.isMapRunning) {
+            finish();
+        } else {
+            int type = -1;
+
+            // The fast-route shortcut extra opens the map with type 1 and resets the route start
+            // type. Otherwise the type is -1.
+            if (null != intent && intent.hasExtra("extra_fastroute_shortcut")) {
+                RouteSearchParams.getInstance().setFromType(0);
+                type = 1;
+            }
+            Intent jumpIntent = MapActivity.getIntentToMe(type, this);
+            jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+
+            startActivity(jumpIntent);
+
+            finish();
+            // Called after finish() so that leaving this screen also plays no animation.
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    private void showGeoLink(String str) {
+        Poi poi = new Poi();
+        try {
+            String substring;
+            int indexOf2 = str.indexOf("?");
+            if (indexOf2 == -1) {
+                substring = str.substring("geo:".length());
+            } else {
+                substring = str.substring("geo:".length(), indexOf2);
+            }
+            String[] split;
+            GeoPoint geoPoint;
+            if (substring != null && (split = substring.split(",")).length >= 2) {
+                // Unlike the poi and route links, geo: coordinates go into GeoPoint in the order
+                // written, scaled by 1e6 and truncated.
+                geoPoint = new GeoPoint((int) (Float.parseFloat(split[0]) * 1000000.0), (int) (Float
+                        .parseFloat(split[1]) * 1000000.0));
+            } else {
+                geoPoint = null;
+            }
+            indexOf2 = str.indexOf("q=");
+            if (indexOf2 != -1) {
+                int indexOf = str.indexOf("(");
+                if (indexOf == -1) {
+                    indexOf = str.indexOf("&");
+                }
+                if (indexOf == -1) {
+                    indexOf = str.length();
+                }
+                if (indexOf != -1) {
+                    try {
+                        // The q= value is treated as coordinates ending at '(', '&' or the end of
+                        // the string. A value that does not parse leaves poi.point null, so the
+                        // text is used as a name instead.
+                        String[] coords = str.substring(indexOf2 + 2, indexOf).split(",");
+                        if (coords.length >= 2) {
+                            poi.point = new GeoPoint((int) (Float.parseFloat(coords[0]) * 1000000.0), (int) (Float
+                                    .parseFloat(coords[1]) * 1000000.0));
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                // Without coordinates, the whole q= value up to '&' becomes a search keyword. With
+                // coordinates, the name is the text after '(' up to ')' or '&'.
+                if (poi.point == null) {
+                    int nameEnd = str.indexOf("&", indexOf2);
+                    if (nameEnd != -1) {
+                        poi.name = str.substring(indexOf2 + "q=".length(), nameEnd);
+                    } else {
+                        poi.name = str.substring(indexOf2 + "q=".length());
+                    }
+                } else {
+                    int nameEnd = str.indexOf(")", indexOf);
+                    if (nameEnd == -1) {
+                        nameEnd = str.indexOf("&", indexOf);
+                    }
+                    if (nameEnd != -1) {
+                        poi.name = str.substring(indexOf + 1, nameEnd);
+                    }
+                }
+            }
+            Intent intent = MapActivity.getIntentToMe(0, this);
+            intent.putExtra("EXTRA_SHOW_POINT", true);
+            if (poi.point != null) {
+                intent.putExtra("EXTRA_CENTER", poi.point);
+                intent.putExtra("EXTRA_POINT", poi.toJsonString());
+            } else {
+                if (geoPoint != null) {
+                    intent.putExtra("EXTRA_CENTER", geoPoint);
+                }
+                if (!StringUtil.isEmpty(poi.name)) {
+                    // The one-argument decode uses the platform default charset.
+                    poi.name = URLDecoder.decode(poi.name);
+                    intent.putExtra("EXTRA_KEYWORD", poi.name);
+                }
+            }
+            startActivity(intent);
+        } catch (Exception e2) {
+            gotoMapActivity();
+            ToastHelper.showCustomToast(this, getString(R.string.param_err), Toast.LENGTH_SHORT);
+        }
+
+    }
+
+    private void showPoiLink(String str) {
+        String getUriParam;
+        int intValue;
+        Poi poi = new Poi();
+        poi.uid = getUriParam(str, "i");
+        poi.name = StringUtil.fromUTF8(getUriParam(str, "n"));
+        poi.addr = StringUtil.fromUTF8(getUriParam(str, "a"));
+        poi.phone = StringUtil.fromUTF8(getUriParam(str, "p"));
+        getUriParam = getUriParam(str, "coord");
+        if (StringUtil.isEmpty(getUriParam)) {
+            // The "m" value is used as given. Only "coord" goes through fromUTF8.
+            getUriParam = getUriParam(str, "m");
+        } else {
+            getUriParam = StringUtil.fromUTF8(getUriParam);
+        }
+        if (!StringUtil.isEmpty(getUriParam)) {
+            String[] split = getUriParam.split(",");
+            if (split.length > 1) {
+                try {
+                    float parseFloat = Float.parseFloat(split[0]);
+                    float parseFloat2 = Float.parseFloat(split[1]);
+                    // The coord value is read as "x,y", and GeoPoint takes the second number
+                    // first. Example: "116.4,39.9" gives about GeoPoint(39900000, 116400000);
+                    // float rounding and the int cast can cut a few units.
+                    poi.point = new GeoPoint((int) (parseFloat2 * 1000000.0), (int) (parseFloat * 1000000.0));
+                } catch (Exception e) {
+                }
+            }
+        }
+        getUriParam = getUriParam(str, "pt");
+        if (!StringUtil.isEmpty(getUriParam)) {
+            try {
+                // A pt value that is not a number becomes type 0.
+                intValue = Integer.valueOf(getUriParam).intValue();
+            } catch (NumberFormatException e2) {
+                intValue = 0;
+            }
+            poi.poiType = intValue;
+        }
+        String uriParam = getUriParam(str, "pano");
+        if (!StringUtil.isEmpty(uriParam)) {
+            poi.detail.streetViewInfo = new StreetViewPoi();
+            poi.detail.streetViewInfo.svid = uriParam;
+            poi.detail.streetViewInfo.src = "1";
+        }
+        poi.isReversed = "1".equals(getUriParam(str, "rvs"));
+        if (poi.poiType == 1 || poi.poiType == 2) {
+        }
+    }
+
+    private void startRouteLink(String str) {
+        String getUriParam = getUriParam(str, "type");
+        if (StringUtil.isEmpty(getUriParam)) {
+            gotoMapActivity();
+            return;
+        }
+        // "nav" and "drive" match in any case, but "bus" must be lowercase. Any other type opens
+        // the plain map.
+        if (getUriParam.equalsIgnoreCase("nav") || getUriParam.equalsIgnoreCase("drive")) {
+            RouteSearchParams.getInstance().setType(1);
+        } else if (getUriParam.equals("bus")) {
+            RouteSearchParams.getInstance().setType(0);
+        } else {
+            gotoMapActivity();
+            return;
+        }
+        Poi poi = new Poi();
+        poi.name = StringUtil.fromUTF8(getUriParam(str, "from"));
+        getUriParam = getUriParam(str, "fromcoord");
+        if (!StringUtil.isEmpty(getUriParam)) {
+            String[] split = getUriParam.split(",");
+            if (split.length > 1) {
+                try {
+                    float parseFloat = Float.parseFloat(split[0]);
+                    float parseFloat2 = Float.parseFloat(split[1]);
+                    // Same swapped order as the poi link: the first number of fromcoord becomes
+                    // the second GeoPoint argument.
+                    poi.point = new GeoPoint((int) (parseFloat2 * 1000000.0), (int) (parseFloat * 1000000.0));
+                } catch (Exception e) {
+                }
+            }
+        }
+        // Start mode: no point and no name means start from my location. Otherwise 2 = name only,
+        // 1 = point only, 3 = both.
+        if (poi.point == null) {
+            if (StringUtil.isEmpty(poi.name)) {
+                RouteSearchParams.getInstance().setFromMyLocationToAnywhere();
+            } else {
+                RouteSearchParams.getInstance().changeFromInfo(2, poi);
+            }
+        } else if (StringUtil.isEmpty(poi.name)) {
+            RouteSearchParams.getInstance().changeFromInfo(1, poi);
+        } else {
+            RouteSearchParams.getInstance().changeFromInfo(3, poi);
+        }
+        Poi poi2 = new Poi();
+        poi2.name = StringUtil.fromUTF8(getUriParam(str, "to"));
+        getUriParam = getUriParam(str, "tocoord");
+        if (!StringUtil.isEmpty(getUriParam)) {
+            String[] split2 = getUriParam.split(",");
+            if (split2.length > 1) {
+                try {
+                    float parseFloat3 = Float.parseFloat(split2[0]);
+                    float parseFloat4 = Float.parseFloat(split2[1]);
+                    poi2.point = new GeoPoint((int) (parseFloat4 * 1000000.0), (int) (parseFloat3 * 1000000.0));
+                } catch (Exception e2) {
+                }
+            }
+        }
+        // With neither a point nor a name, the destination already held by the RouteSearchParams
+        // singleton is left as it was.
+        if (poi2.point == null) {
+            if (!StringUtil.isEmpty(poi2.name)) {
+                RouteSearchParams.getInstance().changeToInfo(2, poi2);
+            }
+        } else if (StringUtil.isEmpty(poi2.name)) {
+            RouteSearchParams.getInstance().changeToInfo(1, poi2);
+        } else {
+            RouteSearchParams.getInstance().changeToInfo(3, poi2);
+        }
+        Intent intent = MapActivity.getIntentToMe(1, this);
+        intent.putExtra("EXTRA_DIRECT_ROUTE_SEARCH", true);
+        intent.putExtra("EXTRA_DIRECT_ROUTE_SEARCH_TYPE", RouteSearchParams.getInstance().getType());
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Returns the value of key str2 in str, up to the next '&' (char 38) or the end, or null when
+     * the key is missing or its value is empty. Example: for "a=1&b=&c=x", key "b" gives null and
+     * key "c" gives "x".
+     */
+    protected String getUriParam(String str, String str2) {
+        String str3 = str2 + "=";
+        int indexOf = str.indexOf(str3);
+        // skip matches that are only the tail of a longer parameter name
+        while (indexOf > 0 && str.charAt(indexOf - 1) >= 'a' && str.charAt(indexOf - 1) <= 'z') {
+            // A match right after a lowercase letter belongs to a longer name, so the search
+            // resumes past it. Example: key "coord" in "fromcoord=1,2&coord=3,4" skips the match
+            // inside "fromcoord" and returns "3,4".
+            indexOf = str.indexOf(str3, indexOf + str3.length());
+        }
+        if (indexOf == -1) {
+            return null;
+        }
+        indexOf = indexOf + str3.length();
+        int indexOf2 = str.indexOf(38, indexOf);
+        if (indexOf2 == -1) {
+            indexOf2 = str.length();
+        }
+        if (indexOf2 - indexOf <= 0) {
+            return null;
+        }
+        return str.substring(indexOf, indexOf2);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the progress dialog's cancel button acts here. When no map is running, cancelling
+        // exits the whole application instead of leaving an empty task.
+        if (!isFinishing() && this.progressDialog != null && view == this.progressDialog.getNegativeButton()) {
+            dismissDialog(DIALOG_PROGRESS);
+            if (MapApplication.isMapRunning) {
+                finish();
+            } else {
+                MapApplication.exit();
+            }
+        }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int i) {
+        Dialog onCreateDialog;
+        switch (i) {
+            case DIALOG_PROGRESS:
+                // The dialog is kept in a field because onClick identifies the cancel button by
+                // comparing against it.
+                this.progressDialog = new CustomerProgressDialog(this);
+                this.progressDialog.getNegativeButton().setOnClickListener(this);
+                onCreateDialog = this.progressDialog;
+                break;
+            default:
+                onCreateDialog = super.onCreateDialog(i);
+                break;
+        }
+        return onCreateDialog;
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.ixladex;
+
+import com.tencent.obd.core.OBDManager;
+
+class StartObdRunnableAlt
+  implements Runnable
+{
+  final MapActivity mapActivity;
+  
+  StartObdRunnableAlt(MapActivity paramMapActivity)
+  {
+    this.mapActivity = paramMapActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    OBDManager.getInstance().startAutoConnect(this.mapActivity.getApplicationContext());
+  }
+}

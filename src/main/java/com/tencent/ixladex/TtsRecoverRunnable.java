@@ -1,0 +1,21 @@
+package com.tencent.ixladex;
+
+import com.iflytek.tts.TtsHelper;
+
+class TtsRecoverRunnable
+  implements Runnable
+{
+  final MapActivity mapActivity;
+  
+  TtsRecoverRunnable(MapActivity paramMapActivity)
+  {
+    this.mapActivity = paramMapActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Asks the TTS helper to recover audio. The activity is held but not used.
+    TtsHelper.getInstance().recoverAudio();
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.ixladex;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class VoiceSearchClickListener
+  implements View.OnClickListener
+{
+  final MapActivity mapActivity;
+  
+  VoiceSearchClickListener(MapActivity paramMapActivity)
+  {
+    this.mapActivity = paramMapActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Exact class match, so subclasses of MapStateEmpty do not open voice search (mode 1).
+    if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)
+    {
+      this.mapActivity.startSearch(1);
+      StatServiceUtil.trackEvent(this.mapActivity.getApplicationContext(), "5", "首页语音入口", "点击首页的语音搜索");
+    }
+  }
+}

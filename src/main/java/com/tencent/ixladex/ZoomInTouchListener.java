@@ -1,0 +1,73 @@
+package com.tencent.ixladex;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.Log;
+
+class ZoomInTouchListener
+  implements View.OnTouchListener
+{
+  final ZoomView parentView;
+  
+  ZoomInTouchListener(ZoomView paramZoomView)
+  {
+    this.parentView = paramZoomView;
+  }
+  
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
+    // one is pending, due 200 ms later.
+    case 0: 
+      this.parentView.zoomView.setBackgroundResource(2130837615);
+      this.parentView.lastTouchTime = System.currentTimeMillis();
+      this.parentView.mainHandler.removeCallbacks(this.parentView.zoomInStateRunnable);
+      // A new press re-arms the release handling below.
+      this.parentView.pendingZoom = false;
+      this.parentView.mainHandler.postDelayed(this.parentView.zoomInStateRunnable, 200L);
+      this.parentView.zoomDirection = 1;
+      Log.d("smart", "zoomin down");
+      this.parentView.onZoomTouchStart();
+      break;
+    // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
+    case 1: 
+    case 3: 
+      this.parentView.zoomView.setBackgroundResource(2130837614);
+      if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
+      {
+        this.parentView.enableZoomOutButton();
+        this.parentView.disableZoomInButton();
+      }
+      else
+      {
+        this.parentView.enableZoomInButton();
+      }
+      // pendingZoom makes each press release only once. Queued controller actions are cleared so a
+      // long-press zoom stops.
+      if (!this.parentView.pendingZoom)
+      {
+        this.parentView.pendingZoom = true;
+        this.parentView.mainHandler.removeCallbacks(this.parentView.zoomInStateRunnable);
+        if (this.parentView.mapView != null) {
+          this.parentView.mapView.controller.controlThread.clearActions();
+        }
+        // A release within 200 ms counts as a single tap
+        if (System.currentTimeMillis() - this.parentView.lastTouchTime < 200L) {
+          this.parentView.handleZoomIn(false);
+        } else {
+          this.parentView.endZoomLongPress();
+        }
+        Log.d("smart", "zoomin up");
+      }
+      break;
+    default: 
+      break;
+    }
+    // Every event is consumed, whatever its action.
+    return true;
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.ixladex;
+
+class ZoomNormalBgRunnable
+  implements Runnable
+{
+  final ZoomView parentView;
+  
+  ZoomNormalBgRunnable(ZoomView paramZoomView)
+  {
+    this.parentView = paramZoomView;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Restores the normal background, the same resource the touch listeners set on release.
+    this.parentView.setBackgroundResource(2130837614);
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.ixladex;
+
+class ZoomStartRunnable
+  implements Runnable
+{
+  final ZoomView parentView;
+  
+  ZoomStartRunnable(ZoomView paramZoomView)
+  {
+    this.parentView = paramZoomView;
+  }
+  
+  /**
+   * Posted task that re-checks the zoom-in button state.
+   */
+  @Override
+  public void run()
+  {
+    this.parentView.checkZoomInState();
+  }
+}

@@ -1,0 +1,7 @@
+package com.tencent.ixladex.banner.manager;
+
+/**
+ * 占位符
+ */
+class BannerPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.tencent.ixladex.citydownload.download;
+
+/**
+ * 城市变化监听器
+ */
+public interface ICityChangeListener {
+    void onCityChanged(String pinyin);
+}

@@ -1,0 +1,7 @@
+package com.tencent.ixladex.common;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ixladex.common.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

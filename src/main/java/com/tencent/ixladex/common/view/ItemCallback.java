@@ -1,0 +1,7 @@
+package com.tencent.ixladex.common.view;
+
+/**
+ * Declares no methods, so it adds no behavior to implementers.
+ */
+interface ItemCallback {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ixladex.core;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+class EmptyMarker {
+}

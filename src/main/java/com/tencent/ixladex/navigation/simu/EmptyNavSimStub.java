@@ -1,0 +1,8 @@
+package com.tencent.ixladex.navigation.simu;
+
+/**
+ * Empty type with no fields or methods.
+ */
+class EmptyNavSimStub {
+
+}

@@ -1,0 +1,17 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class LightNavCallback3Click implements View.OnClickListener{
+	final LightNavView lightNavView;
+	
+	LightNavCallback3Click( LightNavView liNavView) {
+		this.lightNavView = liNavView;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Sends callback code 3, as LightNavRouteClick does.
+		lightNavView.doCallback(3);
+	}
+}

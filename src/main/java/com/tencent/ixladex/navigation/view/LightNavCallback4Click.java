@@ -1,0 +1,19 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class LightNavCallback4Click implements View.OnClickListener {
+
+	final LightNavView lightNavView;
+	
+	LightNavCallback4Click( LightNavView liNavView) {
+		this.lightNavView = liNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 4, as LightNavMenuClick does.
+		lightNavView.doCallback(4);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class LightNavSpeakModeClick implements View.OnClickListener{
+
+	final LightNavView lightNavView;
+	
+	LightNavSpeakModeClick( LightNavView liNavView) {
+		this.lightNavView = liNavView;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The mode is switched before callback 6, so the new mode is already set when the callback
+		// runs.
+		lightNavView.setSpeakMode(!lightNavView.speakMode);
+		lightNavView.doCallback(6);
+	
+	}
+	
+}

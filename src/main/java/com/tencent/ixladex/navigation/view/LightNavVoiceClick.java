@@ -1,0 +1,20 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class LightNavVoiceClick implements View.OnClickListener{
+
+	final LightNavView lightNavView;
+	
+
+	LightNavVoiceClick( final LightNavView liNavView) {
+		this.lightNavView = liNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 19, as LightNavCallback19Click does.
+		lightNavView.doCallback(19);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class NormalNavBackClick implements View.OnClickListener{
+
+	final NormalNavView navView;
+	NormalNavBackClick(NormalNavView normalNavView) {
+		navView = normalNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 1, as NormalNavCallback1Click does.
+		navView.doCallback(1);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class NormalNavCallback19Click implements View.OnClickListener {
+
+	final NormalNavView navView;
+
+	NormalNavCallback19Click(NormalNavView normalNavView) {
+		navView = normalNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 19, as NormalNavVoiceClick does.
+		navView.doCallback(19);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class NormalNavRouteClick implements View.OnClickListener{
+	final NormalNavView navView;
+	
+	NormalNavRouteClick(NormalNavView norView) {
+		this.navView = norView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 3, as NormalNavCallback3Click does.
+		navView.doCallback(3);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class SimulateNavBackClick implements View.OnClickListener{
+	final SimulateNavView simulateNavView;
+	
+	SimulateNavBackClick(SimulateNavView simuNavView) {
+		simulateNavView = simuNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 1, as SimulateNavCallback1Click does.
+		simulateNavView.doCallback(1);
+	}
+	
+}

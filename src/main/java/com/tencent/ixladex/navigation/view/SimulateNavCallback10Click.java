@@ -1,0 +1,19 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class SimulateNavCallback10Click implements View.OnClickListener{
+
+	final SimulateNavView simulateNavView;
+	
+	SimulateNavCallback10Click(SimulateNavView simuNavView) {
+		simulateNavView = simuNavView;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Sends callback code 10; no other state changes here.
+		simulateNavView.doCallback(10);
+	}
+	
+}

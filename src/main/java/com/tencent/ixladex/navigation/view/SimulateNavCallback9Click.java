@@ -1,0 +1,19 @@
+package com.tencent.ixladex.navigation.view;
+
+import android.view.View;
+
+class SimulateNavCallback9Click implements View.OnClickListener{
+	
+	final SimulateNavView simulateNavView;
+
+	SimulateNavCallback9Click(SimulateNavView simuNavView) {
+		simulateNavView = simuNavView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends callback code 9; no other state changes here.
+		simulateNavView.doCallback(9);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.tencent.ixladex.net.download;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class PlaceholderHolder{
+}

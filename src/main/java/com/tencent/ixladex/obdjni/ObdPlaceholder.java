@@ -1,0 +1,7 @@
+package com.tencent.ixladex.obdjni;
+
+/**
+ * Declares no members and adds no behavior.
+ */
+class ObdPlaceholder {
+}

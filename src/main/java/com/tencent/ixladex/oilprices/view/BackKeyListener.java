@@ -1,0 +1,28 @@
+package com.tencent.ixladex.oilprices.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener implements android.view.View.OnKeyListener {
+    final MultipleOilNumPop pop;
+    BackKeyListener(MultipleOilNumPop multipleoilnumpop) {
+
+        pop = multipleoilnumpop; 
+
+    }
+
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        // 4 is KEYCODE_BACK: saves the chosen default before dismissing, then notifies
+        // backListener. Other keys are not consumed.
+        if (i == 4) {
+            pop.saveDefaultOilNum();
+            pop.dismissPopup();
+            if (pop.backListener != null) {
+                pop.backListener.onClick();
+            }
+            flag = true;
+        }
+        return flag;
+    }
+}

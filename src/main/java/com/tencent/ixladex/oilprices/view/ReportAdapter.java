@@ -1,0 +1,251 @@
+package com.tencent.ixladex.oilprices.view;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.Utils;
+
+import java.util.ArrayList;
+
+import ixladex.gpc_gas_price_t;
+import ixladex.gpc_our_gas_report_t;
+import ixladex.gpc_report_basic_t;
+
+/**
+ * Adapter over the view's reports list. It is also the click handler for each row's like and
+ * dislike buttons.
+ */
+class ReportAdapter extends BaseAdapter implements View.OnClickListener {
+    private int lastCount;
+    final AllOilReportView view;
+
+    ReportAdapter(AllOilReportView alloilreportview) {
+
+        lastCount = 0;
+        view = alloilreportview;
+
+    }
+
+    /**
+     * Stores the size in lastCount, which getView uses to find the last row. A null list counts as
+     * empty.
+     */
+    public int getCount() {
+        int i = 0;
+        if (view.reports != null) {
+            lastCount = view.reports.size();
+            i = lastCount;
+        }
+        return i;
+    }
+
+    public Object getItem(int i) {
+        Object obj = null;
+        if (view.reports != null) {
+            obj = view.reports.get(i);
+        }
+        return obj;
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(int i, View view1, ViewGroup viewgroup) {
+        ReportViewHolder reportviewholder;
+
+        if (view1 == null) {
+            reportviewholder = new ReportViewHolder(this);
+            view1 = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_report, null);
+            reportviewholder.avatarView = (ImageView) view1.findViewById(R.id.avatar);
+            reportviewholder.nicknameView = (TextView) view1.findViewById(R.id.nickname);
+            reportviewholder.priceContainer = (InviteFrientView) view1.findViewById(R.id.oil_prices);
+            reportviewholder.reportView = (TextView) view1.findViewById(R.id.report);
+            reportviewholder.timeView = (TextView) view1.findViewById(R.id.time);
+            reportviewholder.likeCountView = (TextView) view1.findViewById(R.id.like_count);
+            reportviewholder.unlikeCountView = (TextView) view1.findViewById(R.id.dislike_count);
+            reportviewholder.dividerView = (ImageView) view1.findViewById(R.id.divider);
+            reportviewholder.topDividerView = (ImageView) view1.findViewById(R.id.top_divider);
+            reportviewholder.bottomDividerView = (ImageView) view1.findViewById(R.id.bottom_divider);
+            reportviewholder.likeButton = view1.findViewById(R.id.like);
+            reportviewholder.likeIcon = (ImageView) view1.findViewById(R.id.like_icon);
+            reportviewholder.unlikeButton = view1.findViewById(R.id.dislike);
+            reportviewholder.unlikeIcon = (ImageView) view1.findViewById(R.id.dislike_icon);
+            view1.setTag(reportviewholder);
+        } else {
+            reportviewholder = (ReportViewHolder) view1.getTag();
+        }
+        // The last row swaps the inner divider for the bottom one, and the first row adds a top
+        // divider; a single row shows both. This relies on getCount having run since the list last
+        // changed.
+        if (i == lastCount - 1) {
+            reportviewholder.dividerView.setVisibility(8);
+            reportviewholder.bottomDividerView.setVisibility(0);
+        } else {
+            reportviewholder.dividerView.setVisibility(0);
+            reportviewholder.bottomDividerView.setVisibility(8);
+        }
+        if (i == 0) {
+            reportviewholder.topDividerView.setVisibility(0);
+        } else {
+            reportviewholder.topDividerView.setVisibility(8);
+        }
+        // The bounds check skips rows past the end, but the reports list itself must be non-null
+        // here.
+        if (i >= 0 && i < view.reports.size()) {
+            gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(i);
+            if (gasReport != null) {
+                String faceUrl = gasReport.getFace_url();
+                // The loader gets the recycled image view, so it replaces the previous row's
+                // avatar.
+                ImageLoader.getInstance().displayImage(faceUrl, reportviewholder.avatarView, view.imageOptions, null);
+                String nickname = gasReport.getNickname();
+                // A null or empty nickname falls back to the default nickname string.
+                if (!TextUtils.isEmpty(nickname)) {
+                    reportviewholder.nicknameView.setText(nickname);
+                } else {
+                    reportviewholder.nicknameView.setText(R.string.friend_default_nickname);
+                }
+                gpc_report_basic_t report = gasReport.getReport();
+                if (report != null) {
+                    String reportText = report.getReport();
+                    // The report text view is hidden entirely when the text is empty.
+                    if (!TextUtils.isEmpty(reportText)) {
+                        reportviewholder.reportView.setVisibility(0);
+                        reportviewholder.reportView.setText(reportText);
+                    } else {
+                        reportviewholder.reportView.setVisibility(8);
+                    }
+                    ArrayList<gpc_gas_price_t> gasPrices = report.getPrices();
+                    // Old price rows are cleared only when new ones are added. With no prices the
+                    // container is only hidden, so stale rows stay out of sight.
+                    if (gasPrices != null && !gasPrices.isEmpty()) {
+                        reportviewholder.priceContainer.removeAllViews();
+                        reportviewholder.priceContainer.setVisibility(0);
+                        for (gpc_gas_price_t gasPrice : gasPrices) {
+                            if (gasPrice != null) {
+                                // One inflated row per non-null price; null entries are skipped.
+                                View view2 = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_inivte_friend, null);
+                                TextView textview = (TextView) view2.findViewById(R.id.gas_name);
+                                TextView textview1 = (TextView) view2.findViewById(R.id.gas_num);
+                                textview.setText(gasPrice.getGas_name());
+                                // Appends a fixed currency suffix to the price value.
+                                textview1.setText(gasPrice.getGas_price() + "\u5143");
+                                reportviewholder.priceContainer.addView(view2);
+                            }
+                        }
+
+                    } else {
+                        reportviewholder.priceContainer.setVisibility(8);
+                    }
+                    reportviewholder.timeView.setText(Utils.formatUnixTimePoint(report.getPost_time()));
+                    int like = report.getLike();
+                    // Each button carries its row position as an Integer tag, which onClick reads
+                    // back to find the report.
+                    reportviewholder.unlikeButton.setOnClickListener(this);
+                    reportviewholder.unlikeButton.setTag(Integer.valueOf(i));
+                    reportviewholder.likeCountView.setText(like + "");
+                    int unlike = report.getUnlike();
+                    reportviewholder.likeButton.setOnClickListener(this);
+                    reportviewholder.likeButton.setTag(Integer.valueOf(i));
+                    reportviewholder.unlikeCountView.setText(unlike + "");
+                    // 0: not voted yet, 1: liked, 2: disliked
+                    switch (gasReport.getTasted()) {
+                        case 0:
+                            reportviewholder.likeIcon.setImageResource(R.drawable.oil_like_normal);
+                            reportviewholder.likeCountView.setTextColor(reportviewholder.likeCountView.getResources().getColor(R.color.oil_report_text_normal));
+                            reportviewholder.unlikeIcon.setImageResource(R.drawable.oil_dislike_normal);
+                            reportviewholder.unlikeCountView.setTextColor(reportviewholder.unlikeCountView.getResources().getColor(R.color.oil_report_text_normal));
+                            reportviewholder.unlikeButton.setBackgroundResource(R.drawable.oil_report_like_normal_bg);
+                            reportviewholder.likeButton.setBackgroundResource(R.drawable.oil_report_like_normal_bg);
+                            reportviewholder.likeButton.setEnabled(true);
+                            reportviewholder.unlikeButton.setEnabled(true);
+                            break;
+
+                        // Once voted, both buttons are disabled, so a report can be voted on only
+                        // once from this list.
+                        case 1:
+                            reportviewholder.likeIcon.setImageResource(R.drawable.oil_like_selected);
+                            reportviewholder.likeCountView.setTextColor(reportviewholder.likeCountView.getResources().getColor(R.color.oil_report_text_selected));
+                            reportviewholder.unlikeIcon.setImageResource(R.drawable.oil_dislike_normal);
+                            reportviewholder.unlikeCountView.setTextColor(reportviewholder.unlikeCountView.getResources().getColor(R.color.oil_report_text_normal));
+                            reportviewholder.unlikeButton.setBackgroundResource(R.drawable.oil_report_like_normal_bg);
+                            reportviewholder.likeButton.setBackgroundResource(R.drawable.oil_report_like_selected_bg);
+                            reportviewholder.likeButton.setEnabled(false);
+                            reportviewholder.unlikeButton.setEnabled(false);
+                            break;
+
+                        case 2:
+                            reportviewholder.likeIcon.setImageResource(R.drawable.oil_like_normal);
+                            reportviewholder.likeCountView.setTextColor(reportviewholder.likeCountView.getResources().getColor(R.color.oil_report_text_normal));
+                            reportviewholder.unlikeIcon.setImageResource(R.drawable.oil_dislike_selected);
+                            reportviewholder.unlikeCountView.setTextColor(reportviewholder.unlikeCountView.getResources().getColor(R.color.oil_report_dislike_text_selected));
+                            reportviewholder.unlikeButton.setBackgroundResource(R.drawable.oil_report_like_selected_bg);
+                            reportviewholder.likeButton.setBackgroundResource(R.drawable.oil_report_like_normal_bg);
+                            reportviewholder.likeButton.setEnabled(false);
+                            reportviewholder.unlikeButton.setEnabled(false);
+                            break;
+                    }
+                }
+            }
+        }
+
+        return view1;
+    }
+
+    /**
+     * Votes are applied locally first. The count goes up, tasted is set and the list redraws
+     * before the request is sent, so the new state shows without waiting. The server's answer is
+     * not reflected here.
+     */
+    public void onClick(View view1) {
+        switch (view1.getId()) {
+            // Setting tasted to 1 disables both buttons on the next bind, which stops a second
+            // increment.
+            case R.id.like: {
+                StatServiceUtil.trackEvent(464);
+                Integer integer = (Integer) view1.getTag();
+                gpc_our_gas_report_t gpc_our_gas_report_t1 = (gpc_our_gas_report_t) view.reports.get(integer.intValue());
+                if (gpc_our_gas_report_t1 != null) {
+                    gpc_report_basic_t report = gpc_our_gas_report_t1.getReport();
+                    // The buttons only get listeners and tags when getView found a non-null report
+                    // for the row.
+                    report.setLike(report.getLike() + 1);
+                    gpc_our_gas_report_t1.tasted = 1;
+                    gpc_our_gas_report_t1.setReport(report);
+                    view.reports.set(integer.intValue(), gpc_our_gas_report_t1);
+                    notifyDataSetChanged();
+                    // supportCommend gets true for a like and false for a dislike.
+                    view.controller.supportCommend(report.getReport_id(), true);
+                }
+                break;
+            }
+            case R.id.dislike: {
+                // Mirrors the like branch with the unlike count and tasted 2.
+                StatServiceUtil.trackEvent(465);
+                Integer integer1 = (Integer) view1.getTag();
+                gpc_our_gas_report_t gpc_our_gas_report_t2 = (gpc_our_gas_report_t) view.reports.get(integer1.intValue());
+                if (gpc_our_gas_report_t2 != null) {
+                    gpc_report_basic_t report = gpc_our_gas_report_t2.getReport();
+                    report.setUnlike(report.getUnlike() + 1);
+                    gpc_our_gas_report_t2.tasted = 2;
+                    gpc_our_gas_report_t2.setReport(report);
+                    view.reports.set(integer1.intValue(), gpc_our_gas_report_t2);
+                    notifyDataSetChanged();
+                    view.controller.supportCommend(report.getReport_id(), false);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

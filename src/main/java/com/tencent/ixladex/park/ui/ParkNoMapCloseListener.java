@@ -1,0 +1,31 @@
+package com.tencent.ixladex.park.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class ParkNoMapCloseListener
+	implements android.view.View.OnClickListener
+{
+
+	ParkNoMapCloseListener(ParkDetailWithoutMapActivity parkdetailwithoutmapactivity, Dialog dialog1)
+	{
+		activity = parkdetailwithoutmapactivity;
+		dialog = dialog1;
+	}
+
+	/**
+	 * Dismisses before finishing so the dialog is not left on a finishing activity. Event 762 is
+	 * recorded, as in ParkDetailCloseListener.
+	 */
+	public void onClick(View view)
+	{
+		dialog.dismiss();
+		StatServiceUtil.trackEvent(762);
+		activity.finish();
+	}
+
+	final ParkDetailWithoutMapActivity activity;
+	final Dialog dialog;
+}

@@ -1,0 +1,33 @@
+package com.tencent.ixladex.park.ui;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class ParkNoMapEditorListener
+	implements TextView.OnEditorActionListener
+{
+
+	ParkNoMapEditorListener(ParkDetailWithoutMapActivity parkdetailwithoutmapactivity)
+	{
+		activity = parkdetailwithoutmapactivity;
+	}
+
+	/**
+	 * Always returns true, so every editor action is consumed and the default IME action never
+	 * runs.
+	 */
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		// 软键盘动作触发时 keyevent 为 null
+		if(keyevent != null && keyevent.getKeyCode() == 66)
+		{
+			// Hides the keyboard only for an Enter key event (keycode 66 is KEYCODE_ENTER).
+			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+			inputmethodmanager.hideSoftInputFromWindow(textview.getWindowToken(), 0);
+		}
+		return true;
+	}
+
+	final ParkDetailWithoutMapActivity activity;
+}

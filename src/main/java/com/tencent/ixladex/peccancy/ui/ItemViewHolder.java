@@ -1,0 +1,19 @@
+package com.tencent.ixladex.peccancy.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the child views of one car list row so they can be kept together.
+ */
+final class ItemViewHolder {
+
+	TextView carNumText;
+
+	TextView queryCityText;
+
+	ImageView unreadIcon;
+
+	View rootView;
+}

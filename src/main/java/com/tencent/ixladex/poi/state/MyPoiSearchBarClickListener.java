@@ -1,0 +1,40 @@
+package com.tencent.ixladex.poi.state;
+
+import android.view.View;
+
+import com.tencent.ixladex.R;
+
+class MyPoiSearchBarClickListener implements View.OnClickListener {
+
+	final MapStateMyPoiSearch outer;
+
+	MyPoiSearchBarClickListener(MapStateMyPoiSearch outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		outer.selectedPoi = outer.getStartPoi();
+		switch (v.getId()) {
+		case R.id.back:
+			outer.onBackKey();
+			break;
+		case R.id.btn_search:
+			outer.submitSearchText();
+			break;
+		case R.id.iv_delete_text:
+			outer.searchTitleView.setText("");
+			outer.resetFlipper();
+			break;
+		case R.id.btn_voice:
+			outer.startVoiceSearch();
+			break;
+		}
+
+		// The delete button keeps the input method open. Every other button hides it.
+		if (outer.searchTitleView != null && v.getId() != R.id.iv_delete_text) {
+			outer.searchTitleView.hideMethod();
+		}
+	}
+
+}

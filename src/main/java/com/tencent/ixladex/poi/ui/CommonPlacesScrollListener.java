@@ -1,0 +1,28 @@
+package com.tencent.ixladex.poi.ui;
+
+import com.tencent.ixladex.common.view.SuggestionListViewWithHeader$OnCommonPlacesScrollListener;
+import com.tencent.ixladex.util.IxlaDexLog;
+
+/**
+ * Toggles the floating common-places bar as the list header scrolls: 0 is VISIBLE when the header
+ * leaves the top, 8 is GONE when it leaves the bottom.
+ */
+class CommonPlacesScrollListener implements SuggestionListViewWithHeader$OnCommonPlacesScrollListener {
+    final MapStatePoiSearch searchState;
+
+    CommonPlacesScrollListener(MapStatePoiSearch mapStatePoiSearch) {
+        this.searchState = mapStatePoiSearch;
+    }
+
+    @Override
+    public void onCommonPlacesTopOutParent() {
+        IxlaDexLog.d("OnCommonPlacesScrollListener", "onCommonPlacesTopOutParent ");
+        this.searchState.commonPlacesLayout.setVisibility(0);
+    }
+
+    @Override
+    public void onCommonPlacesBottomOutParent() {
+        IxlaDexLog.d("OnCommonPlacesScrollListener", "onCommonPlacesBottomOutParent ");
+        this.searchState.commonPlacesLayout.setVisibility(8);
+    }
+}

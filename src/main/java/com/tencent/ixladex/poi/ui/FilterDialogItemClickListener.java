@@ -1,0 +1,34 @@
+package com.tencent.ixladex.poi.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles taps in FilterDialog's list. Rows before enableFrom do nothing, so the dialog stays
+ * open.
+ */
+class FilterDialogItemClickListener implements AdapterView.OnItemClickListener {
+    final FilterDialog filterDialog;
+
+    FilterDialogItemClickListener(FilterDialog filterDialog) {
+        this.filterDialog = filterDialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (arg2 >= this.filterDialog.enableFrom) {
+            // The observer is notified before the dismiss, so it gets the result even if dismiss
+            // throws.
+            this.filterDialog.selectedItem = this.filterDialog.adapter.getItem(arg2);
+            if (this.filterDialog.observer != null) {
+                this.filterDialog.observer.onResult(0, this.filterDialog.selectedItem);
+            }
+            try {
+                // Any exception from dismiss is ignored; the selection and observer callback have
+                // already happened.
+                this.filterDialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.ixladex.poi.ui;
+
+import android.view.inputmethod.InputMethodManager;
+
+class SearchBoxShowSoftInputTask implements Runnable {
+    final MapStatePoiSearch searchState;
+
+    SearchBoxShowSoftInputTask(MapStatePoiSearch mapStatePoiSearch) {
+        this.searchState = mapStatePoiSearch;
+    }
+
+    @Override
+    public void run() {
+        // Flag 2 is HIDE_NOT_ALWAYS for the toggle and SHOW_FORCED for showSoftInput.
+        InputMethodManager imm = (InputMethodManager) this.searchState.rootView.getContext().getSystemService(
+                "input_method");
+        imm.toggleSoftInput(0, 2);
+        // After the toggle, a forced show makes sure the keyboard ends up visible, whatever state
+        // the toggle left it in.
+        imm.showSoftInput(this.searchState.searchInput, 2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.ixladex.poi.ui;
+
+import android.view.inputmethod.InputMethodManager;
+
+class SearchBoxSoftInputRetryTask implements Runnable {
+    final MapStatePoiSearch searchState;
+
+    SearchBoxSoftInputRetryTask(MapStatePoiSearch mapStatePoiSearch) {
+        this.searchState = mapStatePoiSearch;
+    }
+
+    @Override
+    public void run() {
+        // Same sequence as SearchBoxShowSoftInputTask. A toggle with HIDE_NOT_ALWAYS, then a
+        // forced show, leaves the keyboard visible.
+        InputMethodManager imm = (InputMethodManager) this.searchState.rootView.getContext().getSystemService(
+                "input_method");
+        imm.toggleSoftInput(0, 2);
+        imm.showSoftInput(this.searchState.searchInput, 2);
+    }
+}

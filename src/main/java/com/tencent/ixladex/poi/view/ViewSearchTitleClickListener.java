@@ -1,0 +1,19 @@
+package com.tencent.ixladex.poi.view;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class ViewSearchTitleClickListener implements View.OnClickListener {
+    final ViewSearchTitle sbView;
+    
+    ViewSearchTitleClickListener (ViewSearchTitle sb) {
+        sbView = sb;
+    }
+    @Override
+    public void onClick(View v) {
+        // Opens the keyboard first, then records stat event 9.
+        sbView.showMethod();
+        StatServiceUtil.trackEvent(9);
+    }
+}

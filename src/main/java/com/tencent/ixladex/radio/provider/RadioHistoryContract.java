@@ -1,0 +1,11 @@
+package com.tencent.ixladex.radio.provider;
+
+import android.provider.BaseColumns;
+
+/**
+ * Marker type; inherits only _ID and _COUNT names from BaseColumns.
+ */
+interface RadioHistoryContract
+  extends BaseColumns
+{
+}

@@ -1,0 +1,13 @@
+package com.tencent.ixladex.radio.state;
+
+/**
+ * A host that can hide the category view or switch to the category state.
+ */
+public interface ICategoryHostState {
+
+    void setCategoryGone();
+
+    void goToCategoryState(long time);
+
+    String getHostClass();
+}

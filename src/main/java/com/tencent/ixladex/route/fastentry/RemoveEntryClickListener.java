@@ -1,0 +1,44 @@
+package com.tencent.ixladex.route.fastentry;
+
+import android.view.View;
+
+import com.tencent.ixladex.common.view.ConfirmDialog;
+import com.tencent.ixladex.route.data.QRouteFastEntryManager;
+import com.tencent.ixladex.sns.util.ToastHelper;
+
+/**
+ * Confirm handler: deletes the shown entry, shows a toast, closes the dialog and leaves the state.
+ */
+class RemoveEntryClickListener implements android.view.View.OnClickListener {
+    final QMapStateSeePoint state;
+    final ConfirmDialog dialog;
+
+    RemoveEntryClickListener(QMapStateSeePoint qmapstateseepoint, ConfirmDialog confirmdialog) {
+        state = qmapstateseepoint;
+        dialog = confirmdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        QRouteFastEntryManager.removeData(state.entryInfo);
+        int textID = 0;
+        // Types 1 and 2 share one message; every other type, 5 included, gets the other.
+        if (1 == QRouteFastEntryManager.entryType || 2 == QRouteFastEntryManager.entryType)
+        {
+            textID = 2131231142;
+        }
+        else if (5 == QRouteFastEntryManager.entryType)
+        {
+            textID = 2131231141;
+        }
+		else
+        {
+            textID = 2131231141;
+        }
+        ToastHelper.showCustomToast(state.mMapActivity, state.mMapActivity.getString(textID), 0);
+        dialog.dismiss();
+        // Runs after the dialog is dismissed.
+        state.onBackKey();
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.tencent.ixladex.routefavorite.search;
+
+import com.qq.jce.wup.UniPacket;
+import com.tencent.ixladex.net.NetUser;
+import com.tencent.ixladex.sns.config.TafServiceConfig;
+import com.tencent.ixladex.sns.util.Log;
+
+import ixladex.hot_locations_response_t;
+import ixladex.user_login_t;
+
+/**
+ * Sends a hot-locations request looked up by city name and reports the decoded reply through the
+ * callback given at construction.
+ */
+public class GetHotLocatoinsByName extends NetUser {
+
+	GetHotLocatoinsByName$GetHotLocatoinsByNameOnResult callback;
+
+	public GetHotLocatoinsByName(GetHotLocatoinsByName$GetHotLocatoinsByNameOnResult callback) {
+
+		this.callback = callback;
+	}
+
+	/**
+	 * execute itself never calls the callback; an exception while building or sending is only
+	 * printed.
+	 */
+	public void execute(user_login_t user_info, String city_name) {
+
+		try {
+			UniPacket pack = new UniPacket();
+			pack.setEncodeName("UTF-8");
+			pack.setRequestId(9001);
+			pack.setServantName("CongestionReporter");
+			pack.setFuncName("requestHotLocationsByName");
+
+			pack.put("user_info", user_info);
+			pack.put("city_name", city_name);
+
+			byte[] body = pack.encode();
+			setHttpHeaderFieldsAdapter(TafServiceConfig.IXLADEX_HTTP_HEADER_FIELDS_ADAPTER);
+			sendPostRequest(TafServiceConfig.IXLADEX_URL(), "sosomap ixladex", body, false, false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onResult(int result, byte[] data, String desc) {
+		// With a null callback the reply is dropped without being decoded.
+		if (callback != null) {
+			try {
+				Log.d("GetHotLocatoinsByName", "GetHotLocatoinsByName result:" + result);
+				if (result == 0 && data != null) {
+					UniPacket pack = new UniPacket();
+					pack.setEncodeName("UTF-8");
+					pack.decode(data);
+
+					Integer gwresultcode1 = (Integer) pack.get("");
+					int gwresultcode = 0;
+
+					// A missing result code leaves gwresultcode at 0, which is passed on with
+					// whatever response was decoded.
+					if (gwresultcode1 != null) {
+						gwresultcode = gwresultcode1;
+					} else {
+						Log.d("GetHotLocatoinsByName", "errrrrrrrrrrrror  GetHotLocatoinsByName no retule ");
+						Log.e("GetHotLocatoinsByName", "errrrrrrrrrrrror  GetHotLocatoinsByName no retule ");
+					}
+					hot_locations_response_t hot_locations_response = (hot_locations_response_t) pack.get("hot_locations_response");
+
+					if (hot_locations_response != null) {
+						callback.onHotLocationsByNameResult(gwresultcode, hot_locations_response);
+					} else {
+						callback.onHotLocationsByNameResult(gwresultcode, null);
+					}
+				} else {
+					// A transport failure or empty body reports 1 with a null response, as does
+					// any decode exception below.
+					callback.onHotLocationsByNameResult(1, null);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				callback.onHotLocationsByNameResult(1, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.tencent.ixladex.routefavorite.ui;
+
+import android.view.View;
+
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class CongestionTabClickListener implements View.OnClickListener
+{
+	CongestionTabClickListener(CongestionDetailState theState)
+	{
+		this.state = theState;
+	}
+	
+	final CongestionDetailState state;
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Tabs map to selectedTab 0 all, 1 area, 2 miles and 3 congestion, each with its own event
+		// 524 to 527. An unknown id keeps the old tab but still refreshes below.
+		switch (v.getId()) {
+		case R.id.congestion_detail_select_all:
+			StatServiceUtil.trackEvent(524);
+			state.selectedTab = 0;
+			state.initTitle(state.selectedTab);
+			break;
+
+		case R.id.congestion_detail_select_area:
+			StatServiceUtil.trackEvent(525);
+			state.selectedTab = 1;
+			state.initTitle(state.selectedTab);
+			break;
+
+		case R.id.congestion_detail_select_miles:
+			StatServiceUtil.trackEvent(526);
+			state.selectedTab = 2;
+			state.initTitle(state.selectedTab);
+			break;
+
+		case R.id.congestion_detail_select_congestion:
+			StatServiceUtil.trackEvent(527);
+			state.selectedTab = 3;
+			state.initTitle(state.selectedTab);
+			break;
+		}
+
+		// 按当前选中的标签刷新数据
+		state.getTrafficStatics(state.selectedTab);
+
+		// 清除所有选中路况标记
+		state.highlightSegment(null);
+
+		// The overlay container is visible only on tab 0.
+		if (state.selectedTab != 0) {
+            state.overlayContainer.setVisibility(View.GONE);
+        } else {
+            state.overlayContainer.setVisibility(View.VISIBLE);
+        }
+	}
+}

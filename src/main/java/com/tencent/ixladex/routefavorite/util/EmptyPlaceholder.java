@@ -1,0 +1,9 @@
+package com.tencent.ixladex.routefavorite.util;
+
+/**
+ * Has no fields or behaviour, so instances carry no state.
+ */
+class EmptyPlaceholder {
+    EmptyPlaceholder(){
+    }
+}

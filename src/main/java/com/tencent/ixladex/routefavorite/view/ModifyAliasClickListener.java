@@ -1,0 +1,38 @@
+package com.tencent.ixladex.routefavorite.view;
+
+import android.view.View;
+
+import com.tencent.ixladex.routefavorite.data.RouteInfosDB$SubRouteInfo;
+import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+/**
+ * Opens the clock-setting state in modify mode with alias switching on, for the route at the
+ * position stored in the clicked view's tag.
+ */
+class ModifyAliasClickListener implements View.OnClickListener {
+  final RouteListAdapter adapter;
+  
+  ModifyAliasClickListener(RouteListAdapter paramRouteListAdapter) {
+    adapter = paramRouteListAdapter;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    StatServiceUtil.trackEvent(521);
+    RouteFavoriteSetClockState localRouteFavoriteSetClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
+    // The tag must be an Integer position; any other tag type throws ClassCastException.
+    RouteInfosDB$SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
+    // If the page holds edits for this sub_id, they overwrite the route's name and alarm fields
+    // before it is handed to the new state.
+    if (adapter.page.modSubId == localSubRouteInfo.sub_id) {
+      localSubRouteInfo.sub.bak_name = adapter.page.modBakName;
+      localSubRouteInfo.sub.alarm_day = adapter.page.modAlarmDay;
+      localSubRouteInfo.sub.alarm_time = adapter.page.modAlarmTime;
+    }
+    localRouteFavoriteSetClockState.setRouteToMod(localSubRouteInfo);
+    localRouteFavoriteSetClockState.setIsModify(true);
+    localRouteFavoriteSetClockState.setIsSwitchAlias(true);
+    adapter.page.mapActivity.setState(localRouteFavoriteSetClockState);
+  }
+}

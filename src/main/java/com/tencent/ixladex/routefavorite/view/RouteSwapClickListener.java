@@ -1,0 +1,30 @@
+package com.tencent.ixladex.routefavorite.view;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class RouteSwapClickListener implements View.OnClickListener {
+  final RouteListAdapter adapter;
+  
+  final String routeKey;
+  
+  final PageSwapAnimation swapAnimation;
+  
+  RouteSwapClickListener(RouteListAdapter paramRouteListAdapter, String paramString, PageSwapAnimation paramPageSwapAnimation) {
+    adapter = paramRouteListAdapter;
+    routeKey = paramString;
+    swapAnimation = paramPageSwapAnimation;
+  }
+  
+  /**
+   * Marks this route as swapped by putting 100 under its key in the adapter's counts, then plays
+   * the swap. RouteItemToggleListener removes the key when it swaps back.
+   */
+  @Override
+  public void onClick(View paramView) {
+    StatServiceUtil.trackEvent(520);
+    adapter.counts.put(routeKey, 100);
+    swapAnimation.leftToRight();
+  }
+}

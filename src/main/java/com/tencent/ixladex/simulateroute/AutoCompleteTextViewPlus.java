@@ -1,0 +1,195 @@
+package com.tencent.ixladex.simulateroute;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+/**
+ * Text box that shows a clear icon on the right while it holds non-blank text, and can swap hint
+ * and background to flag empty input.
+ */
+public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements View.OnClickListener, View.OnTouchListener {
+  private CharSequence hintError;
+  
+  private CharSequence hintNormal;
+  
+  private Drawable clearDrawable;
+  
+  private Rect clearBounds;
+  
+  private Drawable clearPressedDrawable;
+  
+  private View.OnClickListener userClickListener;
+  
+  private View.OnTouchListener userTouchListener;
+  
+  private boolean useDefaultBackground = true;
+  
+  public AutoCompleteTextViewPlus(Context paramContext) {
+    super(paramContext);
+    initView(paramContext);
+  }
+  
+  public AutoCompleteTextViewPlus(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+    initView(paramContext);
+  }
+  
+  public AutoCompleteTextViewPlus(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+    initView(paramContext);
+  }
+  
+  private void initView(Context paramContext) {
+    hintNormal = getHint();
+    clearDrawable = getResources().getDrawable(2130837692);
+    clearPressedDrawable = getResources().getDrawable(2130837692);
+    setBackgroundResource(2130837586);
+    // The super setters register this view itself. The overridden setters below only store the
+    // caller's listener, which runs after the internal handling.
+    super.setOnTouchListener(this);
+    super.setOnClickListener(this);
+  }
+  
+  @Override
+  protected void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    super.onTextChanged(paramCharSequence, paramInt1, paramInt2, paramInt3);
+    // Whitespace-only text counts as empty: the right drawable is removed and the normal hint
+    // comes back.
+    if (TextUtils.isEmpty(getText().toString().trim())) {
+      Drawable[] drawables = getCompoundDrawables();
+      setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
+      setHint(hintNormal);
+    } else {
+      Drawable[] drawables = getCompoundDrawables();
+      setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearDrawable, drawables[3]);
+    }
+  }
+  
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    boolean bool = false;
+    int i = clearDrawable.getIntrinsicWidth();
+    // Touching the clear icon at the right edge empties the text
+    clearBounds = new Rect(getWidth() - i, 0, getWidth(), getHeight());
+    // The hit area is as wide as the icon and as tall as the box. For example, a 40 px icon on a
+    // 300 px wide box covers x from 260 to 300.
+    if ( ! TextUtils.isEmpty(this.getText().toString().trim()) && clearBounds != null && clearBounds.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())) {
+      // ACTION_DOWN (0) shows the pressed icon. ACTION_UP (1) or ACTION_CANCEL (3) inside the area
+      // clears the text.
+      if (paramMotionEvent.getAction() == 0) {
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearPressedDrawable, drawables[3]);
+      } else {
+        if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3)) {
+          setText("");
+        }
+      }
+    }
+    // After any event other than down, the normal icon replaces the pressed one.
+    if (!TextUtils.isEmpty(getText().toString()) && paramMotionEvent.getAction() != 0) {
+      Drawable[] drawables = getCompoundDrawables();
+      setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearDrawable, drawables[3]);
+    }
+    // Returns false unless the caller's touch listener consumes the event, so the text view's own
+    // touch handling still runs.
+    boolean b = bool;
+    if (userTouchListener != null) {
+      b = userTouchListener.onTouch(paramView, paramMotionEvent);
+    }
+    return b;
+  }
+  
+  @Override
+  public void setOnTouchListener(View.OnTouchListener paramOnTouchListener) {
+    userTouchListener = paramOnTouchListener;
+  }
+  
+  @Override
+  public void setOnClickListener(View.OnClickListener paramOnClickListener) {
+    userClickListener = paramOnClickListener;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // A click on a blank box drops the clear icon and restores the normal hint. The default
+    // background is restored only if it is still in use.
+    boolean  bool = TextUtils.isEmpty(this.getText().toString().trim());
+    if (bool) {
+      Drawable[] arrayOfDrawable = this.getCompoundDrawables();
+      this.setCompoundDrawablesWithIntrinsicBounds(arrayOfDrawable[0], arrayOfDrawable[1], null, arrayOfDrawable[3]);
+      if (this.useDefaultBackground) {
+        this.setBackgroundResource(2130837586);
+      }
+      this.setHint(this.hintNormal);
+    }
+    if (this.userClickListener != null) {
+      this.userClickListener.onClick(paramView);
+    }
+  }
+  
+  public void setNormalHint(int paramInt) {
+    hintNormal = getResources().getString(paramInt);
+    setHint(hintNormal);
+  }
+  
+  public void setNormalHint(String paramString) {
+    hintNormal = paramString;
+    setHint(hintNormal);
+  }
+  
+  public void setErrorHint(CharSequence paramCharSequence) {
+    hintError = paramCharSequence;
+  }
+  
+  public void setErrorHint(int paramInt) {
+    hintError = getResources().getString(paramInt);
+  }
+  
+  /**
+   * After this, validateInput and clearWarning never set the default or warning backgrounds.
+   */
+  public void clearDefaultBackground() {
+    useDefaultBackground = false;
+    setBackgroundResource(0);
+  }
+  
+  /**
+   * Blank input returns false. It also shows the error hint if one is set, and the warning
+   * background if default backgrounds are in use.
+   */
+  public boolean validateInput() {
+    if (TextUtils.isEmpty(getText().toString().trim())) {
+      if (useDefaultBackground) {
+        setBackgroundResource(2130838588);
+      }
+      if (hintError != null) {
+        setHint(hintError);
+      }
+      return false;
+    }
+    return true;
+  }
+  
+  /**
+   * Undoes validateInput: the normal hint, or an empty hint if none was set, and the background
+   * that matches useDefaultBackground.
+   */
+  public void clearWarning() {
+    if (hintNormal != null) {
+      setHint(hintNormal);
+    } else {
+      setHint("");
+    }
+    if (useDefaultBackground) {
+      setBackgroundResource(2130837586);
+    } else {
+      setBackgroundResource(0);
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package com.tencent.ixladex.simulateroute;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.tencent.ixladex.SettingActivity;
+import com.tencent.ixladex.common.view.SuggestionListView;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.sns.activity.SnsBaseActivity;
+
+/**
+ * Screen with a route input box above a suggestion list. Text from either box filters the list.
+ */
+public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearchInputBox$OnRouteSearchInputListener {
+
+
+	private SuggestionListView suggestionList;
+	private RouteSearchInputBox inputBox;
+	View backButton;
+	private View.OnClickListener backClickListener = new BackClickListener(this);
+	
+	// Lets the listener classes of this package reach applyPickedPoi
+	static void access$2700(SimulateRouteActivity activity, String action, String query, Poi poi) {
+		activity.applyPickedPoi(action, query, poi);
+	}
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(2130903080);
+		
+		View localView = findViewById(2131099670);
+		((TextView)localView.findViewById(2131100145)).setText(2131231071);
+		this.backButton = localView.findViewById(2131101465);
+		 this.backButton.setOnClickListener(this.backClickListener);
+		 initViews();
+	}
+	
+	private void initViews() {
+		  inputBox = ((RouteSearchInputBox)findViewById(2131100007));
+		  suggestionList = ((SuggestionListView)findViewById(2131100008));
+		  inputBox.setOnRouteSearchInputListener(this);
+		  suggestionList.setSelectListener(new SuggestionSelectListener(this));
+		  // Touching the suggestion list is routed to HideInputTouchListener.
+		  suggestionList.setOnTouchListener(new HideInputTouchListener(this));
+	}
+	
+	private void applyPickedPoi(String action, String query, Poi poi) {
+		// The box text is written into searchParams first, and focusIndex is updated from the real
+		// focus, before the Poi is assigned.
+		this.inputBox.saveFromToInputStatus();
+		// A null action only saves the input. With NO_WHERE focus, no Poi is set but the boxes are
+		// still repopulated.
+		if (action != null) {
+			if (this.inputBox.getFocus() == RouteSearchInputBox.FROM_WHERE) {
+				this.inputBox.setFromPoi(poi);
+			} else if (this.inputBox.getFocus() == RouteSearchInputBox.TO_WHERE) {
+				this.inputBox.setToPoi(poi);
+			}
+			this.inputBox.populate();
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown (int keyCode, KeyEvent event)
+	{
+		boolean result;
+		// 4 is KEYCODE_BACK. It is consumed here and opens the settings screen instead of using
+		// the default back handling.
+		if(keyCode == 4)
+		{
+			onBackKey();
+			result = true;
+		}
+		else
+		{
+			result = super.onKeyDown(keyCode, event);
+		}
+		return result;
+	}
+
+	@Override
+	public void onBackKey ()
+	{
+		startActivity(new Intent(this, SettingActivity.class));
+		overridePendingTransition(2130968605, 2130968609);
+		finish();
+
+	}
+	
+	final void hideKeyboard() {
+	    InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+	    // Hides the keyboard only when the input method is active.
+	    if ((imm != null) && (imm.isActive()))
+	      imm.hideSoftInputFromWindow(this.inputBox.getWindowToken(), 0);
+	  }
+	  
+	  @Override
+	  public void onSearchRoute(int type)
+	  {
+	  }
+	  
+	  @Override
+	  public void onPickPoint(int status)
+	  {
+	  }
+	  
+	  @Override
+	  public void onTextChanged(String str)
+	  {
+	    suggestionList.filter(str);
+	  }
+}

@@ -1,0 +1,50 @@
+package com.tencent.ixladex.simulateroute;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.ixladex.statistics.UserOpDataManager;
+
+class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
+  final RouteSearchInputBox inputBox;
+  
+  SuggestionItemClickListener(RouteSearchInputBox paramRouteSearchInputBox) {
+    inputBox = paramRouteSearchInputBox;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    UserOpDataManager.accumulate("A_R_SE");
+    // The position indexes specialLocationNames, so that array must list entries in the same order
+    // as the clicked list. A position beyond its end throws.
+    String name = inputBox.specialLocationNames[paramInt];
+    // Type 0 goes to the destination only when TO_WHERE has focus. FROM_WHERE and NO_WHERE both go
+    // to the departure side, then populate redraws both boxes.
+    if (name.equals(inputBox.getContext().getString(2131230850)))
+    {
+      UserOpDataManager.accumulate("A_RS_DDM_ML");
+      if (inputBox.focusIndex == RouteSearchInputBox.TO_WHERE) {
+        inputBox.searchParams.changeToInfo(0, inputBox.getContext().getString(2131230850), "", "");
+      } else {
+        inputBox.searchParams.changeFromInfo(0, inputBox.getContext().getString(2131230850), "", "");
+      }
+      inputBox.populate();
+    } else if (name.equals(inputBox.getContext().getString(2131230851)))
+    {
+      UserOpDataManager.accumulate("A_RS_DDM_FM");
+      if (inputBox.focusIndex == RouteSearchInputBox.TO_WHERE) {
+        inputBox.searchParams.changeToInfo(1, inputBox.getContext().getString(2131230851), "", "");
+        inputBox.setTextAndSelectEnd(inputBox.toInput, inputBox.getContext().getString(2131230851));
+      } else {
+        inputBox.searchParams.changeFromInfo(1, inputBox.getContext().getString(2131230851), "", "");
+        inputBox.setTextAndSelectEnd(inputBox.fromInput, inputBox.getContext().getString(2131230851));
+      }
+      if (inputBox.listener != null)
+        inputBox.listener.onPickPoint(inputBox.focusIndex);
+    } else if (name.equals(inputBox.getContext().getString(2131230852)))
+    {
+      UserOpDataManager.accumulate("A_RS_DDM_FF");
+      inputBox.showFavoritePicker();
+    }
+  }
+}

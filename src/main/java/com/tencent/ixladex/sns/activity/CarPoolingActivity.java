@@ -1,0 +1,271 @@
+package com.tencent.ixladex.sns.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.ixladex.RotateImageView;
+import com.tencent.ixladex.ShareManager;
+import com.tencent.ixladex.ShareManager$ClickShareListener;
+import com.tencent.ixladex.common.view.WebViewFixJs;
+import com.tencent.ixladex.common.view.WebViewFixJs$WebViewClientEx;
+import com.tencent.ixladex.net.NetUtil;
+import com.tencent.ixladex.sns.model.CarPoolingEntryManager;
+import com.tencent.ixladex.sns.model.CarPoolingInfo;
+import com.tencent.ixladex.sns.model.SharedInfo;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
+import com.tencent.ixladex.sns.util.Log;
+import com.tencent.ixladex.sns.util.ToastHelper;
+import com.tencent.ixladex.util.LogUtil;
+
+import java.util.Objects;
+
+public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickListener {
+    private final String uidParam = "uid=";
+    private ShareManager shareManager;
+    private TextView shareText;
+    private TextView titleView;
+    private ImageView closeButton;
+    private View backButton;
+    private View titleBar;
+    private WebViewFixJs webView;
+    private ShareManager$ClickShareListener shareListener;
+    private LinearLayout loadingLayout;
+    private RotateImageView loadingIcon;
+    private LinearLayout errorLayout;
+    private String targetUrl;
+    private int sdkVersion;
+    public SharedInfo mSharedInfo;
+    public Bitmap mSharedIcon;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2130903047);
+        this.initTitleBar();
+        this.initViews();
+        this.initWebSettings();
+    }
+
+    private void initTitleBar() {
+        this.titleBar = this.findViewById(2131099670);
+        this.titleView = (TextView) this.titleBar.findViewById(2131100176);
+        String entryName = CarPoolingEntryManager.getInstance().getEntryName();
+        this.titleView.setText(entryName);
+        this.closeButton = (ImageView) this.findViewById(2131100800);
+        this.closeButton.setVisibility(4);
+        this.closeButton.setOnClickListener(this);
+        this.backButton = this.titleBar.findViewById(2131100143);
+        this.backButton.setOnClickListener(this);
+        this.shareText = (TextView) this.titleBar.findViewById(2131100177);
+        this.shareText.setOnClickListener(this);
+        this.shareText.setVisibility(4);
+        this.shareText.setText(this.getString(2131230999));
+    }
+
+    private void initViews() {
+        this.webView = (WebViewFixJs) this.findViewById(2131099683);
+        this.loadingLayout = (LinearLayout) this.findViewById(2131099684);
+        this.loadingIcon = (RotateImageView) this.findViewById(2131099685);
+        this.errorLayout = (LinearLayout) this.findViewById(2131099686);
+        this.errorLayout.setOnClickListener(this);
+    }
+
+    @SuppressLint({"NewApi"})
+    private void initWebSettings() {
+        WebSettings settings = this.webView.getSettings();
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setCacheMode(-1);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setDatabaseEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setLoadsImagesAutomatically(false);
+        settings.setAppCacheEnabled(true);
+        settings.setAppCacheMaxSize(10485760L);
+        settings.setAppCachePath(this.getDir("cache", 0).getPath());
+        settings.setDatabasePath(this.getDir("database", 0).getPath());
+        settings.setAllowFileAccess(true);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setUserAgentString(settings.getUserAgentString() + " Lubao-Android");
+        this.webView.addJavascriptInterface(new CarPoolingActivityHolder(this), "androidObj");
+        this.webView.setWebViewClient(this.createWebViewClient(this.webView));
+        this.loadTargetUrl();
+        this.webView.requestFocus();
+    }
+
+    final void updateTitle() {
+        if (this.webView != null) {
+            String title = this.webView.getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                LogUtil.i("CarPoolingActivity", "changeTitleText，title = " + title);
+                this.titleView.setText(title);
+            }
+        }
+
+    }
+
+    final void updateCloseButton() {
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.closeButton.setVisibility(0);
+        }
+
+    }
+
+    private void loadTargetUrl() {
+        if (!NetUtil.isNetAvailable()) {
+            this.showError();
+        } else {
+            this.targetUrl = this.buildTargetUrl();
+            if (!TextUtils.isEmpty(this.targetUrl)) {
+                LogUtil.i("CarPoolingActivity", "targetUrl = " + this.targetUrl);
+                this.webView.loadUrl(this.targetUrl);
+            }
+        }
+
+    }
+
+    private WebViewFixJs$WebViewClientEx createWebViewClient(WebViewFixJs view) {
+        return new CarPoolingWebViewClient(this, Objects.requireNonNull(view));
+    }
+
+    final void showLoading() {
+        this.loadingLayout.setVisibility(0);
+        this.loadingIcon.startRotate();
+    }
+
+    final void hideLoading() {
+        this.loadingLayout.setVisibility(8);
+        this.loadingIcon.stopRotate();
+    }
+
+    final void showError() {
+        this.errorLayout.setVisibility(0);
+    }
+
+    final void hideError() {
+        this.errorLayout.setVisibility(8);
+    }
+
+    private String buildTargetUrl() {
+        UserAccountManager.getInstance();
+        long uid = UserAccountManager.getUID();
+        String url = null;
+        CarPoolingInfo info = CarPoolingEntryManager.getInstance().getCarPoolingInfo();
+        if (CarPoolingEntryManager.getInstance().isValidOfCareInfo(info)) {
+            url = info.getUrlStr();
+            url = url + "sign=" + uid + "&source=lubaoapp";
+            LogUtil.i("CarPoolingActivity", "packageUrl后的目标url =" + url);
+        }
+
+        return url;
+    }
+
+    @SuppressLint({"NewApi"})
+    public int adapt403(WebView view) {
+        try {
+            this.sdkVersion = Integer.valueOf(Build.VERSION.SDK);
+            if (this.sdkVersion >= 9) {
+                view.setOverScrollMode(2);
+            }
+        } catch (Exception e) {
+            Log.w("CarPoolingActivity", "版本低于9版本");
+        } finally {
+            // any error is discarded and the last known SDK version is returned
+            return this.sdkVersion;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        case 2131099686:
+            this.loadTargetUrl();
+            break;
+        case 2131100143:
+            this.onBackKey();
+            break;
+        case 2131100177:
+            this.showShareDialog();
+            break;
+        case 2131100800:
+            this.exitPage();
+        }
+
+    }
+
+    private void showShareDialog() {
+        if (this.mSharedInfo == null) {
+            ToastHelper.showCustomToast(this, this.getString(2131231081));
+        } else {
+            if (this.shareListener == null) {
+                this.shareListener = new CarPoolingClickShareListener(this);
+            }
+
+            if (this.shareManager == null) {
+                this.shareManager = new ShareManager(this, this.shareListener);
+            }
+
+            this.shareManager.showShareView(2);
+        }
+    }
+
+    final void dismissShareDialog() {
+        if (this.shareManager != null) {
+            this.shareManager.dismissShareView();
+        }
+
+    }
+
+    final Bitmap getShareIcon() {
+        return this.mSharedIcon != null ? this.mSharedIcon : BitmapFactory.decodeResource(this.getResources(), 2130838863);
+    }
+
+    final String getShareUrl() {
+        return this.mSharedInfo != null ? this.mSharedInfo.url : "";
+    }
+
+    final String getShareTitle() {
+        return this.mSharedInfo != null ? this.mSharedInfo.title : "";
+    }
+
+    final String getShareContent() {
+        return this.mSharedInfo != null ? this.mSharedInfo.content : "";
+    }
+
+    final String getWeiboContent() {
+        return this.mSharedInfo != null ? this.mSharedInfo.weiboContent : "";
+    }
+
+    final Bitmap getDefaultShareIcon() {
+        return this.getShareIcon();
+    }
+
+    @Override
+    public void onBackKey() {
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            this.exitPage();
+        }
+
+    }
+
+    private void exitPage() {
+        this.finish();
+        this.overridePendingTransition(2130968605, 2130968609);
+    }
+}

@@ -1,0 +1,52 @@
+package com.tencent.ixladex.sns.activity;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
+import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand;
+
+public class ExitAccountActivity extends SnsBaseActivity {
+	private LinearLayout rootLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903254);
+		getWindow().setLayout(-1, -1);
+		this.rootLayout = ((LinearLayout) findViewById(2131100801));
+		this.rootLayout.setOnClickListener(new ExitAccountClickListener(this));
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		finish();
+		return true;
+	}
+
+	public void exitbutton1(View v) {
+		finish();
+	}
+
+	public void exitbutton0(View v) {
+		logout();
+	}
+
+	public void logout() {
+		UserAccount account = UserAccountManager.getUserAccount();
+		if ((account != null) && (account.isLoginedQQ())) {
+			execLogoutCommand(account);
+		}
+	}
+
+	public void execLogoutCommand(UserAccount account) {
+		if ((account != null) && (account.isLoginedQQ())) {
+			UserLogoutCommand cmd = new UserLogoutCommand(account);
+			cmd.setCallBack(new ExitAccountLogoutCallback(this));
+			cmd.execute();
+		}
+	}
+}

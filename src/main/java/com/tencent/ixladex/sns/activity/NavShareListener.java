@@ -1,0 +1,123 @@
+package com.tencent.ixladex.sns.activity;
+
+import android.graphics.Bitmap;
+
+import com.tencent.ixladex.ShareManager;
+import com.tencent.ixladex.sns.util.Log;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.util.SharedUtil;
+
+/**
+ * NavConclusionActivity的分享事件监听器。
+ *
+ */
+class NavShareListener implements ShareManager.ClickShareListener {
+
+	final NavConclusionActivity activity;
+    NavShareListener(NavConclusionActivity activity) {
+		this.activity = activity;
+	}
+    /**
+     * Dispatches on the exact title string, which must match the titles ShareManager shows; a null
+     * title throws. The share dialog is closed before any sharing starts.
+     */
+    @Override
+    public void onClickShare(String shareTitle) {
+        activity.dismissShareDialog();
+        if (shareTitle.equals("微信朋友圈")) {
+            StatServiceUtil.trackEvent("121");
+            // When shouldRefresh is set, a second event is logged per templateType. Only types 1
+            // to 3 log one.
+            if (activity.shouldRefresh) {
+                if (activity.templateType == 1) {
+                    StatServiceUtil.trackEvent(285);
+                }else if (activity.templateType == 2) {
+                    StatServiceUtil.trackEvent(309);
+                }
+                else if (activity.templateType == 3) {
+                    StatServiceUtil.trackEvent(333);
+                }
+            }
+
+            // Any exception is only logged, so a failed share shows the user nothing.
+            try {
+                // The second argument is false here and true in the 微信好友 branch; otherwise the
+                // calls match.
+                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), false, activity.buildShareUrl(), activity.getShareDriveLevelTitle(activity.sectionsInfo), activity.buildDrivingSummary());
+            } catch (IllegalStateException e) {
+                Log.d("weixinShare", "weixinShare--IllegalStateException");
+            } catch (Exception e) {
+                Log.d("weixinShare", "weixinShare--Exception");
+            }
+        } else if (shareTitle.equals("微信好友")) {
+            StatServiceUtil.trackEvent("120");
+            if (activity.shouldRefresh) {
+                if (activity.templateType == 1) {
+                    StatServiceUtil.trackEvent(289);
+                }else if (activity.templateType == 2) {
+                    StatServiceUtil.trackEvent(313);
+                }else if (activity.templateType == 3) {
+                    StatServiceUtil.trackEvent(337);
+                }
+            }
+            try {
+                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), true, activity.buildShareUrl(), activity.getShareDriveLevelTitle(activity.sectionsInfo),
+                        activity.buildDrivingSummary());
+            } catch (IllegalStateException e) {
+                Log.d("weixinShare", "weixinShare--IllegalStateException");
+            } catch (Exception e) {
+                Log.d("weixinShare", "weixinShare--Exception");
+            }
+        } else if (shareTitle.equals("QQ空间")) {
+            StatServiceUtil.trackEvent("122");
+            if (activity.shouldRefresh) {
+                if (activity.templateType == 1) {
+                    StatServiceUtil.trackEvent(293);
+                }else if (activity.templateType == 2) {
+                    StatServiceUtil.trackEvent(317);
+                }
+                else if (activity.templateType == 3) {
+                    StatServiceUtil.trackEvent(341);
+                }
+            }
+            try {
+                String long_url = activity.buildShareUrl();
+                // QQ gets a shortened URL, while the WeChat branches pass the long one.
+                String short_url = SharedUtil.long2ShortUrl(long_url);
+                SharedUtil.shared2QQ(activity, activity.loadShareBitmap(), short_url,
+                        activity.getShareDriveLevelTitle(activity.sectionsInfo), activity.buildDrivingSummary(), true);
+
+            } catch (IllegalStateException e) {
+                Log.d("weixinShare", "weixinShare--IllegalStateException");
+            } catch (Exception e) {
+                Log.d("weixinShare", "weixinShare--Exception");
+            }
+        } else if (shareTitle.equals("腾讯微博")) {
+        } else if (shareTitle.equals("新浪微博")) {// 新浪微博分享
+            StatServiceUtil.trackEvent("124");
+            if(activity.shouldRefresh) {
+                if(activity.templateType==1) {
+                    StatServiceUtil.trackEvent(297);
+                }
+                else if (activity.templateType == 2) {
+                    StatServiceUtil.trackEvent(321);
+                }
+                else if (activity.templateType == 3) {
+                    StatServiceUtil.trackEvent(345);
+                }
+            }
+            try {
+                // Sina shares a screenshot rather than loadShareBitmap, with the download link
+                // appended to the text.
+                Bitmap bitmap = activity.captureScreenshot();
+                String text = activity.buildShareText() + "http://www.app.example/download/";
+                SharedUtil.shared2SinaWeiBo(activity, bitmap , text);
+            } catch (IllegalStateException e) {
+                Log.d("weixinShare", "weixinShare--IllegalStateException");
+            } catch (Exception e) {
+                Log.d("weixinShare", "weixinShare--Exception");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tencent.ixladex.sns.activity;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.util.SharedUtil.SharedResultListener;
+
+/**
+ * 分享结果的统计回调
+ */
+class WeekRankShareStatListener implements SharedResultListener {
+	final WeekRankActivity activity;
+
+	WeekRankShareStatListener(WeekRankActivity weekRankActivity) {
+		this.activity = weekRankActivity;
+	}
+
+	@Override
+	public void onSharedSuccess() {
+		// Share results are counted under event ids that differ from
+		// WeekRankShareResultStatListener's, so the two counts never mix.
+		StatServiceUtil.trackEvent(206);
+	}
+
+	@Override
+	public void onSharedFail() {
+		StatServiceUtil.trackEvent(207);
+	}
+
+}

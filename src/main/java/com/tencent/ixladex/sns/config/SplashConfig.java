@@ -1,0 +1,15 @@
+package com.tencent.ixladex.sns.config;
+
+public class SplashConfig {
+	/****** 渠道包配置相关
+	 * 代码编译之前,修改渠道定义,即是配置本次是打的什么渠道包
+	 * */
+	private static final int defaultMarket = SplashConfig$AppMarketType.NONE_MARKET;
+
+	/**
+	 * Always returns the fixed channel value, NONE_MARKET (0) as set here.
+	 */
+	public static int releaseBy() {
+		return defaultMarket;
+	}
+}

@@ -1,0 +1,5 @@
+package com.tencent.ixladex.sns.model;
+
+public class MyMsf {
+
+}

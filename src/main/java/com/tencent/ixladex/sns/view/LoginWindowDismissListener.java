@@ -1,0 +1,18 @@
+package com.tencent.ixladex.sns.view;
+
+import android.view.View;
+
+/**
+ * Closes the owner's popup on any click, whichever view was clicked.
+ */
+class LoginWindowDismissListener implements View.OnClickListener {
+  final ShowLoginWindow owner;
+  
+  LoginWindowDismissListener(ShowLoginWindow paramShowLoginWindow) {
+    owner = paramShowLoginWindow;
+  }
+  
+  public void onClick(View paramView) {
+    owner.dismissPopupWindow();
+  }
+}

@@ -1,0 +1,17 @@
+package com.tencent.ixladex.sns.view;
+
+import com.tencent.ixladex.sns.util.events.Event;
+import com.tencent.ixladex.sns.util.events.EventListener;
+
+class MyReportDetailIncidentRefreshEventListener implements EventListener {
+	final MyReportDetailView myReportDetailView;
+
+	MyReportDetailIncidentRefreshEventListener(MyReportDetailView myReportDetailView) {
+		this.myReportDetailView = myReportDetailView;
+	}
+
+	@Override
+	public void onEvent(Event event) {
+		myReportDetailView.refreshIncidentInfo();
+	}
+}

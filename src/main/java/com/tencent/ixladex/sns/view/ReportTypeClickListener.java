@@ -1,0 +1,34 @@
+package com.tencent.ixladex.sns.view;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.model.ReportViewBean;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.util.LogUtil;
+
+class ReportTypeClickListener implements View.OnClickListener {
+  final ReportView reportView;
+  final ReportViewBean bean;
+  
+  ReportTypeClickListener(ReportView paramReportView, ReportViewBean paramReportViewBean) {
+    reportView = paramReportView;
+    bean = paramReportViewBean;
+  }
+  
+  public void onClick(View paramView) {
+	  int reportIncidentType = bean.getType();
+	  // Negative types are ignored.
+	  if(reportIncidentType < 0) {
+		  return;
+	  } else if(reportIncidentType == 200) {
+			StatServiceUtil.trackEvent(473); 
+	  	reportView.controller.gotoReport();
+	  } else {
+	  	// Every other type is tracked, then reported, then the panel is closed, in that order.
+	  	reportView.trackEvent(reportIncidentType);
+			LogUtil.i("zhangsan", "上报类型：reportIncidentType=  " + reportIncidentType);
+	  	reportView.controller.reportIncident(reportIncidentType);
+	  	reportView.controller.onClose();
+	  }
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.ixladex.sns.view;
+
+import com.tencent.ixladex.sns.util.events.Event;
+import com.tencent.ixladex.sns.util.events.EventListener;
+
+/**
+ * Reloads the gift list for any event. The event's contents are ignored.
+ */
+class ThanksRefreshEventListener implements EventListener {
+  final ThanksFromOthersView owner;
+  
+  ThanksRefreshEventListener(ThanksFromOthersView paramThanksFromOthersView) {
+    owner = paramThanksFromOthersView;
+  }
+  
+  public void onEvent(Event paramEvent) {
+    owner.refreshGiftList();
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.ixladex.sns.view;
+
+import com.tencent.ixladex.sns.util.events.Event;
+import com.tencent.ixladex.sns.util.events.EventListener;
+
+/**
+ * Ignores the event's contents and calls checkLoginedElsewhere on the owner.
+ */
+class ThanksUpdateEventListener implements EventListener {
+  final ThanksFromOthersView owner;
+  
+  ThanksUpdateEventListener(ThanksFromOthersView paramThanksFromOthersView) {
+    owner = paramThanksFromOthersView;
+  }
+  
+  public void onEvent(Event paramEvent) {
+    owner.checkLoginedElsewhere();
+  }
+}

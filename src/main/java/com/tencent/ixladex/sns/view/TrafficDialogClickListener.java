@@ -1,0 +1,18 @@
+package com.tencent.ixladex.sns.view;
+
+import android.view.View;
+
+/**
+ * Only hides the owner's dialog, whichever view was clicked.
+ */
+class TrafficDialogClickListener implements View.OnClickListener {
+  final TrafficDialog owner;
+  
+  TrafficDialogClickListener(TrafficDialog paramTrafficDialog) {
+    owner = paramTrafficDialog;
+  }
+  
+  public void onClick(View paramView) {
+    owner.hideDialog();
+  }
+}

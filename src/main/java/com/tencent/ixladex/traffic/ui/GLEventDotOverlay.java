@@ -1,0 +1,337 @@
+package com.tencent.ixladex.traffic.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.View;
+
+import com.tencent.locationshare.data.LocationShareMgr;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.SettingActivity;
+import com.tencent.ixladex.basemap.DoublePoint;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.core.MapView;
+import com.tencent.ixladex.gl.GLItemizedOverlay;
+import com.tencent.ixladex.gl.GLRenderUtil;
+import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.ixladex.navigation.ui.MapStateGrade;
+import com.tencent.ixladex.navigation.ui.MapStateNavigation;
+import com.tencent.ixladex.navigation.util.NavUtil;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.data.PoiDotDataManager;
+import com.tencent.ixladex.route.util.RouteUtil;
+import com.tencent.ixladex.sns.controller.IncidentPopupController;
+import com.tencent.ixladex.sns.model.Incident;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
+import com.tencent.ixladex.sns.util.MarkerScaleHelper;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.view.OnMapEventOverlayItem;
+import com.tencent.ixladex.statistics.UserOpDataManager;
+import com.tencent.ixladex.traffic.event.EventDataManager;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+
+import nornefen.OnMapEvent;
+import nornefen.OnRouteEvent;
+
+public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
+		implements View.OnClickListener {
+	static final String logTag = GLEventDotOverlay.class.getSimpleName();
+
+	/**
+	 * mapView and mLoader are static, so the last overlay built replaces them for every instance.
+	 */
+	private static MapView mapView;
+	public static GLEventDotOverlay$DotLoader mLoader;
+	private int iconHeight;
+
+	public GLEventDotOverlay(MapView baseMapView) {
+		super(baseMapView);
+		GLEventDotOverlay.mapView = baseMapView;
+
+		Bitmap bitmap = ((BitmapDrawable) mapView.getResources().getDrawable(
+				2130837773)).getBitmap();
+		setIcon(false, bitmap, String
+				.valueOf(2130837773),
+				2);
+
+		MapController mapController = mapView.controller;
+
+		// Screen corners become geo points: (width, height) is bottom-right and (0, 0) is
+		// top-left.
+		DoublePoint pnt = new DoublePoint(GLRenderUtil.SCREEN_WIDTH,
+				GLRenderUtil.SCREEN_HEIGHT);
+		GeoPoint gp1 = mapController.pixelToGeo(mapController
+				.glScreen2Pixel(pnt, pnt), null);
+		// glScreen2Pixel writes its result into pnt, so pnt must be reset before the second
+		// corner.
+		pnt.set(0.0, 0.0);
+		GeoPoint gp2 = mapController.pixelToGeo(mapController
+				.glScreen2Pixel(pnt, pnt), null);
+
+		// Rect is in E6 units: left/top from the top-left corner, right/bottom from the
+		// bottom-right.
+		Rect rect = new Rect(gp2.getLongitudeE6(), gp2.getLatitudeE6(), gp1
+				.getLongitudeE6(), gp1.getLatitudeE6());
+		// The first onMapRangeChanged either starts loading or hides the overlay below zoom 8.
+		mLoader = new GLEventDotOverlay$DotLoader(mapView, this, rect,
+				mapController.getScaleLevel());
+		mLoader.onMapRangeChanged();
+		populate();
+		iconHeight = baseMapView.getResources().getDrawable(
+				2130837773).getIntrinsicHeight();
+	}
+
+	@Override
+	public void releaseData() {
+		destroy();
+	}
+
+	@Override
+	public void populate() {
+		super.populate();
+		requestRender();
+	}
+
+	protected ArrayList<OnMapEventOverlayItem> populateItemList() {
+		ArrayList<OnMapEventOverlayItem> items = new ArrayList<OnMapEventOverlayItem>();
+		// Works on a snapshot, so the loader clearing and refilling showEvents does not change the
+		// list during this loop.
+		List<OnMapEvent> localEvent = new ArrayList<OnMapEvent>(
+				EventDataManager.instance.showEvents);
+		if (localEvent == null) {
+			return null;
+		}
+		for (int j = 0, size = localEvent.size(); j < size; j++) {
+			OnMapEvent event = localEvent.get(j);
+			// 判断当前事件显示或者是当前用户上报的事件
+
+			if (!SettingActivity.isShowEventMark
+					&& !UserAccountManager.isMyReportEvent(event)) {
+				continue;
+			}
+			OnMapEventOverlayItem item = buildItem(event);
+			if (item != null) {
+				items.add(item);
+			}
+		}
+		return items;
+	};
+
+	private OnMapEventOverlayItem buildItem(OnMapEvent event) {
+		if (event == null) {
+			return null;
+		}
+
+		// GeoPoint takes latitude first, and the cast truncates. Example: Y 39.9087 gives
+		// 39908700, X 116.3975 gives 116397500.
+		GeoPoint pos = new GeoPoint((int) (event.getY() * 1000000),
+				(int) (event.getX() * 1000000));
+
+		OnMapEventOverlayItem item = new OnMapEventOverlayItem(pos, "", "",
+				false, event);
+		int eventIconResID = Incident
+				.incidentTypeToWaterDropIconResource(event.getEventType());
+		// 0 means the type has no icon, so the overlay's default icon is used.
+		if (eventIconResID == 0) {
+			eventIconResID = 2130837773;
+		}
+
+		int zoomLevel = mapView.controller.getScaleLevel();
+		// The offset grows with marker scale; a scale of 1.5 gives -12.
+		float verticalOffset = -8.0f * MarkerScaleHelper.getInstance()
+				.getMarkerScale(zoomLevel);
+		item.setIcon(
+				false,
+				MarkerScaleHelper.getInstance().getScaledMarkerIcon(
+						mapView.getResources(), eventIconResID, zoomLevel),
+				MarkerScaleHelper.getInstance().getId(eventIconResID,
+						zoomLevel), 4, 0,
+				verticalOffset);
+		return item;
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		// Dismissal is posted to the view's thread. DismissBubbleTask checks the owner again when
+		// it runs.
+		if (!visible && BubbleManager.getInstance().getUser() == this) {
+			this.mMapView.post(new GLEventDotOverlay.DismissBubbleTask(this));
+		}
+
+		super.setVisible(visible);
+	}
+
+	/** 点击事件响应 */
+	public boolean onTap(float glX, float glY) {
+		// A tap that hits no item clears focus with index -1.
+		if (!super.onTap(glX, glY)) {
+			focusOnItem(-1);
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void focusOnItem(int index) {
+		super.focusOnItem(index);
+
+		OnMapEventOverlayItem item = getItem(index);
+
+		if (item != null) {
+			OnMapEvent hotSpotItem = item.getEvent();
+
+			Incident incident = new Incident();
+			incident.setX(hotSpotItem.getX());
+			incident.setY(hotSpotItem.getY());
+			incident.setDescription(hotSpotItem.getMsg());
+			incident.setRoadName(hotSpotItem.getRoadName());
+			incident.setIncidentType(hotSpotItem.getEventType());
+			incident.setIncidentId(hotSpotItem.getEventId());
+			incident.setUserId(hotSpotItem.getUser_id());
+			// The report time is in seconds. 1000L makes the product long, so e.g. 1500000000 s
+			// does not overflow int.
+			incident.setReportTime(new Timestamp(
+					hotSpotItem.getReportTime() * 1000L).toString());
+			incident.setAngle(hotSpotItem.getDir());
+
+			MapActivity mpAc = (MapActivity) this.mMapView.getContext();
+
+			StatServiceUtil.trackEvent(362);
+
+
+			if (mpAc.getState() instanceof MapStateNavigation
+					&& mpAc.isNavigating() && mpAc.mNavState != null) {
+				// *** 如果当前正处于导航状态下,显示当前位置到事件的距离 ***/
+				int distance = 0;
+				// With no location available the distance stays 0.
+				LocationResult localResult = LocationShareMgr.getInstance().getLocationOnRouteOrLast();
+				if (localResult != null) {
+					GeoPoint local_geopoint = new GeoPoint(
+							(int) (hotSpotItem.getY() * 1E6),
+							(int) (hotSpotItem.getX() * 1E6));
+					GeoPoint my_geopoint = new GeoPoint(
+							(int) (localResult.latitude * 1E6),
+							(int) (localResult.longitude * 1E6));
+					distance = NavUtil.distanceTwoPoint(local_geopoint,
+							my_geopoint);
+				}
+				OnRouteEvent incidentEvent = new OnRouteEvent();
+				incidentEvent.setEventId(incident.getIncidentId());
+				incidentEvent.setUser_id(incident.getUserId());
+				incidentEvent.setEventType(incident.getIncidentType());
+				incidentEvent.setReportTime(hotSpotItem.getReportTime());
+				((MapStateNavigation) mpAc.getState()).cbShowEvent(
+						 (OnRouteEvent)incidentEvent, distance, true);
+			} else if (mpAc.getState() instanceof MapStateGrade
+					&& mpAc.mGradeMapState != null) {
+				// *** 如果当前正处于非导航状态下,显示当前位置到事件的距离 ***/
+				int distance = 0;
+				LocationResult mLocationResult = mpAc.mGradeMapState
+						.getLatestLocation();
+				if (mLocationResult != null) {
+					GeoPoint local_geopoint = new GeoPoint(
+							(int) (hotSpotItem.getY() * 1E6),
+							(int) (hotSpotItem.getX() * 1E6));
+					GeoPoint my_geopoint = new GeoPoint(
+							(int) (mLocationResult.latitude * 1E6),
+							(int) (mLocationResult.longitude * 1E6));
+					distance = NavUtil.distanceTwoPoint(local_geopoint,
+							my_geopoint);
+				}
+
+				OnRouteEvent incidentEvent = new OnRouteEvent();
+				incidentEvent.setEventId(incident.getIncidentId());
+				incidentEvent.setUser_id(incident.getUserId());
+				incidentEvent.setEventType(incident.getIncidentType());
+				incidentEvent.setReportTime(hotSpotItem.getReportTime());
+				((MapStateGrade) mpAc.getState()).cbShowEvent(
+						(OnRouteEvent)incidentEvent, distance);
+			} else if (incident == null) {
+				return;
+			} else {
+				mpAc.addIncidentPopupWindowView();
+
+				IncidentPopupController popupController = mpAc
+						.getIncidentPopupController();
+				// new Handler() binds to the current thread's Looper, so this must run on a Looper
+				// thread.
+				Handler mHandler = new Handler();
+				// The 0.5 rounds to the nearest E6 unit for positive coordinates instead of
+				// truncating.
+				mapView.controller.animateToCenter(new GeoPoint((int) (incident
+						.getY()
+						* 1E6 + 0.5), (int) (incident.getX() * 1E6 + 0.5)),
+						new ShowIncidentCallback(this,
+								mHandler, popupController, incident));
+			}
+		}
+
+	}
+
+	public void onMapCenterChanged() {
+		GLEventDotOverlay.mLoader.onMapRangeChanged();
+	}
+
+	public void onClick(View arg0) {
+		// Ignores clicks unless mFocusIndex points to an existing item.
+		if (this.getItem(this.mFocusIndex) == null) {
+			return;
+		}
+
+		int id = arg0.getId();
+
+		if (id == R.id.btn_map_unline_switch2weixian) {
+
+		} else if (id == R.id.id_poi_bus_bubble_bus_transfer) {
+			UserOpDataManager.accumulate("A_BB_BUS");
+
+			// 乘车导航
+			if (mFocusIndex >= 0
+					&& PoiDotDataManager.instance.getDots().size() > mFocusIndex) {
+				Poi poi = (Poi) PoiDotDataManager.instance.getDots().get(
+						mFocusIndex);
+				if (poi != null)
+					RouteUtil.directRouteSearchFromOverlay(poi, this.mMapView
+							.getContext(), 0);
+			}
+
+		}
+	}
+
+	public void destroy() {
+		if (BubbleManager.getInstance().getUser() == this) {
+			BubbleManager.getInstance().removeBubble();
+		}
+		// Stops the shared static loader, which may belong to another overlay instance.
+		mLoader.stop();
+	}
+
+	public void highLight(int index) {
+		focusOnItem(index);
+	}
+
+	static class DismissBubbleTask implements Runnable {
+
+		GLEventDotOverlay layer;
+
+		DismissBubbleTask(GLEventDotOverlay overlay) {
+			layer = overlay;
+		}
+
+		public void run() {
+			Object usr = BubbleManager.getInstance().getUser();
+			if (usr == layer) {
+				layer.focusOnMarker(null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,110 @@
+package com.tencent.ixladex.upgrade;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.MyRedDotStateConfig;
+import com.tencent.ixladex.sns.util.ToastHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Receives results of the upgrade check, download and install. The service is held weakly, so
+ * queued messages do not keep it reachable.
+ */
+class UpgradeMessageHandler extends Handler {
+	private WeakReference<AppUpgradeService> serviceRef;
+
+	public UpgradeMessageHandler(AppUpgradeService service) {
+		super();
+		serviceRef = new WeakReference<AppUpgradeService>(service);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		AppUpgradeService service = serviceRef.get();
+		// Messages that arrive after the service has been collected are dropped.
+		if (service == null) {
+			return;
+		}
+		
+		switch (msg.what) {
+		// An update exists. The red dot for module 2 is set even when no dialog follows.
+		case 1:
+			MyRedDotStateConfig.getInstance().setShowRedForModul(2, true);
+			
+			// Manual checks always show the dialog. Automatic checks show it only when
+			// tryRecordAutoPrompt() allows it; that call is made only for automatic checks.
+			// Otherwise the service just stops.
+			if (!AppUpgradeService.autoTriggered || (AppUpgradeService.autoTriggered && AppVersionAutoPromptStrategy.tryRecordAutoPrompt())) {
+				service.popupUpgradeDialog((UpgradeInfo) msg.obj);
+			} else {
+				service.stopSelf();
+			}
+			break;
+		case 2:
+			MyRedDotStateConfig.getInstance().setShowRedForModul(2, false);
+			
+			// Manual checks get a toast here. Automatic checks stop silently.
+			if (!AppUpgradeService.autoTriggered) {
+				// msg.obj holds the version string that goes into the format.
+				String latestVersionStr = String.format(MapApplication
+						.getContext().getString(
+								R.string.already_latest_version),
+						(String) msg.obj);
+				ToastHelper.showCustomToast(MapApplication.getContext(),
+						latestVersionStr, 0);
+			}
+			service.stopSelf();
+			break;
+		case 3:
+			if (!AppUpgradeService.autoTriggered) {
+				String failureStr = MapApplication.getContext().getString(
+						R.string.fetch_version_info_failure);
+				ToastHelper.showCustomToast(MapApplication.getContext(),
+						failureStr, 0);
+			}
+			service.stopSelf();
+			break;
+		case 4:
+			String downloadFailureStr = MapApplication.getContext().getString(
+					R.string.downloading_failure);
+			ToastHelper.showCustomToast(MapApplication.getContext(),
+					downloadFailureStr, 0);
+			// A download failure (4) while the dialog is in state 3 puts it back to state 2, so
+			// the positive button can retry. Otherwise the service stops.
+			if (service.upgradeDialog != null
+					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+				service.upgradeDialog
+						.setUpgradeDialogState(2);
+			} else {
+				service.stopSelf();
+			}
+			break;
+		case 5:
+			String installFailureStr = MapApplication.getContext().getString(
+					R.string.install_failure);
+			ToastHelper.showCustomToast(MapApplication.getContext(),
+					installFailureStr, 0);
+
+			// Install failure (5) follows the same rule as a download failure.
+			if (service.upgradeDialog != null
+					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+				service.upgradeDialog
+						.setUpgradeDialogState(2);
+			} else {
+				service.stopSelf();
+			}
+			break;
+		case 6:
+			// msg.obj holds the Uri of the downloaded package.
+			service.installPackage((Uri) msg.obj);
+			break;
+		default:
+			break;
+		}
+	}
+}

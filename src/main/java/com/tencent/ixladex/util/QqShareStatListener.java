@@ -1,0 +1,30 @@
+package com.tencent.ixladex.util;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * Deletes the temporary screenshot on every outcome and records a separate stat event for each
+ * one.
+ */
+final class QqShareStatListener implements IUiListener {
+
+    @Override
+    public void onCancel() {
+        StatServiceUtil.trackEvent(154);
+        ScreenShotUtils.delTmpShot();
+    }
+
+    @Override
+    public void onComplete(Object arg0) {
+        ScreenShotUtils.delTmpShot();
+        StatServiceUtil.trackEvent(152);
+    }
+
+    @Override
+    public void onError(UiError arg0) {
+        ScreenShotUtils.delTmpShot();
+        StatServiceUtil.trackEvent(153);
+    }
+}

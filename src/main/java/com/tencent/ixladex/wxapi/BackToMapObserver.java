@@ -1,0 +1,30 @@
+package com.tencent.ixladex.wxapi;
+
+import android.content.Intent;
+
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.MapReceiver;
+import com.tencent.ixladex.WelcomeActivity;
+import com.tencent.ixladex.common.Observer;
+
+class BackToMapObserver implements Observer {
+
+    final WXManager manager;
+
+    BackToMapObserver(WXManager paramWXManager) {
+        manager = paramWXManager;
+    }
+    
+    public void onResult(int paramInt, Object paramObject) {
+        // Fires once per backToMap call: the observer removes itself when the matching broadcast
+        // arrives.
+        if (WXManager.ACTION_BACK_SOSOMAP.equals(((Intent)paramObject).getAction())) {
+            MapReceiver.getInstance().unregisterObserver(this);
+            Intent intent = new Intent(MapApplication.getContext(), WelcomeActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new task is required because
+            // this starts from the application context, not from an activity.
+            intent.setFlags(0x14000000);
+            MapApplication.getContext().startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.tencent.locationshare.service;
+
+import com.tencent.ixladex.net.NetUser;
+import com.tencent.ixladex.util.StringUtil;
+
+public class PullService implements Runnable {
+	
+	public PullService(PullService$PullServiceUser aUser) {
+		user = aUser;
+		netUser = new PullResultCallback(this, true);
+	}
+	
+	PullService$PullServiceUser user;
+	
+	private NetUser netUser;
+	
+	public void forceExecute() {
+		requestOnce();
+	}
+	
+	public void start() {
+		if (!running) {
+			running = true;
+			Thread th = new Thread(this);
+			th.start();
+		}
+	}
+	
+	public void stop() {
+		running = false;
+	}
+	
+	private boolean running;
+
+	@Override
+	public void run() {
+		//按user给出的间隔循环请求
+		while (running) {
+			requestOnce();
+			try {
+				Thread.sleep(user.getInterval());
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	private void requestOnce() {
+		String url = user.getRequestUrl();
+		byte[] postData = user.getPostData();
+		String ua = user.getUA();
+		if (!StringUtil.isEmpty(url)) {
+			if (postData == null) {
+				netUser.sendGetRequest(url, ua, false);
+			} else {
+				netUser.sendPostRequest(url, ua, postData, false, true);
+			}
+		}
+	}
+
+}

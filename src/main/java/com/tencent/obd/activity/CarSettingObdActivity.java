@@ -1,0 +1,592 @@
+package com.tencent.obd.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.ixladex.sns.util.ToastHelper;
+import com.tencent.ixladex.util.config.GlobalConfigHelper;
+import com.tencent.obd.acount.data.CarInfo;
+import com.tencent.obd.acount.data.OBDBasicInfo;
+import com.tencent.obd.acount.taf.UpdateOBDInfoCommand;
+import com.tencent.obd.core.OBDManager;
+import com.tencent.obd.core.connect.OBDAutoConnectService;
+import com.tencent.obd.core.data.Model;
+import com.tencent.obd.core.data.Serial;
+import com.tencent.obd.provider.OBDCarInfoProviderHelper;
+import com.tencent.obd.provider.OBDCarProviderHelper;
+import com.tencent.obd.util.OilHelper;
+import com.tencent.obd.view.BaseActivity;
+import com.tencent.obd.view.CarYearComparator;
+import com.tencent.obd.view.InputMileageDialog;
+import com.tencent.obd.view.ListWindow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class CarSettingObdActivity extends BaseActivity
+{
+  TextView vehicleModelText;
+  TextView oilGradeText;
+  TextView detailText;
+  List<Serial> serials;
+  List<Model> models;
+  List<String> serialNames;
+  List<String> modelYears;
+  List<String> modelNames;
+  List<String> oilGrades;
+  private OBDBasicInfo defaultInfo;
+  CarInfo carInfo;
+  private ImageView seriesArrow;
+  private ImageView vehicleYearArrow;
+  private ImageView vehicleTypeArrow;
+  private RelativeLayout brandLayout;
+  private RelativeLayout seriesLayout;
+  RelativeLayout vehicleYearsLayout;
+  RelativeLayout vehicleTypeLayout;
+  private RelativeLayout oilLayout;
+  private RelativeLayout vioation678;
+  private Button saveButton;
+  private View backView;
+  private TextView titleText;
+  private ImageView vehicleAutoConnectSwitch;
+  private TextView brandText;
+  TextView seriesText;
+  TextView vehicleYearText;
+  boolean seriesPicking = true;
+  boolean oilPicking = false;
+  boolean yearPicking = false;
+  private long brandId = 0L;
+  long seriesId = 0L;
+  double mileage = 0.0;
+  // "###" marks a field that has not been chosen yet
+  private String vehicleBrand = "###";
+  String vehicleSeries = "###";
+  String vehicleYear = "###";
+  String vehicleType = "###";
+  String oilNum = "###";
+  private boolean autoConnectSwitch = false;
+  private View.OnClickListener clickListener = new CarSettingClickListener(this);
+  private ListWindow.ShowPopupWindowListener popupListener = new CarSettingPopupListener(this);
+  private ListWindow.BackListener backListener = new CarSettingBackListener(this);
+
+  @Override
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    // Starts an oil refresh from the server before the layout is wired up; the grade list below is
+    // built from local strings, not from that result.
+    setContentView(2130903058);
+    OilHelper.refreshOilFromServer(getApplicationContext(), true);
+
+    this.brandLayout = ((RelativeLayout)findViewById(2131099779));
+    this.seriesLayout = ((RelativeLayout)findViewById(2131099782));
+    this.vehicleYearsLayout = ((RelativeLayout)findViewById(2131099785));
+    this.vehicleTypeLayout = ((RelativeLayout)findViewById(2131099789));
+    this.oilLayout = ((RelativeLayout)findViewById(2131099792));
+    this.vioation678 = ((RelativeLayout)findViewById(2131099795));
+    // The mileage row stays hidden, though it still gets the shared click listener below.
+    this.vioation678.setVisibility(View.GONE);
+
+    this.saveButton = ((Button)findViewById(2131100177));
+    this.backView = findViewById(2131101465);
+    this.titleText = ((TextView)findViewById(2131100145));
+
+    this.vehicleAutoConnectSwitch = ((ImageView)findViewById(2131099800));
+    this.brandText = ((TextView)findViewById(2131099781));
+    this.seriesText = ((TextView)findViewById(2131099784));
+    this.vehicleYearText = ((TextView)findViewById(2131099788));
+    this.vehicleModelText = ((TextView)findViewById(2131099791));
+    this.oilGradeText = ((TextView)findViewById(2131099794));
+    this.detailText = ((TextView)findViewById(2131099798));
+    this.seriesArrow = ((ImageView)findViewById(2131099783));
+    this.vehicleYearArrow = ((ImageView)findViewById(2131099787));
+    this.vehicleTypeArrow = ((ImageView)findViewById(2131099790));
+
+    this.saveButton.setText(getString(2131231428));
+    this.titleText.setText(getString(2131231427));
+
+    WindowManager localWindowManager = (WindowManager)getSystemService("window");
+    ViewGroup.LayoutParams localLayoutParams1 = this.vehicleModelText.getLayoutParams();
+    // Fixes the width at 9/16 of the display with integer division, e.g. 1080 px gives 9720 / 16 =
+    // 607 px.
+    localLayoutParams1.width = (localWindowManager.getDefaultDisplay().getWidth() * 9 / 16);
+    this.vehicleModelText.setLayoutParams(localLayoutParams1);
+    ViewGroup.LayoutParams localLayoutParams2 = this.seriesText.getLayoutParams();
+    localLayoutParams2.width = (localWindowManager.getDefaultDisplay().getWidth() * 9 / 16);
+    this.seriesText.setLayoutParams(localLayoutParams2);
+    this.brandLayout.setOnClickListener(this.clickListener);
+    this.seriesLayout.setOnClickListener(this.clickListener);
+    this.vehicleYearsLayout.setOnClickListener(this.clickListener);
+    this.vehicleTypeLayout.setOnClickListener(this.clickListener);
+    this.oilLayout.setOnClickListener(this.clickListener);
+    this.vioation678.setOnClickListener(this.clickListener);
+    this.vehicleAutoConnectSwitch.setOnClickListener(this.clickListener);
+    this.saveButton.setOnClickListener(this.clickListener);
+    this.backView.setOnClickListener(this.clickListener);
+
+    // The four labels are in the order of oil codes "90", "93", "97" and "0", which onCreate and
+    // saveCarInfo both rely on.
+    this.oilGrades = new ArrayList<>();
+    this.oilGrades.add(getString(2131231421));
+    this.oilGrades.add(getString(2131231422));
+    this.oilGrades.add(getString(2131231423));
+    this.oilGrades.add(getString(2131231424));
+
+    OBDCarProviderHelper localOBDCarProviderHelper = new OBDCarProviderHelper();
+    this.defaultInfo = localOBDCarProviderHelper.getOBDDefaultInfo(this);
+
+    if (this.defaultInfo != null)
+    {
+      // carInfo is the same object as defaultInfo.mCarInfo, so every edit made through it is what
+      // saveCarInfo writes back.
+      this.carInfo = this.defaultInfo.mCarInfo;
+      if (this.carInfo != null)
+      {
+        this.vehicleBrand = this.carInfo.mBrand;
+        this.vehicleSeries = this.carInfo.mSeries;
+        this.vehicleYear = this.carInfo.mModelYear;
+        this.vehicleType = this.carInfo.mType;
+        this.oilNum = this.carInfo.mOilNum;
+        this.brandId = this.carInfo.mBrandId;
+        this.seriesId = this.carInfo.mSeriesId;
+      }
+    }
+
+    // Without a stored car every field keeps "###", and that text is shown as the brand.
+    this.brandText.setText(this.vehicleBrand);
+
+    if (this.vehicleSeries != null && !"".equals(this.vehicleSeries))
+      this.seriesText.setText(this.vehicleSeries);
+    else
+      this.seriesText.setText(getString(2131231407));
+
+    if (this.vehicleYear != null && !"".equals(this.vehicleYear))
+      this.vehicleYearText.setText(this.vehicleYear);
+    else
+      this.vehicleYearText.setText(getString(2131231407));
+
+    if (this.vehicleType != null && !"".equals(this.vehicleType))
+      this.vehicleModelText.setText(this.vehicleType);
+    else
+      this.vehicleModelText.setText(getString(2131231407));
+
+    // Any unknown code shows the "93" label; a null or empty code also resets oilNum to "93".
+    if (this.oilNum != null && !"".equals(this.oilNum))
+    {
+      if (this.oilNum.equals("90"))
+        this.oilGradeText.setText(getString(2131231421));
+      else if (this.oilNum.equals("93"))
+        this.oilGradeText.setText(getString(2131231422));
+      else if (this.oilNum.equals("97"))
+        this.oilGradeText.setText(getString(2131231423));
+      else if (this.oilNum.equals("0"))
+        this.oilGradeText.setText(getString(2131231424));
+      else
+        this.oilGradeText.setText(getString(2131231422));
+    }
+    else
+    {
+      this.oilGradeText.setText(getString(2131231422));
+      this.oilNum = "93";
+    }
+
+    this.autoConnectSwitch = GlobalConfigHelper.getBoolean("IS_AUTO_CONNECT_ENABLE", false);
+    if (this.autoConnectSwitch)
+      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837728);
+    else
+      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837727);
+  }
+
+  /**
+   * The setting is saved at once, but the auto-connect service is only started or stopped in
+   * onDestroy.
+   */
+  final void toggleAutoConnect()
+  {
+    if (this.autoConnectSwitch)
+    {
+      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837727);
+      this.autoConnectSwitch = false;
+    }
+    else
+    {
+      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837728);
+      this.autoConnectSwitch = true;
+    }
+    GlobalConfigHelper.putBoolean("IS_AUTO_CONNECT_ENABLE", this.autoConnectSwitch);
+    GlobalConfigHelper.commit();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+
+    // Applies the last saved switch state each time the screen is destroyed.
+    if (this.autoConnectSwitch)
+      OBDAutoConnectService.startService(getApplicationContext());
+    else
+      OBDAutoConnectService.closeService(getApplicationContext());
+  }
+
+  @Override
+  public void finish()
+  {
+    // Applies the custom exit animation on every close path, since they all go through finish.
+    overridePendingTransition(2130968615, 2130968616);
+    super.finish();
+  }
+
+  /**
+   * Opens the brand list with the current brand preselected; the reply comes back through
+   * onActivityResult.
+   */
+  final void setTopActivity()
+  {
+    Intent localIntent = new Intent(this, ShowObdBrandList.class);
+    localIntent.putExtra("selectedText", this.brandText.getText().toString().trim());
+    startActivityForResult(localIntent, 100);
+  }
+
+  /**
+   * Needs a non-blank brand; an empty series list leaves the row disabled rather than opening an
+   * empty popup.
+   */
+  final void pickSeries()
+  {
+    if (this.brandText.getText().toString().trim().length() == 0)
+    {
+      ToastHelper.showCustomToast(this, getString(2131231399), 0);
+      return;
+    }
+
+    // Only the series flag stays set while this list is open.
+    this.seriesPicking = true;
+    this.oilPicking = false;
+    this.yearPicking = false;
+    getSerialData();
+    if (isListEmpty(this.serials))
+    {
+      if (this.brandText.getText().equals(""))
+      {
+        ToastHelper.showCustomToast(this, getString(2131231399), 0);
+        this.seriesText.setText("");
+        this.seriesLayout.setClickable(false);
+        this.seriesArrow.setVisibility(View.INVISIBLE);
+        this.carInfo.mSeries = "";
+        this.vehicleSeries = "###";
+        return;
+      }
+
+      // The brand has no series, so the series is stored as "" and the brand id as 0. "" counts as
+      // chosen when saving.
+      this.seriesText.setText(getString(2131231407));
+      this.seriesLayout.setClickable(false);
+      this.seriesArrow.setVisibility(View.INVISIBLE);
+      this.carInfo.mSeries = "";
+      this.carInfo.mBrandId = 0L;
+      this.vehicleSeries = "";
+      return;
+    }
+
+    this.seriesLayout.setClickable(true);
+    this.seriesLayout.setBackgroundResource(2130838240);
+    this.seriesText.setTextColor(Color.parseColor("#007bf9"));
+    this.serialNames = new ArrayList<>();
+
+    for (Serial localSerial : this.serials)
+      this.serialNames.add(localSerial.getName());
+
+    // Each popup passes its own kind number: 1 for series, 2 for years, 3 for models, 4 for oil.
+    new ListWindow(this).showWindow(findViewById(2131099778), this.serialNames, 1, this.backListener, this.popupListener, this.seriesText.getText().toString().trim());
+  }
+
+  /**
+   * Needs a non-blank series text before the years are loaded for seriesId.
+   */
+  final void pickModelYear()
+  {
+    if (this.seriesText.getText().toString().trim().length() == 0)
+    {
+      ToastHelper.showCustomToast(this, getString(2131231400), 0);
+      return;
+    }
+
+    getYearData();
+
+    if ((this.modelYears != null) && (!"".equals(this.modelYears)))
+    {
+      this.yearPicking = true;
+      this.vehicleYearsLayout.setClickable(true);
+      this.vehicleYearsLayout.setBackgroundResource(2130838240);
+      this.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
+
+      new ListWindow(this).showWindow(findViewById(2131099778), this.modelYears, 2, this.backListener, this.popupListener, this.vehicleYearText.getText().toString().trim());
+    }
+    else
+    {
+      if (this.seriesText.getText().equals(""))
+      {
+        ToastHelper.showCustomToast(this, getString(2131231400), 0);
+        this.vehicleYearText.setText("");
+        this.vehicleYearsLayout.setClickable(false);
+        this.vehicleYearArrow.setVisibility(View.INVISIBLE);
+        this.vehicleYear = "###";
+        this.carInfo.mModelYear = "";
+        this.vehicleType = "###";
+        this.carInfo.mType = "";
+        return;
+      }
+
+      // No years exist for this series, so the year becomes "" (chosen) while the type goes back
+      // to "###" and must be picked again.
+      this.vehicleYearText.setText(getString(2131231407));
+      this.vehicleYearsLayout.setClickable(false);
+      this.vehicleYearArrow.setVisibility(View.INVISIBLE);
+      this.vehicleType = "###";
+      this.carInfo.mType = "";
+      this.vehicleYear = "";
+      this.carInfo.mModelYear = "";
+    }
+  }
+
+  /**
+   * Needs a non-blank year; models are looked up by seriesId together with the current
+   * vehicleYear.
+   */
+  final void pickType()
+  {
+    if (this.vehicleYearText.getText().toString().trim().length() == 0)
+    {
+      ToastHelper.showCustomToast(this, getString(2131231401), 0);
+      return;
+    }
+
+    this.seriesPicking = false;
+    this.oilPicking = false;
+    this.yearPicking = false;
+    getModelData();
+    if (isListEmpty(this.models))
+    {
+      if (this.vehicleYearText.getText().equals(""))
+      {
+        ToastHelper.showCustomToast(this, getString(2131231401), 0);
+        this.vehicleModelText.setText("");
+        this.vehicleTypeLayout.setClickable(false);
+        this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
+        this.carInfo.mType = "";
+        this.vehicleType = "###";
+        this.oilGradeText.setText("");
+        this.oilNum = "###";
+      }
+      else
+      {
+        // No models exist, so the type becomes "" and the oil falls back to code "93" with its
+        // label. The series and type ids are zeroed.
+        this.vehicleModelText.setText(getString(2131231407));
+        this.vehicleTypeLayout.setClickable(false);
+        this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
+        this.oilGradeText.setText(getString(2131231422));
+        this.carInfo.mType = "";
+        this.carInfo.mSeriesId = 0L;
+        this.carInfo.mTypeId = 0L;
+        this.vehicleType = "";
+        this.oilNum = "93";
+      }
+    }
+    else
+    {
+      this.vehicleTypeLayout.setClickable(true);
+      this.vehicleTypeLayout.setBackgroundResource(2130838240);
+      this.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
+      this.modelNames = new ArrayList<>();
+      for (Model localModel : this.models)
+        this.modelNames.add(localModel.getName());
+
+      new ListWindow(this).showWindow(findViewById(2131099778), this.modelNames, 3, this.backListener, this.popupListener, this.vehicleModelText.getText().toString().trim());
+    }
+  }
+
+  /**
+   * The year flag is left as it was; only the series and oil flags change here.
+   */
+  final void pickOilGrade()
+  {
+    this.seriesPicking = false;
+    this.oilPicking = true;
+    new ListWindow(this).showWindow(findViewById(2131099778), this.oilGrades, 4, this.backListener, this.popupListener, this.oilGradeText.getText().toString().trim());
+  }
+
+  final void showMileageDialog()
+  {
+    CarSettingMileageListener mileageListener = new CarSettingMileageListener(this);
+    new InputMileageDialog(this, this.mileage, mileageListener).show(this.vioation678);
+  }
+
+  public void getSerialData()
+  {
+    this.serials = new OBDCarInfoProviderHelper().getAllSerial(this, this.brandId);
+  }
+
+  public void getYearData()
+  {
+    this.modelYears = new OBDCarInfoProviderHelper().getModelYearsFromModel(this, this.seriesId);
+
+    // Lists with zero or one entry are left unsorted.
+    if (this.modelYears != null && this.modelYears.size() > 1)
+      Collections.sort(this.modelYears, new CarYearComparator());
+  }
+
+  public void getModelData()
+  {
+    this.models = new OBDCarInfoProviderHelper().getAllModel(this, this.seriesId, this.vehicleYear);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // Only a result code of 100 is handled; any other result leaves every field as it is.
+    if (100 == resultCode)
+    {
+      String str = data.getExtras().getString("brand");
+      this.carInfo.mBrand = str;
+      this.vehicleBrand = str;
+      // Picking the placeholder label as the brand fills every lower row with that label and
+      // disables it. The fields are set to "" and oil to "93", so the car can be saved at once.
+      if (str.equals(getString(2131231407)))
+      {
+        this.seriesText.setText(getString(2131231407));
+        this.seriesLayout.setClickable(false);
+        this.seriesArrow.setVisibility(View.INVISIBLE);
+        this.vehicleYearText.setText(getString(2131231407));
+        this.vehicleYearsLayout.setClickable(false);
+        this.vehicleYearArrow.setVisibility(View.INVISIBLE);
+        this.vehicleModelText.setText(getString(2131231407));
+        this.vehicleTypeLayout.setClickable(false);
+        this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
+        this.oilGradeText.setText(getString(2131231422));
+        this.carInfo.mSeries = "";
+        this.carInfo.mModelYear = "";
+        this.carInfo.mType = "";
+        this.carInfo.mBrandId = 0L;
+        this.carInfo.mSeriesId = 0L;
+        this.carInfo.mTypeId = 0L;
+        this.vehicleSeries = "";
+        this.vehicleType = "";
+        this.oilNum = "93";
+      }
+      else
+      {
+        // A real brand clears the lower rows and sets them to "###", so series, year, type and oil
+        // must all be picked again before saving.
+        this.seriesText.setText("");
+        this.seriesLayout.setClickable(true);
+        this.seriesLayout.setBackgroundResource(2130838240);
+        this.seriesText.setTextColor(Color.parseColor("#007bf9"));
+        this.vehicleYearText.setText("");
+        this.vehicleYearsLayout.setClickable(true);
+        this.vehicleYearsLayout.setBackgroundResource(2130838240);
+        this.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
+        this.vehicleModelText.setText("");
+        this.vehicleTypeLayout.setClickable(true);
+        this.vehicleTypeLayout.setBackgroundResource(2130838240);
+        this.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
+        this.brandId = data.getExtras().getLong("brandID");
+        this.carInfo.mBrandId = this.brandId;
+        this.oilGradeText.setText("");
+        this.oilNum = "###";
+        this.vehicleSeries = "###";
+        this.vehicleYear = "###";
+        this.vehicleType = "###";
+      }
+      this.brandText.setText(str);
+    }
+
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  private boolean isListEmpty(List<?> paramList)
+  {
+    return (paramList == null) || (paramList.size() == 0);
+  }
+
+  /**
+   * The oil code is rebuilt from the visible label text; any other text, including "", is saved as
+   * "93".
+   */
+  final void saveCarInfo()
+  {
+    String str = this.oilGradeText.getText().toString().trim();
+    if (str.equals(getString(2131231421)))
+    {
+      this.carInfo.mOilNum = "90";
+      this.oilNum = "90";
+    }
+    else if (str.equals(getString(2131231422)))
+    {
+      this.carInfo.mOilNum = "93";
+      this.oilNum = "93";
+    }
+    else if (str.equals(getString(2131231423)))
+    {
+      this.carInfo.mOilNum = "97";
+      this.oilNum = "97";
+    }
+    else if (str.equals(getString(2131231424)))
+    {
+      this.carInfo.mOilNum = "0";
+      this.oilNum = "0";
+    }
+    else
+    {
+      this.carInfo.mOilNum = "93";
+      this.oilNum = "93";
+    }
+
+    // Saving needs every field to differ from "###"; "" passes as an intentional "none".
+    if ((!this.vehicleBrand.equals("###")) && (!this.vehicleSeries.equals("###")) && (!this.vehicleYear.equals("###")) && (!this.vehicleType.equals("###")) && (!this.oilNum.equals("###")))
+    {
+      // -1 means the local update failed. The server update and the setOBDParam call only run
+      // after it succeeds.
+      if (new OBDCarProviderHelper().updateOBDDefaultBrandInfo(this, this.defaultInfo) != -1)
+      {
+        new UpdateOBDInfoCommand(this.defaultInfo).execute();
+        OBDManager.getInstance().setOBDParam(getApplicationContext(), null);
+        ToastHelper.showCustomToast(this, getString(2131231425), 0);
+      }
+      else
+      {
+        ToastHelper.showCustomToast(this, getString(2131231426), 0);
+      }
+    }
+    else
+    {
+      showIncompleteTip();
+    }
+  }
+
+  // Tells the user which field still has to be chosen
+  private void showIncompleteTip()
+  {
+    // Only the first missing field is reported, in the order brand, series, year, type, oil.
+    if (this.vehicleBrand.equals("###"))
+      ToastHelper.showCustomToast(this, getString(2131231399), 1);
+    else if (this.vehicleSeries.equals("###"))
+      ToastHelper.showCustomToast(this, getString(2131231400), 1);
+    else if (this.vehicleYear.equals("###"))
+      ToastHelper.showCustomToast(this, getString(2131231401), 1);
+    else if (this.vehicleType.equals("###"))
+      ToastHelper.showCustomToast(this, getString(2131231402), 1);
+    else if (this.oilNum.equals("###"))
+      ToastHelper.showCustomToast(this, getString(2131231403), 1);
+  }
+}

@@ -1,0 +1,88 @@
+package com.tencent.obd.activity;
+
+import android.graphics.Color;
+
+import com.tencent.obd.view.ListWindow;
+
+/**
+ * One popup serves four pickers. The yearPicking, oilPicking and seriesPicking flags choose the
+ * branch; with none set, position indexes a model.
+ */
+class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
+	final CarSettingObdActivity activity;
+	
+	CarSettingPopupListener(CarSettingObdActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(int position) {
+		// Choosing a year clears the model: type resets to "###" and the model row becomes
+		// clickable again.
+		if (activity.yearPicking) {
+			activity.modelYear = activity.modelYears.get(position);
+
+			activity.modelYear = activity.modelYear;
+			activity.carInfo.mModelYear = activity.modelYear;
+			activity.typeText.setText("");
+			activity.typeLayout.setClickable(true);
+			activity.typeLayout.setBackgroundResource(2130838240);
+			activity.typeText.setTextColor(Color.parseColor("#007bf9"));
+			activity.type = "###";
+			activity.carInfo.mType = activity.type;
+
+			activity.modelYearText.setText(activity.modelYear);
+		} else if (activity.oilPicking) {
+			activity.oilGradeText.setText(activity.oilGrades.get(position));
+		} else if (activity.seriesPicking) {
+			// A new series invalidates year, model and oil grade, so all three reset to "###" or
+			// empty text before the series itself is stored.
+			activity.seriesId = activity.serials.get(position).getId();
+			activity.carInfo.mSeriesId = activity.seriesId;
+			activity.modelYearText.setText("");
+			activity.modelYearLayout.setClickable(true);
+			activity.modelYearLayout.setBackgroundResource(2130838240);
+			activity.modelYearText.setTextColor(Color.parseColor("#007bf9"));
+			activity.modelYear = "###";
+
+			activity.typeText.setText("");
+			activity.typeLayout.setClickable(true);
+			activity.typeLayout.setBackgroundResource(2130838240);
+			activity.typeText.setTextColor(Color.parseColor("#007bf9"));
+			activity.type = "###";
+
+			activity.oilGradeText.setText("");
+			activity.oilNum = "###";
+
+			activity.seriesText.setText(activity.serialNames.get(position));
+			activity.carInfo.mSeries = activity.serialNames.get(position);
+
+			activity.series = activity.serialNames.get(position);
+		} else {
+			activity.typeText.setText(activity.modelNames.get(position));
+			activity.carInfo.mType = activity.modelNames.get(position);
+			activity.type = activity.modelNames.get(position);
+			activity.carInfo.mTypeId = activity.models.get(position).getId();
+
+			// The model's fuel label picks the oil-grade text; any label not listed falls back to
+			// the same string as "93号".
+			String fuel = activity.models.get(position).getFFuelLabel().trim();
+			if (fuel.equals("90号")) {
+				activity.oilGradeText.setText(activity
+						.getString(2131231421));
+			} else if (fuel.equals("93号")) {
+				activity.oilGradeText.setText(activity
+						.getString(2131231422));
+			} else if (fuel.equals("97号")) {
+				activity.oilGradeText.setText(activity
+						.getString(2131231423));
+			} else if (fuel.equals("柴油")) {
+				activity.oilGradeText.setText(activity
+						.getString(2131231424));
+			} else {
+				activity.oilGradeText.setText(activity
+						.getString(2131231422));
+			}
+		}
+	}
+}

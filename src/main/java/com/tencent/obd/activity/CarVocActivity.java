@@ -1,0 +1,183 @@
+package com.tencent.obd.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.ixladex.banner.manager.BannerWeatherManager;
+import com.tencent.obd.core.OBDManager;
+import com.tencent.obd.view.BaseActivity;
+import com.tencent.obd.view.VocValueLineView;
+import com.tencent.obd.view.VocValueLineViewManager;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import ixladex.banner_info_t;
+
+public class CarVocActivity extends BaseActivity
+{
+  View backView;
+  TextView levelText;
+  TextView valueTitleText;
+  int vocValue = 0;
+  int warmupSeconds = -1;
+  int pollCount;
+  View progressContainer;
+  View valueContainer;
+  private View.OnClickListener clickListener = new CarVocClickListener(this);
+
+  /**
+   * Daemon timer, so it does not keep the process alive. Ticks come on the timer thread, not the
+   * UI thread.
+   */
+  Timer pollTimer = new Timer(true);
+  TimerTask pollTask = new CarVocCountdownTask(this);
+  ProgressBar progressBar;
+  TextView warmupText;
+  VocValueLineViewManager valueLineViewManager;
+  private VocValueLineView valueLineView;
+  private TextView weatherText;
+  private TextView weatherLoadingText;
+  private TextView valueText;
+  private TextView adviceText;
+  private LoaderManager loaderManager;
+  private BannerWeatherManager.BannerWeatherListener weatherListener;
+
+  /**
+   * Shows the loading text until weather data is present; cached data is shown at once and no
+   * listener is registered.
+   */
+  private void initImageLoader()
+  {
+    this.weatherText.setVisibility(View.GONE);
+    this.weatherLoadingText.setVisibility(View.VISIBLE);
+
+    banner_info_t localbanner_info_t = BannerWeatherManager.getInstance().getDataInfo();
+    if (localbanner_info_t != null)
+    {
+      showWeather(localbanner_info_t);
+      return;
+    }
+
+    this.weatherListener = new CarVocBannerListener(this);
+    BannerWeatherManager.getInstance().setVocListener(this.weatherListener);
+  }
+
+  private void showWeather(banner_info_t paramBannerInfo)
+  {
+    this.weatherText.setVisibility(View.VISIBLE);
+    this.weatherLoadingText.setVisibility(View.GONE);
+    String str = paramBannerInfo.weather_info.weather_state;
+
+    // The three text colors are the same values used for the VOC levels in refreshVocLevel.
+    if (str.equals("晴"))
+      this.weatherText.setTextColor(-16728504);
+    else if (str.equals("霾"))
+      this.weatherText.setTextColor(-937984);
+    else
+      this.weatherText.setTextColor(-16745479);
+
+    this.weatherText.setText(str);
+  }
+
+  /**
+   * Shows the remaining warm-up seconds, then ticks every 1000 ms after a 1000 ms delay. A
+   * TimerTask can be scheduled only once, so call this at most once per activity.
+   */
+  final void setTopActivity()
+  {
+    this.warmupText.setText("正在预热，还需要约" + this.warmupSeconds + "秒");
+    this.pollTimer.schedule(this.pollTask, 1000L, 1000L);
+  }
+
+  private void cancelPoll()
+  {
+    // A cancelled Timer cannot take new tasks, so polling cannot be restarted in this instance.
+    if (this.pollTimer != null)
+      this.pollTimer.cancel();
+  }
+
+  final void refreshVocLevel()
+  {
+    this.valueText.setText(String.valueOf(this.vocValue));
+
+    // Bands: up to 200, 201 to 400, 401 to 700, and above 700. For example, 400 is in the second
+    // band and 401 in the third.
+    if (this.vocValue <= 200)
+    {
+      this.valueText.setTextColor(-16728504);
+      this.levelText.setTextColor(-16728504);
+      this.levelText.setText(getString(2131231827));
+      this.adviceText.setText(getString(2131231448));
+      return;
+    }
+    if (this.vocValue <= 400)
+    {
+      this.valueText.setTextColor(-16745479);
+      this.levelText.setTextColor(-16745479);
+      this.levelText.setText(getString(2131231828));
+      this.adviceText.setText(getString(2131231449));
+      return;
+    }
+    if (this.vocValue <= 700)
+    {
+      this.valueText.setTextColor(-937984);
+      this.levelText.setTextColor(-937984);
+      this.levelText.setText(getString(2131231829));
+      this.adviceText.setText(getString(2131231450));
+      return;
+    }
+
+    this.valueText.setTextColor(-2741713);
+    this.levelText.setTextColor(-2741713);
+    this.levelText.setText(getString(2131231830));
+    this.adviceText.setText(getString(2131231451));
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903456);
+    this.backView = findViewById(2131101465);
+    ((TextView)findViewById(2131100145)).setText(getString(2131231447));
+    this.levelText = ((TextView)findViewById(2131101544));
+    this.valueTitleText = ((TextView)findViewById(2131101545));
+    this.weatherText = ((TextView)findViewById(2131101539));
+    this.weatherLoadingText = ((TextView)findViewById(2131101540));
+    this.valueContainer = findViewById(2131101549);
+    this.valueText = ((TextView)findViewById(2131101554));
+    this.adviceText = ((TextView)findViewById(2131101555));
+    this.progressContainer = findViewById(2131101546);
+    this.progressBar = ((ProgressBar)findViewById(2131101547));
+    this.warmupText = ((TextView)findViewById(2131101548));
+    this.valueLineView = ((VocValueLineView)findViewById(2131101550));
+    this.valueLineViewManager = new VocValueLineViewManager(this.valueLineView);
+    this.backView.setOnClickListener(this.clickListener);
+    // High-rate polling runs only while this screen exists; onDestroy sets it back to low.
+    OBDManager.getInstance().startVocDataReadPollingHigh(this);
+    this.loaderManager = getSupportLoaderManager();
+    // Loader id 200 must match the id passed to destroyLoader in onDestroy.
+    this.loaderManager.initLoader(200, null, new CarVocLoaderCallbacks(this));
+    initImageLoader();
+  }
+
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    OBDManager.getInstance().startVocDataReadPollingLow(this);
+    this.loaderManager.destroyLoader(200);
+    cancelPoll();
+
+    // Drops this screen's reference to the listener; registration with the weather manager is not
+    // changed here.
+    this.weatherListener = null;
+  }
+
+  public void finish()
+  {
+    super.finish();
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+class ChartFinishClickListener implements View.OnClickListener {
+
+    final ObdHistoryChartActivity activity;
+
+    ChartFinishClickListener(ObdHistoryChartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        // Only the finish view closes the activity. Other ids are ignored.
+        switch (v.getId()) {
+        case R.id.finish:
+        	activity.finish();
+        	break;
+        }
+    }
+
+}

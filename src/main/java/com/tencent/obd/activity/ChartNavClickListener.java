@@ -1,0 +1,51 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class ChartNavClickListener implements View.OnClickListener {
+    final ObdHistoryChartActivity activity;
+
+
+    ChartNavClickListener(ObdHistoryChartActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        int curPage = activity.currentTab;
+        int pageIdx = activity.pagers[curPage].getCurrentItem();
+
+        if (v == activity.prevPageView)
+        {
+            if (pageIdx > 0)
+                activity.pagers[curPage].setCurrentItem(pageIdx - 1, true);
+            activity.updatePageInfo(curPage);
+        }
+        else if (v == activity.nextPageView)
+        {
+            if (pageIdx < activity.adapters[curPage].getCount())
+                activity.pagers[curPage].setCurrentItem(pageIdx + 1, true);
+            activity.updatePageInfo(curPage);
+        }
+        else if (v == activity.shareButton)
+        {
+            if (activity.currentTab == 0)
+            {
+                StatServiceUtil.trackEvent(491);
+            }
+            else if (1 == activity.currentTab)
+            {
+                StatServiceUtil.trackEvent(531);
+            }
+            else
+            {
+                StatServiceUtil.trackEvent(532);
+            }
+
+            activity.shareRecord();
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+class ListFinishClickListener implements View.OnClickListener {
+
+    final ObdHistoryListActivity activity;
+
+    ListFinishClickListener(ObdHistoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        // Only the finish view closes the list. Other ids are ignored.
+        switch (v.getId()) {
+        case R.id.finish:
+        	activity.finish();
+        	break;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.ToastHelper;
+
+class ObdBluetoothClickListener implements View.OnClickListener {
+
+	final ObdBlueToothConnectActivity activity;
+	
+	ObdBluetoothClickListener(ObdBlueToothConnectActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131101465:
+			activity.goBack();
+			break;
+		case 2131099771:
+			StatServiceUtil.trackEvent(219);
+			// Devices flagged in MobileIssueSettings get a toast instead of a connect attempt; the
+			// click is tracked either way.
+			if (MobileIssueSettings.isNotSupportBluetooth) {
+				ToastHelper.showCustomToast(
+						activity.getApplicationContext(), "此机型不支持蓝牙",
+						0);
+			} else {
+				activity.connectionPresenter.connect();
+			}
+
+			break;
+		case 2131100177:
+			activity.openInstallActivity();
+			break;
+		}
+
+	}
+}

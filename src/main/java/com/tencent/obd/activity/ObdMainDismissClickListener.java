@@ -1,0 +1,19 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class ObdMainDismissClickListener implements View.OnClickListener {
+  final ObdMainPageActivity activity;
+  
+  ObdMainDismissClickListener(ObdMainPageActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    // Dismissing without disconnecting still records event 453 every time.
+    this.activity.disconnectDialog.dismiss();
+    StatServiceUtil.trackEvent(453);
+  }
+}

@@ -1,0 +1,37 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+
+class ObdPinClickListener implements View.OnClickListener {
+  final ObdPinAcitivity activity;
+  
+  ObdPinClickListener(ObdPinAcitivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    // Unknown ids do nothing; 2131100177 breaks out of the switch to open the show activity.
+    switch (view.getId()) {
+      default:
+        return;
+      case 2131101465:
+        this.activity.toBack();
+        return;
+      case 2131099935:
+        // An incomplete PIN is neither tracked nor sent for the key check.
+        if (!this.activity.isPinComplete()) {
+          this.activity.handlePinError();
+          return;
+        } 
+        StatServiceUtil.trackEvent(224);
+        String pinCode = this.activity.getPinCode();
+        this.activity.connectionPresenter.checkSecretKey(pinCode, this.activity.extras);
+        return;
+      case 2131100177:
+        break;
+    } 
+    this.activity.openShowActivity();
+  }
+}

@@ -1,0 +1,65 @@
+package com.tencent.obd.activity;
+
+import android.graphics.Color;
+
+import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.obd.view.CarProgressBar;
+
+class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListener {
+  final ObdSafeScanActivity activity;
+  
+  ObdSafeScanProgressListener(ObdSafeScanActivity activity) {
+    this.activity = activity;
+  }
+  
+  /**
+   * The shared reset runs first: indicator gone, scan button enabled, result text shown, icon
+   * hidden.
+   */
+  public void onFinishSafeScan() {
+    this.activity.progressIndicator.setVisibility(8);
+    this.activity.scanButton.setEnabled(true);
+    this.activity.scanIcon.setImageResource(2130837995);
+    this.activity.resultText.setVisibility(0);
+    this.activity.scanIcon.setVisibility(8);
+    // States 1, 2 and 3 each set the panel, texts, button background, icon and tracked event; any
+    // other state leaves them unchanged.
+    switch (this.activity.scanState) {
+      case 1:
+        this.activity.resultPanel.setVisibility(0);
+        StatServiceUtil.trackEvent(237);
+        this.activity.statusText.setText(2131231369);
+        this.activity.scanButton.setBackgroundResource(2130838618);
+        // The icon was set GONE above, so this image shows only once it is made visible again.
+        this.activity.scanIcon.setImageResource(2130837994);
+        this.activity.resultText.setText(2131231370);
+        this.activity.resultText.setTextColor(Color.parseColor("#00be48"));
+        break;
+      case 2:
+        this.activity.resultPanel.setVisibility(0);
+        StatServiceUtil.trackEvent(238);
+        this.activity.statusText.setText(2131231369);
+        this.activity.scanButton.setBackgroundResource(2130838617);
+        this.activity.scanIcon.setImageResource(2130837995);
+        this.activity.resultText.setText(2131231371);
+        this.activity.resultText.setTextColor(Color.parseColor("#ed6806"));
+        break;
+      case 3:
+        this.activity.resultPanel.setVisibility(0);
+        StatServiceUtil.trackEvent(239);
+        this.activity.statusText.setText(2131231369);
+        this.activity.scanButton.setBackgroundResource(2130838619);
+        this.activity.scanIcon.setImageResource(2130837995);
+        this.activity.resultText.setText(2131231372);
+        this.activity.resultText.setTextColor(Color.parseColor("#d62a2f"));
+        break;
+    } 
+    // The bar becomes clickable again for every state, unknown ones included.
+    this.activity.carProgressBar.setEnableClick(true);
+  }
+  
+  public void onProgressSafeScan(int progress) {
+    // Progress is passed on unchanged.
+    ObdSafeScanActivity.access$3500(this.activity, progress);
+  }
+}

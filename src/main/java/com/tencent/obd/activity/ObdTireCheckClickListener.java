@@ -1,0 +1,46 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+class ObdTireCheckClickListener implements View.OnClickListener {
+  final ObdTireCheckActivity activity;
+  
+  ObdTireCheckClickListener(ObdTireCheckActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    int i;
+    // Ids map to tires 0, 3, 1, 2 in order; back finishes and falls through to -1, skipping tire
+    // handling.
+    switch (view.getId()) {
+      case 2131100909:
+        i = 0;
+        break;
+      case 2131100910:
+        i = 3;
+        break;
+      case 2131100911:
+        i = 1;
+        break;
+      case 2131100912:
+        i = 2;
+        break;
+      case 2131101465:
+        this.activity.finish();
+      default:
+        i = -1;
+        break;
+    } 
+    // Acts only if clickAnimation returns true; selectedTire -1 means none, so nothing is reset.
+    if (i != -1 && this.activity.tireViews[i].clickAnimation())
+      if (i == this.activity.selectedTire) {
+        this.activity.playContainerAnimation();
+      } else {
+        ObdTireCheckActivity.access$2700(this.activity, i);
+        if (this.activity.selectedTire != -1 && this.activity.selectedTire != i)
+          this.activity.tireViews[this.activity.selectedTire].backToInitAnimation(); 
+        this.activity.selectedTire = i;
+      }  
+  }
+}

@@ -1,0 +1,30 @@
+package com.tencent.obd.activity;
+
+import android.view.View;
+
+class TirePressInstallClickListener implements View.OnClickListener {
+
+	final ObdTirePressInstall activity;
+
+	TirePressInstallClickListener(ObdTirePressInstall activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Dispatches on view id; clicks from views whose id matches no case are ignored.
+	 */
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131101465:
+			activity.finish();
+			break;
+		case 2131100922:
+			activity.hideResultPanel();
+			break;
+		case 2131100917:
+			activity.initImageLoader();
+			break;
+		}
+	}	
+}

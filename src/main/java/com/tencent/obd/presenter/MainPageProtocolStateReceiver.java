@@ -1,0 +1,33 @@
+package com.tencent.obd.presenter;
+
+import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
+
+/**
+ * 协议状态的广播接收器
+ */
+class MainPageProtocolStateReceiver extends ProtocolStateBroadcastReceiver {
+    
+    final OBDMainPagePresenter presenter;
+
+    /**
+     * @param presenter
+     */
+    MainPageProtocolStateReceiver(OBDMainPagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /* (non-Javadoc)
+     * @see com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver#onProtocolStateChanged(int)
+     */
+    @Override
+    public void onProtocolStateChanged(int state) {
+        // State 100 sets safe level 206 on the view directly; any other state recomputes it
+        // through the presenter.
+        if (100 == state) {
+            this.presenter.view.refreshSafeLevel(206);
+        } else {
+            this.presenter.refreshSafeLevel();
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.tencent.obd.provider;
+
+import android.provider.BaseColumns;
+
+/**
+ * Declares nothing of its own beyond BaseColumns' _ID and _COUNT.
+ */
+interface BaseRecordColumns extends BaseColumns {
+
+}

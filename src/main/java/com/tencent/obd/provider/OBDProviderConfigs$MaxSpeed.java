@@ -1,0 +1,11 @@
+package com.tencent.obd.provider;
+
+import android.net.Uri;
+
+final public class OBDProviderConfigs$MaxSpeed implements BaseCreateColumns {
+	/**
+	 * Collection URI only; this class has no per-row URI builder.
+	 */
+	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+			.appendPath(OBDProviderConfigs.MAX_SPEED).build();
+}

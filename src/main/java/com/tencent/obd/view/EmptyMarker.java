@@ -1,0 +1,7 @@
+package com.tencent.obd.view;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,26 @@
+package com.tencent.obd.view;
+
+import android.view.View;
+
+class InputMileageConfirmListener implements View.OnClickListener {
+	final InputMileageDialog dialog;
+	InputMileageConfirmListener(InputMileageDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String mileageValue = dialog.mileageEdit.getText().toString();
+		
+		// Empty input counts as mileage 0; non-numeric text makes parseDouble throw.
+		if(mileageValue == "" || "".equals(mileageValue)) {
+			dialog.mileage = 0;
+		} else {
+			dialog.mileage = Double.parseDouble(mileageValue);
+		}
+		
+		// okListener runs before dismissal and must be set.
+		dialog.okListener.onClick(dialog.mileage);
+		dialog.dismissPopup();
+	}
+}

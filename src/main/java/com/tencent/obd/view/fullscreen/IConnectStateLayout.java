@@ -1,0 +1,10 @@
+package com.tencent.obd.view.fullscreen;
+
+/**
+ * Implemented by parts whose look follows the device connection state.
+ */
+public abstract interface IConnectStateLayout {
+	public abstract void onConnectStateChange(boolean paramBoolean);
+
+	public abstract boolean isConnectedState();
+}

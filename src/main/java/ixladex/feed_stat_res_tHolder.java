@@ -1,0 +1,17 @@
+package ixladex;
+
+/**
+ * Holds one replaceable feed_stat_res_t reference. value is null after the no-argument
+ * constructor.
+ */
+public final class feed_stat_res_tHolder
+{
+	public feed_stat_res_t value;
+	public feed_stat_res_tHolder ()
+	{
+	}
+	public feed_stat_res_tHolder(feed_stat_res_t value)
+	{
+		this.value = value;
+	}
+}

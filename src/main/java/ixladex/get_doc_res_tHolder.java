@@ -1,0 +1,15 @@
+package ixladex;
+
+/**
+ * Mutable box so a call can hand back a get_doc_res_t through an argument.
+ */
+public final class get_doc_res_tHolder{
+	public get_doc_res_tHolder(){
+	}
+
+	public get_doc_res_tHolder(get_doc_res_t value){
+		this.value = value;
+	}
+
+	public get_doc_res_t value;
+}

@@ -1,0 +1,17 @@
+package ixladex;
+
+/**
+ * Mutable box for returning a struct through a parameter; value starts null.
+ */
+public final class get_recommends_res_tHolder
+{
+	public get_recommends_res_t value;
+
+    public get_recommends_res_tHolder() {
+	}
+
+    public get_recommends_res_tHolder(get_recommends_res_t value) {
+        this.value = value;
+	}
+	
+}

@@ -1,0 +1,15 @@
+package ixladex;
+
+/**
+ * Wraps one mutable reference so a callee can replace the struct the caller holds.
+ */
+public final class obd_pic_res_tHolder {
+	public obd_pic_res_tHolder() {
+	}
+
+	public obd_pic_res_tHolder(obd_pic_res_t value) {
+		this.value = value;
+	}
+
+	public obd_pic_res_t value;
+}

@@ -1,0 +1,18 @@
+package ixladex;
+
+/**
+ * Mutable wrapper so a route_alarm_req_t can be handed back as an out parameter.
+ */
+public final class route_alarm_req_tHolder
+{
+    public route_alarm_req_tHolder()
+    {
+    }
+
+    public route_alarm_req_tHolder(route_alarm_req_t value)
+    {
+        this.value = value;
+    }
+
+    public route_alarm_req_t value;
+}

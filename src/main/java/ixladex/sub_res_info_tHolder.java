@@ -1,0 +1,18 @@
+package ixladex;
+
+/**
+ * Mutable box around one sub_res_info_t, so a call can return it through value.
+ */
+public final class sub_res_info_tHolder
+{
+  public sub_res_info_tHolder()
+  {
+  }
+
+  public sub_res_info_tHolder(sub_res_info_t value)
+  {
+    this.value = value;
+  }
+
+  public sub_res_info_t value;
+}
