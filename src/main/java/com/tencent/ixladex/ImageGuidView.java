@@ -14,7 +14,7 @@ public class ImageGuidView extends FrameLayout {
     /**
      * Package-visible. It stays null until setListener is called.
      */
-    ImageGuidView$ImageGuidViewListener listener;
+    ImageGuidView.ImageGuidViewListener listener;
 
     public ImageGuidView(Context context) {
         super(context);
@@ -40,8 +40,18 @@ public class ImageGuidView extends FrameLayout {
 
     }
 
-    public final void setListener(ImageGuidView$ImageGuidViewListener listener) {
+    public final void setListener(ImageGuidView.ImageGuidViewListener listener) {
         this.listener = listener;
     }
 
+    /**
+     * Callback for the enter button of ImageGuidView.
+     */
+    public static interface ImageGuidViewListener {
+        /**
+         * 点击按钮进入
+         */
+        public void onEnterClick();
+
+    }
 }

@@ -1907,6 +1907,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     private onAuthBackListener authBackListener;
 
     public interface onAuthBackListener {
+        /**
+         * Callback with no arguments, so implementers get no result from auth.
+         */
         void onAuthBack();
     }
 
@@ -3739,4 +3742,5 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
         return false;
     }
+
 }

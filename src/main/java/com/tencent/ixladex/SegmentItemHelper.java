@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.ixladex.route.data.DetailShowRoute$DetailSegment;
-import com.tencent.ixladex.route.data.DetailShowRoute$DetailSegmentType;
+import com.tencent.ixladex.route.data.DetailShowRoute;
+import com.tencent.ixladex.route.data.DetailShowRoute;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.MultiColorBar;
 import com.tencent.ixladex.sns.util.Utils;
@@ -88,7 +88,7 @@ public final class SegmentItemHelper {
         }
     }
 
-    public void RenderItemView(final DetailShowRoute$DetailSegment segmentData,int position,int totalNum,
+    public void RenderItemView(final DetailShowRoute.DetailSegment segmentData,int position,int totalNum,
                                int distanceRemain,int totalDistance){
         // Every position is below Integer.MAX_VALUE, so all rows render in passed colors and no
         // row shows the current marker.
@@ -99,7 +99,7 @@ public final class SegmentItemHelper {
      * Rows before currentPos count as passed, and the row at currentPos and after count as
      * pending. A null segment leaves the view as it was last bound.
      */
-    public void RenderItemView(final DetailShowRoute$DetailSegment segmentData,int position,int totalNum,
+    public void RenderItemView(final DetailShowRoute.DetailSegment segmentData,int position,int totalNum,
             int distanceRemain,int totalDistance,int currentPos){
         IxlaDexLog.d(TAG, "RenderItemView::position = " + position);
         if (null != segmentData){
@@ -211,8 +211,8 @@ public final class SegmentItemHelper {
      * A TO segment is the end row. distanceText becomes INVISIBLE rather than GONE, so it still
      * holds its layout space.
      */
-    private void updateTypeVisibility(final DetailShowRoute$DetailSegment segmentData) {
-        if (segmentData.iType == DetailShowRoute$DetailSegmentType.TO) {
+    private void updateTypeVisibility(final DetailShowRoute.DetailSegment segmentData) {
+        if (segmentData.iType == DetailShowRoute.DetailSegmentType.TO) {
             colorBar.setVisibility(View.GONE);
             distanceText.setVisibility(View.INVISIBLE);
             speedText.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public final class SegmentItemHelper {
         }
     }
 
-    private void updateNameAndIcon(final DetailShowRoute$DetailSegment segmentData) {
+    private void updateNameAndIcon(final DetailShowRoute.DetailSegment segmentData) {
         //路段名
         if (Utils.isNull(segmentData.strName)) {
             nameText.setText(MapApplication.getContext().getText(R.string.nolinename));
@@ -237,20 +237,20 @@ public final class SegmentItemHelper {
             nameText.setText(segmentData.strName);
         }
         //图标
-        if (segmentData.iType == DetailShowRoute$DetailSegmentType.IN) {
+        if (segmentData.iType == DetailShowRoute.DetailSegmentType.IN) {
             // Every branch sets the left drawable, 0 clearing it, so a recycled row never keeps
             // the previous segment's arrow.
             nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.segment_to_in_icon, 0, 0, 0);
         }
-        else if (segmentData.iType == DetailShowRoute$DetailSegmentType.OUT) {
+        else if (segmentData.iType == DetailShowRoute.DetailSegmentType.OUT) {
             nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.segment_to_out_icon, 0, 0, 0);
         }
-        else if (segmentData.iType == DetailShowRoute$DetailSegmentType.FROM) {
+        else if (segmentData.iType == DetailShowRoute.DetailSegmentType.FROM) {
             nameText.setText(MapApplication.getContext().getResources().getString(R.string.nav_from_qqmap));
             nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             iconView.setImageResource(R.drawable.detail_start_icon);
         }
-        else if (segmentData.iType == DetailShowRoute$DetailSegmentType.TO) {
+        else if (segmentData.iType == DetailShowRoute.DetailSegmentType.TO) {
             nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             iconView.setImageResource(R.drawable.detail_end_icon);
         }
@@ -259,7 +259,7 @@ public final class SegmentItemHelper {
         }
     }
 
-    private void updateSpeedAndBar(final DetailShowRoute$DetailSegment segmentData,
+    private void updateSpeedAndBar(final DetailShowRoute.DetailSegment segmentData,
             int distanceRemain, int totalDistance) {
         // The speed line shows only for a positive minimum speed whose color code is not 4.
         // Otherwise it is emptied and GONE so it takes no space.

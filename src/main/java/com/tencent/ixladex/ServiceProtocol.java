@@ -66,10 +66,10 @@ public class ServiceProtocol {
     public static String getServerUrlPrefixMapDownload(int mapDataVersionType) {
         Log.d(TAG, "getServerUrlPrefixMapDownload dataVersionType = " + mapDataVersionType);
         // Only GAODE gets the type-1 URLs. SIWEI and any other value share the type-2 URLs.
-        if (mapDataVersionType == ServiceProtocol$MapDataVersionType.GAODE) {
+        if (mapDataVersionType == ServiceProtocol.MapDataVersionType.GAODE) {
             return TafServiceConfig.USE_TEST_ENVIRONMENT ? mapDownloadTestUrlType1 : mapDownloadUrlType1;
         }
-        else if (mapDataVersionType == ServiceProtocol$MapDataVersionType.SIWEI) {
+        else if (mapDataVersionType == ServiceProtocol.MapDataVersionType.SIWEI) {
             return TafServiceConfig.USE_TEST_ENVIRONMENT ? mapDownloadTestUrlType2 : mapDownloadUrlType2;
         }
         else {
@@ -79,10 +79,10 @@ public class ServiceProtocol {
     
     public static String getRttHost(int mapDataVersionType) {
         Log.d(TAG, "getRttHost dataVersionType = " + mapDataVersionType);
-        if (mapDataVersionType == ServiceProtocol$MapDataVersionType.GAODE) {
+        if (mapDataVersionType == ServiceProtocol.MapDataVersionType.GAODE) {
             return TafServiceConfig.USE_TEST_ENVIRONMENT ? rttTestHostType1 : rttHostType1;
         }
-        else if (mapDataVersionType == ServiceProtocol$MapDataVersionType.SIWEI) {
+        else if (mapDataVersionType == ServiceProtocol.MapDataVersionType.SIWEI) {
             return TafServiceConfig.USE_TEST_ENVIRONMENT ? rttTestHostType2 : rttHostType2;
         }
         else {
@@ -147,4 +147,16 @@ public class ServiceProtocol {
         return "http://" + getRoutesHost() + "/?qt=rn&s=2&fm=1&st=0&enable_xp=1";
     }
     public static String SERVER_URL_PREFIX_SAT = "http://sat.example/sateTiles/";
+
+    /**
+     * Int codes for ServiceProtocol's getters. NONE and unknown values get the type-2 endpoints.
+     */
+    public static class MapDataVersionType {
+        public static final int NONE = 0;
+        public static final int GAODE = 1;
+        public static final int SIWEI = 2;
+
+        public MapDataVersionType() {
+        }
+    }
 }

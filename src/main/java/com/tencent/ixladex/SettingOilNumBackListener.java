@@ -1,11 +1,11 @@
 package com.tencent.ixladex;
 
-import com.tencent.ixladex.oilprices.view.MultipleOilNumPop$BackListener;
+import com.tencent.ixladex.oilprices.view.MultipleOilNumPop;
 
 /**
   * 油号选取窗口的BackListener
   */
-class SettingOilNumBackListener implements MultipleOilNumPop$BackListener {
+class SettingOilNumBackListener implements MultipleOilNumPop.BackListener {
     final SettingActivity activity;
     
     SettingOilNumBackListener(SettingActivity activity) {

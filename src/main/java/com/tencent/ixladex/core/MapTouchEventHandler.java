@@ -10,7 +10,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.SettingActivity;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.gl.GLRenderUtil;
-import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint$QMapEventListener;
+import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
@@ -64,7 +64,7 @@ public class MapTouchEventHandler {
     private long downTime = 0;
     private Method getXMethod;
     private Method getYMethod;
-    private QMapStateSelectPoint$QMapEventListener mapEventListener;
+    private QMapStateSelectPoint.QMapEventListener mapEventListener;
 
     GestureDetector gestureDetector = new GestureDetector(
             new MapGestureListener(this));
@@ -342,7 +342,7 @@ public class MapTouchEventHandler {
      * @param mapEventListener
      */
     public void setMapEventListener(
-            QMapStateSelectPoint$QMapEventListener mapEventListener) {
+            QMapStateSelectPoint.QMapEventListener mapEventListener) {
         this.mapEventListener = mapEventListener;
     }
 

@@ -88,7 +88,7 @@ public class MapViewSnapshot {
      * gray the map.
      */
     public void postSnapshotQuiet(String id, int wh, int ht, GLOverlay overlay,
-            Rect rect, MapViewSnapshot$OnSnapshotFinish finish) {
+            Rect rect, MapViewSnapshot.OnSnapshotFinish finish) {
         SnapshotRequest sData = new SnapshotRequest(this);
         sData.tag = id;
         sData.size = new Pair<Integer, Integer>(wh, ht);
@@ -113,7 +113,7 @@ public class MapViewSnapshot {
      * @param finish
      */
     public void postSnapshotQuietGlay(String id, int wh, int ht,
-            GLOverlay overlay, Rect rect, MapViewSnapshot$OnSnapshotFinish finish) {
+            GLOverlay overlay, Rect rect, MapViewSnapshot.OnSnapshotFinish finish) {
         SnapshotRequest sData = new SnapshotRequest(this);
         sData.tag = id;
         sData.size = new Pair<Integer, Integer>(wh, ht);
@@ -129,7 +129,7 @@ public class MapViewSnapshot {
 
     public void postSnapshotQuietGlay(String id, int wh, int ht,
             GLOverlay overlay, Rect rect, int strokeWidth,
-            MapViewSnapshot$OnSnapshotFinish finish) {
+            MapViewSnapshot.OnSnapshotFinish finish) {
         SnapshotRequest sData = new SnapshotRequest(this);
         sData.tag = id;
         sData.size = new Pair<Integer, Integer>(wh, ht);
@@ -162,7 +162,7 @@ public class MapViewSnapshot {
      */
     public void postSnapshotQuietGlay(String id,
             Pair<Integer, Integer> size, Pair<Integer, Integer> origin,
-            GLOverlay overlay, Rect rect, MapViewSnapshot$OnSnapshotFinish finish) {
+            GLOverlay overlay, Rect rect, MapViewSnapshot.OnSnapshotFinish finish) {
         SnapshotRequest sData = new SnapshotRequest(this);
         sData.tag = id;
         sData.size = size;
@@ -415,5 +415,17 @@ public class MapViewSnapshot {
 
     public boolean getIsDoSnapshot() {
         return doSnapshot;
+    }
+
+    /**
+     * 截屏完成回调
+     */
+    public static interface OnSnapshotFinish {
+        /**
+         * Bitmaps built in drawSnapshot are RGB_565 and carry no alpha.
+         */
+        public void onSnapshotFinish(String key, Bitmap bm, long time);
+    
+        public void onOOM(String key);
     }
 }

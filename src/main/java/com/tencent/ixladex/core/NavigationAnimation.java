@@ -15,11 +15,11 @@ public class NavigationAnimation {
 	public static final String ANIMATION_TAG = "NAVIGATION_ANIMATION";
 	private final static String TAG = NavigationAnimation.class.getSimpleName();
 
-	public NavigationAnimation$StateVars getLastDest() {
+	public NavigationAnimation.StateVars getLastDest() {
 		return lastDest;
 	}
 
-	public void setLastDest(NavigationAnimation$StateVars lastDest) {
+	public void setLastDest(NavigationAnimation.StateVars lastDest) {
 		this.lastDest = lastDest;
 	}
 
@@ -34,7 +34,7 @@ public class NavigationAnimation {
 	// 动画需要追赶的时间（毫秒）
 	private Integer elapsedTime;
 	// 上次动画停留到的位置
-	private NavigationAnimation$StateVars lastDest;// 注意：之所以要这个，是为了防止多个动画叠加的这个问题出现
+	private NavigationAnimation.StateVars lastDest;// 注意：之所以要这个，是为了防止多个动画叠加的这个问题出现
 	// 一次run loop的时间（毫秒）
 	private Integer timePerLoop;
 
@@ -65,8 +65,8 @@ public class NavigationAnimation {
 	/**
 	 * 计算动画
 	 */
-	public ArrayList<Action> calculateAnimationForChangeState(NavigationAnimation$StateVars origin,
-			NavigationAnimation$StateVars dest,
+	public ArrayList<Action> calculateAnimationForChangeState(NavigationAnimation.StateVars origin,
+			NavigationAnimation.StateVars dest,
 			ControlThread controlThread, boolean quickly,
 			Integer time) {
 		return calculateAnimationForChangeState(origin, dest, controlThread, quickly, time,
@@ -87,8 +87,8 @@ public class NavigationAnimation {
 	 * @param time
 	 *            时间
 	 */
-	public ArrayList<Action> calculateAnimationForChangeState(NavigationAnimation$StateVars origin,
-			NavigationAnimation$StateVars dest,
+	public ArrayList<Action> calculateAnimationForChangeState(NavigationAnimation.StateVars origin,
+			NavigationAnimation.StateVars dest,
 			ControlThread controlThread, boolean quickly,
 			Integer time, double centerScreenX, double centerScreenY) {
 
@@ -356,4 +356,49 @@ public class NavigationAnimation {
 		}
 	}
 
+    /**
+     * Snapshot that an animation moves between. NavigationAnimation reads the car position, level,
+     * glScale, rotateAngle and skewAngle.
+     */
+    public static class StateVars {
+
+        public StateVars() {
+
+        }
+
+        /**
+         * The scale argument is stored in glScale.
+         */
+        public StateVars(double centerLng, double centerLat, int level, double scale,
+                double skewAngle, double rotateAngle, double carLng, double carLat, double heading) {
+            super();
+            this.centerLng = centerLng;
+            this.centerLat = centerLat;
+            this.level = level;
+            this.glScale = scale;
+            this.skewAngle = skewAngle;
+            this.rotateAngle = rotateAngle;
+            this.carLng = carLng;
+            this.carLat = carLat;
+            this.heading = heading;
+        }
+
+        public double centerLng;
+        public double centerLat;
+        public int level;
+        public double glScale;
+        public double skewAngle;
+        public double rotateAngle;
+        public double carLng;
+        public double carLat;
+        public double heading;
+
+        @Override
+        public String toString() {
+            return "StateVars [centerLng=" + centerLng + ", centerLat=" + centerLat + ", level="
+                    + level + ", glScale=" + glScale + ", skewAngle=" + skewAngle + ", rotateAngle="
+                    + rotateAngle + ", carLng=" + carLng + ", carLat=" + carLat + ", heading="
+                    + heading + "]";
+        }
+    }
 }

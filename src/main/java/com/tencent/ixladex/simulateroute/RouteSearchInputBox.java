@@ -39,7 +39,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   
   AutoCompleteTextViewPlus fromInput;
   
-  RouteSearchInputBox$OnRouteSearchInputListener listener;
+  RouteSearchInputBox.OnRouteSearchInputListener listener;
   
   int focusIndex = 2;
   
@@ -106,7 +106,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     searchParams = RouteSearchParams.getInstance();
   }
   
-  public void setOnRouteSearchInputListener(RouteSearchInputBox$OnRouteSearchInputListener paramOnRouteSearchInputListener) {
+  public void setOnRouteSearchInputListener(RouteSearchInputBox.OnRouteSearchInputListener paramOnRouteSearchInputListener) {
     listener = paramOnRouteSearchInputListener;
   }
   
@@ -396,4 +396,17 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   public Poi getToPoi() {
     return toPoi;
   }
+
+    /**
+     * Callbacks from RouteSearchInputBox. onPickPoint receives the box's focusIndex; onTextChanged
+     * receives the full text of the box that changed or gained focus.
+     */
+    public abstract static interface OnRouteSearchInputListener
+    {
+      public abstract void onPickPoint(int paramInt);
+  
+      public abstract void onSearchRoute(int paramInt);
+  
+      public abstract void onTextChanged(String paramString);
+    }
 }

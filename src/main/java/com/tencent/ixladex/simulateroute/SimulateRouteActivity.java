@@ -16,7 +16,7 @@ import com.tencent.ixladex.sns.activity.SnsBaseActivity;
 /**
  * Screen with a route input box above a suggestion list. Text from either box filters the list.
  */
-public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearchInputBox$OnRouteSearchInputListener {
+public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearchInputBox.OnRouteSearchInputListener {
 
 
 	private SuggestionListView suggestionList;

@@ -1,11 +1,11 @@
 package com.tencent.ixladex.simulateroute;
 
 import com.tencent.ixladex.basemap.GeoPoint;
-import com.tencent.ixladex.common.view.SuggestionListView$SelectListener;
+import com.tencent.ixladex.common.view.SuggestionListView;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
-class SuggestionSelectListener implements SuggestionListView$SelectListener {
+class SuggestionSelectListener implements SuggestionListView.SelectListener {
     final SimulateRouteActivity activity;
 
     SuggestionSelectListener(SimulateRouteActivity activity) {

@@ -21,7 +21,7 @@ public class AppUpgradeDialog extends Dialog {
     private TextView bodyText;
 
     // AppUpgradeDialog对话框处于哪个状态
-    private int upgradeDialogState = AppUpgradeDialog$UpgradeDialogState.NORMAL_MODE_INITIAL; // 初始状态为非强制升级
+    private int upgradeDialogState = AppUpgradeDialog.UpgradeDialogState.NORMAL_MODE_INITIAL; // 初始状态为非强制升级
 	
     //升级对话框内容视图
 	private View contentView;
@@ -30,7 +30,7 @@ public class AppUpgradeDialog extends Dialog {
     
     Button cancelButton;
     
-    AppUpgradeDialog$MyDialogListener listener = null;
+    AppUpgradeDialog.MyDialogListener listener = null;
     
     //两个按钮共用的点击监听
     View.OnClickListener clickListener = new AppUpgradeDialogClickListener(this);
@@ -57,7 +57,7 @@ public class AppUpgradeDialog extends Dialog {
      */
     public void setUpgradeDialogState(int state){
     	upgradeDialogState = state;
-    	if(upgradeDialogState == AppUpgradeDialog$UpgradeDialogState.NORMAL_MODE_INITIAL){
+    	if(upgradeDialogState == AppUpgradeDialog.UpgradeDialogState.NORMAL_MODE_INITIAL){
         	//“立即升级”按钮
         	updateButton.setText("立即更新");
         	updateButton.setTextColor(getContext().getResources().getColor(R.color.menu_dialog_text_color));
@@ -66,9 +66,9 @@ public class AppUpgradeDialog extends Dialog {
         	cancelButton.setText("稍后提醒");
         	cancelButton.setTextColor(getContext().getResources().getColor(R.color.menu_dialog_text_color));
         	cancelButton.setEnabled(true);
-    	}else if(upgradeDialogState == AppUpgradeDialog$UpgradeDialogState.NORMAL_MODE_WORKING){
+    	}else if(upgradeDialogState == AppUpgradeDialog.UpgradeDialogState.NORMAL_MODE_WORKING){
     		//do nothing
-    	}else if(upgradeDialogState == AppUpgradeDialog$UpgradeDialogState.FORCE_MODE_INITIAL){
+    	}else if(upgradeDialogState == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL){
         	//“立即升级”按钮
         	updateButton.setText("立即升级");
         	updateButton.setTextColor(getContext().getResources().getColor(R.color.menu_dialog_text_color));
@@ -77,7 +77,7 @@ public class AppUpgradeDialog extends Dialog {
         	cancelButton.setText("退出应用");
         	cancelButton.setTextColor(getContext().getResources().getColor(R.color.menu_dialog_text_color));
         	cancelButton.setEnabled(true);
-    	}else if(upgradeDialogState == AppUpgradeDialog$UpgradeDialogState.FORCE_MODE_WORKING){
+    	}else if(upgradeDialogState == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING){
     		updateButton.setText("下载中...");
     		updateButton.setTextColor(getContext().getResources().getColor(R.color.txt_gray_3));
     		updateButton.setEnabled(false);
@@ -114,7 +114,7 @@ public class AppUpgradeDialog extends Dialog {
     }
     
     
-    public void setMyDialogListener(AppUpgradeDialog$MyDialogListener newListener){
+    public void setMyDialogListener(AppUpgradeDialog.MyDialogListener newListener){
         listener = newListener;
     }
     
@@ -129,5 +129,21 @@ public class AppUpgradeDialog extends Dialog {
     
     public void setBodyText(String value){
         bodyText.setText(value);
+    }
+
+    //升级对话框按钮监听接口
+
+    public static interface MyDialogListener {
+        public void onClickPositiveBtn();
+        public void onClickNegativeBtn();
+    }
+
+    //标识当前升级对话框所处状态的常量
+
+    public static interface UpgradeDialogState {
+    	public static final int NORMAL_MODE_INITIAL = 0; // 普通模式的初始状态
+    	public static final int NORMAL_MODE_WORKING = 1; // 普通模式的工作状态
+    	public static final int FORCE_MODE_INITIAL = 2; // 强制模式的初始状态
+    	public static final int FORCE_MODE_WORKING = 3; // 强制模式的工作状态
     }
 }

@@ -38,7 +38,7 @@ public class AppUpgradeService extends Service {
         intent.putExtra("EXTRA_IS_AUTO", isAuto);
         return intent;
     }
-    private AppUpgradeDialog$MyDialogListener dialogListener = new UpgradeDialogListener(this);
+    private AppUpgradeDialog.MyDialogListener dialogListener = new UpgradeDialogListener(this);
     @Override
     public void onCreate() {
         handler = new UpgradeMessageHandler(this);
@@ -112,7 +112,7 @@ public class AppUpgradeService extends Service {
 
         if (upgradeDialog == null) {
             upgradeDialog = new AppUpgradeDialog(activity);
-            if ((info.getMode() == UpgradeInfo$UpgradeMode.MODE_FORCE) && info.getMode()!=3 ) {
+            if ((info.getMode() == UpgradeInfo.UpgradeMode.MODE_FORCE) && info.getMode()!=3 ) {
                 upgradeDialog.setUpgradeDialogState(2);
                 upgradeDialog.setCancelable(false);
             }

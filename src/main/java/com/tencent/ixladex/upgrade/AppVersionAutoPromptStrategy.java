@@ -16,7 +16,7 @@ public class AppVersionAutoPromptStrategy {
     }
 
     public static boolean isForceMode(){
-        if (AppUpgradeInfo.getInstance().getMode()==UpgradeInfo$UpgradeMode.MODE_FORCE){
+        if (AppUpgradeInfo.getInstance().getMode()==UpgradeInfo.UpgradeMode.MODE_FORCE){
             return true;
         }
         return false;

@@ -17,4 +17,10 @@ public abstract class UpgradeInfo {
     abstract void setTime(String time);
     abstract void setMode(int mode);
     abstract int getMode();
+
+    public abstract static interface UpgradeMode
+    {
+      public static final int MODE_NORMAL = 0;
+      public static final int MODE_FORCE = 1;
+    }
 }

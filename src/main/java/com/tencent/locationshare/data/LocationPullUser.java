@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.locationshare.parser.LocationShareParser;
 import com.tencent.locationshare.service.LocationShareUrlFactory;
-import com.tencent.locationshare.service.PullService$PullServiceUser;
+import com.tencent.locationshare.service.PullService;
 import com.tencent.ixladex.ServiceProtocol;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.util.LogUtil;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LocationPullUser implements PullService$PullServiceUser {
+class LocationPullUser implements PullService.PullServiceUser {
 
 	LocationPullUser(LocationShareMgr mgr, Context context) {
 		this.mgr = mgr;

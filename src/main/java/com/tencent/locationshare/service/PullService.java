@@ -2,15 +2,16 @@ package com.tencent.locationshare.service;
 
 import com.tencent.ixladex.net.NetUser;
 import com.tencent.ixladex.util.StringUtil;
+import android.content.Context;
 
 public class PullService implements Runnable {
 	
-	public PullService(PullService$PullServiceUser aUser) {
+	public PullService(PullService.PullServiceUser aUser) {
 		user = aUser;
 		netUser = new PullResultCallback(this, true);
 	}
 	
-	PullService$PullServiceUser user;
+	PullService.PullServiceUser user;
 	
 	private NetUser netUser;
 	
@@ -58,4 +59,13 @@ public class PullService implements Runnable {
 		}
 	}
 
+    public static interface PullServiceUser {
+    	String getUA();
+    	String getRequestUrl();
+    	byte[] getPostData();
+    	long getInterval();
+    	//结果回调
+    	void onReceived(byte[] data, String charset);
+    	Context getContext();
+    }
 }

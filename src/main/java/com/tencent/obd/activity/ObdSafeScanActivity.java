@@ -12,13 +12,14 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
-import com.tencent.obd.core.TroubleCodeManager$ManualSafeCheckResult;
+import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.device.DriveStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.view.BaseActivity;
 import com.tencent.obd.view.CarProgressBar;
 import com.tencent.obd.view.CarProgressBar$CarProgressBarClick;
 import com.tencent.obd.view.CarProgressBar$CarProgressBarListener;
+import android.os.ResultReceiver;
 
 /**
  * 安全扫描界面
@@ -46,7 +47,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
     private ImageView bodyIcon, powerIcon, chassisIcon, electricIcon;
     private ImageView bodyStatus, powerStatus, chassisStatus, electricStatus;
 
-    TroubleCodeManager$ManualSafeCheckResult safeCheckResult;
+    TroubleCodeManager.ManualSafeCheckResult safeCheckResult;
 
     // 扫描前状态
     private static final int BEFORE_SCAN = 0;
@@ -159,7 +160,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
      * cases.
      */
     private void updateSystemIcons(int index) {
-        TroubleCodeManager$ManualSafeCheckResult safeCheckResult = this.safeCheckResult;
+        TroubleCodeManager.ManualSafeCheckResult safeCheckResult = this.safeCheckResult;
         if (safeCheckResult != null) {
             if (safeCheckResult.mBodySystemTroubleCount == 0) {
                 bodyIcon.setImageResource(R.drawable.car_safe_scaner_system_board_scaner_icon);
@@ -377,7 +378,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
                         scanButton.setEnabled(false);
                         // new Handler() binds to this (UI) thread's Looper. The receiver's
                         // onReceiveResult therefore runs on the UI thread and may update views.
-                        OBDManager.getInstance().startCarSafeScan(this, new ObdSafeScanActivity$ScanResultReceiver(this, new Handler()));
+                        OBDManager.getInstance().startCarSafeScan(this, new ObdSafeScanActivity.ScanResultReceiver(this, new Handler()));
                         break;
                     case SCAN_NOT_AVAILABLE:
                     case SCAN_UNSUPPORTED:
@@ -443,4 +444,47 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
         OBDManager.getInstance().stopCheckStatePolling();
     }
 
+    /**
+     * 扫描结果接收
+     */
+    static class ScanResultReceiver extends ResultReceiver {
+
+        final ObdSafeScanActivity activity;
+
+        public ScanResultReceiver(ObdSafeScanActivity activity, Handler handler) {
+            super(handler);
+            this.activity = activity;
+        }
+
+        /**
+         * Runs on the Handler's thread given at construction: the UI thread in onClick.
+         */
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            super.onReceiveResult(resultCode, resultData);
+            // Result code 1 means the scan finished. The result itself is read from
+            // TroubleCodeManager, not from resultData. A null result changes only safeCheckResult.
+            if (1 == resultCode) {
+                TroubleCodeManager.ManualSafeCheckResult result = OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult();
+                activity.safeCheckResult = result;
+                if (result != null) {
+                    StatServiceUtil.trackEvent(235);
+                    activity.statusText.setText(R.string.mapauto_navi_obd_more_safe_scaner_progress);
+                    activity.progressIndicator.setVisibility(View.VISIBLE);
+                    activity.scanButton.setEnabled(false);
+                    // The level must be stored before the progress animation runs, so the final
+                    // scanState reflects this scan.
+                    activity.setScanResultLevel(result.mSafeLevel);
+                    activity.carProgressBar.start();
+                    activity.resultPanel.setVisibility(View.GONE);
+                    activity.progressRunning = true;
+                    activity.detailEntry.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // 不可用处理
+                activity.showUnsupportedState();
+            }
+        }
+
+    }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.view.BaseActivity;
+import android.os.ResultReceiver;
+import com.tencent.obd.provider.OBDCarProviderHelper;
 
 /**
  * 胎压安装
@@ -71,7 +73,7 @@ public class ObdTirePressInstall extends BaseActivity {
     final void initImageLoader() {
         setTopActivity();
 
-        final ObdTirePressInstall$TPMSReceiver tpmsReceiver = new ObdTirePressInstall$TPMSReceiver(this, new Handler());
+        final ObdTirePressInstall.TPMSReceiver tpmsReceiver = new ObdTirePressInstall.TPMSReceiver(this, new Handler());
         OBDManager.getInstance().readTPMS(this, tpmsReceiver);
     }
 
@@ -101,5 +103,37 @@ public class ObdTirePressInstall extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @SuppressWarnings("PMD")
+    static class TPMSReceiver extends ResultReceiver {
+    	/**
+    	 * Every UI change from the result goes to this activity.
+    	 */
+    	final ObdTirePressInstall install;
+
+    	public TPMSReceiver(final ObdTirePressInstall install, final Handler handler) {
+    		super(handler);
+    		this.install = install;
+    	}
+
+    	@Override
+    	protected void onReceiveResult(final int resultCode, final Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+
+    		// The progress bar is hidden for every result code.
+    		install.hideProgress();
+
+    		// Success needs result code 1 and TPMS enabled. On success the install page closes, the
+    		// check page opens in first-open mode and the install flag is stored. Any other result
+    		// shows the retry panel.
+    		if (1 == resultCode && OBDManager.getInstance().isTPMSEnable()) {
+    			install.finish();
+    			ObdTireCheckActivity.startActivityFirstTime(install);
+    			new OBDCarProviderHelper().updateOBDDefaultInfoIsTPMSInstall(install, true);
+    		} else {
+    			install.showResultPanel();
+    		}
+    	}
     }
 }

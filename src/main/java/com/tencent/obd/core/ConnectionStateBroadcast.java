@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.content.BroadcastReceiver;
 
 /**
  * OBD 连接 状态改变 广播
@@ -64,7 +65,7 @@ public class ConnectionStateBroadcast {
      * @param context  上下文
      * @param listener 连接状态 广播 监听
      */
-    public void registerBroadcastListener(Context context, ConnectionStateBroadcast$ConnnectionStateBroadcastReceiver listener) {
+    public void registerBroadcastListener(Context context, ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver listener) {
         // Only intents with this action reach the listener.
         LocalBroadcastManager.getInstance(context).registerReceiver(listener,
                 new IntentFilter(ACTION_OBD_CONNECTION_STATE_BROADCAST));
@@ -76,8 +77,32 @@ public class ConnectionStateBroadcast {
      * @param context  上下文
      * @param listener 连接状态 广播 监听
      */
-    public void unregisterBroadcastListener(Context context, ConnectionStateBroadcast$ConnnectionStateBroadcastReceiver listener) {
+    public void unregisterBroadcastListener(Context context, ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver listener) {
         // Pass the same listener object that was registered, or nothing is removed.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(listener);
+    }
+
+    /**
+     * 连接状态 广播 接收器
+     */
+    public abstract static class ConnnectionStateBroadcastReceiver extends BroadcastReceiver {
+
+        /**
+         * 连接状态 改变
+         *
+         * @param connectionState 连接状态
+         */
+        public abstract void onConnectionStateChanged(int connectionState);
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        	if (intent != null) {
+        		// A missing extra is treated as disconnected. The literal must match
+        		// KEY_CONNECTION_STATE.
+        		int connectionState = intent.getIntExtra("KEY_CONNECTION_STATE", ConnectionStateBroadcast.CONNECTION_STATE_DISCONNECT);  
+    	
+                onConnectionStateChanged(connectionState);
+            }
+        }
     }
 }

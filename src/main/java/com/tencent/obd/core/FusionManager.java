@@ -37,7 +37,7 @@ public class FusionManager {
 	
 	private long lastFusionId = -1;
 	
-	private FusionManager$IHeightChangeListener heightListener;
+	private FusionManager.IHeightChangeListener heightListener;
 	
 	/**
 	 * 数据采集定时器
@@ -177,7 +177,7 @@ public class FusionManager {
 		return matched;
 	}
 	
-	public void setHeightListener(FusionManager$IHeightChangeListener listener) {
+	public void setHeightListener(FusionManager.IHeightChangeListener listener) {
 		this.heightListener = listener;
 	}
 	
@@ -198,4 +198,15 @@ public class FusionManager {
 			this.heightListener.onHeightChanged(c);
 		}
 	}
+
+    /**
+     * Receives the truncated average mZ of one fetch, always at least 3 in magnitude.
+     */
+    public static interface IHeightChangeListener {
+    	/**
+    	 * 绝对海拔变化事件
+    	 * @param relativeHeight 相对海拔，小于0代表海拔降低，大于0代表海拔变高
+    	 */
+    	public void onHeightChanged(int relativeHeight);
+    }
 }

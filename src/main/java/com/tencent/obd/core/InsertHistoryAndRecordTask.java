@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.tencent.obd.core.data.RouteHead;
-import com.tencent.obd.provider.OBDProviderConfigs$ObdHistory;
+import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.vo.ObdDrivingData;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ class InsertHistoryAndRecordTask implements Runnable {
 		String[] selectionArgs = { String.valueOf(limit) };
 		try {
 			cursor = context.getContentResolver().query(
-					OBDProviderConfigs$ObdHistory.CONTENT_URI, null, selection,
+					OBDProviderConfigs.ObdHistory.CONTENT_URI, null, selection,
 					selectionArgs,
 					"history_start_time DESC LIMIT 7 OFFSET 0");
 			if (cursor == null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.content.BroadcastReceiver;
 
 /**
  * Process-local singleton for trouble-level broadcasts. LocalBroadcastManager keeps these intents
@@ -50,7 +51,7 @@ public class TroubleCodeBroadcast {
 
     // ==================================================以下是发现故障码广播相关===================================//
 
-    public void registerBroadcastListener(Context context, TroubleCodeBroadcast$TCBroadcastReceiver receiver){
+    public void registerBroadcastListener(Context context, TroubleCodeBroadcast.TCBroadcastReceiver receiver){
         LocalBroadcastManager localMgr = LocalBroadcastManager.getInstance(context);
         localMgr.registerReceiver(receiver, new IntentFilter("ACTION_TROUBLE_CODE_BROADCAST"));
     }
@@ -58,8 +59,23 @@ public class TroubleCodeBroadcast {
     /**
      * Must be given the same receiver instance that was registered.
      */
-    public void unregisterBroadcastListener(Context context, TroubleCodeBroadcast$TCBroadcastReceiver receiver){
+    public void unregisterBroadcastListener(Context context, TroubleCodeBroadcast.TCBroadcastReceiver receiver){
         LocalBroadcastManager localMgr = LocalBroadcastManager.getInstance(context);
         localMgr.unregisterReceiver(receiver);
+    }
+
+    public abstract static class TCBroadcastReceiver extends BroadcastReceiver {
+        public abstract void onTroubleCodeCome(int troubleLevel);
+
+        public void onReceive(Context context, Intent intent) {
+            int troubleLevel;
+            // A null intent is ignored and the callback is not invoked.
+            if(intent != null){
+                // A broadcast without the extra is reported as TROUBLE_CODE_LEVEL_ONE, not
+                // NO_TROUBLE_CODE.
+                troubleLevel = intent.getIntExtra("KEY_TROUBLE_LEVEL", TroubleCodeBroadcast.TROUBLE_CODE_LEVEL_ONE);
+                onTroubleCodeCome(troubleLevel);
+            }
+        }
     }
 }

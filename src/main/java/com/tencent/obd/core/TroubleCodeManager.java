@@ -21,7 +21,7 @@ public class TroubleCodeManager {
     public static final String TROUBLE_CODE_ACTION = "com.tencent.obd.troublenotify";
     public static final int TROUBLE_NOTIFY_ID = 10001;
 
-    TroubleCodeManager$ManualSafeCheckResult manualSafeCheckResult = new TroubleCodeManager$ManualSafeCheckResult();
+    TroubleCodeManager.ManualSafeCheckResult manualSafeCheckResult = new TroubleCodeManager.ManualSafeCheckResult();
     List<Trouble> cachedTroubleList;
     List<Trouble> pendingTroubles = new ArrayList<>();
     List<Trouble> processedTroubles = new ArrayList<>();
@@ -39,7 +39,7 @@ public class TroubleCodeManager {
         return cachedTroubleList;
     }
 
-    public TroubleCodeManager$ManualSafeCheckResult getManualSafeCheckResult() {
+    public TroubleCodeManager.ManualSafeCheckResult getManualSafeCheckResult() {
         return manualSafeCheckResult;
     }
 
@@ -52,7 +52,7 @@ public class TroubleCodeManager {
         TroubleCodeBroadcast.getInstance().sendTroubleLevelBroadcast(MapApplication.getContext(),
                 TroubleCodeBroadcast.NO_TROUBLE_CODE);
         manualSafeCheckResult.reset();
-        manualSafeCheckResult.mSafeLevel = TroubleCodeManager$ManualSafeCheckResult.SAFE_LEVEL_THREE;
+        manualSafeCheckResult.mSafeLevel = TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE;
         cachedTroubleList = null;
     }
 
@@ -86,4 +86,58 @@ public class TroubleCodeManager {
         }
     }
 
+    /**
+     * Public mutable fields for one safety check; other classes write them directly, for example
+     * mSafeLevel in resetState.
+     */
+    public static class ManualSafeCheckResult {
+        /**
+        *   安全检查结果:<br>
+        *     	200 未完成安全检查<br>
+        *     	201 故障等级为1<br>
+        *     	202 故障等级为2<br>
+        *     	203 未发现故障<br>
+        **/
+        public static final int SAFE_LEVEL_UNCHECK = 200;
+        public static final int SAFE_LEVEL_ONE = 201;
+        public static final int SAFE_LEVEL_TWO = 202;
+        public static final int SAFE_LEVEL_THREE = 203;
+
+        public int mSafeLevel = SAFE_LEVEL_UNCHECK;
+        public int mLevelOneCount;
+        public int mLevelTwoCount;
+        public int mLevelThreeCount;
+        public int mPowerSystemTroubleCount;         //动力系统
+        public int mChassisSystemTroubleCount;    //底盘系统
+        public int mBodySystemTroubleCount;     //车身电子
+        public int mElectricSystemTroubleCount;    //车身电气
+        /**
+         * Each system's level starts at 2 and reset() restores it to 2.
+         */
+        public int mPowerSystemTroubleLevel = 2;//动力
+        public int mChassisSystemTroubleLevel = 2;//底盘
+        public int mBodySystemTroubleLevel = 2;//车身电子
+        public int mElectricSystemTroubleLevel = 2;//车身电气
+
+        public int getTotalTroubleCount() {
+            // Sums only the four per-system counts; the per-level counts are not included.
+            return mPowerSystemTroubleCount + mChassisSystemTroubleCount + mBodySystemTroubleCount + mElectricSystemTroubleCount;
+        }
+
+        void reset(){
+            mLevelOneCount = 0;
+            mLevelTwoCount = 0;
+            mLevelThreeCount = 0;
+            mPowerSystemTroubleCount = 0;
+            mChassisSystemTroubleCount = 0;
+            mBodySystemTroubleCount = 0;
+            mElectricSystemTroubleCount = 0;
+            mPowerSystemTroubleLevel = 2;
+            mChassisSystemTroubleLevel = 2;
+            mBodySystemTroubleLevel = 2;
+            mElectricSystemTroubleLevel = 2;
+            // resetState overwrites this right afterwards with SAFE_LEVEL_THREE.
+            mSafeLevel = SAFE_LEVEL_UNCHECK;
+        }
+    }
 }

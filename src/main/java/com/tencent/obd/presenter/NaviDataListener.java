@@ -6,7 +6,7 @@ import com.tencent.ixladex.navigation.ui.MapStateGrade$ElecEyeResult;
 import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.IxlaDexLog;
-import com.tencent.obd.view.fullscreen.OBDFullScreenBase$Mode;
+import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
 
 /**
  * 
@@ -39,7 +39,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 				538);
 		//导航结束，回到普通模式
 		presenter.unregisterRouteListener();
-		presenter.view.setMode(OBDFullScreenBase$Mode.NORMAL);
+		presenter.view.setMode(OBDFullScreenBase.Mode.NORMAL);
 	}
 
 
@@ -57,7 +57,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 				539);
 		//电子眼结束，回到普通模式
 		presenter.unregisterRouteListener();
-		presenter.view.setMode(OBDFullScreenBase$Mode.NORMAL);
+		presenter.view.setMode(OBDFullScreenBase.Mode.NORMAL);
 	}
 
 

@@ -11,6 +11,7 @@ import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.view.IView;
+import android.os.ResultReceiver;
 
 /**
  * Presenter that starts the Bluetooth connect flow and the secret-key check, and turns their
@@ -49,7 +50,7 @@ public class OBDConnectionPresenter implements IBluetoothConnector,IConnectConst
         view.onStartProgress(16);
         // new Handler() binds to the calling thread's Looper, so call this from a Looper thread;
         // the receiver then stops progress 16.
-        OBDManager.getInstance().checkSecretKey(view.getContext(),secretKey,new OBDConnectionPresenter$PinCheckResultReceiver(this, new Handler()),param);
+        OBDManager.getInstance().checkSecretKey(view.getContext(),secretKey,new OBDConnectionPresenter.PinCheckResultReceiver(this, new Handler()),param);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -63,6 +64,96 @@ public class OBDConnectionPresenter implements IBluetoothConnector,IConnectConst
         OBDManager.getInstance().initDeivce(obd);
         // The device must be registered with OBDManager before the socket connection is built; the
         // result arrives on this thread's Looper.
-        OBDManager.getInstance().buildSocketConnection(view.getContext(),new OBDConnectionPresenter$ConnectionResultReceiver(this, new Handler()));
+        OBDManager.getInstance().buildSocketConnection(view.getContext(),new OBDConnectionPresenter.ConnectionResultReceiver(this, new Handler()));
+    }
+
+    static class PinCheckResultReceiver extends ResultReceiver {
+      final OBDConnectionPresenter presenter;
+
+      public PinCheckResultReceiver(OBDConnectionPresenter presenter, Handler handler) {
+        super(handler);
+        this.presenter = presenter;
+      }
+
+      @Override
+      protected void onReceiveResult(int resultCode, Bundle resultData) {
+        // Both 16 and 15 are stopped on every result, so a code 3 result's progress ends with the next
+        // result.
+        presenter.view.onStopProgress(16);
+        presenter.view.onStopProgress(15);
+        switch (resultCode) {
+        case 1:
+          presenter.view.onSuccess(17);
+          break;
+        case 2:
+          // Code 2 maps known error values to view errors; -105 and -100 share 12. A null bundle or an
+          // unlisted value shows nothing.
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -107)) {
+            presenter.view.onError(22);
+            break;
+          }
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -105)) {
+            presenter.view.onError(12);
+            break;
+          }
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -103)) {
+            presenter.view.onError(18);
+            break;
+          }
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -102)) {
+            presenter.view.onError(14);
+            break;
+          }
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -106)) {
+            presenter.view.onError(13);
+            break;
+          }
+          if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -100)) {
+            presenter.view.onError(12);
+          }
+          break;
+        case 3:
+          // Code 3 means the check is still pending.
+          presenter.view.onStartProgress(15);
+          break;
+        default:
+          break;
+        }
+      }
+    }
+
+    static class ConnectionResultReceiver extends ResultReceiver {
+      final OBDConnectionPresenter presenter;
+
+      public ConnectionResultReceiver(OBDConnectionPresenter presenter, Handler handler) {
+        super(handler);
+        this.presenter = presenter;
+      }
+
+      @Override
+      protected void onReceiveResult(int resultCode, Bundle resultData) {
+        super.onReceiveResult(resultCode, resultData);
+        // Progress 10 is stopped for every result code.
+        presenter.view.onStopProgress(10);
+        // Only 1 counts as success. Errors -102 and -106 get their own messages; anything else,
+        // including a missing bundle, ends in error 12.
+        if (1 == resultCode) {
+          presenter.view.onSuccess(11);
+        } else {
+          //连接失败
+          if (resultData != null) {
+            int err = resultData.getInt("com.tencent.ixladex.EXTRA_ERROR");
+            if (-102 == err) {
+              presenter.view.onError(14);
+              return;
+            }
+            if (-106 == err) {
+              presenter.view.onError(13);
+              return;
+            }
+          }
+          presenter.view.onError(12);
+        }
+      }
     }
 }

@@ -9,12 +9,12 @@ import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeBroadcast;
-import com.tencent.obd.core.TroubleCodeBroadcast$TCBroadcastReceiver;
+import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastReceiver;
-import com.tencent.obd.provider.OBDProviderConfigs$InstantDatas;
+import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.view.fullscreen.IOBDFullScreenView;
-import com.tencent.obd.view.fullscreen.OBDFullScreenBase$Mode;
+import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
 
 /**
  * Drives the OBD full-screen view. While it is resumed, instant-data polling runs in place of
@@ -23,7 +23,7 @@ import com.tencent.obd.view.fullscreen.OBDFullScreenBase$Mode;
 public class OBDFullScreenPresenter {
     IOBDFullScreenView view;
     private OnRoutedataChangeListener routeListener;
-    private TroubleCodeBroadcast$TCBroadcastReceiver troubleCodeReceiver;
+    private TroubleCodeBroadcast.TCBroadcastReceiver troubleCodeReceiver;
     private FullScreenConnectStateReceiver connectionStateReceiver;
     private EngineStateBroadcast$EngineStateBroadcastReceiver engineStateReceiver;
     private LoaderManager loaderManager;
@@ -33,7 +33,7 @@ public class OBDFullScreenPresenter {
         engineStateReceiver = new EngineStateReceiver(this);
         this.loaderManager = loaderManager;
         this.view = view;
-        view.setMode(OBDFullScreenBase$Mode.NORMAL);
+        view.setMode(OBDFullScreenBase.Mode.NORMAL);
         // updateMode must run before registerRouteListener, because the listener is attached to
         // the state object matching view.getMode().
         updateMode();
@@ -49,12 +49,12 @@ public class OBDFullScreenPresenter {
     private void registerRouteListener(){
         MapActivity mapActivity = MapActivity.getInstance();
         if(null!=mapActivity){
-            if(view.getMode() == OBDFullScreenBase$Mode.NAVIGATION){
+            if(view.getMode() == OBDFullScreenBase.Mode.NAVIGATION){
                 if(null==routeListener){
                     routeListener = new NaviDataListener(this);
                 }
                 mapActivity.mNavState.addRouteDataChangeListener(routeListener);
-            }else if(view.getMode() == OBDFullScreenBase$Mode.ELECEYE){
+            }else if(view.getMode() == OBDFullScreenBase.Mode.ELECEYE){
                 if(null==routeListener){
                     routeListener = new NaviDataListener(this);
                 }
@@ -70,9 +70,9 @@ public class OBDFullScreenPresenter {
     final void unregisterRouteListener(){
         MapActivity mapActivity = MapActivity.getInstance();
         if(null!=mapActivity){
-            if(view.getMode() == OBDFullScreenBase$Mode.NAVIGATION && mapActivity.mNavState!= null){
+            if(view.getMode() == OBDFullScreenBase.Mode.NAVIGATION && mapActivity.mNavState!= null){
                 mapActivity.mNavState.removeRouteDataChangeListener(routeListener);
-            }else if(view.getMode() == OBDFullScreenBase$Mode.ELECEYE && mapActivity.mGradeMapState!= null){
+            }else if(view.getMode() == OBDFullScreenBase.Mode.ELECEYE && mapActivity.mGradeMapState!= null){
                 mapActivity.mGradeMapState.removeRouteDataChangeListener(routeListener);
             }
         }
@@ -87,17 +87,17 @@ public class OBDFullScreenPresenter {
         MapActivity mapActivity = MapActivity.getInstance();
         if(null==mapActivity){
             StatServiceUtil.trackEvent(533);
-            view.setMode(OBDFullScreenBase$Mode.NORMAL);
+            view.setMode(OBDFullScreenBase.Mode.NORMAL);
         }else{
             if(MapActivity.isNavigating() && mapActivity.mNavState!= null){
                 StatServiceUtil.trackEvent(534);
-                view.setMode(OBDFullScreenBase$Mode.NAVIGATION);
+                view.setMode(OBDFullScreenBase.Mode.NAVIGATION);
             }else if(MapActivity.isGrading() && mapActivity.mGradeMapState!= null){
                 StatServiceUtil.trackEvent(535);
-                view.setMode(OBDFullScreenBase$Mode.ELECEYE);
+                view.setMode(OBDFullScreenBase.Mode.ELECEYE);
             }else{
                 StatServiceUtil.trackEvent(533);
-                view.setMode(OBDFullScreenBase$Mode.NORMAL);
+                view.setMode(OBDFullScreenBase.Mode.NORMAL);
             }
         }
     }
@@ -121,10 +121,10 @@ public class OBDFullScreenPresenter {
         refreshTroubleLevel();
         view.getConnectStateLayoutProxy().onConnectStateChange(OBDManager.getInstance().isDeviceConnected());
         // Seeds the layouts with current route data so they are filled before any change event.
-        if(view.getMode() == OBDFullScreenBase$Mode.ELECEYE && MapActivity.getInstance().mGradeMapState!=null){
+        if(view.getMode() == OBDFullScreenBase.Mode.ELECEYE && MapActivity.getInstance().mGradeMapState!=null){
             view.getElecEyeLayoutProxy().refreshElecEyeData(MapActivity.getInstance().mGradeMapState.getElecEyeResult());
         }
-        if(view.getMode() == OBDFullScreenBase$Mode.NAVIGATION&& MapActivity.getInstance().mNavState!=null){
+        if(view.getMode() == OBDFullScreenBase.Mode.NAVIGATION&& MapActivity.getInstance().mNavState!=null){
             view.getNaviLayoutProxy().refreshNaviData(MapActivity.getInstance().mNavState.getCurrentNaviData());
         }
         // Receivers are registered last, after the view has its initial state.
@@ -165,7 +165,7 @@ public class OBDFullScreenPresenter {
 
     private void registerReceivers(){
         Bundle b = new Bundle();
-        b.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs$InstantDatas.INSTANT_URI);
+        b.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs.InstantDatas.INSTANT_URI);
         // Loader id 110 must match destroyLoader(110); initLoader reuses an existing loader with
         // that id.
         loaderManager.initLoader(110, b,new FullScreenInstantDataLoaderCallbacks(this));

@@ -11,13 +11,13 @@ import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.acount.data.OBDBasicInfo;
 import com.tencent.obd.activity.ObdShowActivity;
 import com.tencent.obd.core.ConnectionStateBroadcast;
-import com.tencent.obd.core.ConnectionStateBroadcast$ConnnectionStateBroadcastReceiver;
+import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.IAutoConnectResultListener;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TPMSBindStateBroadcast;
 import com.tencent.obd.core.TPMSBindStateBroadcast$TPMSStateBroadcastReceiver;
 import com.tencent.obd.core.TroubleCodeBroadcast;
-import com.tencent.obd.core.TroubleCodeBroadcast$TCBroadcastReceiver;
+import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.EngineStateBroadcast;
@@ -27,11 +27,12 @@ import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast$ProtocolStateBroadcastReceiver;
 import com.tencent.obd.provider.OBDCarProviderHelper;
-import com.tencent.obd.provider.OBDProviderConfigs$InstantDatas;
-import com.tencent.obd.provider.OBDProviderConfigs$TPMSCache;
-import com.tencent.obd.provider.OBDProviderConfigs$VocDatas;
+import com.tencent.obd.provider.OBDProviderConfigs;
+import com.tencent.obd.provider.OBDProviderConfigs;
+import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.view.IMainPageView;
+import android.os.ResultReceiver;
 
 /**
  * 
@@ -51,11 +52,11 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	OBDProviderHelper providerHelper;
 	LoaderManager loaderManager;
 	
-	private ConnectionStateBroadcast$ConnnectionStateBroadcastReceiver connectionReceiver;
+	private ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver connectionReceiver;
 	private EngineStateBroadcast$EngineStateBroadcastReceiver engineReceiver;
 	private ProtocolStateBroadcast$ProtocolStateBroadcastReceiver protocolReceiver;
 	private TPMSBindStateBroadcast$TPMSStateBroadcastReceiver tpmsReceiver;
-	private TroubleCodeBroadcast$TCBroadcastReceiver troubleCodeReceiver;
+	private TroubleCodeBroadcast.TCBroadcastReceiver troubleCodeReceiver;
 	
 	private OBDManager obdManager;
 	private BluetoothHelper bluetoothHelper;
@@ -129,7 +130,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		initVocAndTpmsBars();
 		//装载实时数据ContentProvider
 		Bundle instantBundle = new Bundle();
-		instantBundle.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs$InstantDatas.INSTANT_URI);
+		instantBundle.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs.InstantDatas.INSTANT_URI);
 		// initLoader reuses a loader already registered under 100001. showDisconnectedState and
 		// onViewStop destroy that same id.
 		loaderManager.initLoader(100001,
@@ -149,7 +150,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 			view.showVOCBar(301);
 			Bundle vocBundle = new Bundle();
 			vocBundle.putParcelable("com.tencent.obd.EXTRA_URI",
-					OBDProviderConfigs$VocDatas.VOC_URI);
+					OBDProviderConfigs.VocDatas.VOC_URI);
 			loaderManager.initLoader(100004, vocBundle,
 					new VocLoaderCallbacks(this));
 
@@ -163,7 +164,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 				view.showTPMSBar(402);
 				Bundle tpmsBundle = new Bundle();
 				tpmsBundle.putParcelable("com.tencent.obd.EXTRA_URI",
-						OBDProviderConfigs$TPMSCache.TPMS_URI);
+						OBDProviderConfigs.TPMSCache.TPMS_URI);
 				loaderManager.initLoader(100005, tpmsBundle,
 						new MainPageTpmsLoaderCallbacks(this));
 			}
@@ -270,7 +271,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		// Progress 19 is stopped by DisconnectResultReceiver whatever the result.
 		view.onStartProgress(19);
 		obdManager.closeConnection(view.getContext(),
-				new OBDMainPagePresenter$DisconnectResultReceiver(this,new Handler()));
+				new OBDMainPagePresenter.DisconnectResultReceiver(this,new Handler()));
 	}
 	
 	
@@ -438,7 +439,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		obdManager.initDeivce(device2);
 		 
 		// The outcome arrives in ConnectionResultReceiver on a Handler of the calling thread.
-		obdManager.buildProtocolConnection(view.getContext(), new OBDMainPagePresenter$ConnectionResultReceiver(this,new Handler()));
+		obdManager.buildProtocolConnection(view.getContext(), new OBDMainPagePresenter.ConnectionResultReceiver(this,new Handler()));
 		IxlaDexLog.d("CONNECT", "BuletoothSettingsPresenter::onConnect::done");
 	}
 
@@ -453,4 +454,83 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		}
 	}
 	
+
+    /**
+     * Maps protocol connection results to the view. Progress 10 and 15 are always stopped first.
+     */
+    static class ConnectionResultReceiver extends ResultReceiver {
+    	final OBDMainPagePresenter presenter;
+	 
+    	public ConnectionResultReceiver(OBDMainPagePresenter p_presenter,Handler handler) {
+    		super(handler);
+    		presenter = p_presenter;
+    	}
+	
+    	@Override
+    	protected void onReceiveResult(int resultCode, Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+    		presenter.view.onStopProgress(10);
+    		IxlaDexLog.d("CONNECT", "BuletoothSettingsPresenter::ConnectionResultReceiver::onReceiveResult::mView.stopProgress(CONNECT_PROGRESS);");
+    		presenter.view.onStopProgress(15);
+    		if (1 == resultCode) {
+    			presenter.view.onSuccess(11);
+    		}
+		
+    		// A missing error key reads as 0 and, like a null bundle, falls through to error 12.
+    		if (2 == resultCode) {
+    			if (resultData != null
+    					&& -101 == resultData
+    							.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
+    				// -101 leads to the activation page instead of an error message.
+    				presenter.activeOBD();
+    			} else if (resultData != null
+    					&& -102 == resultData
+    							.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
+    				presenter.view.onError(14);
+    			} else if (resultData != null
+    					&& -106 == resultData
+    							.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
+    				presenter.view.onError(13);
+    			} else if (resultData != null
+    					&& -107 == resultData
+    					.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
+    				presenter.view.onError(22);
+    			} else {
+    				presenter.view.onError(12);
+    			}
+    		}
+		
+    		// Code 3 restarts progress 15 right after it was stopped above.
+    		if(3 == resultCode){
+    			presenter.view.onStartProgress(15);
+    		}
+	
+    	}
+    }
+
+    static class DisconnectResultReceiver extends ResultReceiver {
+    	final OBDMainPagePresenter presenter;
+	 
+    	public DisconnectResultReceiver(OBDMainPagePresenter p_presenter ,Handler handler) {
+    		super(handler);
+    		presenter = p_presenter;
+    	}
+	
+    	@Override
+    	protected void onReceiveResult(int resultCode, Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+    		//关闭进度条
+    		presenter.view.onStopProgress(19);
+    		// Only code 1 counts as success. Any other code shows error 21 and leaves the connected
+    		// layout as it is.
+    		if (1 == resultCode) {
+    			//显示未连接状态
+    			presenter.showDisconnectedState();
+    			presenter.view.onSuccess(20);
+    		}else{
+    			presenter.view.onError(21);
+    		}
+
+    	}
+    }
 }

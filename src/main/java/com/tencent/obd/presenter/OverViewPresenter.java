@@ -5,8 +5,8 @@ import android.support.v4.app.LoaderManager;
 
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.OBDManager;
-import com.tencent.obd.core.TroubleCodeManager$ManualSafeCheckResult;
-import com.tencent.obd.provider.OBDProviderConfigs$InstantDatas;
+import com.tencent.obd.core.TroubleCodeManager;
+import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.view.IOverviewView;
 
@@ -42,7 +42,7 @@ public class OverViewPresenter {
 	    if (OBDManager.getInstance().isDeviceConnected()) {
 	        IxlaDexLog.d("onViewResume", "onViewResume()::isDeviceConnected");
 	        Bundle instantBundle = new Bundle();
-	        instantBundle.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs$InstantDatas.INSTANT_URI);
+	        instantBundle.putParcelable("com.tencent.obd.EXTRA_URI", OBDProviderConfigs.InstantDatas.INSTANT_URI);
 	        // Loader id 1111111 is distinct from the main page's 100001 to 100005, and onViewPause
 	        // destroys it.
 	        loaderManager.initLoader(1111111, instantBundle, new InstantDataLoaderCallbacks(this));
@@ -60,7 +60,7 @@ public class OverViewPresenter {
 	            }
 	        }
 	    }
-        TroubleCodeManager$ManualSafeCheckResult
+        TroubleCodeManager.ManualSafeCheckResult
                 manualSafeCheckResult = OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult();
 	    // With no check result, no trouble and zero counts are shown.
 	    if (manualSafeCheckResult == null) {

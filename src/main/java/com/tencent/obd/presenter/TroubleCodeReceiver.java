@@ -1,8 +1,8 @@
 package com.tencent.obd.presenter;
 
-import com.tencent.obd.core.TroubleCodeBroadcast$TCBroadcastReceiver;
+import com.tencent.obd.core.TroubleCodeBroadcast;
 
-class TroubleCodeReceiver extends TroubleCodeBroadcast$TCBroadcastReceiver {
+class TroubleCodeReceiver extends TroubleCodeBroadcast.TCBroadcastReceiver {
 	
 	final OBDFullScreenPresenter presenter;
 	

@@ -88,4 +88,175 @@ public class OBDProviderConfigs {
 	public static final String[] fusion = { "_id", "cache_json" };
 
 	public static final String[] averageSpeed = {"_id", "average_speed"};
+
+    final public static class FusionCache implements BaseStatusColumns{
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../fusion_cache/3.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return FUSION_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	final static public Uri FUSION_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.FUSION_CACHE).build();
+    }
+
+    /**
+     * 历史数据表
+     */
+    public final static class ObdHistory implements BaseLevelColumns{
+
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "12" gives .../history/12.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return CONTENT_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	/**
+    	 * Reverses buildUri: returns the id segment, or null for a null uri. A bare CONTENT_URI
+    	 * throws.
+    	 */
+    	static String getIndex(Uri uri) {
+    		return uri == null ? null : uri.getPathSegments().get(1);
+    	}
+
+    	public final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.HISTORY).build();
+    }
+
+    public final static class MaxMinHistoryStartTime implements BaseProposalColumns{
+
+    	/**
+    	 * Appends startTime as one encoded path segment after max_min_history_start_time.
+    	 */
+    	static Uri buildUri(String startTime) {
+    		return CONTENT_URI.buildUpon().appendPath(startTime).build();
+    	}
+
+    	/**
+    	 * Returns the segment that buildUri appended, or null for a null uri. A URI with a single
+    	 * segment throws.
+    	 */
+    	static String getIndex(Uri uri) {
+    		return uri == null ? null : uri.getPathSegments().get(1);
+    	}
+
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.MAX_MIN_HISTORY_START_TIME).build();
+    }
+
+    final public static class AverageSpeed implements BaseDetailColumns{
+    	/**
+    	 * Collection URI only; this class has no per-row URI builder.
+    	 */
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.AVERAGE_SPEED).build();
+    }
+
+    final public static class SumHistoryMileage implements BaseLogColumns{
+    	/**
+    	 * Collection URI only; this class has no per-row URI builder.
+    	 */
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.SUM_HISTORY_MILEAGE).build();
+    }
+
+    final public static class HistoryTroubleCode implements BaseCategoryColumns{
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../trouble/3 under this provider.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return TROUBLE_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	public final static Uri TROUBLE_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.TROUBLE).build();
+    }
+
+    final public static class MaxMinHistoryIndex implements BaseReasonColumns{
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.MAX_MIN_HISTORY_INDEX).build();
+	
+    	/**
+    	 * Returns the segment after max_min_history_index, or null for a null uri. A URI without that
+    	 * segment throws IndexOutOfBoundsException.
+    	 */
+    	static String getIndex(Uri uri) {
+    		return uri == null ? null : uri.getPathSegments().get(1);
+    	}
+    }
+
+    final public static class MaxSpeed implements BaseCreateColumns {
+    	/**
+    	 * Collection URI only; this class has no per-row URI builder.
+    	 */
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.MAX_SPEED).build();
+    }
+
+    final public static class MaxSpeedTime implements BaseReservedColumns {
+    	/**
+    	 * Collection URI only; this class has no per-row URI builder.
+    	 */
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.MAX_SPEED_TIME).build();
+    }
+
+    public final static class HistorySensorData implements BaseSourceColumns{
+
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../sensor/3.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return SENSOR_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	public final static Uri SENSOR_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.SENSOR).build();
+    }
+
+    final public static class VocDatas implements BaseDescColumns{
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../voc_cache/3.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return VOC_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	public final static Uri VOC_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon().appendPath(OBDProviderConfigs.VOC_CACHE)
+    			.build();
+    }
+
+    final public static class SumHistoryOil implements BaseCountColumns{
+    	/**
+    	 * Collection URI only; this class has no per-row URI builder.
+    	 */
+    	final static Uri CONTENT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.SUM_HISTORY_OIL).build();
+    }
+
+    final public static class InstantDatas implements BaseSystemColumns{
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../instant_cache/3.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return INSTANT_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	public final static Uri INSTANT_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.INSTANT_CACHE).build();
+    }
+
+    final public static class TPMSCache implements BaseNameColumns{
+    	/**
+    	 * Appends resId as one encoded path segment, e.g. "3" gives .../tpms_cache/3.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return TPMS_URI.buildUpon().appendPath(resId).build();
+    	}
+
+    	public final static Uri TPMS_URI = OBDProviderConfigs.BASE_CONTENT_URI.buildUpon()
+    			.appendPath(OBDProviderConfigs.TPMS_CACHE).build();
+    }
 }

@@ -84,7 +84,7 @@ public class OBDTroubleContentProvider extends ContentProvider{
 			}
 			// Built even when the insert failed, e.g. id -1 gives .../trouble/-1. An unmatched URI
 			// returns null.
-			fulluri = OBDTroubleProviderConfigs$ToubleCodeColumnsImpl
+			fulluri = OBDTroubleProviderConfigs.ToubleCodeColumnsImpl
 					.buildUri(String.valueOf(id));
 			break;
 		}

@@ -45,4 +45,18 @@ public class OBDTroubleProviderConfigs {
 		"trouble_code_reserved4",
 		"trouble_code_sub_system"
 	};
+
+    public static class ToubleCodeColumnsImpl implements BaseExtraColumns {
+	
+    	/**
+    	 * Builds the per-row URI that insert returns, e.g. id 7 gives .../trouble/7. The provider's
+    	 * matcher does not accept this form.
+    	 */
+    	static Uri buildUri(String resId) {
+    		return TROUBLE_URI.buildUpon().appendPath(resId).build();
+    	}
+    	public final static Uri TROUBLE_URI = OBDTroubleProviderConfigs.BASE_CONTENT_URI.buildUpon().appendPath(OBDTroubleProviderConfigs.TROUBLES)
+    			.build();
+	
+    }
 }

@@ -126,7 +126,7 @@ public class OBDTroubleProviderHelper {
         OBDTroubleContentProvider.mOBDTroubleSQLiteHelper.getWritableDatabase();
         try {
             cursor = context.getContentResolver().query(
-            		OBDTroubleProviderConfigs$ToubleCodeColumnsImpl.TROUBLE_URI,
+            		OBDTroubleProviderConfigs.ToubleCodeColumnsImpl.TROUBLE_URI,
             		OBDTroubleProviderConfigs.TROUBLE,
          	                wheres,
          	                null, null);
@@ -197,7 +197,7 @@ public class OBDTroubleProviderHelper {
          Cursor cursor = null;
          try {
              cursor = context.getContentResolver().query(
-             		OBDTroubleProviderConfigs$ToubleCodeColumnsImpl.TROUBLE_URI,
+             		OBDTroubleProviderConfigs.ToubleCodeColumnsImpl.TROUBLE_URI,
              		OBDTroubleProviderConfigs.TROUBLE,
           	                wheres,
           	                null, null);
@@ -254,7 +254,7 @@ public class OBDTroubleProviderHelper {
 		
 		try {
 			cursor = context.getContentResolver().query(
-					OBDTroubleProviderConfigs$ToubleCodeColumnsImpl.TROUBLE_URI,
+					OBDTroubleProviderConfigs.ToubleCodeColumnsImpl.TROUBLE_URI,
 					OBDTroubleProviderConfigs.TROUBLE, where,
 					null, null);
 			if (cursor != null && cursor.getCount() > 0) {
@@ -296,7 +296,7 @@ public class OBDTroubleProviderHelper {
     	Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(
-            		OBDTroubleProviderConfigs$ToubleCodeColumnsImpl.TROUBLE_URI,
+            		OBDTroubleProviderConfigs.ToubleCodeColumnsImpl.TROUBLE_URI,
             		OBDTroubleProviderConfigs.TROUBLE,
          	                null,
          	                null, null);

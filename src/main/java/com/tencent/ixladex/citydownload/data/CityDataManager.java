@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
 
 /**
  * Singleton that owns the province/city tree from city.json and the lists derived from each
@@ -695,7 +696,7 @@ public class CityDataManager {
         return false;
     }
 
-    public void setCityDataLoadStateListener(CityDataManager$ICityDataLoadStateListener listener) {
+    public void setCityDataLoadStateListener(CityDataManager.ICityDataLoadStateListener listener) {
         if (delayedInitThread != null) {
             delayedInitThread.setLoadStateListener(listener);
         }
@@ -731,7 +732,7 @@ public class CityDataManager {
 		StatServiceUtil.trackEvent(682, map);
 		LogUtil.i(tag, "trackEventForOffmapNumber() , provinceNum=" + provinceNum + ",cityNum=" + cityNum);
     }
-    private CityDataManager$RefrashCityDataUpdateState refreshStateListener;
+    private CityDataManager.RefrashCityDataUpdateState refreshStateListener;
 
     /**
      * 判断当前位置所在城市的地图是否需要显示更新
@@ -743,7 +744,7 @@ public class CityDataManager {
         else return false;
     }
 
-    public void setmRefrashCityDataUpdateState(CityDataManager$RefrashCityDataUpdateState refreshCityDataUpdateStateListener) {
+    public void setmRefrashCityDataUpdateState(CityDataManager.RefrashCityDataUpdateState refreshCityDataUpdateStateListener) {
         refreshStateListener = refreshCityDataUpdateStateListener;
     }
     /**
@@ -847,5 +848,24 @@ public class CityDataManager {
             pinyinList.add(cityData.pinyin);
         }
         CityDataLocalMgr.getInstance().saveWaitingCityDataPinyin(pinyinList);
+    }
+
+    /**
+     * Told after every updateManagerList whether any city has an update available.
+     */
+    public static interface RefrashCityDataUpdateState {
+    	public void notifyCityDataUpdateState(boolean state);
+    }
+
+    /**
+     * Progress callbacks for the delayed init thread, registered through setCityDataLoadStateListener.
+     */
+    public static interface ICityDataLoadStateListener {
+    	public void onCheckNativeData(boolean needUpdate);
+    	public void onFindNew(ConfirmDialog$IDialogListener listener);
+    	public void onStartInstall(String cityName);
+    	public void onEndInstall();
+    	public void onLoadOffmapFinished();
+    	public void onFail();
     }
 }

@@ -35,7 +35,7 @@ class SuggestionGridPopulator implements Populator {
         // The tag is reset on every bind because the click listener reads the current item from
         // it. The layout root must be a TextView.
         view.setTag(item);
-        SuggestionGridView$ListItem listItem = (SuggestionGridView$ListItem) item;
+        SuggestionGridView.ListItem listItem = (SuggestionGridView.ListItem) item;
         TextView textView = (TextView) view;
         textView.setText(listItem.name);
         return view;

@@ -16,6 +16,7 @@ import com.tencent.ixladex.util.HanziToPinyin$Token;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.tencent.ixladex.basemap.GeoPoint;
 
 /**
  * Lays out search-history entries as a flowing grid, at most two rows, with a clear control that
@@ -23,9 +24,9 @@ import java.util.Locale;
  */
 public class SuggestionGridView extends ViewGroup implements View.OnClickListener {
     private ListAdapter adapter;
-    SuggestionGridView$SelectListener selectListener;
+    SuggestionGridView.SelectListener selectListener;
 
-    private List<SuggestionGridView$ListItem> items;
+    private List<SuggestionGridView.ListItem> items;
     private CustomableListAdapter customAdapter;
 
     private ConfirmDialog confirmDialog;
@@ -74,7 +75,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         }
     }
 
-    public void setSelectListener(SuggestionGridView$SelectListener selectListener) {
+    public void setSelectListener(SuggestionGridView.SelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -156,7 +157,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         for (int i = 0; i < count; i++) {
             // History entries carry only a name, pinyin, uid and point; address and city stay
             // null.
-            getItems().add(new SuggestionGridView$ListItem(2130837876,
+            getItems().add(new SuggestionGridView.ListItem(2130837876,
                     list.get(i), null, null, toPinyinString(list.get(i)), instance.getUidOfHistory(list.get(i)), instance.getPointOfHistory(list.get(i))));
         }
 
@@ -202,9 +203,9 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         return result.toString().toLowerCase(Locale.CHINESE);
     }
 
-    private List<SuggestionGridView$ListItem> getItems() {
+    private List<SuggestionGridView.ListItem> getItems() {
         if (items == null) {
-            items = new ArrayList<SuggestionGridView$ListItem>();
+            items = new ArrayList<SuggestionGridView.ListItem>();
         }
         return items;
     }
@@ -288,5 +289,73 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
             }
             view.layout(fixLeft - width, fixTop, fixLeft, fixBottom);
         }
+    }
+
+    /**
+     * Grid entry. filterPinyin selects whether filtering compares the pinyin or the name.
+     */
+    public static class ListItem implements ListFilter$Filterable {
+        public int iconResId;
+
+        public String name;
+        public String city;
+        public String address;
+        public String pinyin;
+        /**
+         * Stays empty when the five-argument constructor is used; point then stays null.
+         */
+        public String uid = "";
+        public boolean filterPinyin;
+        public GeoPoint point;
+
+        public ListItem(int iconResId, String name, String addr, String city, String pinyin) {
+            this.iconResId = iconResId;
+            this.name = name;
+            this.address = addr;
+            this.pinyin = pinyin;
+            this.city = city;
+        }
+
+        public ListItem(int iconResId, String name, String addr, String city, String pinyin, String uid, GeoPoint point) {
+            this.iconResId = iconResId;
+            this.name = name;
+            this.address = addr;
+            this.pinyin = pinyin;
+            this.city = city;
+            this.uid = uid;
+            this.point = point;
+        }
+
+        @Override
+        public String getValue() {
+            return filterPinyin ? pinyin : name;
+        }
+
+        /**
+         * Equal to a String with the same name, or to another item with the same name. Any other type
+         * falls back to identity.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (o == null) {
+                return false;
+            } else if (o instanceof String) {
+                return o.equals(name);
+            } else if (o instanceof ListItem) {
+                return name.equals(((ListItem) o).name);
+            }
+            return super.equals(o);
+        }
+
+    }
+
+    /**
+     * Callbacks for selection, clearing history and toggling the soft keyboard.
+     */
+    public static interface SelectListener {
+        public void onSelected(String name, String addr, String city, GeoPoint point) ;
+        public void onClear();
+        public void hideSoft() ;
+        public void showSoft();
     }
 }

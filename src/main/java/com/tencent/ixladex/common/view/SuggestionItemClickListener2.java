@@ -23,7 +23,7 @@ class SuggestionItemClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SuggestionGridView$ListItem listItem = (SuggestionGridView$ListItem)view.getTag();
+        SuggestionGridView.ListItem listItem = (SuggestionGridView.ListItem)view.getTag();
         // A click is ignored when the view has no bound item, the item has no name, or no select
         // listener is registered.
         if (listItem != null && listItem.name != null

@@ -24,6 +24,7 @@ import com.tencent.ixladex.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.tencent.ixladex.basemap.GeoPoint;
 
 /**
  * History and live suggestion list for the search page, with a footer that clears the history
@@ -31,11 +32,11 @@ import java.util.Locale;
  */
 public class SuggestionListView extends ListView implements View.OnClickListener {
     private LinearLayout footerContainer;
-    private List<SuggestionListView$ListItem> items;
+    private List<SuggestionListView.ListItem> items;
 
     Handler handler = new Handler() ;
 
-    SuggestionListView$SelectListener selectListener;
+    SuggestionListView.SelectListener selectListener;
 
     private String query;
     private String city;
@@ -146,7 +147,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         }
     }
 
-    public void setSelectListener(SuggestionListView$SelectListener selectListener) {
+    public void setSelectListener(SuggestionListView.SelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -196,7 +197,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
                 SearchHistory$SearchHistoryBean bean = list.get(i);
                 // Pinyin is computed per entry, and each call overwrites hasPinyinToken.
                 getItems().add(
-                        new SuggestionListView$ListItem(2130837876, bean.mName, bean.mAddress, null, toPinyinString(bean.mName), bean.mUid, bean.mGeoPoint));
+                        new SuggestionListView.ListItem(2130837876, bean.mName, bean.mAddress, null, toPinyinString(bean.mName), bean.mUid, bean.mGeoPoint));
             }
 
             // show history
@@ -228,15 +229,15 @@ public class SuggestionListView extends ListView implements View.OnClickListener
      * Both filters switch every item's getValue to the same field first, so the flag left on the
      * items reflects the last filter run.
      */
-    private List<ListFilter$Filterable> filterByHanzi(List<SuggestionListView$ListItem> items, String query) {
-        for (SuggestionListView$ListItem item : items) {
+    private List<ListFilter$Filterable> filterByHanzi(List<SuggestionListView.ListItem> items, String query) {
+        for (SuggestionListView.ListItem item : items) {
             item.filterPinyin = false;
         }
         return ListFilter.filter(items, query);
     }
 
-    private List<ListFilter$Filterable> filterByPinyin(List<SuggestionListView$ListItem> items, String pinyin) {
-        for (SuggestionListView$ListItem item : items) {
+    private List<ListFilter$Filterable> filterByPinyin(List<SuggestionListView.ListItem> items, String pinyin) {
+        for (SuggestionListView.ListItem item : items) {
             item.filterPinyin = true;
         }
 
@@ -270,9 +271,9 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         return hasPinyinToken;
     }
 
-    private List<SuggestionListView$ListItem> getItems() {
+    private List<SuggestionListView.ListItem> getItems() {
         if (items == null) {
-            items = new ArrayList<SuggestionListView$ListItem>();
+            items = new ArrayList<SuggestionListView.ListItem>();
         }
         return items;
     }
@@ -311,7 +312,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
                     // Suggestions of type 4 are shown without an address.
                     getCustomAdapter()
                             .add(
-                                    new SuggestionListView$ListItem(2130838176, suggestion.name, 4 == suggestion.type ? null
+                                    new SuggestionListView.ListItem(2130838176, suggestion.name, 4 == suggestion.type ? null
                                             : suggestion.address, suggestion.city, toPinyinString(suggestion.name), suggestion.uid, suggestion.point));
                 }
             }
@@ -349,7 +350,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
-    public SuggestionListView$SelectListener getSelectListener() {
+    public SuggestionListView.SelectListener getSelectListener() {
         return selectListener;
     }
 
@@ -366,4 +367,74 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         this.city = city;
     }
 
+    /**
+     * List entry. filterPinyin selects whether filtering compares the pinyin or the name.
+     */
+    public static class ListItem implements ListFilter$Filterable {
+    	public int iconResId;
+
+    	public String name;
+    	public String city;
+    	public String address;
+    	public String pinyin;
+    	/**
+    	 * Stays empty when the five-argument constructor is used; point then stays null.
+    	 */
+    	public String uid = "";
+    	public boolean filterPinyin;
+    	public GeoPoint point;
+
+    	public ListItem(int iconResId, String name, String addr, String city, String pinyin) {
+    		this.iconResId = iconResId;
+    		this.name = name;
+    		this.address = addr;
+    		this.pinyin = pinyin;
+    		this.city = city;
+    	}
+
+        public ListItem(int iconResId, String name, String addr, String city, String pinyin, String uid, GeoPoint point) {
+            this.iconResId = iconResId;
+            this.name = name;
+            this.address = addr;
+            this.pinyin = pinyin;
+            this.city = city;
+            this.uid = uid;
+            this.point = point;
+        }
+
+    	@Override
+    	public String getValue() {
+    		return filterPinyin ? pinyin : name;
+    	}
+
+    	/**
+    	 * Equal to a String with the same name. Two items are equal when their points are equal,
+    	 * whatever their names.
+    	 */
+    	@Override
+    	public boolean equals(Object o) {
+    		if (o == null) {
+    			return false;
+    		} else if (o instanceof String) {
+    			return o.equals(name);
+    		} else if (o instanceof ListItem) {
+    			return point.equals(((ListItem) o).point);
+    		}
+    		return super.equals(o);
+    	}
+
+    }
+
+    /**
+     * Callbacks for picking an entry, clearing history, and adjusting home, company and height.
+     */
+    public static interface SelectListener {
+
+        public void onSelected(String name, String addr, String city, String id, GeoPoint point);
+        public void onClear();
+
+        public void onChangeHomeAndCompany(boolean showHome, boolean showCompany);
+
+        public void onChangeHeight(boolean visible);
+    }
 }

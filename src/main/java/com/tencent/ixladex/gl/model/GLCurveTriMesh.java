@@ -43,7 +43,7 @@ public class GLCurveTriMesh extends GLRenderable {
 	 * pass the config to modeler, so GLCurveTriMesh and GLCurveTriMeshModeler can share the config.
 	 * @param cfg
 	 */
-	public void setTextureConfig(GLCurveTriMeshModeler$TextureConfig cfg) {
+	public void setTextureConfig(GLCurveTriMeshModeler.TextureConfig cfg) {
 		// The object itself is kept, not copied, so later changes to cfg reach this mesh.
 		modeler.setTextureConfig(cfg);
 	}

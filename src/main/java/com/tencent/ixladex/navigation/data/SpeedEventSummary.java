@@ -6,10 +6,10 @@ package com.tencent.ixladex.navigation.data;
 class SpeedEventSummary {
 	
 	final NoneNavData navData;
-	public SummaryDataTime$SummaryDataType accEvent;
-	public SummaryDataTime$SummaryDataType decEvent;
-	public SummaryDataTime$SummaryDataType cornEvent;
-	public SummaryDataTime$SummaryDataType overEvent;
+	public SummaryDataTime.SummaryDataType accEvent;
+	public SummaryDataTime.SummaryDataType decEvent;
+	public SummaryDataTime.SummaryDataType cornEvent;
+	public SummaryDataTime.SummaryDataType overEvent;
 
 	SpeedEventSummary(NoneNavData data){
 		navData = data;

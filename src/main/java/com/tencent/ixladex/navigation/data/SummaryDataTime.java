@@ -15,7 +15,7 @@ public class SummaryDataTime {
 	 * Must be in ascending start-time order (see dataReSort) for getSummaryDataByTime to stop
 	 * early.
 	 */
-	public ArrayList<SummaryDataTime$SummaryDataType> summaryData = new ArrayList<SummaryDataTime$SummaryDataType>();
+	public ArrayList<SummaryDataTime.SummaryDataType> summaryData = new ArrayList<SummaryDataTime.SummaryDataType>();
 	public double startTime = -1;
 	public double endTime = -1;
 	
@@ -24,7 +24,7 @@ public class SummaryDataTime {
 	
 	private int sequence = 0;
 	
-	private Comparator<SummaryDataTime$SummaryDataType> timeComparator = new SummaryDataTimeComparator(this); 
+	private Comparator<SummaryDataTime.SummaryDataType> timeComparator = new SummaryDataTimeComparator(this); 
 
 	/**
 	 * 增加一个事件概要信息数据
@@ -33,7 +33,7 @@ public class SummaryDataTime {
 	 */
 	public void addData(Pair<Double, Double> data, int type) {
 		// addData does not sort, so call dataReSort after adding entries.
-		SummaryDataTime$SummaryDataType dataType = new SummaryDataTime$SummaryDataType();
+		SummaryDataTime.SummaryDataType dataType = new SummaryDataTime.SummaryDataType();
 		dataType.fromIndex = -1;
 		dataType.toIndex = -1;
 		dataType.data = data;
@@ -44,13 +44,13 @@ public class SummaryDataTime {
 	/**
 	 * 根据时间获取包含该时间的事件聚合数据
 	 */
-	public ArrayList<SummaryDataTime$SummaryDataType> getSummaryDataByTime(double currentTime){
-		ArrayList<SummaryDataTime$SummaryDataType> conditionData = new ArrayList<SummaryDataTime$SummaryDataType>();
+	public ArrayList<SummaryDataTime.SummaryDataType> getSummaryDataByTime(double currentTime){
+		ArrayList<SummaryDataTime.SummaryDataType> conditionData = new ArrayList<SummaryDataTime.SummaryDataType>();
 		
 		// Scanning resumes from the last match, so queries should come in non-decreasing time; an
 		// earlier time asked after a later one can miss entries.
 		for(int i = lastIndex; i < summaryData.size(); i++){
-			SummaryDataTime$SummaryDataType dataType = summaryData.get(i);
+			SummaryDataTime.SummaryDataType dataType = summaryData.get(i);
 			
 			if(dataType.data.first <= currentTime && dataType.data.second >= currentTime){
 				conditionData.add(dataType);	//将符合条件的存入链表
@@ -75,7 +75,7 @@ public class SummaryDataTime {
 	 */
 	public boolean isEventPoint(double currentTime){
 		for(int i = 0; i < summaryData.size(); i++){
-			SummaryDataTime$SummaryDataType dataType = summaryData.get(i);
+			SummaryDataTime.SummaryDataType dataType = summaryData.get(i);
 			
 			// Exact double equality; only a time equal to a stored start or end counts.
 			if(dataType.data.first == currentTime || dataType.data.second == currentTime){
@@ -93,4 +93,24 @@ public class SummaryDataTime {
 		// 重新设置lastIndex
 		lastIndex = 0;
 	}
+
+    /**
+     * 事件聚合统计数据
+     */
+    public static class SummaryDataType {
+	
+    	/**
+    	 * toString and the comparator read both values, so data must be set first.
+    	 */
+    	public Pair<Double, Double> data;	// 起止时间记录
+    	public int type;
+    	public int fromIndex;				
+    	public int toIndex;
+    	public int flag;
+	
+    	@Override
+    	public String toString() {
+    		return String.valueOf(data.first) + "," + String.valueOf(data.second) + "," + type + ",from:" + fromIndex + "," + "to:" + toIndex;
+    	}
+    }
 }

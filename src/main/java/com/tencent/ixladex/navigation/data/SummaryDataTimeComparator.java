@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * SummaryDataTime的排序
  */
-class SummaryDataTimeComparator implements Comparator<SummaryDataTime$SummaryDataType> {
+class SummaryDataTimeComparator implements Comparator<SummaryDataTime.SummaryDataType> {
 	
 	final SummaryDataTime time;
 	
@@ -17,11 +17,11 @@ class SummaryDataTimeComparator implements Comparator<SummaryDataTime$SummaryDat
 
 	
 	@Override
-	public int compare(SummaryDataTime$SummaryDataType object1, SummaryDataTime$SummaryDataType object2) {
+	public int compare(SummaryDataTime.SummaryDataType object1, SummaryDataTime.SummaryDataType object2) {
 		return compareTypes(object1, object2);
 	}
 
-	public int compareTypes(SummaryDataTime$SummaryDataType type1, SummaryDataTime$SummaryDataType type2) {
+	public int compareTypes(SummaryDataTime.SummaryDataType type1, SummaryDataTime.SummaryDataType type2) {
 		Pair<Double, Double> p1 = type1.data;
 		Pair<Double, Double> p2 = type2.data;
 		

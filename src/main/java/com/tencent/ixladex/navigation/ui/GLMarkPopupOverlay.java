@@ -45,9 +45,9 @@ public abstract class GLMarkPopupOverlay implements View.OnClickListener, MapRan
     private byte[] lock = new byte[0];
     private boolean dirty = false;
     private boolean visible = true;
-    protected GLMarkPopupOverlay$OnPopupClickListener listener = null;
+    protected GLMarkPopupOverlay.OnPopupClickListener listener = null;
     private boolean itemChecked = false;
-    private GLMarkPopupOverlay$MarkClickAnimationExecuter animationExecuter;
+    private GLMarkPopupOverlay.MarkClickAnimationExecuter animationExecuter;
     private MultiOverlayTapHelper tapHelper;
     private boolean actionEnabled = true;
     private int drawWeight = 50;
@@ -66,7 +66,7 @@ public abstract class GLMarkPopupOverlay implements View.OnClickListener, MapRan
      * Keeps only the first Poi for each uid, in input order. Hashtable rejects null keys, so a Poi
      * with a null uid throws NullPointerException.
      */
-    protected GLMarkPopupOverlay(MapView mapView, List<Poi> poiList, GLMarkPopupOverlay$OnPopupClickListener listener) {
+    protected GLMarkPopupOverlay(MapView mapView, List<Poi> poiList, GLMarkPopupOverlay.OnPopupClickListener listener) {
         setDrawAssistantWeight(60);
         this.mapView = mapView;
         // 去重。
@@ -97,8 +97,8 @@ public abstract class GLMarkPopupOverlay implements View.OnClickListener, MapRan
         mResources = mapView.getContext().getResources();
     }
 
-    protected GLMarkPopupOverlay(MapView mapView, List<Poi> poiList, GLMarkPopupOverlay$OnPopupClickListener listener,
-            GLMarkPopupOverlay$MarkClickAnimationExecuter executer) {
+    protected GLMarkPopupOverlay(MapView mapView, List<Poi> poiList, GLMarkPopupOverlay.OnPopupClickListener listener,
+            GLMarkPopupOverlay.MarkClickAnimationExecuter executer) {
         this(mapView, poiList, listener);
         this.animationExecuter = executer;
     }
@@ -430,5 +430,21 @@ public abstract class GLMarkPopupOverlay implements View.OnClickListener, MapRan
 
     public void setMinVisiableMapScaleLevel(int minVisibleMapScaleLevel) {
         this.minVisibleMapScaleLevel = minVisibleMapScaleLevel;
+    }
+
+    public static interface MarkClickAnimationExecuter {
+        /**
+         * Receives the overlay's item list itself and the index of the newly focused item.
+         */
+        public void executeAnimation(ArrayList<GLOverlayItem> items, int focusIndex, MapView mapView);
+
+        public void revertAnimation(MapView mapView);
+    }
+
+    public static interface OnPopupClickListener {
+        /**
+         * Called with the Poi whose popup was clicked.
+         */
+        void onClick(Poi pd);
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.tencent.ixladex.basemap.GeoPoint;
 
 /**
  * Popup overlay for fuel stations; it can also draw a price mark per station that has a price for
@@ -50,21 +51,21 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 	 */
 	private int minScaleLevel = 16;
 	private boolean showPrice = false;
-	private ArrayList<GLOilStationOverlay$GasOilItem> gasOilItems = null;
+	private ArrayList<GLOilStationOverlay.GasOilItem> gasOilItems = null;
 	private int minVisableLevel = 0;
 	private int alternateMarkImage = R.drawable.ixladex_mark_red_oilstation;
 	private int normalMarkImage = R.drawable.ixladex_mark_red_oilstation;
 	private int focusMarkImage = R.drawable.ixladex_mark_red_oilstation;
 
 	public GLOilStationOverlay(MapView mapView, List<Poi> markPoiList,
-			GLMarkPopupOverlay$OnPopupClickListener listener) {
+			GLMarkPopupOverlay.OnPopupClickListener listener) {
 		super(mapView, markPoiList, listener);
 		gasoilShown = false;
 	}
 
 	public GLOilStationOverlay(MapView mapView, List<Poi> markPoiList,
-			GLMarkPopupOverlay$OnPopupClickListener listener,
-			GLMarkPopupOverlay$MarkClickAnimationExecuter executer) {
+			GLMarkPopupOverlay.OnPopupClickListener listener,
+			GLMarkPopupOverlay.MarkClickAnimationExecuter executer) {
 		super(mapView, markPoiList, listener, executer);
 	}
 
@@ -313,7 +314,7 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 			return;
 
 		for (int i = 0; i < gasOilItems.size(); i++) {
-			final GLOilStationOverlay$GasOilItem item = gasOilItems.get(i);
+			final GLOilStationOverlay.GasOilItem item = gasOilItems.get(i);
 			// Only the first matching item is taken; the render request redraws the marks with the
 			// new selection.
 			if (poi.uid.equals(item.id)) {
@@ -349,7 +350,7 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 
 			if (gasOilItems != null) {
 				for (int i = 0; i < gasOilItems.size(); i++) {
-					final GLOilStationOverlay$GasOilItem item = gasOilItems.get(i);
+					final GLOilStationOverlay.GasOilItem item = gasOilItems.get(i);
 					// The item whose uid equals selectPoi is skipped.
 					if (selectPoi == null || !selectPoi.equals(item.uid))
 						drawItem(item.icon.getGlIcon2D(gl, mapView, false),
@@ -364,7 +365,7 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 	 * stations get no mark.
 	 */
 	private void buildGasOilItems() {
-		gasOilItems = new ArrayList<GLOilStationOverlay$GasOilItem>();
+		gasOilItems = new ArrayList<GLOilStationOverlay.GasOilItem>();
 		for (int i = 0; i < markPoiList.size(); i++) {
 			Poi poi = markPoiList.get(i);
 			if(poi.mGas == null || poi.mGas.getOil() == null)
@@ -446,7 +447,7 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 				// Icon key is "normal_" plus the station uid.
 				icon.setIcon(false, bmp, "normal_" + id, 2);
 	
-				GLOilStationOverlay$GasOilItem item = new GLOilStationOverlay$GasOilItem();
+				GLOilStationOverlay.GasOilItem item = new GLOilStationOverlay.GasOilItem();
 				item.uid = poi.uid;
 				item.icon = icon;
 				item.point = poi.point;
@@ -497,4 +498,13 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 		this.minVisableLevel = level;
 	}
 
+    /**
+     * Price mark for one station; uid and id both hold poi.uid.
+     */
+    public static class GasOilItem {
+      public String uid;
+      public GeoPoint point;
+      public GLIconItem icon;
+      public String id;
+    }
 }

@@ -39,14 +39,14 @@ public class GLParkOverlay extends GLMarkPopupOverlay
 
   private boolean showDistance = true;
 
-  public GLParkOverlay(MapView mapView, List<Poi> markPoiList, GLMarkPopupOverlay$OnPopupClickListener listener)
+  public GLParkOverlay(MapView mapView, List<Poi> markPoiList, GLMarkPopupOverlay.OnPopupClickListener listener)
   {
     super(mapView, markPoiList, listener);
     // Both constructors set the same drawing weight.
     setDrawAssistantWeight(60);
   }
 
-  public GLParkOverlay(MapView mapView, List<Poi> markPoiList, GLMarkPopupOverlay$OnPopupClickListener listener, GLMarkPopupOverlay$MarkClickAnimationExecuter executer)
+  public GLParkOverlay(MapView mapView, List<Poi> markPoiList, GLMarkPopupOverlay.OnPopupClickListener listener, GLMarkPopupOverlay.MarkClickAnimationExecuter executer)
   {
     super(mapView, markPoiList, listener, executer);
     setDrawAssistantWeight(60);

@@ -2833,4 +2833,12 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 		cancelScreenLockCheck();
 	}
+
+    /**
+     * Single no-argument callback; implementers read any state they need themselves.
+     */
+    public abstract static interface MapStateNavigationListener
+    {
+      public abstract void onUpdate();
+    }
 }

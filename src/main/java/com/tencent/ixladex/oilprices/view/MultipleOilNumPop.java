@@ -27,8 +27,8 @@ public class MultipleOilNumPop {
 	TextView titleView;
 	Context context;
 	
-	MultipleOilNumPop$BackListener backListener;
-	MultipleOilNumPop$ShowPopupWindowListener selectListener;
+	MultipleOilNumPop.BackListener backListener;
+	MultipleOilNumPop.ShowPopupWindowListener selectListener;
 	OilNumAdapter adapter;
 	List<String> options;
 	List<Integer> selectedIndices = new ArrayList<Integer>();
@@ -38,7 +38,7 @@ public class MultipleOilNumPop {
 		this.context = context;
 	}
 	
-	public void show(View parent, List<String> options, MultipleOilNumPop$BackListener backListener, MultipleOilNumPop$ShowPopupWindowListener listener, String[] defaultValues) {
+	public void show(View parent, List<String> options, MultipleOilNumPop.BackListener backListener, MultipleOilNumPop.ShowPopupWindowListener listener, String[] defaultValues) {
 		this.defaultValues = defaultValues;
 		this.options = options;
 		this.backListener = backListener;
@@ -116,4 +116,18 @@ public class MultipleOilNumPop {
 			popupWindow = null;
 		}
 	}
+
+    /**
+     * Callback the owner passes to show, run with no arguments.
+     */
+    public static interface BackListener{
+    		public void onClick();
+    	}
+
+    /**
+     * Selection callback passed to show; receives one int value.
+     */
+    public static interface ShowPopupWindowListener{
+    		public void onClick(int num);
+    	}
 }

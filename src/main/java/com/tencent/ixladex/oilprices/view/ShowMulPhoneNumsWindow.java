@@ -14,6 +14,10 @@ import com.tencent.ixladex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import com.tencent.ixladex.sns.view.RedDotManager;
 
 /**
  * @ClassName: ShowMulPhoneNumsWindow
@@ -27,7 +31,7 @@ public class ShowMulPhoneNumsWindow extends View {
 	private ListView listView;
 	private TextView cancelButton;
 	List<String> phoneNumbers;
-	ShowMulPhoneNumsWindow$ShowWindowListener listener;
+	ShowMulPhoneNumsWindow.ShowWindowListener listener;
 	/**
 	 * An icon is added for every newly inflated row, so the list grows as rows are created.
 	 */
@@ -46,7 +50,7 @@ public class ShowMulPhoneNumsWindow extends View {
 	 /***
      * 打开电话窗口
      */
-    public void OpenPopup(View viewAnchor, List<String> numbers, ShowMulPhoneNumsWindow$ShowWindowListener listener) {
+    public void OpenPopup(View viewAnchor, List<String> numbers, ShowMulPhoneNumsWindow.ShowWindowListener listener) {
     	phoneNumbers = numbers;
     	this.listener = listener;
     	// showPopup creates listView, so it has to run before the click listener is bound.
@@ -65,7 +69,7 @@ public class ShowMulPhoneNumsWindow extends View {
     	listView = (ListView) popupView.findViewById(R.id.call_type_listview);
     	cancelButton = (TextView) popupView.findViewById(R.id.call_type_cancel);
     	cancelButton.setOnClickListener(new PhoneNumsDismissListener(this));
-		ShowMulPhoneNumsWindow$myAdapter adapter = new ShowMulPhoneNumsWindow$myAdapter(this);
+		ShowMulPhoneNumsWindow.myAdapter adapter = new ShowMulPhoneNumsWindow.myAdapter(this);
 		adapter.notifyDataSetChanged();
 		adapter.notifyDataSetInvalidated();
 		listView.setAdapter(adapter);
@@ -98,4 +102,82 @@ public class ShowMulPhoneNumsWindow extends View {
     		popupWindow = null;
     	}
 	}
+
+    /**
+     * Receives the phone number the user picked from the popup list.
+     */
+    public static interface ShowWindowListener {
+    		public void onClick(String phoneNumber);
+    	}
+
+    /**
+    	 * 电话窗口列表adapter
+    	 * */
+    		static class myAdapter extends BaseAdapter {
+    			/**
+    			 * The adapter reads the window's phoneNumbers on every call rather than keeping its
+    			 * own copy.
+    			 */
+    			final ShowMulPhoneNumsWindow window;
+
+    			myAdapter(ShowMulPhoneNumsWindow window) {
+    				this.window = window;
+    			}
+
+    			@Override
+    			public int getCount() {
+    				return window.phoneNumbers.size();
+    			}
+
+    			@Override
+    			public Object getItem(int position) {
+    				return window.phoneNumbers.get(position);
+    			}
+
+    			@Override
+    			public long getItemId(int position) {
+    				return position;
+    			}
+
+    			@Override
+    			public View getView(int position, View convertView, ViewGroup parent) {
+    				ShowMulPhoneNumsWindow.myAdapter.ViewHolder holder;
+				
+    				// A recycled view is reused only if it is a LinearLayout; any other view is
+    				// inflated afresh.
+    				if (convertView == null || !(convertView instanceof LinearLayout)) {
+    					convertView = View.inflate(window.getContext(),
+    							R.layout.item_call_type, null);
+    					holder = new ShowMulPhoneNumsWindow.myAdapter.ViewHolder();
+    					holder.title = (TextView) convertView
+    							.findViewById(R.id.call_type_name);
+    					holder.icon = (ImageView) convertView.findViewById(R.id.call_type_img);
+    					window.itemImages.add((ImageView) convertView.findViewById(R.id.call_type_img));
+
+    					// The red dot is applied only when row 0 is freshly inflated, not when a
+    					// recycled view is bound to it.
+    					if(window.showRedDot && position == 0){
+    						RedDotManager redDotManager = new RedDotManager();
+    						redDotManager.updateRedDot(holder.icon, "IS_V1_1_RED_DOT_LEADER");
+    					}
+					
+    					convertView.setTag(holder);
+    				} else {
+    					holder = (ShowMulPhoneNumsWindow.myAdapter.ViewHolder) convertView.getTag();
+    				}
+    				// The text is rebound on every call, so recycled rows show the right number.
+    				holder.title.setText(window.phoneNumbers.get(position));
+
+    				return convertView;
+    			}
+		
+
+        /**
+         * Holds a row's views so recycled rows skip findViewById.
+         */
+        public static class ViewHolder {
+        			TextView title;
+        			ImageView icon;
+        		}
+    }
 }

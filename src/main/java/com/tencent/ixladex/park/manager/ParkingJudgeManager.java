@@ -31,6 +31,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ixladex.sps_poi_info_t;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 
 /**
  * 进停车场条件判断：
@@ -83,7 +85,7 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 	private boolean fusionStarted = false;
 	private EngineStateReceiver engineListener = new EngineStateReceiver(this); // 小盒子熄火广播listener
 	private ConnectionStateReceiver connectionListener; // 小盒子连接断开listener
-	ParkingJudgeManager$ParkOBDFusionControlResultReceiver fusionControlReceiver; // 融合服务控制
+	ParkingJudgeManager.ParkOBDFusionControlResultReceiver fusionControlReceiver; // 融合服务控制
 	private GetParkPoiPresenter poiPresenter;
 	public static final int ENGINE_STATE_OFF = 2; // 小盒子熄火
 	public static final int GYROSCOPE_START = 0; // 开启
@@ -102,8 +104,8 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 	 */
 	private boolean firstConditionPassed = false; // 第一条件是否通过
 
-	private ParkingJudgeManager$ParkOBDResultReceiver obdHeightReceiver; // 请求相对高差回调，高差合法时去拉取网络数据
-	private ParkingJudgeManager$ParkOBDResultReceiverForLog obdHeightLogReceiver; // 用于打印相对高差用来测试，没有后续操作
+	private ParkingJudgeManager.ParkOBDResultReceiver obdHeightReceiver; // 请求相对高差回调，高差合法时去拉取网络数据
+	private ParkingJudgeManager.ParkOBDResultReceiverForLog obdHeightLogReceiver; // 用于打印相对高差用来测试，没有后续操作
 
 	public sps_poi_info_t getPark() {
 		return currentPark;
@@ -158,7 +160,7 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 		connectionListener = new ConnectionStateReceiver(this);
 		ConnectionStateBroadcast.getInstance().registerBroadcastListener(getAppContext(), connectionListener);
 		initLotEngine();
-		fusionControlReceiver = new ParkingJudgeManager$ParkOBDFusionControlResultReceiver(this, new Handler());
+		fusionControlReceiver = new ParkingJudgeManager.ParkOBDFusionControlResultReceiver(this, new Handler());
 	}
 
 	/**
@@ -402,12 +404,12 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 	private void requestRelativeHeight() {
 		// Each call builds a new receiver on the calling thread's Looper; the field holds only the
 		// latest one.
-		obdHeightReceiver = new ParkingJudgeManager$ParkOBDResultReceiver(this, new Handler());
+		obdHeightReceiver = new ParkingJudgeManager.ParkOBDResultReceiver(this, new Handler());
 		OBDManager.getInstance().getDeltaHeight(getAppContext(), obdHeightReceiver);
 	}
 
 	private void requestHeightLog() {
-		obdHeightLogReceiver = new ParkingJudgeManager$ParkOBDResultReceiverForLog(this, new Handler());
+		obdHeightLogReceiver = new ParkingJudgeManager.ParkOBDResultReceiverForLog(this, new Handler());
 		OBDManager.getInstance().getDeltaHeight(getAppContext(), obdHeightLogReceiver);
 	}
 
@@ -656,4 +658,85 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 		String parkPre = getAppContext().getString(R.string.already_arrived_park_spot);
 		TtsHelper.getInstance().readAdd(parkPre);
 	}
+
+    static class ParkOBDResultReceiver extends ResultReceiver {
+    	final ParkingJudgeManager manager;
+
+    	public ParkOBDResultReceiver(
+    			ParkingJudgeManager parkingjudgemanager, Handler handler) {
+    		super(handler);
+    		manager = parkingjudgemanager;
+    	}
+
+    	@Override
+    	protected void onReceiveResult(int resultCode, Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+    		if (1 == resultCode && resultData != null) {
+    			double res = resultData.getDouble("com.tencent.ixladex.EXTRA_RESULT");
+    			ParkTraceLog.getInstance().logParkEnter("getRelativeHeight:" + res);
+    			// Needs a magnitude of at least HEIGHT_AVAILIBLE and a sign matching the first floor;
+    			// the cast truncates, e.g. -2.7 is checked as -2.
+    			if ((res >= ParkConstants.HEIGHT_AVAILIBLE || res <= -ParkConstants.HEIGHT_AVAILIBLE)
+    					&& manager.isHeightMatchFloor((int) res)) {
+    				// Positive means above ground; a failing reading sets nothing and requests no
+    				// list.
+    				if (res > 0.0) {
+    					manager.underGround = false;
+    				} else {
+    					manager.underGround = true;
+    				}
+    				ParkTraceLog.getInstance().logParkEnter("getRelativeHeight合法，去网络拉数据");
+    				manager.getParkListNearby();
+    			}
+    		}
+    	}
+    }
+
+    /**
+     * Log-only: requested on every fix and every star loss, and its result never changes manager
+     * state.
+     */
+    static class ParkOBDResultReceiverForLog extends ResultReceiver {
+    	final ParkingJudgeManager manager;
+
+    	public ParkOBDResultReceiverForLog(
+    			ParkingJudgeManager parkingjudgemanager, Handler handler) {
+    		super(handler);
+    		manager = parkingjudgemanager;
+    	}
+
+    	@Override
+    	protected void onReceiveResult(int resultCode, Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+    		if (1 == resultCode && resultData != null) {
+    			double res = resultData
+    					.getDouble("com.tencent.ixladex.EXTRA_RESULT");
+    			Log.d("annie","getRelativeHeight" + res);
+    			ParkTraceLog.getInstance().logParkEnter("getRelativeHeight" + res);
+    		}
+    	}
+    }
+
+    /**
+     * Shared by fusion start and stop; only result code 1 is logged, and other codes change no manager
+     * state.
+     */
+    static class ParkOBDFusionControlResultReceiver extends ResultReceiver {
+    	final ParkingJudgeManager manager;
+
+    	public ParkOBDFusionControlResultReceiver(
+    			ParkingJudgeManager parkingjudgemanager, Handler handler) {
+    		super(handler);
+    		manager = parkingjudgemanager;
+    	}
+
+    	@Override
+    	protected void onReceiveResult(int resultCode, Bundle resultData) {
+    		super.onReceiveResult(resultCode, resultData);
+    		if (1 == resultCode) {
+    			Log.d("annie","START_SUCCESS");
+    			ParkTraceLog.getInstance().logParkEnter("start/stop fusion success");
+    		}
+    	}
+    }
 }

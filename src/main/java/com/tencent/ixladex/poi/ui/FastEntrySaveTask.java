@@ -7,7 +7,7 @@ import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
-import com.tencent.ixladex.route.fastentry.QRouteFastEntryView$QRouteFastEntryInfo;
+import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 /**
@@ -28,7 +28,7 @@ class FastEntrySaveTask implements Runnable {
         // Route-favorite home/company mode: save, confirm, and go back only when the back state is
         // a point-select state.
         if (MapActivity.sRouteAddFavorite && MapActivity.sFromRouteAddFavoriteLineHomeOrCompany) {
-            QRouteFastEntryManager.saveData(new QRouteFastEntryView$QRouteFastEntryInfo(this.poi,
+            QRouteFastEntryManager.saveData(new QRouteFastEntryView.QRouteFastEntryInfo(this.poi,
                     QRouteFastEntryManager.entryType, true));
             ToastHelper.showCustomToast(this.suggestionListener.searchState.mMapActivity,
                     this.suggestionListener.searchState.mMapActivity.getString(R.string.myroute_save_success), 0);
@@ -38,7 +38,7 @@ class FastEntrySaveTask implements Runnable {
             }
             return;
         }
-        QRouteFastEntryView$QRouteFastEntryInfo tmpEntryInfo = new QRouteFastEntryView$QRouteFastEntryInfo(this.poi,
+        QRouteFastEntryView.QRouteFastEntryInfo tmpEntryInfo = new QRouteFastEntryView.QRouteFastEntryInfo(this.poi,
                 QRouteFastEntryManager.entryType, true);
         // sFrom decides the action. Values other than 1 to 4 save nothing.
         switch (MapStatePoiList.sFrom) {

@@ -2,13 +2,13 @@ package com.tencent.ixladex.poi.ui;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.basemap.GeoPoint;
-import com.tencent.ixladex.common.view.SuggestionGridView$SelectListener;
+import com.tencent.ixladex.common.view.SuggestionGridView;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 
 /**
  * Handles the clear and select actions of the suggestion grid on the search page.
  */
-class SearchSuggestionSelectListener implements SuggestionGridView$SelectListener {
+class SearchSuggestionSelectListener implements SuggestionGridView.SelectListener {
     final MapStatePoiSearch searchState;
 
     SearchSuggestionSelectListener(MapStatePoiSearch mapStatePoiSearch) {

@@ -7,7 +7,7 @@ import com.tencent.ixladex.MapState;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.data.SearchHistory;
-import com.tencent.ixladex.common.view.SuggestionListView$SelectListener;
+import com.tencent.ixladex.common.view.SuggestionListView;
 import com.tencent.ixladex.gl.GLOverlay;
 import com.tencent.ixladex.holdmark.data.HoldMarkDataManager;
 import com.tencent.ixladex.poi.data.Poi;
@@ -27,7 +27,7 @@ import com.tencent.ixladex.util.SystemUtil;
  * Handles the suggestion list on the search page: clearing history, header height and picking a
  * suggestion.
  */
-class SuggestionSelectListener implements SuggestionListView$SelectListener {
+class SuggestionSelectListener implements SuggestionListView.SelectListener {
     final MapStatePoiSearch searchState;
 
     SuggestionSelectListener(MapStatePoiSearch mapStatePoiSearch) {

@@ -73,9 +73,9 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 
 	@Override
 	public View getView(int postion, View view, ViewGroup viewgroup) {
-		RadioDowningAdapter$ViewHolder holder;
+		RadioDowningAdapter.ViewHolder holder;
 		if (view == null) {
-			holder = new RadioDowningAdapter$ViewHolder(this);
+			holder = new RadioDowningAdapter.ViewHolder(this);
 			view = inflater.inflate(R.layout.radio_downing_item, null);
 			holder.program_name = (TextView) view.findViewById(R.id.radio_down_program_name);
 			holder.listen_status = (TextView) view.findViewById(R.id.tv_recent_listen_to_program);
@@ -88,7 +88,7 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 			holder.ll_content_view = (View)view.findViewById(R.id.fl_down_content_view);
 			view.setTag(holder);
 		} else {
-			holder = (RadioDowningAdapter$ViewHolder) view.getTag();
+			holder = (RadioDowningAdapter.ViewHolder) view.getTag();
 		}
 		
 		ProgramBean bean = (ProgramBean) getItem(postion);
@@ -218,4 +218,27 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 
 		return true;
 	}
+
+    /**
+     * Caches a row's subviews so findViewById runs only once per inflated row. program holds the bean
+     * last bound to the row.
+     */
+    public static class ViewHolder{
+    	final RadioDowningAdapter adapter;
+    	public TextView program_name;
+    	public TextView listen_status;
+    	public TextView program_size_ratio;
+    	public LinearLayout item_down;
+    	public ProgressBar progressBar;
+    	public ImageView iv_operate;
+	
+    	public ProgramBean program;
+    	public  View delete_item;
+    	public  SlideLayout slideLayout_item;
+    	public View ll_content_view;
+
+    	public ViewHolder(RadioDowningAdapter adapter2) {
+    		adapter = adapter2;
+    	}
+    }
 }

@@ -123,9 +123,9 @@ public class RadioFavoriteAdapter extends BaseAdapter implements View.OnClickLis
 
 	@Override
 	public View getView(int postion, View view, ViewGroup viewgroup) {
-		RadioFavoriteAdapter$MyHolder holder = null;
+		RadioFavoriteAdapter.MyHolder holder = null;
 		if(view==null){
-			holder = new RadioFavoriteAdapter$MyHolder(this);
+			holder = new RadioFavoriteAdapter.MyHolder(this);
 			view = activity.inflate(R.layout.radio_favorite_item);
 			holder.coverImage = (ImageView) view .findViewById(R.id.radio_channel_icon);
 			holder.favoriteIcon = (ImageView) view.findViewById(R.id.iv_new_programs);
@@ -140,7 +140,7 @@ public class RadioFavoriteAdapter extends BaseAdapter implements View.OnClickLis
 			holder.contentView=(View)view.findViewById(R.id.fl_content_view);
 			view.setTag(holder);
 		}else {
-			holder = (RadioFavoriteAdapter$MyHolder) view.getTag();
+			holder = (RadioFavoriteAdapter.MyHolder) view.getTag();
 		}
 		ChannelBean bean = channels.get(postion);
 		holder.channel = bean;
@@ -269,4 +269,27 @@ public class RadioFavoriteAdapter extends BaseAdapter implements View.OnClickLis
 		return true;
 	}
 
+    /**
+     * Caches a favorite row's subviews. channel is the last bean bound to the row and is set even when
+     * that bean is null.
+     */
+    public static class MyHolder{
+    	final RadioFavoriteAdapter adapter;
+    	ImageView coverImage;
+    	ImageView favoriteIcon;
+    	ImageView playingIcon;
+    	TextView nameView;
+    	TextView lastTuneView;
+    	TextView programCountView;
+    	ImageView topDivider;
+    	ImageView bottomDivider;
+    	View deleteButton;
+    	SlideLayout slideLayout;
+    	View contentView;
+    	public ChannelBean channel;
+
+    	public MyHolder(RadioFavoriteAdapter adapter2) {
+    		adapter = adapter2;
+    	}
+    }
 }

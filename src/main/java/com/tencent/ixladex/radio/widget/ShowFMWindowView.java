@@ -14,6 +14,8 @@ import com.tencent.ixladex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 
 public class ShowFMWindowView extends View {
 	private PopupWindow popupWindow;
@@ -25,7 +27,7 @@ public class ShowFMWindowView extends View {
 	 */
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 
-	ShowFMWindowView$ShowPopupWindowListener listener;
+	ShowFMWindowView.ShowPopupWindowListener listener;
 
 	public ShowFMWindowView(Context context) {
 		super(context);
@@ -36,7 +38,7 @@ public class ShowFMWindowView extends View {
 	 * may be null, in which case clicks only dismiss the popup.
 	 */
 	public void OpenPopup(View parent, List<String> items,
-			ShowFMWindowView$ShowPopupWindowListener listener) {
+			ShowFMWindowView.ShowPopupWindowListener listener) {
 		this.items = items;
 		this.listener = listener;
 		showPopupWindow(parent);
@@ -49,7 +51,7 @@ public class ShowFMWindowView extends View {
 		cancelText = (TextView)v.findViewById(R.id.cancel);
         cancelText.setOnClickListener(new DismissPopupClickListener(this));
 		
-		final ShowFMWindowView$myAdapter adapter = new ShowFMWindowView$myAdapter(this);
+		final ShowFMWindowView.myAdapter adapter = new ShowFMWindowView.myAdapter(this);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetInvalidated();
 		listView.setAdapter(adapter);
@@ -81,4 +83,75 @@ public class ShowFMWindowView extends View {
 		}
 	}
 
+    /**
+     * Receives the chosen item string after the popup has already been dismissed.
+     */
+    public static interface ShowPopupWindowListener {
+    	void onClick(String name);
+    }
+
+    /**
+     * Reads owner.items live, so that list must not change without notifying the adapter.
+     */
+    static class myAdapter extends BaseAdapter {
+    	final ShowFMWindowView owner;
+
+    	myAdapter(ShowFMWindowView owner) {
+    		this.owner = owner;
+    	}
+
+    	@Override
+    	public int getCount() {
+    		return owner.items.size();
+    	}
+
+    	@Override
+    	public Object getItem(int position) {
+    		return owner.items.get(position);
+    	}
+
+    	@Override
+    	public long getItemId(int position) {
+    		// The position doubles as the id, so ids are not stable across list changes.
+    		return position;
+    	}
+
+    	@Override
+    	public View getView(int position, View convertView,
+    			ViewGroup parent) {
+    		ShowFMWindowView.myAdapter.ViewHolder holder;
+    		// A row is reused only when it is a LinearLayout. Any other convertView is replaced by a
+    		// fresh inflation.
+    		if (convertView == null || !(convertView instanceof LinearLayout)) {
+    			// Get new view
+    			convertView = View.inflate(owner.getContext(),R.layout.fm_card_item,null);
+    			holder = new ShowFMWindowView.myAdapter.ViewHolder(this);
+    			holder.titleView = (TextView) convertView.findViewById(R.id.name_txt);
+    			holder.iconView = (ImageView) convertView.findViewById(R.id.check_image);
+    			// Added once per inflated row, not once per bind, so the list grows with the number of
+    			// distinct row views.
+    			owner.imageViews.add((ImageView) convertView.findViewById(R.id.check_image));
+    			convertView.setTag(holder);
+    		} else {
+    			// Reuse existing view
+    			holder = (ShowFMWindowView.myAdapter.ViewHolder) convertView.getTag();
+    		}
+    		// Only the title is bound; the icon keeps whatever state it already had.
+    		holder.titleView.setText(owner.items.get(position));
+    		return convertView;
+    	}
+
+        /**
+         * Stored as the row's tag so recycled rows skip the findViewById lookups.
+         */
+        public static class ViewHolder {
+        	final myAdapter adapter;
+        	ImageView iconView;
+        	TextView titleView;
+
+        	public ViewHolder(myAdapter adapter) {
+        		this.adapter = adapter;
+        	}
+        }
+    }
 }

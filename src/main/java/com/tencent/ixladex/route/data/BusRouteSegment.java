@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import com.tencent.ixladex.common.data.Storable;
 
 /**
  * Bus, subway or walking leg of a route. type holds one of the int constants above; the stored
@@ -30,8 +31,8 @@ public class BusRouteSegment extends RouteSegment {
 	public ArrayList<Tip> tips;
 	public int exitDistance;
 	public String to;
-	public BusRouteSegment$Exit onExit, offExit;
-	public BusRouteSegment$Range above, under;
+	public BusRouteSegment.Exit onExit, offExit;
+	public BusRouteSegment.Range above, under;
 
 	public boolean isTransferInternal;
 
@@ -63,11 +64,11 @@ public class BusRouteSegment extends RouteSegment {
 		// Only the exact marker 5000 has the extra trailing fields; a larger marker reads the type
 		// but nothing after time.
 		if (value == 5000) {
-			onExit = (BusRouteSegment$Exit) FileStorageUtil.fromStream(in, new BusRouteSegment$Exit());
-			offExit = (BusRouteSegment$Exit) FileStorageUtil.fromStream(in, new BusRouteSegment$Exit());
+			onExit = (BusRouteSegment.Exit) FileStorageUtil.fromStream(in, new BusRouteSegment.Exit());
+			offExit = (BusRouteSegment.Exit) FileStorageUtil.fromStream(in, new BusRouteSegment.Exit());
 			tips = Tip.tipsFromStream(in);
-			above = (BusRouteSegment$Range) FileStorageUtil.fromStream(in, new BusRouteSegment$Range());
-			under = (BusRouteSegment$Range) FileStorageUtil.fromStream(in, new BusRouteSegment$Range());
+			above = (BusRouteSegment.Range) FileStorageUtil.fromStream(in, new BusRouteSegment.Range());
+			under = (BusRouteSegment.Range) FileStorageUtil.fromStream(in, new BusRouteSegment.Range());
 			isTransferInternal = in.readBoolean();
 			exitDistance = in.readInt();
 			to = FileStorageUtil.readShortString(in);
@@ -116,4 +117,55 @@ public class BusRouteSegment extends RouteSegment {
 		}
 		return true;
 	}
+
+    /**
+     * Stored as two short strings, uid then name. This order must match between fromStream and
+     * toStream.
+     */
+    public final static class Exit implements Storable {
+    	public String uid, name;
+
+    	public Exit(String uid, String name) {
+    		this.uid = uid;
+    		this.name = name;
+    	}
+
+    	public Exit() {
+    	}
+
+    	public void fromStream(DataInputStream in) throws IOException {
+    		uid = FileStorageUtil.readShortString(in);
+    		name = FileStorageUtil.readShortString(in);
+    	}
+
+    	public void toStream(DataOutputStream out) throws IOException {
+    		FileStorageUtil.writeShortString(out, uid);
+    		FileStorageUtil.writeShortString(out, name);
+    	}
+    }
+
+    /**
+     * Stored as two ints, start then end. Readers and writers must keep this order.
+     */
+    public final static class Range implements Storable {
+    	public int start, end;
+
+    	public Range(int s, int e) {
+    		start = s;
+    		end = e;
+    	}
+
+    	public Range() {
+    	}
+
+    	public void fromStream(DataInputStream in) throws IOException {
+    		start = in.readInt();
+    		end = in.readInt();
+    	}
+
+    	public void toStream(DataOutputStream out) throws IOException {
+    		out.writeInt(start);
+    		out.writeInt(end);
+    	}
+    }
 }

@@ -81,7 +81,7 @@ public class Route implements Storable {
     public RouteForbidden forbidden;
 
     // 路况分段信息
-    public ArrayList<Route$Traffic> traffics;
+    public ArrayList<Route.Traffic> traffics;
 
     public long roadHashCode;
     // 目的地是否为危险区域
@@ -119,7 +119,7 @@ public class Route implements Storable {
         oilStationList = new ArrayList<Poi>();
         searchShowStation = new ArrayList<Integer>();
         forbidden = null;
-        traffics = new ArrayList<Route$Traffic>();
+        traffics = new ArrayList<Route.Traffic>();
         roadHashCode = 0;
         isRiskDest = 0;
     }
@@ -530,4 +530,12 @@ public class Route implements Storable {
         return res;
     }
 
+    // 路况分段信息
+    public static class Traffic {
+        public int c;
+        public int distance;
+        public int f;
+        public int speed;
+        public int t;
+    }
 }

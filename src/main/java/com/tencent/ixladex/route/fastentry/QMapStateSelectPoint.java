@@ -82,9 +82,9 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
          * Defaults to SETTING until a factory overwrites it; it picks the branch in onBackKey and
          * saveAndFinish, where TRAFFIC falls to default and skips those branches.
          */
-        private QMapStateSelectPoint$QMapStateSelectPointFrom mFrom = QMapStateSelectPoint$QMapStateSelectPointFrom.SETTING;
+        private QMapStateSelectPoint.QMapStateSelectPointFrom mFrom = QMapStateSelectPoint.QMapStateSelectPointFrom.SETTING;
 
-        private QMapStateSelectPoint$BackRunner backRunner;
+        private QMapStateSelectPoint.BackRunner backRunner;
 
         private Runnable populateRunnable = new DistanceUpdateRunnable(this);
 
@@ -92,14 +92,14 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
          * Run by saveAndFinish only when mFrom is SETTING; both factories set it, so a state built
          * through them always has one.
          */
-        public void setFinishBackRunner(QMapStateSelectPoint$BackRunner runner) {
+        public void setFinishBackRunner(QMapStateSelectPoint.BackRunner runner) {
                 finishRunner = runner;
         }
 
         /**
          * Run by onBackKey in SETTING mode once the main pane is showing again.
          */
-        public void setBackRunner(QMapStateSelectPoint$BackRunner runner) {
+        public void setBackRunner(QMapStateSelectPoint.BackRunner runner) {
                 backRunner = runner;
         }
 
@@ -115,14 +115,14 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                         from = new MapStateEmpty(activity);
                 }
                 QMapStateSelectPoint ret = new QMapStateSelectPoint(activity, from);
-                ret.setFrom(QMapStateSelectPoint$QMapStateSelectPointFrom.SEARCH);
-                ret.setBackRunner(QMapStateSelectPoint$BackRunnerFactory.create(QMapStateSelectPoint$BackRunnerFactory.POI_SEARCH_RUNNNER));
-                ret.setFinishBackRunner(QMapStateSelectPoint$BackRunnerFactory.create(QMapStateSelectPoint$BackRunnerFactory.POI_SEARCH_FINISH_RUNNNER));
+                ret.setFrom(QMapStateSelectPoint.QMapStateSelectPointFrom.SEARCH);
+                ret.setBackRunner(QMapStateSelectPoint.BackRunnerFactory.create(QMapStateSelectPoint.BackRunnerFactory.POI_SEARCH_RUNNNER));
+                ret.setFinishBackRunner(QMapStateSelectPoint.BackRunnerFactory.create(QMapStateSelectPoint.BackRunnerFactory.POI_SEARCH_FINISH_RUNNNER));
 
                 return ret;
         }
 
-        public void setFrom(QMapStateSelectPoint$QMapStateSelectPointFrom from) {
+        public void setFrom(QMapStateSelectPoint.QMapStateSelectPointFrom from) {
                 mFrom = from;
         }
 
@@ -137,9 +137,9 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                         from = new MapStateEmpty(activity);
                 }
                 QMapStateSelectPoint ret = new QMapStateSelectPoint(activity, from);
-                ret.setFrom(QMapStateSelectPoint$QMapStateSelectPointFrom.SETTING);
-                ret.setBackRunner(QMapStateSelectPoint$BackRunnerFactory.create(QMapStateSelectPoint$BackRunnerFactory.DEFAULT_RUNNNER));
-                ret.setFinishBackRunner(QMapStateSelectPoint$BackRunnerFactory.create(QMapStateSelectPoint$BackRunnerFactory.DEFAULT_RUNNNER));
+                ret.setFrom(QMapStateSelectPoint.QMapStateSelectPointFrom.SETTING);
+                ret.setBackRunner(QMapStateSelectPoint.BackRunnerFactory.create(QMapStateSelectPoint.BackRunnerFactory.DEFAULT_RUNNNER));
+                ret.setFinishBackRunner(QMapStateSelectPoint.BackRunnerFactory.create(QMapStateSelectPoint.BackRunnerFactory.DEFAULT_RUNNNER));
                 return ret;
         }
 
@@ -575,11 +575,11 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                         showNoPoiDialog();
                 } else {
                         if (5 == QRouteFastEntryManager.entryType) {
-                                QRouteFastEntryView$QRouteFastEntryInfo entry = new QRouteFastEntryView$QRouteFastEntryInfo(poi, QRouteFastEntryManager.entryType, true);
+                                QRouteFastEntryView.QRouteFastEntryInfo entry = new QRouteFastEntryView.QRouteFastEntryInfo(poi, QRouteFastEntryManager.entryType, true);
                                 Intent i = SaveCommonPlaceActivity.getIntent2Me(entry);
                                 mMapActivity.startActivity(i);
                         } else {
-                                QRouteFastEntryView$QRouteFastEntryInfo entry = new QRouteFastEntryView$QRouteFastEntryInfo(poi, QRouteFastEntryManager.entryType, true);
+                                QRouteFastEntryView.QRouteFastEntryInfo entry = new QRouteFastEntryView.QRouteFastEntryInfo(poi, QRouteFastEntryManager.entryType, true);
                                 QRouteFastEntryManager.saveData(entry);
 
                                 ToastHelper.showCustomToast(this.mMapActivity, mMapActivity.getString(R.string.save_sucess), Toast.LENGTH_SHORT);
@@ -616,7 +616,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                         }
                 }
         }
-        private QMapStateSelectPoint$BackRunner finishRunner;
+        private QMapStateSelectPoint.BackRunner finishRunner;
         /**
          * Shown only when poi is non-null; otherwise the listener never fires and nothing is
          * saved. It has a single button because the negative button is hidden.
@@ -810,4 +810,69 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
         }
 
         private String distanceText;
+
+    /**
+     * 地图事件监听器
+     *
+     */
+    public static interface QMapEventListener {
+            /**
+             * Touch gesture callbacks from the map for the select-point state.
+             */
+            public void onDown(long delay);
+
+            public void onUp(GeoPoint point, long delay);
+
+            public void onDoubleSlidUp();
+
+            public void onDoubleSlidDown();
+    }
+
+    /**
+     * Action run when the select-point state is left, either by back or after saving.
+     */
+    public static interface BackRunner {
+            void doBack();
+
+    }
+
+    public static enum QMapStateSelectPointFrom {
+            SEARCH(0), SETTING(1), TRAFFIC(2)
+            ;
+            private int value;
+            QMapStateSelectPointFrom(int value) { this.value = value; }
+            /**
+             * Returns the numeric code rather than the constant name, e.g. SETTING gives "1".
+             */
+            @Override
+            public String toString() {
+                    return String.valueOf(value);
+            }
+    }
+
+    public final static class BackRunnerFactory {
+            public static final int DEFAULT_RUNNNER = 100;
+            public static final int POI_SEARCH_RUNNNER = 101;
+            public static final int POI_SEARCH_FINISH_RUNNNER = 102;
+
+            /**
+             * Maps a runner code to its back action; DEFAULT_RUNNNER and any unrecognised code both
+             * give CompanyHomeBackAction, so the result is never null.
+             */
+            public static QMapStateSelectPoint.BackRunner create(int stackPop) {
+                    QMapStateSelectPoint.BackRunner runner;
+                    switch (stackPop) {
+                    case POI_SEARCH_FINISH_RUNNNER:
+                            runner = new SelectPointBackAction();
+                            break;
+                    case POI_SEARCH_RUNNNER:
+                            runner = new MenuCheckBackAction();
+                            break;
+                    case DEFAULT_RUNNNER:
+                    default:
+                            runner = new CompanyHomeBackAction();
+                    }
+                    return runner;
+            }
+    }
 }

@@ -16,7 +16,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.common.view.AutoCompleteTextViewPlus;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
-import com.tencent.ixladex.common.view.SuggestionListView$ListItem;
+import com.tencent.ixladex.common.view.SuggestionListView;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.data.Route;
@@ -25,7 +25,7 @@ import com.tencent.ixladex.route.data.RouteEndChoice;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.route.search.PositionSearcher;
 import com.tencent.ixladex.route.search.QRouteDestSearcher;
-import com.tencent.ixladex.route.search.QRouteDestSearcher$IRouteSearchStateListener;
+import com.tencent.ixladex.route.search.QRouteDestSearcher;
 import com.tencent.ixladex.route.search.RouteSearchResult;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * toast.
  */
 public class QRouteFastEntrySearchActivity extends MapBaseActivity implements TextWatcher, 
-View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearcher$IRouteSearchStateListener {
+View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearcher.IRouteSearchStateListener {
 
     public static final String POI_NAME = "poi_name";
     private AutoCompleteTextViewPlus inputView = null;
@@ -134,11 +134,11 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-        // Only rows tagged with a SuggestionListView$ListItem start a search. Rows with any other
+        // Only rows tagged with a SuggestionListView.ListItem start a search. Rows with any other
         // tag, such as the header's Poi, are ignored here.
         Object tag = view.getTag();
-        if (tag instanceof SuggestionListView$ListItem) {
-            SuggestionListView$ListItem item = (SuggestionListView$ListItem) tag;
+        if (tag instanceof SuggestionListView.ListItem) {
+            SuggestionListView.ListItem item = (SuggestionListView.ListItem) tag;
             searchDestination(item.name);
         }
     }
@@ -180,7 +180,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
         // This replaces the stored entry for that type.
         if (inputView.getText().toString().equals(""))
         {
-            QRouteFastEntryView$QRouteFastEntryInfo fastEntryInfo = new QRouteFastEntryView$QRouteFastEntryInfo();
+            QRouteFastEntryView.QRouteFastEntryInfo fastEntryInfo = new QRouteFastEntryView.QRouteFastEntryInfo();
             fastEntryInfo.entryType = QRouteFastEntryManager.entryType;
             fastEntryInfo.valid = false;
             QRouteFastEntryManager.saveData(fastEntryInfo);
@@ -200,7 +200,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
                 actionButton.setText(R.string.main_route_search);
             }
         } else {
-            QRouteFastEntryView$QRouteFastEntryInfo info = QRouteFastEntryManager.getData(QRouteFastEntryManager.entryType);
+            QRouteFastEntryView.QRouteFastEntryInfo info = QRouteFastEntryManager.getData(QRouteFastEntryManager.entryType);
             if (info != null && info.valid) {
                 buttonState = STATE_DONE;
                 if (actionButton != null) {

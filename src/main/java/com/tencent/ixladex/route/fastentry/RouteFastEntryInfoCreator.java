@@ -10,25 +10,25 @@ import android.os.Parcelable;
 final class RouteFastEntryInfoCreator implements Parcelable.Creator {
 
 	@Override
-	public QRouteFastEntryView$QRouteFastEntryInfo createFromParcel(Parcel source) {
+	public QRouteFastEntryView.QRouteFastEntryInfo createFromParcel(Parcel source) {
 		return parseInfo(source);
 	}
 
 	@Override
-	public QRouteFastEntryView$QRouteFastEntryInfo[] newArray(int size) {
+	public QRouteFastEntryView.QRouteFastEntryInfo[] newArray(int size) {
 		return createArray(size);
 	}
 
-	public QRouteFastEntryView$QRouteFastEntryInfo parseInfo(final Parcel source) {
+	public QRouteFastEntryView.QRouteFastEntryInfo parseInfo(final Parcel source) {
 		final String jsonStr = source.readString();
-		return QRouteFastEntryView$QRouteFastEntryInfo.fromJsonString(jsonStr);
+		return QRouteFastEntryView.QRouteFastEntryInfo.fromJsonString(jsonStr);
 	}
 
 	/**
 	 * Returns an array of nulls of the given size, as Parcelable.Creator expects.
 	 */
-	public QRouteFastEntryView$QRouteFastEntryInfo[] createArray(final int size) {
-		return new QRouteFastEntryView$QRouteFastEntryInfo[size];
+	public QRouteFastEntryView.QRouteFastEntryInfo[] createArray(final int size) {
+		return new QRouteFastEntryView.QRouteFastEntryInfo[size];
 	}
 
 }

@@ -2,7 +2,7 @@ package com.tencent.ixladex.route.fastentry;
 
 import com.tencent.ixladex.MapActivity;
 
-abstract class SeePointBackRunner implements QMapStateSelectPoint$BackRunner {
+abstract class SeePointBackRunner implements QMapStateSelectPoint.BackRunner {
 
 	@Override
 	public void doBack() {

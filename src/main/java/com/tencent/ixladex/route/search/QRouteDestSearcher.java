@@ -29,9 +29,9 @@ public class QRouteDestSearcher implements Observer {
 		return instance;
 	}
 
-	private QRouteDestSearcher$IRouteSearchStateListener listener = null;
+	private QRouteDestSearcher.IRouteSearchStateListener listener = null;
 
-	public void setSearchListener(final QRouteDestSearcher$IRouteSearchStateListener listener) {
+	public void setSearchListener(final QRouteDestSearcher.IRouteSearchStateListener listener) {
 		this.listener = listener;
 	}
 
@@ -86,4 +86,12 @@ public class QRouteDestSearcher implements Observer {
 		}
 
 	}
+
+    public static interface IRouteSearchStateListener {
+
+    		/**
+    		 * Receives the route search state and result, forwarded unchanged by QRouteDestSearcher.
+    		 */
+    		public void onResult(int state, Object result);
+    	}
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.tencent.ixladex.MapApplication;
-import com.tencent.ixladex.routefavorite.search.GetLocationDetail$LocationDetail;
+import com.tencent.ixladex.routefavorite.search.GetLocationDetail;
 import com.tencent.ixladex.sns.util.Utils;
 
 import java.util.ArrayList;
@@ -96,9 +96,9 @@ public class LocationInfosDB
 		@comment 顺延queryAllLocations
 		查询所有location及它们的插入时间
 	*/
-	public ArrayList<LocationInfosDB$location_response_with_time> queryAllLocationsWithTime()
+	public ArrayList<LocationInfosDB.location_response_with_time> queryAllLocationsWithTime()
 	{
-		ArrayList<LocationInfosDB$location_response_with_time> list = new ArrayList<LocationInfosDB$location_response_with_time>();
+		ArrayList<LocationInfosDB.location_response_with_time> list = new ArrayList<LocationInfosDB.location_response_with_time>();
 		database = dbHelper.getReadableDatabase();
 		String columns[] =
 			{ "col_loc_id", "col_loc_name", "col_loc_type", "col_bound", 
@@ -120,7 +120,7 @@ public class LocationInfosDB
 			location.traffic_infos = tmpTrafficInfos.get(location.location_id);
 			
 			// col_insert_time is in epoch milliseconds, from getCurrentTime.
-			list.add(new LocationInfosDB$location_response_with_time(cursor.getLong(cursor.getColumnIndex("col_insert_time")), location));
+			list.add(new LocationInfosDB.location_response_with_time(cursor.getLong(cursor.getColumnIndex("col_insert_time")), location));
 		}
 		if(cursor!=null){
 			cursor.close();
@@ -287,7 +287,7 @@ public class LocationInfosDB
 	/**
 	 * Updates only col_bound and col_insert_time.
 	 */
-	public void insertLocDetail(GetLocationDetail$LocationDetail locDetail) {
+	public void insertLocDetail(GetLocationDetail.LocationDetail locDetail) {
 
 		Log.d("LocationInfosDB","Insert loc detail");
 		database = dbHelper.getWritableDatabase();
@@ -522,4 +522,42 @@ public class LocationInfosDB
 		
 		return res;
 	}
+
+    /**
+     * A location paired with its stored insert time in epoch milliseconds.
+     */
+    public static class location_response_with_time {
+    	public long time;
+    	public location_response_t loc;
+    	public location_response_with_time(long t, location_response_t l) {
+    		time = t;
+    		loc = l;
+    	}
+    }
+
+    /**
+     * Two public string fields for a location id and name.
+     */
+    public static class LocationSimlified {
+    	public String loc_id;
+    	public String loc_name;
+    	public LocationSimlified(String id, String name) {
+    		loc_id = id;
+    		loc_id = name;
+    	}
+    }
+
+    /**
+     * Pairs a timed location with a subscription id and subscription name.
+     */
+    public static class LocationAndSub {
+    	public LocationInfosDB.location_response_with_time loc;
+    	public String sub_id;
+    	public String sub_name;
+    	public LocationAndSub(LocationInfosDB.location_response_with_time l, String id, String name) {
+    		loc = l;
+    		sub_id = id;
+    		sub_name = name;
+    	}
+    }
 }

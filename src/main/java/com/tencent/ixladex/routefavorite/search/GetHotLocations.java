@@ -14,9 +14,9 @@ import ixladex.user_login_t;
  */
 public class GetHotLocations extends NetUser {
 
-	GetHotLocations$GetHotLocationsOnResult callback;
+	GetHotLocations.GetHotLocationsOnResult callback;
 
-	public GetHotLocations(GetHotLocations$GetHotLocationsOnResult callback) {
+	public GetHotLocations(GetHotLocations.GetHotLocationsOnResult callback) {
 
 		this.callback = callback;
 	}
@@ -85,4 +85,12 @@ public class GetHotLocations extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetHotLocationsOnResult
+    {
+      /**
+       * result is the gateway code, or 1 on failure; the response may be null.
+       */
+      public abstract void onHotLocationsResult(int result, hot_locations_response_t hot_locations_response);
+    }
 }

@@ -14,9 +14,9 @@ import ixladex.user_login_t;
  */
 public class GetHotLocatoinsByName extends NetUser {
 
-	GetHotLocatoinsByName$GetHotLocatoinsByNameOnResult callback;
+	GetHotLocatoinsByName.GetHotLocatoinsByNameOnResult callback;
 
-	public GetHotLocatoinsByName(GetHotLocatoinsByName$GetHotLocatoinsByNameOnResult callback) {
+	public GetHotLocatoinsByName(GetHotLocatoinsByName.GetHotLocatoinsByNameOnResult callback) {
 
 		this.callback = callback;
 	}
@@ -85,4 +85,12 @@ public class GetHotLocatoinsByName extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetHotLocatoinsByNameOnResult
+    {
+      /**
+       * result is the gateway code, or 1 on failure; the response may be null.
+       */
+      public abstract void onHotLocationsByNameResult(int result, hot_locations_response_t hot_locations_response);
+    }
 }

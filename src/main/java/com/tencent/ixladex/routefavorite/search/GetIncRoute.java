@@ -15,7 +15,7 @@ import ixladex.user_login_t;
  */
 public class GetIncRoute extends NetUser {
 
-	GetIncRoute$GetIncRouteOnResult callback;
+	GetIncRoute.GetIncRouteOnResult callback;
 	/**
 	 * Starts at -13, so a transport failure or an exception before any reply is decoded reports
 	 * -13. After a decoded reply it holds 0 or -14, and later failures on this instance reuse that
@@ -23,7 +23,7 @@ public class GetIncRoute extends NetUser {
 	 */
 	int resultCode = -13;
 
-	public GetIncRoute(GetIncRoute$GetIncRouteOnResult callback) {
+	public GetIncRoute(GetIncRoute.GetIncRouteOnResult callback) {
 
 		this.callback = callback;
 	}
@@ -122,4 +122,12 @@ public class GetIncRoute extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetIncRouteOnResult
+    {
+      /**
+       * result is 0 on success; failures are negative, with a null response.
+       */
+      public abstract void OnIncRouteResult(int result, inc_route_res_t inc_route_res);
+    }
 }

@@ -13,14 +13,14 @@ import ixladex.user_login_t;
  */
 public class GetLocationDetail extends NetUser {
 
-	GetLocationDetail$GetLocationDetailOnResult callback;
+	GetLocationDetail.GetLocationDetailOnResult callback;
 	/**
 	 * Kept from the last execute so the reply can be matched to its id; calling execute again on
 	 * the same instance replaces it.
 	 */
 	private String locationId;
 
-	public GetLocationDetail(GetLocationDetail$GetLocationDetailOnResult callback) {
+	public GetLocationDetail(GetLocationDetail.GetLocationDetailOnResult callback) {
 
 		this.callback = callback;
 	}
@@ -76,7 +76,7 @@ public class GetLocationDetail extends NetUser {
 					if (location_detail_response != null) {
 						// Wraps the response together with this request and the stored id; a
 						// missing response yields null with the decoded code.
-						callback.onLocationDetailResult(gwresultcode, new GetLocationDetail$LocationDetail(this, this.locationId, location_detail_response), locationId);
+						callback.onLocationDetailResult(gwresultcode, new GetLocationDetail.LocationDetail(this, this.locationId, location_detail_response), locationId);
 					} else {
 						callback.onLocationDetailResult(gwresultcode, null, locationId);
 					}
@@ -90,4 +90,29 @@ public class GetLocationDetail extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetLocationDetailOnResult
+    {
+      /**
+       * locationId is the one last passed to execute, even on failure.
+       */
+      public abstract void onLocationDetailResult(int result, GetLocationDetail.LocationDetail locationDetail, String locationId);
+    }
+
+    /**
+     * Pairs a decoded detail response with its location id and the request that fetched it.
+     */
+    public static class LocationDetail
+    {
+      final GetLocationDetail owner;
+      public String location_id;
+      public location_detail_response_t location_detail_response;
+
+      public LocationDetail(GetLocationDetail owner, String locationId, location_detail_response_t locationDetailResponse)
+      {
+        this.owner = owner;
+        this.location_id = locationId;
+        this.location_detail_response = locationDetailResponse;
+      }
+    }
 }

@@ -15,9 +15,9 @@ import ixladex.user_login_t;
  */
 public class GetLocationList extends NetUser {
 
-	GetLocationList$GetLocationListOnResult callback;
+	GetLocationList.GetLocationListOnResult callback;
 
-	public GetLocationList(GetLocationList$GetLocationListOnResult callback) {
+	public GetLocationList(GetLocationList.GetLocationListOnResult callback) {
 		this.callback = callback;
 	}
 
@@ -84,4 +84,12 @@ public class GetLocationList extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetLocationListOnResult
+    {
+      /**
+       * result is the gateway code, or 1 on failure; the response may be null.
+       */
+      public abstract void onLocationListResult(int result, location_list_response_t location_list_response);
+    }
 }

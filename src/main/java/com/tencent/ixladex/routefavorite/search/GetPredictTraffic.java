@@ -14,9 +14,9 @@ import ixladex.user_login_t;
  */
 public class GetPredictTraffic extends NetUser {
 
-	GetPredictTraffic$GetPredictTrafficOnResult callback;
+	GetPredictTraffic.GetPredictTrafficOnResult callback;
 
-	public GetPredictTraffic(GetPredictTraffic$GetPredictTrafficOnResult callback) {
+	public GetPredictTraffic(GetPredictTraffic.GetPredictTrafficOnResult callback) {
 		this.callback = callback;
 	}
 
@@ -83,4 +83,12 @@ public class GetPredictTraffic extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetPredictTrafficOnResult
+    {
+      /**
+       * result is the gateway code, or 1 on failure; the response may be null.
+       */
+      public abstract void onPredictTrafficResult(int result, predict_traffic_response_t predict_traffic_response);
+    }
 }

@@ -14,11 +14,11 @@ import ixladex.user_login_t;
  */
 public class GetRouteTraffic extends NetUser {
 
-	private GetRouteTraffic$GetRouteTrafficOnResult callback;
+	private GetRouteTraffic.GetRouteTrafficOnResult callback;
 	public long subRouteId = 0;
 	private int requestIndex;
 
-	public GetRouteTraffic(GetRouteTraffic$GetRouteTrafficOnResult callback) {
+	public GetRouteTraffic(GetRouteTraffic.GetRouteTrafficOnResult callback) {
 		this.callback = callback;
 	}
 
@@ -80,4 +80,11 @@ public class GetRouteTraffic extends NetUser {
 			}
 		}
 	}
+
+    public abstract static interface GetRouteTrafficOnResult {
+    	/**
+    	 * retCode is 0, -1 or 1; index and subId echo the arguments passed to execute.
+    	 */
+    	public abstract void OnGetRouteTraffic(int retCode, route_traffic_res_t response, int index, long subId);
+    }
 }

@@ -16,10 +16,10 @@ import ixladex.user_login_t;
  */
 public class RankRouteTraffic extends NetUser {
 
-    RankRouteTraffic$RankRouteTrafficOnResult callback = null;   
+    RankRouteTraffic.RankRouteTrafficOnResult callback = null;   
     ArrayList<Long> routeIds = null;
   
-    public RankRouteTraffic(RankRouteTraffic$RankRouteTrafficOnResult cb, ArrayList<Long> ids)
+    public RankRouteTraffic(RankRouteTraffic.RankRouteTrafficOnResult cb, ArrayList<Long> ids)
     {
         callback = cb;
         routeIds = ids;
@@ -76,4 +76,12 @@ public class RankRouteTraffic extends NetUser {
     }    
         
     
+
+    public static interface RankRouteTrafficOnResult
+    {
+        /**
+         * result is 0 on success and 1 on any failure; ids is the list the request was built with.
+         */
+        public void OnRankRouteTrafficResult(int result, ArrayList<Long> ids);
+    }
 }

@@ -36,7 +36,7 @@ import ixladex.user_login_t;
  * posts outcomes to the callback through the handler.
  */
 public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnResult, GetAllRoute$GetAllRouteOnResult, 
-    GetIncRoute$GetIncRouteOnResult, GetRouteTraffic$GetRouteTrafficOnResult, RankRouteTraffic$RankRouteTrafficOnResult, SubRoute$SubRouteOnResult
+    GetIncRoute.GetIncRouteOnResult, GetRouteTraffic.GetRouteTrafficOnResult, RankRouteTraffic.RankRouteTrafficOnResult, SubRoute$SubRouteOnResult
 {
     public static final int ROUTE_ERROR_SUCESS = 0;
     public static final int ROUTE_ERROR_STARTING_TRAFFIC = -15;
@@ -58,7 +58,7 @@ public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnRe
     static long oldUserId = 0;
     private Handler handler = new RouteFavoriteHandler(this);
 
-    RouteFavoriteCommand$IRouteFavoriteCallback callback = null;
+    RouteFavoriteCommand.IRouteFavoriteCallback callback = null;
 
     public static final int STATUE_GETALLROUTE_NULL = 0;
     public static final int STATUE_GETALLROUTE_START = 1;
@@ -117,7 +117,7 @@ public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnRe
     }
     
     public RouteFavoriteCommand(
-        RouteFavoriteCommand$IRouteFavoriteCallback _callback)
+        RouteFavoriteCommand.IRouteFavoriteCallback _callback)
     {
         callback = _callback;
     }
@@ -565,7 +565,7 @@ public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnRe
      * type of data, not of the stored copy.
      */
     public static void doModifyAlarm(FavoriteData data,
-                                     RouteFavoriteCommand$IRouteFavoriteCallback callback)
+                                     RouteFavoriteCommand.IRouteFavoriteCallback callback)
     {
         if (data != null)
         {
@@ -708,7 +708,7 @@ public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnRe
      * clone, marked not synced, goes to RouteNameResultHandler.
      */
     public static void doModifyName(FavoriteData data,
-                                    RouteFavoriteCommand$IRouteFavoriteCallback callback)
+                                    RouteFavoriteCommand.IRouteFavoriteCallback callback)
     {
         if (data != null)
         {
@@ -749,4 +749,19 @@ public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnRe
     }
 
            
+
+    /**
+     * Results come through the command's handler, except the id-0 shortcuts in modifyAlarm and
+     * modifyName, which call onSubRouteResult directly.
+     */
+    public static interface IRouteFavoriteCallback
+    {
+        public void onSubRouteResult(int retcode, FavoriteData data);
+
+        public void onDelRoute(int retcode, long routeid);
+    
+        public void onRouteTrafficResult(int retcode, FavoriteData data, int type, long sub_route_id);
+
+        public void onAllRouteResult(int retcode, ArrayList<FavoriteData> datas);
+    }
 }

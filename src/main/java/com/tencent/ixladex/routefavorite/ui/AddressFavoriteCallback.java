@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.tencent.ixladex.routefavorite.SubscibeFailedDialog;
 import com.tencent.ixladex.routefavorite.data.FavoriteData;
-import com.tencent.ixladex.routefavorite.search.RouteFavoriteCommand$IRouteFavoriteCallback;
+import com.tencent.ixladex.routefavorite.search.RouteFavoriteCommand;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Only the subscription result is handled, and the other callbacks do nothing.
  */
-class AddressFavoriteCallback implements RouteFavoriteCommand$IRouteFavoriteCallback {
+class AddressFavoriteCallback implements RouteFavoriteCommand.IRouteFavoriteCallback {
   final AddressFavoriteState owner;
 
   AddressFavoriteCallback(AddressFavoriteState owner) {

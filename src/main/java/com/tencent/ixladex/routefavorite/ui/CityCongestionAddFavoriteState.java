@@ -18,7 +18,7 @@ import com.tencent.ixladex.routefavorite.data.LocationInfosDB;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand$ICongestionReporterCallback;
 import com.tencent.ixladex.routefavorite.search.GetAllLocation$AllLocation;
-import com.tencent.ixladex.routefavorite.search.GetLocationDetail$LocationDetail;
+import com.tencent.ixladex.routefavorite.search.GetLocationDetail;
 import com.tencent.ixladex.routefavorite.util.CityCongestionAdapter;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.SystemUtil;
@@ -65,7 +65,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
      * Row lists indexed in step with groupList: childList.get(i) holds the rows of group i. The
      * adapter holds both lists, so they are cleared and refilled in place rather than replaced.
      */
-    List<List<CityCongestionAddFavoriteState$location_info_tIsSub>> childList = new ArrayList<List<CityCongestionAddFavoriteState$location_info_tIsSub>>();
+    List<List<CityCongestionAddFavoriteState.location_info_tIsSub>> childList = new ArrayList<List<CityCongestionAddFavoriteState.location_info_tIsSub>>();
     private CityCongestionAdapter adapter;
     private ArrayList<String> deleteIds = new ArrayList<String>();  // 要删除的卡点ID
     private ArrayList<Pair<String, String>> addData = new ArrayList<Pair<String, String>>(); // <卡点ID, 名称>
@@ -255,7 +255,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
                     deleteIds.add(entry.getKey());
                 }
                 // 添加的情况
-                else if (!entry.getValue().equals("") && !savedIds.contains(new CityCongestionAddFavoriteState$LocationIdName(this, entry.getKey(), entry.getValue()))) {
+                else if (!entry.getValue().equals("") && !savedIds.contains(new CityCongestionAddFavoriteState.LocationIdName(this, entry.getKey(), entry.getValue()))) {
                     Pair<String, String> pair = Pair.create(entry.getKey(), entry.getValue());
                     addData.add(pair);
 
@@ -302,7 +302,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
 
 
     @Override
-    public void onLocationDetailResult(int paramInt, GetLocationDetail$LocationDetail locationDetail, String location_id) {
+    public void onLocationDetailResult(int paramInt, GetLocationDetail.LocationDetail locationDetail, String location_id) {
     }
 
     @Override
@@ -334,25 +334,25 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             Log.d(TAG, "所有堵点size：" + poiAllInfo.county_infos.size());
             // 热点区域和各区县数据都不为空时才填充列表
             if (!poiAllInfo.hot_location_infos.isEmpty() && !poiAllInfo.county_infos.isEmpty()) {
-                ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 List<location_info_t> list1 = poiAllInfo.hot_location_infos;
                 int hotListSize = list1.size();
                 // The hot-area group is always group 0, followed by one group per county in
                 // response order. For example, hot areas plus 3 counties give 4 groups, each
                 // expanded below.
                 groupList.add("热点区域");
-                List<CityCongestionAddFavoriteState$location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                List<CityCongestionAddFavoriteState.location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 for (int h = 0; h < hotListSize; h++) {
                     // isSub here reflects only the stored subscriptions. syncSubscribeState at the
                     // end overlays the taps made on this page.
                     if (savedIds.contains(list1.get(h).location_id)) {
-                        list1sub.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
+                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
                     } else {
-                        list1sub.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
+                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
                     }
                 }
                 childList.add(list1sub);
-                ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
 
                 // 各区县数据
                 List<county_info_t> list2 = poiAllInfo.county_infos;
@@ -363,13 +363,13 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
 
                 for (int j = 0; j < countySize; j++) {
                     groupList.add(list2.get(j).countyName);
-                    List<CityCongestionAddFavoriteState$location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                    List<CityCongestionAddFavoriteState.location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                     int locationsOfACounty = list2.get(j).location_infos.size();
                     for (int k = 0; k < locationsOfACounty; k++) {
                         if (savedIds.contains(list2.get(j).location_infos.get(k).location_id)) {
-                            l1.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
+                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
                         } else {
-                            l1.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
+                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
                         }
                     }
 
@@ -425,22 +425,22 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             Log.d(TAG, "所有堵点size：" + poiAllInfo.county_infos.size());
             // 热点区域和各区县数据都不为空时才填充列表
             if (!poiAllInfo.hot_location_infos.isEmpty() && !poiAllInfo.county_infos.isEmpty()) {
-                ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 List<location_info_t> list1 = poiAllInfo.hot_location_infos;
                 int hotListSize = list1.size();
                 // Group 0 is the hot-area group, then one group per county, with childList in step
                 // with groupList.
                 groupList.add("热点区域");
-                List<CityCongestionAddFavoriteState$location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                List<CityCongestionAddFavoriteState.location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 for (int h = 0; h < hotListSize; h++) {
                     if (savedIds.contains(list1.get(h).location_id)) {
-                        list1sub.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
+                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
                     } else {
-                        list1sub.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
+                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
                     }
                 }
                 childList.add(list1sub);
-                ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
 
                 // 各区县数据
                 List<county_info_t> list2 = poiAllInfo.county_infos;
@@ -451,13 +451,13 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
 
                 for (int j = 0; j < countySize; j++) {
                     groupList.add(list2.get(j).countyName);
-                    List<CityCongestionAddFavoriteState$location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState$location_info_tIsSub>();
+                    List<CityCongestionAddFavoriteState.location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                     int locationsOfACounty = list2.get(j).location_infos.size();
                     for (int k = 0; k < locationsOfACounty; k++) {
                         if (savedIds.contains(list2.get(j).location_infos.get(k).location_id)) {
-                            l1.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
+                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
                         } else {
-                            l1.add(new CityCongestionAddFavoriteState$location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
+                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
                         }
                     }
 
@@ -518,5 +518,40 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
         adapter.notifyDataSetChanged();
     }
 
+    // 在location_info_t的基础上添加了isSub属性
+    public static class location_info_tIsSub {
+        /**
+         * Flipped in place by onStarClick and syncSubscribeState, then shown by the adapter.
+         */
+        public boolean isSub;
+        public String location_id;
+        public String name;
+        public int type;
+        final CityCongestionAddFavoriteState owner;
 
+        public  location_info_tIsSub(
+                CityCongestionAddFavoriteState owner, int type, String location_id, String name , boolean isSub) {
+            this.owner = owner;
+            this.type = type;
+            this.location_id = location_id;
+            this.name = name;
+            this.isSub = isSub;
+        }
+    }
+
+    /**
+     * Pairs a location_id with its name.
+     */
+    public static class LocationIdName {
+        public String location_id;
+        public String name;
+        final CityCongestionAddFavoriteState owner;
+
+        public LocationIdName(
+                CityCongestionAddFavoriteState owner, String location_id, String name) {
+            this.owner = owner;
+            this.location_id = location_id;
+            this.name = name;
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand$ICongestionReporterCallback;
 import com.tencent.ixladex.routefavorite.search.GetAllLocation$AllLocation;
-import com.tencent.ixladex.routefavorite.search.GetLocationDetail$LocationDetail;
+import com.tencent.ixladex.routefavorite.search.GetLocationDetail;
 import com.tencent.ixladex.routefavorite.util.CongestionCityListAdapter;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.SystemUtil;
@@ -141,7 +141,7 @@ public class CongestionCityListState extends MapState implements CongestionRepor
     }
 
     @Override
-    public void onLocationDetailResult(int i, GetLocationDetail$LocationDetail locationDetail, String s) {
+    public void onLocationDetailResult(int i, GetLocationDetail.LocationDetail locationDetail, String s) {
     }
 
     @Override

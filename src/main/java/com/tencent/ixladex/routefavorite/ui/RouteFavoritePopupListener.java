@@ -9,10 +9,10 @@ import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
-import com.tencent.ixladex.sns.view.ShowPopupWindow$ShowPopupWindowListener;
+import com.tencent.ixladex.sns.view.ShowPopupWindow;
 import com.tencent.ixladex.util.StringUtil;
 
-class RouteFavoritePopupListener implements ShowPopupWindow$ShowPopupWindowListener {
+class RouteFavoritePopupListener implements ShowPopupWindow.ShowPopupWindowListener {
 
   final RouteFavoriteActivity activity;
   RouteFavoritePopupListener(RouteFavoriteActivity activity) {

@@ -29,7 +29,7 @@ public class ScrollPageView extends ViewGroup {
   /* touch slop of the device */
   private int touchSlop;
   
-  private ScrollPageView$OnScrollFinish scrollFinishListener;
+  private ScrollPageView.OnScrollFinish scrollFinishListener;
 
   /**
    * Set when an animated snap starts, so computeScroll reports the end of that scroll once and not
@@ -58,7 +58,7 @@ public class ScrollPageView extends ViewGroup {
     setBackgroundColor(0xFFE6F0F4);
   }
 
-  public void setScrollFinishListener(ScrollPageView$OnScrollFinish l) {
+  public void setScrollFinishListener(ScrollPageView.OnScrollFinish l) {
     this.scrollFinishListener = l;
   }
 
@@ -225,4 +225,14 @@ public class ScrollPageView extends ViewGroup {
   public void movePage(int dx) {
     scrollBy(dx, 0);
   }
+
+    /**
+     * 滑动翻页的接口
+     */
+    public static interface OnScrollFinish {
+      /**
+       * Called once after each animated snap started by snapToScreen ends.
+       */
+      void onScrollFinish();
+    }
 }

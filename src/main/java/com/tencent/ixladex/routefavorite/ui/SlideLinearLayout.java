@@ -18,7 +18,7 @@ import com.tencent.ixladex.sns.util.Log;
  *
  */
 public class SlideLinearLayout extends LinearLayout {
-  private SlideLinearLayout$OnViewSlide slideListener = null;
+  private SlideLinearLayout.OnViewSlide slideListener = null;
   private float lastX = 0;
   private float lastY = 0;
   private float downX = 0;
@@ -40,7 +40,7 @@ public class SlideLinearLayout extends LinearLayout {
     this.context = context;
   }
 
-  public void setSlideListener(SlideLinearLayout$OnViewSlide viewsl) {
+  public void setSlideListener(SlideLinearLayout.OnViewSlide viewsl) {
     slideListener = viewsl;
   }
   
@@ -210,4 +210,15 @@ public class SlideLinearLayout extends LinearLayout {
     return true;
 
   }
+
+    public static interface OnViewSlide {
+        /**
+         * Receives the page step of a finished gesture, where 0 means stay.
+         */
+        public void onSlidePage(int curPage);
+        /**
+         * Receives the horizontal step since the last move, positive leftward.
+         */
+        public void onSlideMove(int moveX);
+    }
 }

@@ -2,7 +2,7 @@ package com.tencent.ixladex.routefavorite.ui;
 
 import android.util.Log;
 
-class SubscribeScrollFinishListener implements ScrollPageView$OnScrollFinish {
+class SubscribeScrollFinishListener implements ScrollPageView.OnScrollFinish {
 
   final MapStateSubscribe subscribeState;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.routefavorite.ui.CityCongestionAddFavoriteState;
-import com.tencent.ixladex.routefavorite.ui.CityCongestionAddFavoriteState$location_info_tIsSub;
+import com.tencent.ixladex.routefavorite.ui.CityCongestionAddFavoriteState;
 import com.tencent.ixladex.util.DisplayUtil;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public class CityCongestionAdapter extends BaseExpandableListAdapter {
     private Context context;
     private city_info_s cityInfo;
     private LayoutInflater inflater;
-    private List<List<CityCongestionAddFavoriteState$location_info_tIsSub>> childData;
+    private List<List<CityCongestionAddFavoriteState.location_info_tIsSub>> childData;
     private List<String> groupNames;
     private RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 
-    public CityCongestionAdapter(Context context, city_info_s cityInfo, List<List<CityCongestionAddFavoriteState$location_info_tIsSub>> childData, List<String> groupNames, CityCongestionAddFavoriteState listener) {
+    public CityCongestionAdapter(Context context, city_info_s cityInfo, List<List<CityCongestionAddFavoriteState.location_info_tIsSub>> childData, List<String> groupNames, CityCongestionAddFavoriteState listener) {
         this.context = context;
         this.cityInfo = cityInfo;
         this.childData = childData;
@@ -105,7 +105,7 @@ public class CityCongestionAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent) {
-        final CityCongestionAddFavoriteState$location_info_tIsSub locationInfo = (CityCongestionAddFavoriteState$location_info_tIsSub) childData
+        final CityCongestionAddFavoriteState.location_info_tIsSub locationInfo = (CityCongestionAddFavoriteState.location_info_tIsSub) childData
                 .get(groupPosition).get(childPosition);
         if (convertView == null) {
             CityChildViewHolder holder = new CityChildViewHolder(this);

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tencent.ixladex.R;
-import com.tencent.ixladex.routefavorite.data.LocationInfosDB$location_response_with_time;
+import com.tencent.ixladex.routefavorite.data.LocationInfosDB;
 import com.tencent.ixladex.sns.util.Log;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import ixladex.location_response_t;
  */
 class PointListAdapter extends BaseAdapter{
     final SubscribePointPage page;
-    private List<LocationInfosDB$location_response_with_time> items = new ArrayList<LocationInfosDB$location_response_with_time>();
+    private List<LocationInfosDB.location_response_with_time> items = new ArrayList<LocationInfosDB.location_response_with_time>();
     PointListAdapter(SubscribePointPage page){
         this.page = page;
     }
@@ -38,7 +38,7 @@ class PointListAdapter extends BaseAdapter{
      * The given list becomes the backing list itself. The old list is cleared first, so any other
      * holder of it sees it empty.
      */
-    public void setItems(List<LocationInfosDB$location_response_with_time> list) {
+    public void setItems(List<LocationInfosDB.location_response_with_time> list) {
         if (this.items != null)
             this.items.clear();
         this.items = list;
@@ -60,13 +60,13 @@ class PointListAdapter extends BaseAdapter{
      * Only time and loc of the first item with the same location id are replaced, and an unknown
      * id is ignored. When the list is null, the item becomes its only entry.
      */
-    public void updateItem(LocationInfosDB$location_response_with_time r) {
+    public void updateItem(LocationInfosDB.location_response_with_time r) {
         if (items == null) {
-            items = new ArrayList<LocationInfosDB$location_response_with_time>();
+            items = new ArrayList<LocationInfosDB.location_response_with_time>();
             items.add(r);
         } else {
             for (int i = 0; i < items.size(); i++) {
-                LocationInfosDB$location_response_with_time t = items.get(i);
+                LocationInfosDB.location_response_with_time t = items.get(i);
                 if (r.loc.location_id.equals(t.loc.location_id)) {
                     t.time = r.time;
                     t.loc = r.loc;
@@ -82,7 +82,7 @@ class PointListAdapter extends BaseAdapter{
         if (items == null)
             return;
         for (int i = 0; i < items.size(); i++) {
-            LocationInfosDB$location_response_with_time r = items.get(i);
+            LocationInfosDB.location_response_with_time r = items.get(i);
             if (id.equals(items.get(i).loc.location_id)) {
                 items.remove(i);
                 break;
@@ -90,9 +90,9 @@ class PointListAdapter extends BaseAdapter{
         }
         Log.d("smart","size:"+items.size()+items.toString());
     }
-    public void addItem(LocationInfosDB$location_response_with_time r) {
+    public void addItem(LocationInfosDB.location_response_with_time r) {
         if (items == null)
-            items = new ArrayList<LocationInfosDB$location_response_with_time>();
+            items = new ArrayList<LocationInfosDB.location_response_with_time>();
         items.add(r);
     }
     public void clearItems() {
@@ -104,7 +104,7 @@ class PointListAdapter extends BaseAdapter{
     public int getCount() {
         return this.items == null ? 0 : this.items.size();
     }
-    public LocationInfosDB$location_response_with_time getItemAt(int position) {
+    public LocationInfosDB.location_response_with_time getItemAt(int position) {
         // Returns null for an empty list or a position past the end. Callers must pass a position
         // of 0 or more.
         return items == null || items.size() == 0 || position >= items.size() ? null : items.get(position);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.tencent.ixladex.net.NetUtil;
-import com.tencent.ixladex.routefavorite.data.LocationInfosDB$location_response_with_time;
+import com.tencent.ixladex.routefavorite.data.LocationInfosDB;
 import com.tencent.ixladex.routefavorite.ui.CongestionDetailState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
@@ -31,7 +31,7 @@ class SubscribePointItemClickListener implements AdapterView.OnItemClickListener
             return;
         }
         // The position is shifted by one, so list row 1 maps to adapter item 0.
-        LocationInfosDB$location_response_with_time r = page.adapter.getItemAt(position - 1);
+        LocationInfosDB.location_response_with_time r = page.adapter.getItemAt(position - 1);
         SubscribePage$SnapFlagData f = page.snapFlag.get(r.loc.location_id);
         //图片拍摄失败则重新拍摄
         if (f != null && f.status == -1) {

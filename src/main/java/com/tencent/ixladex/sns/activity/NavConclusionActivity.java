@@ -52,6 +52,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import android.webkit.JavascriptInterface;
 
 /**
  * Result screen for one driving record. It renders a local HTML template with the record's numbers
@@ -231,10 +232,10 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
         
         // One interface class is registered under three names, each with its own instance, so the
         // page can call detail, gas and safe methods through separate objects.
-        webView.addJavascriptInterface(new NavConclusionActivity$WebAppInterface(this), "detail");
-        webView.addJavascriptInterface(new NavConclusionActivity$FeedBack(this), "feedback");
-        webView.addJavascriptInterface(new NavConclusionActivity$WebAppInterface(this), "gas");
-        webView.addJavascriptInterface(new NavConclusionActivity$WebAppInterface(this), "safe");
+        webView.addJavascriptInterface(new NavConclusionActivity.WebAppInterface(this), "detail");
+        webView.addJavascriptInterface(new NavConclusionActivity.FeedBack(this), "feedback");
+        webView.addJavascriptInterface(new NavConclusionActivity.WebAppInterface(this), "gas");
+        webView.addJavascriptInterface(new NavConclusionActivity.WebAppInterface(this), "safe");
 	}
 	
 	boolean shouldRefresh = false;
@@ -844,4 +845,53 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	public static final int SAFE_TYPE = 2;
 	
 	
+
+    /**
+     * Bridge object behind "detail", "gas" and "safe".
+     */
+    public static class WebAppInterface {
+    	final NavConclusionActivity activity;
+
+    	public WebAppInterface(NavConclusionActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	/**
+    	 * Bridge calls arrive off the main thread. Each method posts to the activity handler, so the
+    	 * UI work runs on the handler's thread.
+    	 */
+    	@SuppressWarnings("unused")
+    	@JavascriptInterface
+    	public void clickOnDetail() {
+    		activity.handler.post(new ConclusionRunnable(this));
+    	}
+
+    	@SuppressWarnings("unused")
+    	@JavascriptInterface
+    	public void clickOnGas(final String gasStr) {
+    		activity.handler.post(new GoToGasRunnable(this, gasStr));
+    	}
+
+    	@SuppressWarnings("unused")
+    	@JavascriptInterface
+    	public void clickOnSafe(final String safeStr) {
+    		activity.handler.post(new GoToSafeRunnable(this, safeStr));
+    	}
+    }
+
+    /**
+     * JavaScript bridge object registered as "feedback".
+     */
+    public static class FeedBack {
+    	final NavConclusionActivity activity;
+
+    	public FeedBack(NavConclusionActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	public void clickOnFeedBack() {
+    		// Hands the work to the activity's handler so it leaves the bridge thread.
+    		activity.handler.post(new FeedBackRunnable(this));
+    	}
+    }
 }

@@ -33,6 +33,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import ixladex.user_score_info_t;
+import android.webkit.JavascriptInterface;
 
 /**
  * Shows the PK comparison page from a local h5 file, passing both drivers' stats as query
@@ -165,7 +166,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 			webView.removeJavascriptInterface("accessibility");  
 			webView.removeJavascriptInterface("accessibilityTraversal");  
 		}
-        webView.addJavascriptInterface(new NavSummaryPKActivity$WebAppInterface(this), "pkShare");
+        webView.addJavascriptInterface(new NavSummaryPKActivity.WebAppInterface(this), "pkShare");
 		webView.loadUrl("file:///" +  path + ".html" + queryParams);
 	}
 	
@@ -343,4 +344,21 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 			shareManager.dismissShareView();
 		}
 	}
+
+    public static class WebAppInterface {
+        final NavSummaryPKActivity activity;
+    
+        public WebAppInterface(NavSummaryPKActivity activity)
+        {
+          this.activity = activity;
+        }
+    
+        @JavascriptInterface
+        public void initShareText(String pkTitle, String pkDesc)
+        {
+            // Called from JavaScript off the main thread, so the update is posted to the activity's
+            // handler.
+            this.activity.handler.post(new NavSummaryPKActivity$WebAppInterface$SetTokenRunnable(this, pkTitle, pkDesc));
+        }
+      }
 }

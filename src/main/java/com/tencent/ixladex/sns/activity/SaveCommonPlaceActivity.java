@@ -17,7 +17,7 @@ import com.tencent.ixladex.account.ui.CompanyHomeSettingActivity;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
-import com.tencent.ixladex.route.fastentry.QRouteFastEntryView$QRouteFastEntryInfo;
+import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
 import com.tencent.ixladex.routefavorite.search.RouteFavoriteCommand;
 import com.tencent.ixladex.routefavorite.util.NavSubscibeUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -34,7 +34,7 @@ public class SaveCommonPlaceActivity extends SnsBaseActivity implements
 		View.OnClickListener {
 	private EditText aliasInput = null;
 	View saveButton;
-	private QRouteFastEntryView$QRouteFastEntryInfo entryInfo;
+	private QRouteFastEntryView.QRouteFastEntryInfo entryInfo;
 
 	private InputMethodManager inputManager;
 	
@@ -111,7 +111,7 @@ public class SaveCommonPlaceActivity extends SnsBaseActivity implements
 	/**
 	 * MapActivity.getInstance() is the intent's context, so that instance must exist.
 	 */
-	public static Intent getIntent2Me(QRouteFastEntryView$QRouteFastEntryInfo entryInfo) {
+	public static Intent getIntent2Me(QRouteFastEntryView.QRouteFastEntryInfo entryInfo) {
 		Intent intent = new Intent(MapActivity.getInstance(),
 				SaveCommonPlaceActivity.class);
 		intent.putExtra("QRouteFastEntryInfo", entryInfo);

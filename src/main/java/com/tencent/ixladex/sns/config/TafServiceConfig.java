@@ -1,6 +1,10 @@
 package com.tencent.ixladex.sns.config;
 
 import com.tencent.ixladex.net.HttpRequestAdapter;
+import android.util.Log;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 public final class TafServiceConfig {
 	public static final String TAG = TafServiceConfig.class.getSimpleName();
@@ -30,9 +34,9 @@ public final class TafServiceConfig {
 	}
 	/********java server for taf********/
 	public static final HttpRequestAdapter IXLADEX_HTTP_HEADER_FIELDS_ADAPTER =
-			new TafServiceConfig$MyHttpRequestAdapter(false, getIxladexUrl());
+			new TafServiceConfig.MyHttpRequestAdapter(false, getIxladexUrl());
 	public static final HttpRequestAdapter IXLADEX_HTTP_HEADER_FIELDS_ADAPTER_WITH_COMPRESS =
-			new TafServiceConfig$MyHttpRequestAdapter(true, getIxladexUrl());
+			new TafServiceConfig.MyHttpRequestAdapter(true, getIxladexUrl());
 
     public static final String IXLADEX_CHAR_ENCODE = "UTF-8";
 
@@ -85,4 +89,45 @@ public final class TafServiceConfig {
 	public static String getScoreShareUrl(){
 		return "http://map.wap.example/app/lubao/androidTemplate/";
 	}
+
+    public static class MyHttpRequestAdapter implements HttpRequestAdapter {
+        private boolean compress = false;
+        private URL url;
+
+        /**
+         * A malformed URL is only logged. url then stays null, and the Host headers are left out of
+         * every request.
+         */
+        public MyHttpRequestAdapter(boolean compress, String url) {
+            this.compress = compress;
+            try {
+                this.url = new URL(url);
+            } catch (Exception e) {
+                Log.e(TafServiceConfig.TAG, Log.getStackTraceString(e));
+            }
+        }
+
+        @Override
+        public HashMap<String, String> getRequestProperties() {
+            // LinkedHashMap keeps the headers in insertion order and still fits the HashMap return
+            // type.
+            HashMap<String, String> headerFiledMap = new LinkedHashMap<String, String>();
+            headerFiledMap.put("User-Agent", TafServiceConfig.IXLADEX_USER_AGENT);
+            String host = null;
+            if (this.url != null) {
+                host = this.url.getHost();
+            }
+            if (host != null && !host.equals("")) {
+                headerFiledMap.put("x-tx-host", host);
+                headerFiledMap.put("Host", host);
+            }
+            headerFiledMap.put("Cache-Control", "no-cache");
+            // With compress on, both gzip headers are sent together.
+            if (this.compress) {
+                headerFiledMap.put("QQ-S-ZIP", "gzip");
+                headerFiledMap.put("Content-Encoding", "gzip");
+            }
+            return headerFiledMap;
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapActivity$onAuthBackListener;
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.sns.view.ApplyFailView;
 import com.tencent.ixladex.sns.view.ApplyFailView$ApplyFailCallBack;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Single shared instance that switches the auth views inside one container.
  */
-public class AuthPageController implements MapActivity$onAuthBackListener, ApplyFailView$ApplyFailCallBack{
+public class AuthPageController implements MapActivity.onAuthBackListener, ApplyFailView$ApplyFailCallBack{
     public static AuthPageController instance;
     
     public  static String CURRENT_TAG_NAME="current_tag_name";

@@ -14,7 +14,7 @@ public class DrivingSectionsDataManager extends NetUser {
 	private int retryCount = 0;
 	private int maxRetries = 3;
 
-	public DrivingSectionsDataManager$DrivingSectionsDataListener drivingSectionListener;
+	public DrivingSectionsDataManager.DrivingSectionsDataListener drivingSectionListener;
 	private String placeName = null;
 
 	/**
@@ -72,13 +72,18 @@ public class DrivingSectionsDataManager extends NetUser {
 		UserOpDataManager.getInstance().handleEnd("A_D_S_S");
 	}
 
-    public DrivingSectionsDataManager$DrivingSectionsDataListener getDrivingSectionListener() {
+    public DrivingSectionsDataManager.DrivingSectionsDataListener getDrivingSectionListener() {
         return drivingSectionListener;
     }
 
-    public void setDrivingSectionListener(DrivingSectionsDataManager$DrivingSectionsDataListener drivingSectionListener) {
+    public void setDrivingSectionListener(DrivingSectionsDataManager.DrivingSectionsDataListener drivingSectionListener) {
         this.drivingSectionListener = drivingSectionListener;
     }
 
-
+    public static interface DrivingSectionsDataListener {
+        /**
+         * error is 0 on success, 1 when the request failed and 2 when parsing failed.
+         */
+        public void onResult(int error, String placeName);
+    }
 }

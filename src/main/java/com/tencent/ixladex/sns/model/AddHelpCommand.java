@@ -18,13 +18,13 @@ public class AddHelpCommand extends NetUser {
     private static final String TAG = AddHelpCommand.class.getSimpleName();
 
     private List<Integer> clusterIds;
-    private AddHelpCommand$AddHelpCommandCallBack callBack;
+    private AddHelpCommand.AddHelpCommandCallBack callBack;
 
     public AddHelpCommand(List<Integer> argClusterIds) {
         clusterIds = argClusterIds;
     }
 
-    public void setCallBack(AddHelpCommand$AddHelpCommandCallBack cb) {
+    public void setCallBack(AddHelpCommand.AddHelpCommandCallBack cb) {
         callBack = cb;
     }
 
@@ -33,7 +33,7 @@ public class AddHelpCommand extends NetUser {
         // Without a login no request is sent and the callback hears GET_LOGIN_FAIL at once, so
         // setCallBack must be called before execute.
         if (user_login == null) {
-            callBack.afterAddHelpCommand(AddHelpCommand$ReturnCase.GET_LOGIN_FAIL);
+            callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.GET_LOGIN_FAIL);
         } else {
             UniPacket req = new UniPacket();
             req.setEncodeName("UTF-8");
@@ -54,7 +54,7 @@ public class AddHelpCommand extends NetUser {
         Log.d(TAG, "call onResult, returnCode=" + nErrorCode);
         // A non-zero error code or an empty body counts as FAIL without trying to decode.
         if (nErrorCode != 0 || info == null) {
-            this.callBack.afterAddHelpCommand(AddHelpCommand$ReturnCase.FAIL);
+            this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.FAIL);
             return;
         }
         try {
@@ -69,16 +69,33 @@ public class AddHelpCommand extends NetUser {
             Log.d(TAG, "data len=" + info.length);
 
             if (i == 0) {
-                this.callBack.afterAddHelpCommand(AddHelpCommand$ReturnCase.SUCCESS);
+                this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.SUCCESS);
             } else {
-                this.callBack.afterAddHelpCommand(AddHelpCommand$ReturnCase.FAIL);
+                this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.FAIL);
             }
 
         } catch (Exception e) {
-            this.callBack.afterAddHelpCommand(AddHelpCommand$ReturnCase.FAIL);
+            this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.FAIL);
             Log.e(TAG, Log.getStackTraceString(e));
             Log.d(TAG, "data len=" + info.length);
             Log.d(TAG, "decode UniPacket exception=" + e.getMessage());
         }
+    }
+
+    public static enum ReturnCase {
+        SUCCESS,
+        FAIL,
+        /**
+         * No user login was available, so nothing was sent.
+         */
+        GET_LOGIN_FAIL,
+
+    }
+
+    /**
+     * Receives the result of an AddHelpCommand from execute or onResult.
+     */
+    public static interface AddHelpCommandCallBack {
+        public void afterAddHelpCommand(AddHelpCommand.ReturnCase nReturnCase);
     }
 }

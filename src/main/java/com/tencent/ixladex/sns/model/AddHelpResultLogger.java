@@ -7,12 +7,12 @@ import com.tencent.ixladex.sns.util.Log;
  * nothing.
  */
 final class AddHelpResultLogger implements
-		AddHelpCommand$AddHelpCommandCallBack {
+		AddHelpCommand.AddHelpCommandCallBack {
 	@Override
-	public void afterAddHelpCommand(AddHelpCommand$ReturnCase result) {
-		if (result == AddHelpCommand$ReturnCase.FAIL) {
+	public void afterAddHelpCommand(AddHelpCommand.ReturnCase result) {
+		if (result == AddHelpCommand.ReturnCase.FAIL) {
 			Log.d(AddHelpManager.TAG, "afterAddHelpCommand fail");
-		} else if (result == AddHelpCommand$ReturnCase.SUCCESS) {
+		} else if (result == AddHelpCommand.ReturnCase.SUCCESS) {
 			Log.d(AddHelpManager.TAG, "afterAddHelpCommand success");
 		}
 	}

@@ -25,11 +25,11 @@ public class AllMyReportsModel {
     private int loginedAtAnotherPlaceTime = 0;
 
     ArrayList<all_report_t> reports;
-    ArrayList<AllMyReportsModel$ReportInfoForUserObserver> observers;
+    ArrayList<AllMyReportsModel.ReportInfoForUserObserver> observers;
 
     public AllMyReportsModel() {
         reports = new ArrayList<all_report_t>();
-        observers = new ArrayList<AllMyReportsModel$ReportInfoForUserObserver>();
+        observers = new ArrayList<AllMyReportsModel.ReportInfoForUserObserver>();
     }
 
     /**
@@ -74,19 +74,19 @@ public class AllMyReportsModel {
         return maxPageIndexSoFar;
     }
 
-    public void registerObserver(AllMyReportsModel$ReportInfoForUserObserver o) {
+    public void registerObserver(AllMyReportsModel.ReportInfoForUserObserver o) {
         observers.add(o);
     }
 
     public void notifyReportInfoForUserObservers() {
         Log.d("AllMyReportsModel", "notifyReportInfoForUserObservers");
         for (int i = 0; i < observers.size(); i++) {
-            AllMyReportsModel$ReportInfoForUserObserver o = observers.get(i);
+            AllMyReportsModel.ReportInfoForUserObserver o = observers.get(i);
             o.updateListOfReportInfoForUser();
         }
     }
 
-    public void removeObserver(AllMyReportsModel$ReportInfoForUserObserver o) {
+    public void removeObserver(AllMyReportsModel.ReportInfoForUserObserver o) {
         int i = observers.indexOf(o);
         if (i >= 0) {
             observers.remove(i);
@@ -156,5 +156,13 @@ public class AllMyReportsModel {
 
     public void setReports(ArrayList<all_report_t> reports) {
         this.reports = reports;
+    }
+
+    /**
+     * Told to refresh whenever the model has new report data.
+     */
+    public static interface ReportInfoForUserObserver {
+        public void updateListOfReportInfoForUser();
+
     }
 }

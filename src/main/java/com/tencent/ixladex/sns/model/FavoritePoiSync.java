@@ -6,12 +6,13 @@ import com.tencent.ixladex.net.QNetStateReceiver;
 import com.tencent.ixladex.net.QNetStateReceiver$QNetStateChangedListener;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
-import com.tencent.ixladex.route.fastentry.QRouteFastEntryView$QRouteFastEntryInfo;
+import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.events.EventDispatcher;
 
 import ixladex.fav_info_t;
 import ixladex.fav_type_t;
+import com.tencent.ixladex.sns.util.events.SimpleEvent;
 
 /**
  * Syncs local home, company and common fast entries with the server favorites. It listens for
@@ -24,7 +25,7 @@ public class FavoritePoiSync extends EventDispatcher implements
 	 * 保存收藏点至服务器
 	 */
 	public void syncFavoritePoiToServer(
-			QRouteFastEntryView$QRouteFastEntryInfo saveFastEntryPosInfo) {
+			QRouteFastEntryView.QRouteFastEntryInfo saveFastEntryPosInfo) {
 
 		if (!QRouteFastEntryManager.isEntryInfoValid(saveFastEntryPosInfo))
 			return;
@@ -70,9 +71,9 @@ public class FavoritePoiSync extends EventDispatcher implements
 		addNetListener();
 
 		// 获取本地收藏点
-		QRouteFastEntryView$QRouteFastEntryInfo homeInfo = QRouteFastEntryManager
+		QRouteFastEntryView.QRouteFastEntryInfo homeInfo = QRouteFastEntryManager
 				.getData(1);
-		QRouteFastEntryView$QRouteFastEntryInfo compInfo = QRouteFastEntryManager
+		QRouteFastEntryView.QRouteFastEntryInfo compInfo = QRouteFastEntryManager
 				.getData(2);
 
 		// 获取服务器收藏点
@@ -92,7 +93,7 @@ public class FavoritePoiSync extends EventDispatcher implements
 		if (favoriteInfo == null) {
 			return;
 		}
-		QRouteFastEntryView$QRouteFastEntryInfo poiInfo = new QRouteFastEntryView$QRouteFastEntryInfo();
+		QRouteFastEntryView.QRouteFastEntryInfo poiInfo = new QRouteFastEntryView.QRouteFastEntryInfo();
 		poiInfo.valid = true;
 		if (favoriteInfo.getFav_type() == fav_type_t.FAV_TYPE_HOME.value()) {
 			poiInfo.entryType = 1;
@@ -137,7 +138,7 @@ public class FavoritePoiSync extends EventDispatcher implements
 	}
 
 	private void dispatchChangeEvent(String resultCode) {
-		dispatchEvent(new FavoritePoiSync$ChangeEvent(resultCode));
+		dispatchEvent(new FavoritePoiSync.ChangeEvent(resultCode));
 	}
 
 	@Override
@@ -162,4 +163,16 @@ public class FavoritePoiSync extends EventDispatcher implements
 	public void removeNetListener() {
 		QNetStateReceiver.getInstance().removeListener(this);
 	}
+
+    /**
+     * Event sent by FavoritePoiSync, with the result code as its type.
+     */
+    public static class ChangeEvent extends SimpleEvent {
+
+    	public static final String SYNC_BETWEEN_LOCAL_AND_SERVER_SUCCESS = "SYNC_BETWEEN_LOCAL_AND_SERVER_SUCCESS";
+
+    	public ChangeEvent(String type) {
+    		super(type);
+    	}
+    }
 }

@@ -29,7 +29,7 @@ public class FeedbackCommand extends NetUser {
 
 	private static final String TAG = FeedbackCommand.class.getSimpleName();
 
-	private FeedbackCommand$FeedbackCommandCallBack callBack;
+	private FeedbackCommand.FeedbackCommandCallBack callBack;
 
 	/**
 	 * Contact is optional, and this constructor sends it as an empty string.
@@ -46,7 +46,7 @@ public class FeedbackCommand extends NetUser {
 		this.feedType = type;
 	}
 
-	public void setCallBack(FeedbackCommand$FeedbackCommandCallBack callBack) {
+	public void setCallBack(FeedbackCommand.FeedbackCommandCallBack callBack) {
 		this.callBack = callBack;
 	}
 
@@ -155,18 +155,33 @@ public class FeedbackCommand extends NetUser {
 				Log.d(TAG, "ret=" + errCode);
 				Log.d(TAG, "data len=" + data.length);
 				if (errCode != 0) {
-					callBack.afterFeedbackCommand(FeedbackCommand$ReturnCase.FAIL);
+					callBack.afterFeedbackCommand(FeedbackCommand.ReturnCase.FAIL);
 				} else {
-					callBack.afterFeedbackCommand(FeedbackCommand$ReturnCase.SUCCESS);
+					callBack.afterFeedbackCommand(FeedbackCommand.ReturnCase.SUCCESS);
 				}
 			} catch (Exception e) {
-				callBack.afterFeedbackCommand(FeedbackCommand$ReturnCase.FAIL);
+				callBack.afterFeedbackCommand(FeedbackCommand.ReturnCase.FAIL);
 				Log.e(TAG, Log.getStackTraceString(e));
 				Log.d(TAG, "data len=" + data.length);
 				Log.d(TAG, "decode UniPacket exception=" + e.getMessage());
 			}
 		} else {
-			callBack.afterFeedbackCommand(FeedbackCommand$ReturnCase.FAIL);
+			callBack.afterFeedbackCommand(FeedbackCommand.ReturnCase.FAIL);
 		}
 	}
+
+    /**
+     * Receives the FeedbackCommand outcome. It is called only from onResult.
+     */
+    public static interface FeedbackCommandCallBack {
+
+    	public void afterFeedbackCommand(FeedbackCommand.ReturnCase returnCase);
+    }
+
+    /**
+     * FeedbackCommand itself only reports SUCCESS or FAIL.
+     */
+    public static enum ReturnCase {
+    	SUCCESS, FAIL, GET_LOGIN_FAIL
+    }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Point;
 
 import com.qq.jce.wup.UniPacket;
-import com.tencent.map.navigation.data.NavigationJNI$RouteEventSegment;
+import com.tencent.map.navigation.data.NavigationJNI;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.ui.NavigationHelper;
@@ -48,11 +48,11 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
 
     private long routeId = -1L;
     private int segmentIndex = 0;
-    private GetOnNavTrafficAndLiftTimeCommand$GetOnNavTrafficAndLeftTimeCallBack callBack;
+    private GetOnNavTrafficAndLiftTimeCommand.GetOnNavTrafficAndLeftTimeCallBack callBack;
     private UserAccount userAccount;
 
     private AllOnRouteRes mAllOnRouteRes;
-    public GetOnNavTrafficAndLiftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$GetOnNavTrafficAndLeftTimeCallBack GetOnNavTrafficAndLeftTimeCallBack) {
+    public GetOnNavTrafficAndLiftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.GetOnNavTrafficAndLeftTimeCallBack GetOnNavTrafficAndLeftTimeCallBack) {
         callBack = GetOnNavTrafficAndLeftTimeCallBack;
     }
     
@@ -183,9 +183,9 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
                 oResp.decode(result);
                 // 解析响应码
                 if (((Integer) oResp.get("")) != 0) {//获取协议包失败,要原来的都通知到
-                    callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null, routeId);
-					callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null, routeId, segmentIndex);
-                    callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null);
+                    callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId);
+					callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId, segmentIndex);
+                    callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null);
                     return;
                 }
                 // 解析业务JCE
@@ -215,16 +215,16 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
                                 navRoute = dynRouteSearchRes.routes.get(0);
                                 RouteDataManager.getInstance().setNavRoute(navRoute);
                                 RouteDataManager.getInstance().setFollowRoutes(dynRouteSearchRes.routes);
-                                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.SUCCESS, navRoute);
+                                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.SUCCESS, navRoute);
                                 return;
                             } else {
                                 Log.d("panzz", "dyn route,EXCEPTION-11");
-                                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.EXCEPTION, null);
+                                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.EXCEPTION, null);
                             }
                         } else {
                             // With no route, NO_ROUTE is reported and the traffic and time parts
                             // are still processed.
-                            callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.NO_ROUTE , null);
+                            callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.NO_ROUTE , null);
                         }
                     }
                     // Traffic and time are judged separately. Each reports SUCCESS only when its
@@ -233,50 +233,50 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
                         OnRouteRes onRouteRes = mAllOnRouteRes.getOn_route_res();
                         if(onRouteRes != null){
                             List<OnRouteEvent> onRouteEvents = onRouteRes.getEvents();
-                            callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.SUCCESS , onRouteEvents , routeId);
+                            callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.SUCCESS , onRouteEvents , routeId);
                         } else {
-                            callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL , null , routeId);
+                            callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL , null , routeId);
                         }
                     } else {
-                        callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL , null , routeId);
+                        callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL , null , routeId);
                     }
                     if (mAllOnRouteRes.getTime_res_succ() == 1) {  //剩余时间成功
                         TrafficTimeRes timeRes = mAllOnRouteRes.getTime_res();
                         if (timeRes != null) {
-                            ArrayList<NavigationJNI$RouteEventSegment> mSegmentsTmp = convertSegments(timeRes.getSegmentList());
-                            callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.SUCCESS, mSegmentsTmp,
+                            ArrayList<NavigationJNI.RouteEventSegment> mSegmentsTmp = convertSegments(timeRes.getSegmentList());
+                            callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.SUCCESS, mSegmentsTmp,
                                     routeId, segmentIndex);
                         } else {
-                            callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null,
+                            callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null,
                                     routeId, segmentIndex);
                         }
                     } else {
-                        callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null,
+                        callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null,
                                 routeId, segmentIndex);
                     }
                 } else {
                     // A reply with no "res" object fails all three parts.
-                    callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL , null , routeId);
-                    callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL , null ,routeId, segmentIndex);
+                    callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL , null , routeId);
+                    callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL , null ,routeId, segmentIndex);
                     Log.d("panzz", "dyn route,EXCEPTION-33");
-                    callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null);
+                    callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null);
                 }
             } catch (Exception e) {
                 // Any exception during decoding or parsing reports EXCEPTION to all three parts.
                 // Callbacks already made for this reply are not undone.
-                callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.EXCEPTION , null , routeId);
-                callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.EXCEPTION, null,
+                callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.EXCEPTION , null , routeId);
+                callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.EXCEPTION, null,
                         routeId, segmentIndex);
                 Log.d("panzz", "dyn route,EXCEPTION-44");
-                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.EXCEPTION, null);
+                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.EXCEPTION, null);
                 Log.d("panzz", Log.getStackTraceString(e));
             }
         } else {
             StatServiceUtil.trackEvent(371);
             if(callBack !=null) {
-                callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null, routeId);
-                callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL, null, routeId, segmentIndex);
-                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand$ReturnCase.FAIL , null);
+                callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId);
+                callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId, segmentIndex);
+                callBack.afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL , null);
             }
         }
     }
@@ -285,15 +285,35 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
      * Builds one output segment per input segment, in the same order, copying only trafficTime. An
      * empty list gives an empty list.
      */
-    private ArrayList<NavigationJNI$RouteEventSegment> convertSegments(
+    private ArrayList<NavigationJNI.RouteEventSegment> convertSegments(
             List<Segment> recvSegments) {
-        ArrayList<NavigationJNI$RouteEventSegment> segments = new ArrayList<NavigationJNI$RouteEventSegment>();
+        ArrayList<NavigationJNI.RouteEventSegment> segments = new ArrayList<NavigationJNI.RouteEventSegment>();
         for (int i = 0; i < recvSegments.size(); i++) {
-            NavigationJNI$RouteEventSegment seg = new NavigationJNI$RouteEventSegment();
+            NavigationJNI.RouteEventSegment seg = new NavigationJNI.RouteEventSegment();
             seg.trafficTime = recvSegments.get(i).trafficTime;
             segments.add(seg);
         }
         return segments;
     }
 
+    /**
+     * FAIL covers bad codes and missing data, and EXCEPTION covers thrown errors. NO_ROUTE is used
+     * only for the dynamic route.
+     */
+    public static enum ReturnCase{
+        SUCCESS , FAIL , EXCEPTION , NO_ROUTE
+    }
+
+    /**
+     * Receives the three results of one combined request. routeId and segmentIndex carry the values
+     * from the latest execute call on the command.
+     */
+    public static interface GetOnNavTrafficAndLeftTimeCallBack {
+        void afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase returnCase , List<OnRouteEvent> onRouteEvents, long routeId);
+        void afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase returnCase , ArrayList<NavigationJNI.RouteEventSegment> result, long routeId, int segmentIndex);
+        /**
+         * navRoute is null for every case other than SUCCESS.
+         */
+        void afterGetDynamicRoute(GetOnNavTrafficAndLiftTimeCommand.ReturnCase returnCase , Route navRoute);
+    }
 }

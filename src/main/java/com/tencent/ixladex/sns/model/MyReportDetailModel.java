@@ -6,9 +6,10 @@ import com.tencent.ixladex.sns.util.events.EventDispatcher;
 import java.util.ArrayList;
 
 import ixladex.gift_info_t;
+import com.tencent.ixladex.sns.util.events.SimpleEvent;
 
 /**
- * Model for a report detail screen. Listeners receive MyReportDetailModel$ChangeEvent
+ * Model for a report detail screen. Listeners receive MyReportDetailModel.ChangeEvent
  * notifications as incident and gift data are refreshed.
  */
 public class MyReportDetailModel extends EventDispatcher {
@@ -50,7 +51,7 @@ public class MyReportDetailModel extends EventDispatcher {
         if (needGetIncidentInfo) {
             updateIncidentInfo();  
         } else {
-            dispatchChangeEvent(MyReportDetailModel$ChangeEvent.INCIDENT_INFO_CHANGED);           
+            dispatchChangeEvent(MyReportDetailModel.ChangeEvent.INCIDENT_INFO_CHANGED);           
         }
         updateGiftInfoList();
     }
@@ -146,7 +147,7 @@ public class MyReportDetailModel extends EventDispatcher {
      */
     public void updateGiftInfoList() {
         if (getGiftCount() <= 0) {
-            dispatchChangeEvent(MyReportDetailModel$ChangeEvent.GIFT_INFO_LIST_CHANGED);
+            dispatchChangeEvent(MyReportDetailModel.ChangeEvent.GIFT_INFO_LIST_CHANGED);
             return;
         }
         Log.d(TAG, "IncidentId=" + getIncidentId());
@@ -166,11 +167,24 @@ public class MyReportDetailModel extends EventDispatcher {
     }
 
     /**
-     * Wraps the name in a MyReportDetailModel$ChangeEvent and dispatches it to the registered
+     * Wraps the name in a MyReportDetailModel.ChangeEvent and dispatches it to the registered
      * listeners.
      */
     final void dispatchChangeEvent(String eventName) {
-        dispatchEvent(new MyReportDetailModel$ChangeEvent(eventName));
+        dispatchEvent(new MyReportDetailModel.ChangeEvent(eventName));
     }
 
+    /**
+     * Carries one of the names below. Listeners compare the event name against these constants.
+     */
+    public static class ChangeEvent extends SimpleEvent {
+        public static final String INCIDENT_INFO_CHANGED = "INCIDENT_INFO_CHANGED";
+        public static final String GIFT_INFO_LIST_CHANGED = "GIFT_INFO_LIST_CHANGED";
+        public static final String LOGINED_AT_ANOTHER_PLACE = "LOGINED_AT_ANOTHER_PLACE";
+
+        public ChangeEvent(String eventName) {
+            super(eventName);
+        }
+    
+    }
 }

@@ -18,12 +18,12 @@ public class RegisterForUidCommand extends NetUser {
     /**
      * Must be set before a result arrives. onResult calls it on every path without a null check.
      */
-    private RegisterForUidCommand$RegisterForUidCommandCallBack callback;
+    private RegisterForUidCommand.RegisterForUidCommandCallBack callback;
     private user_login_t userLogin;
     private reg_req_t regReq = new reg_req_t();
 
     public void setRegisterForUidCommandCallBack(
-            RegisterForUidCommand$RegisterForUidCommandCallBack callackFunctional) {
+            RegisterForUidCommand.RegisterForUidCommandCallBack callackFunctional) {
         this.callback = callackFunctional;
     }
 
@@ -70,24 +70,38 @@ public class RegisterForUidCommand extends NetUser {
                 Log.d("RegisterForUidCommand", "ret=" + code);
                 Log.d("RegisterForUidCommand", "data len=" + result.length);
                 if (code != 0) {
-                    callback.afterRegisterForUidCommand(RegisterForUidCommand$ReturnCase.FAIL, null);
+                    callback.afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase.FAIL, null);
 
                 } else {
                     userLogin = new user_login_t();
                     userLogin = (user_login_t) ret.get("user_login");
-                    callback.afterRegisterForUidCommand(RegisterForUidCommand$ReturnCase.SUCCESS, userLogin);
+                    callback.afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase.SUCCESS, userLogin);
 
                 }
             } catch (Exception e) {
-                callback.afterRegisterForUidCommand(RegisterForUidCommand$ReturnCase.FAIL, null);
+                callback.afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase.FAIL, null);
                 Log.e("RegisterForUidCommand", Log.getStackTraceString(e));
                 Log.d("RegisterForUidCommand", "data len=" + result.length);
                 Log.d("RegisterForUidCommand", "decode UniPacket exception=" + e.getMessage());
             }
         } else {
-            callback.afterRegisterForUidCommand(RegisterForUidCommand$ReturnCase.FAIL, null);
+            callback.afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase.FAIL, null);
         }
 
     }
 
+    /**
+     * Receives SUCCESS with the decoded login, or FAIL with null.
+     */
+    public static interface RegisterForUidCommandCallBack {
+        void afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase isSuccess, user_login_t userLogin);
+    }
+
+    /**
+     * Outcome of a registration request. Only these two states exist.
+     */
+    public static enum ReturnCase {
+        SUCCESS, FAIL;
+
+    }
 }

@@ -7,6 +7,7 @@ import com.tencent.ixladex.sns.util.events.EventDispatcher;
 import java.util.ArrayList;
 
 import ixladex.gift_info_t;
+import com.tencent.ixladex.sns.util.events.SimpleEvent;
 
 /**
  * Model for gifts received by the user, fetched page by page. Pending new gifts are loaded in
@@ -163,10 +164,22 @@ public class ThanksFromOthersModel extends EventDispatcher {
 	}
 
 	/**
-	 * Wraps the name in a ThanksFromOthersModel$ChangeEvent and dispatches it to the listeners.
+	 * Wraps the name in a ThanksFromOthersModel.ChangeEvent and dispatches it to the listeners.
 	 */
 	final void dispatchChangeEvent(String eventName) {
-		dispatchEvent(new ThanksFromOthersModel$ChangeEvent(eventName));
+		dispatchEvent(new ThanksFromOthersModel.ChangeEvent(eventName));
 	}
 
+    /**
+     * Only gift-list and login-elsewhere notifications exist for this model.
+     */
+    public static class ChangeEvent extends SimpleEvent {
+        public static final String GIFT_INFO_LIST_CHANGED = "GIFT_INFO_LIST_CHANGED";
+        public static final String LOGINED_AT_ANOTHER_PLACE = "LOGINED_AT_ANOTHER_PLACE";
+
+        public ChangeEvent(String eventName) {
+            super(eventName);
+        }
+    
+    }
 }

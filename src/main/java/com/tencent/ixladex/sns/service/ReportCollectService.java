@@ -9,6 +9,8 @@ import com.tencent.ixladex.locationx.LocationResult;
 import java.util.Timer;
 
 import ixladex.gps_info_t;
+import com.tencent.locationshare.data.LocationShareMgr;
+import java.util.TimerTask;
 
 public class ReportCollectService extends Service
 {
@@ -39,7 +41,7 @@ public class ReportCollectService extends Service
     {
       timer = new Timer();
       timer.scheduleAtFixedRate(
-          new ReportCollectService$Task4CollectInfo(ReportCollectService.this),
+          new ReportCollectService.Task4CollectInfo(ReportCollectService.this),
           TIMER_PERIOD_COLLECTINFO, TIMER_PERIOD_COLLECTINFO);
     }
     
@@ -69,4 +71,27 @@ public class ReportCollectService extends Service
     super.onDestroy();
   }
 
+    public static class Task4CollectInfo extends TimerTask
+    {
+
+      final ReportCollectService service;
+
+      public Task4CollectInfo(ReportCollectService s3)
+      {
+        super();
+        service = s3;
+      }
+
+      @Override
+      public void run()
+      {
+        LocationResult lv = LocationShareMgr.getInstance().getLocationOnRouteOrLast();
+        // Ticks that find no location on route or last known add nothing to the list.
+        if (lv != null)
+        {
+          service.reportLocation(lv);
+        }
+      }
+
+    }
 }

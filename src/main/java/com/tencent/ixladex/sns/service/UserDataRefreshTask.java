@@ -3,9 +3,9 @@ package com.tencent.ixladex.sns.service;
 class UserDataRefreshTask implements Runnable
 {
 
-  final UserDateUpdateService$Task4Update task;
+  final UserDateUpdateService.Task4Update task;
 
-  UserDataRefreshTask(UserDateUpdateService$Task4Update t)
+  UserDataRefreshTask(UserDateUpdateService.Task4Update t)
   {
     task = t;
   }

@@ -12,6 +12,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserDataCount;
 import com.tencent.ixladex.sns.model.useraccount.UserDataCountDAO;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class UserDateUpdateService extends Service
 {
@@ -28,7 +29,7 @@ public class UserDateUpdateService extends Service
       timer = new Timer();
       // The null check keeps repeated starts from adding timers. The first refresh comes after 2
       // s, then every 5 minutes (300000 ms).
-      timer.scheduleAtFixedRate(new UserDateUpdateService$Task4Update(UserDateUpdateService.this), 2000l, 5*60000l);
+      timer.scheduleAtFixedRate(new UserDateUpdateService.Task4Update(UserDateUpdateService.this), 2000l, 5*60000l);
     }
     
     // Unlike the timer, this runs on every start command, 500 ms later on the handler's thread.
@@ -93,4 +94,23 @@ public class UserDateUpdateService extends Service
     super.onDestroy();
   }
 
+    public static class Task4Update extends TimerTask
+    {
+
+      final UserDateUpdateService service;
+
+      public Task4Update(UserDateUpdateService service2)
+      {
+        super();
+        service = service2;
+      }
+
+      @Override
+      public void run()
+      {
+        // Hands off from the timer thread to the service handler's thread before fetching.
+        service.handler.post(new UserDataRefreshTask(this));
+      }
+
+    }
 }

@@ -7,9 +7,9 @@ public class EndDetectOnScrollListener implements AbsListView.OnScrollListener
 
   boolean reachedEnd = false;
 
-  private EndDetectOnScrollListener$EndDetectCallback callback;
+  private EndDetectOnScrollListener.EndDetectCallback callback;
 
-  public void setEndDetectCallback(EndDetectOnScrollListener$EndDetectCallback c)
+  public void setEndDetectCallback(EndDetectOnScrollListener.EndDetectCallback c)
   {
     callback = c;
   }
@@ -41,4 +41,11 @@ public class EndDetectOnScrollListener implements AbsListView.OnScrollListener
     }
   }
 
+    public static interface EndDetectCallback
+    {
+      /**
+       * Called when scrolling goes idle after the list end was reached.
+       */
+      public void loadMore();
+    }
 }

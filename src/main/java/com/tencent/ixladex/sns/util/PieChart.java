@@ -25,7 +25,7 @@ public class PieChart extends View {
 	Rect drawArea; //所有视图元素绘制所在的矩形区 注意：这个区域不包括paddingLeft，paddingRight等padding
 	private RectF rimBounds;//外圆环的矩形区域
 	private Paint rimPaint;//外圆环的画笔
-	private ArrayList<PieChart$PiePart> pieParts = new ArrayList<PieChart$PiePart>();//饼图列表
+	private ArrayList<PieChart.PiePart> pieParts = new ArrayList<PieChart.PiePart>();//饼图列表
 	private Paint centerPaint;//画中心圆象的画笔
 	private int partDividerAngle;//分段之间的空隙角度
 	private ArrayList<Paint> barPaints = new ArrayList<Paint>();//饼图条画笔列表
@@ -46,7 +46,7 @@ public class PieChart extends View {
 	//上次回调监听器的时间
 	private long lastUpdateTime;
 	//动画监听器，如果不为null，会调用他的onProgress方法
-	private PieChart$AnimationListener animationListener;
+	private PieChart.AnimationListener animationListener;
 	
 	/**动画刷新任务*/
 	private final Runnable animationTask = new PieChartRefreshRunnable(this);
@@ -98,14 +98,14 @@ public class PieChart extends View {
 	/***
 	 * 3.设置各个饼图的数据，包括颜色、起始角度和占比角度
 	 */
-	synchronized public void setPieParts(ArrayList<PieChart$PiePart> pieParts){
+	synchronized public void setPieParts(ArrayList<PieChart.PiePart> pieParts){
 		// Kept by reference; barPaints is rebuilt so that paint i matches part i, and onDraw
 		// relies on both lists having the same size.
 		this.pieParts = pieParts;
 		//以下构造Paint列表
 		this.barPaints.clear();
 		for (int i = 0; i < this.pieParts.size(); i++) {
-			PieChart$PiePart pieDataPart = this.pieParts.get(i);
+			PieChart.PiePart pieDataPart = this.pieParts.get(i);
 			Paint pie1BarPaint = new Paint();
 			pie1BarPaint.setColor(pieDataPart.color);
 			pie1BarPaint.setAntiAlias(true);
@@ -124,7 +124,7 @@ public class PieChart extends View {
 	 * @return 是否启动了动画
 	 */
 	synchronized public boolean startAnimation(int durationTime,int updateInterval,
-			PieChart$AnimationListener animationListener){
+			PieChart.AnimationListener animationListener){
 		// A run in progress is not restarted; it ends only when updateAnimation sees the fraction
 		// reach 1.
 		if (animating) {
@@ -170,7 +170,7 @@ public class PieChart extends View {
         
         //绘制饼图的各个部分
 		for (int i = 0; i < pieParts.size(); i++) {
-			PieChart$PiePart pieDataPart = pieParts.get(i);
+			PieChart.PiePart pieDataPart = pieParts.get(i);
 			// Sweep is scaled by the animation fraction, e.g. a 90 degree part at 0.5 draws 45
 			// degrees; outside an animation the fraction is 1.
 			int targetAngle = Math.round(pieDataPart.sweepAngle*progressFraction);
@@ -281,4 +281,25 @@ public class PieChart extends View {
 		super.requestLayout();
 	}
 	
+
+    /**
+     * 饼图部分
+     */
+    public static class PiePart {
+    	/**占比角度，单位为360个单位，即360为一圆*/
+    	public int sweepAngle;
+    	/** 此部分的起始角度(0~360,3点钟方向是0点方向，顺时针计算) */
+    	public int startAngle;
+    	/** 此部分饼图需要使用的颜色*/
+    	public int color;
+    }
+
+    public static interface AnimationListener {
+	
+    	/**
+    	 * Gets the animation fraction from 0 to 1; the completing call passes exactly 1.
+    	 */
+    	public void onProgress (float progress);
+	
+    }
 }

@@ -25,8 +25,8 @@ public class ProgressWheel extends View{
 	 * from 12 o'clock.
 	 */
 	private static final String logTag = ProgressWheel.class.getSimpleName();
-	ProgressWheel$DynamicText dynamicText = null;
-	ProgressWheel$OnAutoIncreaseOverListener autoIncreaseListener = null;
+	ProgressWheel.DynamicText dynamicText = null;
+	ProgressWheel.OnAutoIncreaseOverListener autoIncreaseListener = null;
 	// Sizes (with defaults)
 	private int circleRadius = 80;
 	private int barLength = 60;
@@ -69,11 +69,11 @@ public class ProgressWheel extends View{
 		loadAttributes(attributes);
 	}
 	
-	public void setDynamicText(ProgressWheel$DynamicText dynamicText){
+	public void setDynamicText(ProgressWheel.DynamicText dynamicText){
 		this.dynamicText = dynamicText;
 	}
 	
-	public void setOnAutoIncreaseOverListener(ProgressWheel$OnAutoIncreaseOverListener autoIncreaseOverListener){
+	public void setOnAutoIncreaseOverListener(ProgressWheel.OnAutoIncreaseOverListener autoIncreaseOverListener){
 		this.autoIncreaseListener = autoIncreaseOverListener;
 	}
 	
@@ -462,5 +462,23 @@ public class ProgressWheel extends View{
 		this.autoIncreasing = autoIncreasing;
 	}
 
+    /**
+     * 自增长结束监听器
+     */
+    public static interface OnAutoIncreaseOverListener {
+    	/**
+    	 * Stored by setOnAutoIncreaseOverListener in autoIncreaseListener.
+    	 */
+    	public void onAutoIncreaseOver();
+    }
 
+    /**
+     * 随着进度在圆圈中心位置动态绘制文字
+     */
+    public static interface DynamicText {
+    	/**
+    	 * Called with the new progress by resetCount and incrementProgress to replace the text.
+    	 */
+    	public String getTextByProgress(int progress);
+    }
 }

@@ -16,6 +16,9 @@ import com.tencent.ixladex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 
 /**
  *带有列表的弹出窗口
@@ -25,7 +28,7 @@ public class ShowLoginWindow extends View{
 	private PopupWindow popupWindow;
 	private ListView listView;
 	List<Integer> items;
-	ShowLoginWindow$ShowPopupWindowListener listener;
+	ShowLoginWindow.ShowPopupWindowListener listener;
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 	private TextView cancelView;
 	public ShowLoginWindow(Context context) {
@@ -37,7 +40,7 @@ public class ShowLoginWindow extends View{
 	 * @param items
 	 * @param listener
 	 */
-	public void OpenPopup(View parent,List<Integer> items,ShowLoginWindow$ShowPopupWindowListener listener){
+	public void OpenPopup(View parent,List<Integer> items,ShowLoginWindow.ShowPopupWindowListener listener){
 		// Keeps a reference to the caller's list, so rows show whatever the list holds when the
 		// adapter reads it. Each entry must be a string resource ID.
 		this.items = items;
@@ -61,7 +64,7 @@ public class ShowLoginWindow extends View{
 			
 		});
 		//初始化适配器
-		ShowLoginWindow$myAdapter adapter = new ShowLoginWindow$myAdapter(this);
+		ShowLoginWindow.myAdapter adapter = new ShowLoginWindow.myAdapter(this);
 		adapter.notifyDataSetChanged();
 		adapter.notifyDataSetInvalidated();
 		listView.setAdapter(adapter);
@@ -105,4 +108,83 @@ public class ShowLoginWindow extends View{
 	
 	
 	
+
+    /**
+     * Reads the window's items list on every call, so count and text follow that list rather than a
+     * copy.
+     */
+    static class myAdapter extends BaseAdapter
+    {
+
+        public int getCount()
+        {
+            return window.items.size();
+        }
+
+        public Object getItem(int position)
+        {
+            return window.items.get(position);
+        }
+
+        public long getItemId(int position)
+        {
+            // The position doubles as the row ID, so IDs shift if the list is reordered.
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            ShowLoginWindow.myAdapter.ViewHolder holder;
+            // Only LinearLayout convert views are reused. They must carry a holder tag, and any other
+            // view gets a fresh row.
+            if(convertView != null && (convertView instanceof LinearLayout))
+            {
+                holder = (ShowLoginWindow.myAdapter.ViewHolder)convertView.getTag();
+            } else
+            {
+                convertView = View.inflate(window.getContext(), R.layout.common_list_item_2, null);
+                holder = new ShowLoginWindow.myAdapter.ViewHolder(this);
+                holder.text = (TextView)convertView.findViewById(R.id.common_text);
+                holder.image = (ImageView)convertView.findViewById(R.id.common_image);
+                // Each inflated row appends its image, so imageViews grows with inflations, not with
+                // items. Recycled rows add nothing.
+                window.imageViews.add((ImageView)convertView.findViewById(R.id.common_image));
+                convertView.setTag(holder);
+            }
+            // Each item is used as a string resource ID. A value with no matching string throws
+            // Resources.NotFoundException.
+            holder.text.setText(window.getResources().getString(((Integer)window.items.get(position)).intValue()));
+            return convertView;
+        }
+
+        final ShowLoginWindow window;
+
+        myAdapter(ShowLoginWindow window)
+        {
+            this.window = window;
+        }
+
+        /**
+         * Row views are cached in the row's tag, so recycled rows skip the findViewById lookups.
+         */
+        public static class ViewHolder {
+            TextView text;
+            ImageView image;
+
+            final myAdapter adapter;
+
+            public ViewHolder(myAdapter myadapter)
+            {
+                adapter = myadapter;
+            }
+        }
+    }
+
+    /**
+     * Receives the string resource ID of the tapped row. The popup is dismissed right after this call
+     * returns.
+     */
+    public static interface ShowPopupWindowListener {
+        public void onClick(Integer id);
+    }
 }

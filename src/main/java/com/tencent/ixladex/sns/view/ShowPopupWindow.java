@@ -16,6 +16,9 @@ import com.tencent.ixladex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 
 /**
  *带有列表的弹出窗口
@@ -25,7 +28,7 @@ public class ShowPopupWindow extends View{
 	private PopupWindow popupWindow;
 	private ListView listView;
 	List<Integer> items;
-	ShowPopupWindow$ShowPopupWindowListener listener;
+	ShowPopupWindow.ShowPopupWindowListener listener;
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 	private TextView cancelView;
 	/**
@@ -47,7 +50,7 @@ public class ShowPopupWindow extends View{
 	 * @param items
 	 * @param listener
 	 */
-	public void OpenPopup(View parent,List<Integer> items,ShowPopupWindow$ShowPopupWindowListener listener){
+	public void OpenPopup(View parent,List<Integer> items,ShowPopupWindow.ShowPopupWindowListener listener){
 		// Keeps the caller's list by reference. Entries must be string resource IDs.
 		this.items = items;
 		this.listener = listener;
@@ -70,7 +73,7 @@ public class ShowPopupWindow extends View{
 			
 		});
 		//初始化适配器
-		ShowPopupWindow$myAdapter adapter = new ShowPopupWindow$myAdapter(this);
+		ShowPopupWindow.myAdapter adapter = new ShowPopupWindow.myAdapter(this);
 		adapter.notifyDataSetChanged();
 		adapter.notifyDataSetInvalidated();
 		listView.setAdapter(adapter);
@@ -112,4 +115,90 @@ public class ShowPopupWindow extends View{
 	
 	
 	
+
+    /**
+     * Receives the string resource ID of the chosen row. The popup is closed immediately afterwards.
+     */
+    public static interface ShowPopupWindowListener {
+        public void onClick(Integer id);
+    }
+
+    /**
+     * Reads the owner's items and showRedDot on every call, so changes to that list show up on the
+     * next redraw.
+     */
+    static class myAdapter extends BaseAdapter
+    {
+
+        public int getCount()
+        {
+            return window.items.size();
+        }
+
+        public Object getItem(int position)
+        {
+            return window.items.get(position);
+        }
+
+        public long getItemId(int position)
+        {
+            // The row ID is just the position, so it is not stable across list changes.
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            ShowPopupWindow.myAdapter.ViewHolder holder;
+            // Reuses only LinearLayout convert views with a holder tag. Anything else is inflated
+            // anew.
+            if(convertView != null && (convertView instanceof LinearLayout))
+            {
+                holder = (ShowPopupWindow.myAdapter.ViewHolder)convertView.getTag();
+            } else
+            {
+                convertView = View.inflate(window.getContext(), R.layout.common_list_item_2, null);
+                holder = new ShowPopupWindow.myAdapter.ViewHolder(this);
+                holder.text = (TextView)convertView.findViewById(R.id.common_text);
+                holder.image = (ImageView)convertView.findViewById(R.id.common_image);
+                // Adds the image once per inflation. A recycled row adds nothing, so the list size
+                // tracks inflations.
+                window.imageViews.add((ImageView)convertView.findViewById(R.id.common_image));
+                // The red dot is applied only when position 0 is freshly inflated. A recycled view
+                // shown at position 0 is not updated.
+                if(window.showRedDot.booleanValue() && position == 0)
+                {
+                    RedDotManager redDotManama = new RedDotManager();
+                    redDotManama.updateRedDot(holder.image, "IS_V1_1_RED_DOT_LEADER");
+                }
+                convertView.setTag(holder);
+            }
+            // Treats each item as a string resource ID. An unknown ID throws
+            // Resources.NotFoundException.
+            holder.text.setText(window.getResources().getString(((Integer)window.items.get(position)).intValue()));
+            return convertView;
+        }
+
+        final ShowPopupWindow window;
+
+        myAdapter(ShowPopupWindow window)
+        {
+            this.window = window;
+        }
+
+        /**
+         * Holds the row's text and image. It is stored as the row tag so a recycled view can be rebound
+         * without lookups.
+         */
+        public static class ViewHolder {
+            TextView text;
+            ImageView image;
+
+            final myAdapter adapter;
+
+            public ViewHolder(myAdapter myadapter)
+            {
+                adapter = myadapter;
+            }
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.net.NetUser;
 import com.tencent.ixladex.sns.config.TafServiceConfig;
 import com.tencent.ixladex.sns.model.SIWEIConfigManager;
-import com.tencent.ixladex.traffic.ui.GLEventDotOverlay$DotLoader;
+import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import nornefen.OnRouteEvent;
 
 public class EventDataManager extends NetUser{
 
-	private GLEventDotOverlay$DotLoader dotLoader;
+	private GLEventDotOverlay.DotLoader dotLoader;
 	public ArrayList<OnMapEvent> showEvents = new ArrayList<OnMapEvent>();	// 用于地图显示的事件
 	
 	public  ArrayList<OnMapEvent> broadcastEvents = new ArrayList<OnMapEvent>();// 用于实时播报的事件
@@ -44,7 +44,7 @@ public class EventDataManager extends NetUser{
 	}
 
 	
-	public void setDotOverlayListener(GLEventDotOverlay$DotLoader dataChanged)
+	public void setDotOverlayListener(GLEventDotOverlay.DotLoader dataChanged)
 	{
 		this.dotLoader = dataChanged;
 	}

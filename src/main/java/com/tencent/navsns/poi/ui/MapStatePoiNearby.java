@@ -28,6 +28,8 @@ import ixladex.get_global_poi_search_req_t;
 import ixladex.get_nav_bound_search_req_t;
 import ixladex.get_nav_poi_search_req_t;
 import ixladex.sps_rn_req_t;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 /**
  * Screen with five category grids; tapping a cell runs a nearby search around selectedPoi.
@@ -111,16 +113,16 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
         backButton.setOnClickListener(this);
         myPoiButton.setOnClickListener(this);
 
-        driveGrid.setAdapter(new MapStatePoiNearby$NearbyGridAdapter(this,
-                MapStatePoiNearby$NearbyGridAdapter.DRIVE_SERVICE));
-        foodGrid.setAdapter(new MapStatePoiNearby$NearbyGridAdapter(this,
-                MapStatePoiNearby$NearbyGridAdapter.FOOD_DRINK));
-        hotelGrid.setAdapter(new MapStatePoiNearby$NearbyGridAdapter(this,
-                MapStatePoiNearby$NearbyGridAdapter.HOTEL));
-        entertainmentGrid.setAdapter(new MapStatePoiNearby$NearbyGridAdapter(this,
-                MapStatePoiNearby$NearbyGridAdapter.ENTERTAINMENT));
-        lifeGrid.setAdapter(new MapStatePoiNearby$NearbyGridAdapter(this,
-                MapStatePoiNearby$NearbyGridAdapter.LIFE_SERVICE));
+        driveGrid.setAdapter(new MapStatePoiNearby.NearbyGridAdapter(this,
+                MapStatePoiNearby.NearbyGridAdapter.DRIVE_SERVICE));
+        foodGrid.setAdapter(new MapStatePoiNearby.NearbyGridAdapter(this,
+                MapStatePoiNearby.NearbyGridAdapter.FOOD_DRINK));
+        hotelGrid.setAdapter(new MapStatePoiNearby.NearbyGridAdapter(this,
+                MapStatePoiNearby.NearbyGridAdapter.HOTEL));
+        entertainmentGrid.setAdapter(new MapStatePoiNearby.NearbyGridAdapter(this,
+                MapStatePoiNearby.NearbyGridAdapter.ENTERTAINMENT));
+        lifeGrid.setAdapter(new MapStatePoiNearby.NearbyGridAdapter(this,
+                MapStatePoiNearby.NearbyGridAdapter.LIFE_SERVICE));
 
         driveGrid.setOnItemClickListener(this);
         foodGrid.setOnItemClickListener(this);
@@ -201,7 +203,7 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MapStatePoiNearby$NearbyGridAdapter adapter = (MapStatePoiNearby$NearbyGridAdapter) parent.getAdapter();
+        MapStatePoiNearby.NearbyGridAdapter adapter = (MapStatePoiNearby.NearbyGridAdapter) parent.getAdapter();
         // The adapter's category picks the label array, and position picks the keyword within it.
         String[] labels = mMapActivity.getResources().getStringArray(
                 labelResIds[adapter.category]);
@@ -209,7 +211,7 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
         String keyWord = labels[position];
         boolean isShowHotWords = true;
         // 驾车服务中的第5项使用专门的搜索关键字
-        if (adapter.category == MapStatePoiNearby$NearbyGridAdapter.DRIVE_SERVICE && position == 4) {
+        if (adapter.category == MapStatePoiNearby.NearbyGridAdapter.DRIVE_SERVICE && position == 4) {
             keyWord = mMapActivity.getString(R.string.servicearea_keyword);
         }
         // isShowHotWords is always true, so every grid tap is passed as isInDrawerState.
@@ -349,4 +351,71 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
     }
 
     SearchFromState searchFromState;
+
+    /**
+     * Grid adapter for one nearby category. category (0 to 4) indexes both labelResIds and gridCounts.
+     */
+    public static class NearbyGridAdapter extends BaseAdapter {
+        public static final int DRIVE_SERVICE = 0;
+
+        public static final int FOOD_DRINK = 1;
+
+        public static final int HOTEL = 2;
+
+        public static final int ENTERTAINMENT = 3;
+
+        public static final int LIFE_SERVICE = 4;
+
+        int category;
+
+        private int textColor;
+
+        private float textSize;
+
+        final MapStatePoiNearby owner;
+
+        public NearbyGridAdapter(MapStatePoiNearby owner, int category) {
+            this.owner = owner;
+            this.category = category;
+            this.textColor = owner.mMapActivity.getResources().getColor(
+                    R.color.solid_white);
+            this.textSize = 14;
+        }
+
+        @Override
+        public int getCount() {
+            // Count comes from gridCounts, not the array length, so only the first N labels are shown.
+            return MapStatePoiNearby.gridCounts[category];
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // No item objects; onItemClick reads the label array itself by position.
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // Reused cells have their label rewritten every time.
+            View itemView = convertView;
+            if (itemView == null) {
+                itemView = owner.mMapActivity.getLayoutInflater().inflate(
+                        R.layout.nearby_item, null,false);
+            }
+
+            TextView label = (TextView) itemView.findViewById(R.id.nearby_name);
+            label.setText(getLabel(position));
+            return itemView;
+        }
+
+        private String getLabel(int position) {
+            // The string array is reloaded from resources on every call.
+            return owner.mMapActivity.getResources().getStringArray(MapStatePoiNearby.labelResIds[category])[position];
+        }
+    }
 }

@@ -39,11 +39,11 @@ public class PoiCategoryGridViewAdapter extends BaseAdapter {
     	R.string.title_rotary_search_bar
     };
 
-    private static PoiCategoryGridViewAdapter$PoiCategoryItem[] cachedRsItems = null;
+    private static PoiCategoryGridViewAdapter.PoiCategoryItem[] cachedRsItems = null;
 
-    private static PoiCategoryGridViewAdapter$PoiCategoryItem[] cachedItems = null;
+    private static PoiCategoryGridViewAdapter.PoiCategoryItem[] cachedItems = null;
 
-    private PoiCategoryGridViewAdapter$PoiCategoryItem[] items;
+    private PoiCategoryGridViewAdapter.PoiCategoryItem[] items;
 
     public PoiCategoryGridViewAdapter(boolean notRs) {
     	// notRs true uses cachedRsItems with prefix "A_RS_KW_"; false uses cachedItems with
@@ -55,9 +55,9 @@ public class PoiCategoryGridViewAdapter extends BaseAdapter {
 	    	int[] names = nameIds;
 	    	String prefix = notRs ? "A_RS_KW_" : "A_S_KW_";
 	    	// 初始化分类项
-	    	items = new PoiCategoryGridViewAdapter$PoiCategoryItem[icons.length];
+	    	items = new PoiCategoryGridViewAdapter.PoiCategoryItem[icons.length];
 	    	for (int i = 0; i < icons.length; i++) {
-	    		items[i] = new PoiCategoryGridViewAdapter$PoiCategoryItem();
+	    		items[i] = new PoiCategoryGridViewAdapter.PoiCategoryItem();
 	    		items[i].icon = icons[i];
 	    		items[i].name = names[i];
 	    		// op is 1-based: the first item with notRs true gets "A_RS_KW_1".
@@ -93,10 +93,29 @@ public class PoiCategoryGridViewAdapter extends BaseAdapter {
 				R.layout.poi_category_item, null);
 		ImageView iconImageView = (ImageView) v.findViewById(R.id.icon);
 		TextView nameTextView = (TextView) v.findViewById(R.id.name);
-		PoiCategoryGridViewAdapter$PoiCategoryItem item = items[position];
+		PoiCategoryGridViewAdapter.PoiCategoryItem item = items[position];
 		// icon and name are resource ids, not the image or text itself.
 		iconImageView.setImageResource(item.icon);
 		nameTextView.setText(item.name);
 		return v;
 	}
+
+    /**
+     * POI分类栏的item
+     */
+    public static class PoiCategoryItem {
+    	/**
+    	 * 图片资源id
+    	 */
+    	public int icon;
+    	/**
+    	 * 文字资源id
+    	 */
+    	public int name;
+
+    	/**
+    	 * Prefix plus 1-based position, e.g. "A_S_KW_3" for the third item.
+    	 */
+    	public String op;
+    }
 }

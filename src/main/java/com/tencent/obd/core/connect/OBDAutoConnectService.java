@@ -17,6 +17,7 @@ import com.tencent.obd.core.OBDManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import android.os.Binder;
 
 /**
  * Service that listens for incoming OBD Bluetooth connections.
@@ -36,7 +37,7 @@ public class OBDAutoConnectService extends Service {
 	private NotificationManager notificationManager;
 	
 	// Binder given to clients
-    private final IBinder binder = new OBDAutoConnectService$LocalBinder(this);
+    private final IBinder binder = new OBDAutoConnectService.LocalBinder(this);
 	
 	// Member object for the bluetooth services
 	BluetoothServerManager serverManager;
@@ -196,4 +197,30 @@ public class OBDAutoConnectService extends Service {
         notificationManager.cancel(id);
     }
     
+
+    /**
+     * Class used for the client Binder.
+     */
+    public static class LocalBinder extends Binder {
+        // The Service this Binder class belongs to.
+        final OBDAutoConnectService service;
+
+        /**
+         * Constructor
+         *
+         * @param service The parent Service
+         */
+        public LocalBinder(OBDAutoConnectService service) {
+            super();
+    		this.service = service;
+        }
+
+        /**
+         * Wrapper to call Service's startAutoConnect method
+         */
+        public void startAutoConnect() {
+    		this.service.startAutoConnect();
+        }
+    
+    }
 }

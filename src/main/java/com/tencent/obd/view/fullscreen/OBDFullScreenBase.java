@@ -13,7 +13,7 @@ public abstract class OBDFullScreenBase extends FrameLayout implements IOBD2Othe
 	/**
 	 * Stays NORMAL until setMode is called.
 	 */
-	protected OBDFullScreenBase$Mode mMode = OBDFullScreenBase$Mode.NORMAL;
+	protected OBDFullScreenBase.Mode mMode = OBDFullScreenBase.Mode.NORMAL;
 	protected IInstantDataLayout mInstantDataLayout;
 	protected ITroubleLayout mTroubleLayout;
 	protected IConnectStateLayout mConnectStateLayout;
@@ -139,12 +139,12 @@ public abstract class OBDFullScreenBase extends FrameLayout implements IOBD2Othe
 	}
 
 	@Override
-	public OBDFullScreenBase$Mode getMode() {
+	public OBDFullScreenBase.Mode getMode() {
 		return mMode;
 	}
 
 	@Override
-	public void setMode(OBDFullScreenBase$Mode mode) {
+	public void setMode(OBDFullScreenBase.Mode mode) {
 		this.mMode = mode;
 	}
 
@@ -201,4 +201,16 @@ public abstract class OBDFullScreenBase extends FrameLayout implements IOBD2Othe
 		}
 	}
 
+    public static enum Mode {
+    	/**
+    	 * The codes 0, 1 and 2 follow declaration order; nothing in this enum reads them.
+    	 */
+    	NORMAL(0), NAVIGATION(1), ELECEYE(2);
+    	@SuppressWarnings("unused")
+    	private int value;
+
+    	private Mode(int value) {
+    		this.value = value;
+    	}
+    }
 }

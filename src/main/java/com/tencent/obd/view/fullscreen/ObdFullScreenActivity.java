@@ -39,7 +39,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	private int troubleLevel;
 	private boolean connectedState;
 	private OBDFullScreenPresenter presenter;
-	OBDFullScreenBase$Mode mode;
+	OBDFullScreenBase.Mode mode;
     private OBDFullScreenBase currentView;
 	
 	@Override
@@ -95,9 +95,9 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		if (OBDFullScreenBase$Mode.NAVIGATION == mode) {
+		if (OBDFullScreenBase.Mode.NAVIGATION == mode) {
 			StatServiceUtil.trackEvent(536);
-		} else if (OBDFullScreenBase$Mode.ELECEYE == mode) {
+		} else if (OBDFullScreenBase.Mode.ELECEYE == mode) {
 			StatServiceUtil.trackEvent(537);
 		} else {
 			StatServiceUtil.trackEvent(434);
@@ -114,12 +114,12 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	}
 
 	@Override
-	public OBDFullScreenBase$Mode getMode() {
+	public OBDFullScreenBase.Mode getMode() {
 		return mode;
 	}
 
 	@Override
-	public void setMode(OBDFullScreenBase$Mode mode) {
+	public void setMode(OBDFullScreenBase.Mode mode) {
 		this.mode = mode;
 		if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
 			currentView = new AdaptiveFullScreen(getApplicationContext());

@@ -24,6 +24,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document written by toJson. The load methods fill track, setUser fills user and setRoute fills
@@ -32,11 +33,11 @@ import java.util.List;
 public class LubaoPath {
 
     private static final String TAG = LubaoPath.class.getSimpleName();
-    public LubaoPath$Meta meta = new LubaoPath$Meta();
-    public LubaoPath$User user = new LubaoPath$User();
-    public LubaoPath$Track track = new LubaoPath$Track();
-    public LubaoPath$Route route;
-    public LubaoPath$Waypoints waypoints;
+    public LubaoPath.Meta meta = new LubaoPath.Meta();
+    public LubaoPath.User user = new LubaoPath.User();
+    public LubaoPath.Track track = new LubaoPath.Track();
+    public LubaoPath.Route route;
+    public LubaoPath.Waypoints waypoints;
 
     /**
      * Builds one track segment with points and drive-event intervals. If the file is missing, or
@@ -98,10 +99,10 @@ public class LubaoPath {
                     return;
                 }
 
-                track.segments = new ArrayList<LubaoPath$TrackSegment>();
-                LubaoPath$TrackSegment segment = new LubaoPath$TrackSegment();
+                track.segments = new ArrayList<LubaoPath.TrackSegment>();
+                LubaoPath.TrackSegment segment = new LubaoPath.TrackSegment();
                 track.segments.add(segment);
-                LubaoPath$GpsPoints points = new LubaoPath$GpsPoints();
+                LubaoPath.GpsPoints points = new LubaoPath.GpsPoints();
                 segment.points = points;
                 // Points from this method are flagged simplified and calibrated.
                 // loadFromOurGpsFile marks its raw points with 0 instead.
@@ -114,8 +115,8 @@ public class LubaoPath {
                 points.lngs = calcDiffDouble(lngs, 1000000);
                 points.lats = calcDiffDouble(lats, 1000000);
 
-                segment.driveEvaluation = new LubaoPath$DriveEvaluation();
-                LubaoPath$DriveEvaluation evaluation = segment.driveEvaluation;
+                segment.driveEvaluation = new LubaoPath.DriveEvaluation();
+                LubaoPath.DriveEvaluation evaluation = segment.driveEvaluation;
 
                 // End of file is the normal way out of the event section. Events read so far stay
                 // recorded.
@@ -132,22 +133,22 @@ public class LubaoPath {
                     int start = MathUtil.StringToInt(strs[1]);
                     int end = MathUtil.StringToInt(strs[2]);
 
-                    // Codes come from LubaoPath$IndexSequenceType. Unknown codes are logged and
+                    // Codes come from LubaoPath.IndexSequenceType. Unknown codes are logged and
                     // dropped.
                     switch (type) {
-                        case LubaoPath$IndexSequenceType.OVERBRACK:
+                        case LubaoPath.IndexSequenceType.OVERBRACK:
                             evaluation.overBrack.start.add(start);
                             evaluation.overBrack.end.add(end);
                             break;
-                        case LubaoPath$IndexSequenceType.ACCELERATION:
+                        case LubaoPath.IndexSequenceType.ACCELERATION:
                             evaluation.acceleration.start.add(start);
                             evaluation.acceleration.end.add(end);
                             break;
-                        case LubaoPath$IndexSequenceType.OVERSPEED:
+                        case LubaoPath.IndexSequenceType.OVERSPEED:
                             evaluation.overSpeed.start.add(start);
                             evaluation.overSpeed.end.add(end);
                             break;
-                        case LubaoPath$IndexSequenceType.OVERTURN:
+                        case LubaoPath.IndexSequenceType.OVERTURN:
                             evaluation.overTurn.start.add(start);
                             evaluation.overTurn.end.add(end);
                             break;
@@ -177,10 +178,10 @@ public class LubaoPath {
 
                 // Unlike the text branch, the segment is built even with no points. calcDiffDouble
                 // then leaves lngs and lats null.
-                track.segments = new ArrayList<LubaoPath$TrackSegment>();
-                LubaoPath$TrackSegment segment = new LubaoPath$TrackSegment();
+                track.segments = new ArrayList<LubaoPath.TrackSegment>();
+                LubaoPath.TrackSegment segment = new LubaoPath.TrackSegment();
                 track.segments.add(segment);
-                LubaoPath$GpsPoints points = new LubaoPath$GpsPoints();
+                LubaoPath.GpsPoints points = new LubaoPath.GpsPoints();
                 segment.points = points;
                 points.simplified = 1;
                 points.encrypted = 1;
@@ -191,8 +192,8 @@ public class LubaoPath {
                 points.lngs = calcDiffDouble(lngs, 1000000);
                 points.lats = calcDiffDouble(lats, 1000000);
 
-                segment.driveEvaluation = new LubaoPath$DriveEvaluation();
-                LubaoPath$DriveEvaluation evaluation = segment.driveEvaluation;
+                segment.driveEvaluation = new LubaoPath.DriveEvaluation();
+                LubaoPath.DriveEvaluation evaluation = segment.driveEvaluation;
 
                 // The check comes after the switch, so the entry that ends the loop (index != 0)
                 // is still recorded as an event.
@@ -204,19 +205,19 @@ public class LubaoPath {
                         int end = MathUtil.StringToInt(data.pointY + "");
 
                         switch (type) {
-                            case LubaoPath$IndexSequenceType.OVERBRACK:
+                            case LubaoPath.IndexSequenceType.OVERBRACK:
                                 evaluation.overBrack.start.add(start);
                                 evaluation.overBrack.end.add(end);
                                 break;
-                            case LubaoPath$IndexSequenceType.ACCELERATION:
+                            case LubaoPath.IndexSequenceType.ACCELERATION:
                                 evaluation.acceleration.start.add(start);
                                 evaluation.acceleration.end.add(end);
                                 break;
-                            case LubaoPath$IndexSequenceType.OVERSPEED:
+                            case LubaoPath.IndexSequenceType.OVERSPEED:
                                 evaluation.overSpeed.start.add(start);
                                 evaluation.overSpeed.end.add(end);
                                 break;
-                            case LubaoPath$IndexSequenceType.OVERTURN:
+                            case LubaoPath.IndexSequenceType.OVERTURN:
                                 evaluation.overTurn.start.add(start);
                                 evaluation.overTurn.end.add(end);
                                 break;
@@ -274,13 +275,13 @@ public class LubaoPath {
      */
     public void setRoute(String lineId, Poi startPoi, Poi destinationPoi) {
 
-        route = new LubaoPath$Route();
-        route.segments = new ArrayList<LubaoPath$RouteSegment>();
-        LubaoPath$RouteSegment segment = new LubaoPath$RouteSegment();
+        route = new LubaoPath.Route();
+        route.segments = new ArrayList<LubaoPath.RouteSegment>();
+        LubaoPath.RouteSegment segment = new LubaoPath.RouteSegment();
         route.segments.add(segment);
         segment.id = lineId;
         if (startPoi != null) {
-            segment.src = new LubaoPath$RoutePoi();
+            segment.src = new LubaoPath.RoutePoi();
             segment.src.uid = startPoi.uid;
             segment.src.name = startPoi.name;
             segment.src.address = startPoi.addr;
@@ -292,7 +293,7 @@ public class LubaoPath {
             }
         }
         if (destinationPoi != null) {
-            segment.dest = new LubaoPath$RoutePoi();
+            segment.dest = new LubaoPath.RoutePoi();
             segment.dest.uid = destinationPoi.uid;
             segment.dest.name = destinationPoi.name;
             segment.dest.address = destinationPoi.addr;
@@ -318,9 +319,9 @@ public class LubaoPath {
         }
 
         if (track.segments.get(0).driveEvaluation == null) {
-            track.segments.get(0).driveEvaluation = new LubaoPath$DriveEvaluation();
+            track.segments.get(0).driveEvaluation = new LubaoPath.DriveEvaluation();
         }
-        LubaoPath$DriveEvaluation driveEvaluation = track.segments.get(0).driveEvaluation;
+        LubaoPath.DriveEvaluation driveEvaluation = track.segments.get(0).driveEvaluation;
         driveEvaluation.score = Integer.parseInt(info.getTotalScore());
         // Scaled by 1000 and truncated, so "12.3456" gives 12345.
         driveEvaluation.totalDistance = (int) (Double.parseDouble(info
@@ -332,11 +333,11 @@ public class LubaoPath {
         driveEvaluation.speed = driveEvaluation.totalDistance
                 / driveEvaluation.totalTime;
 
-        ArrayList<LubaoPath$Camera> cameraList = new ArrayList<LubaoPath$Camera>();
+        ArrayList<LubaoPath.Camera> cameraList = new ArrayList<LubaoPath.Camera>();
         List<CameraPassedData> passedDatas = info.getDatas();
         if (passedDatas != null) {
             for (CameraPassedData passedData : passedDatas) {
-                LubaoPath$Camera camera = new LubaoPath$Camera();
+                LubaoPath.Camera camera = new LubaoPath.Camera();
                 camera.uid = passedData.uid;
                 camera.limitSpeed = passedData.limitSpeed;
                 camera.passBySpeed = passedData.passSpeed;
@@ -498,10 +499,10 @@ public class LubaoPath {
         if (lngs.size() <= 0) {
             return false;
         }
-        track.segments = new ArrayList<LubaoPath$TrackSegment>();
-        LubaoPath$TrackSegment segment = new LubaoPath$TrackSegment();
+        track.segments = new ArrayList<LubaoPath.TrackSegment>();
+        LubaoPath.TrackSegment segment = new LubaoPath.TrackSegment();
         track.segments.add(segment);
-        LubaoPath$GpsPoints points = new LubaoPath$GpsPoints();
+        LubaoPath.GpsPoints points = new LubaoPath.GpsPoints();
         segment.points = points;
         // Raw GPS data gets simplified 0 and calibrated 0 for every point.
         points.simplified = 0;
@@ -534,12 +535,12 @@ public class LubaoPath {
      * 1000000: 116.3971284 and 116.3971301 round to 116397128 and 116397130, giving diff [2]. Each
      * value times factor must fit in an int.
      */
-    private LubaoPath$DoubleArrDiff calcDiffDouble(ArrayList<Double> arr,
+    private LubaoPath.DoubleArrDiff calcDiffDouble(ArrayList<Double> arr,
                                                    Integer factor) {
-        LubaoPath$DoubleArrDiff ret = null;
+        LubaoPath.DoubleArrDiff ret = null;
         if (arr.size() == 0)
             return null;
-        ret = new LubaoPath$DoubleArrDiff();
+        ret = new LubaoPath.DoubleArrDiff();
         ret.factor = factor;
         ret.start = arr.get(0);
         ret.diff = new ArrayList<Integer>();
@@ -558,11 +559,11 @@ public class LubaoPath {
      * Returns null for an empty list, with factor always 1. For [30, 32, 31], start is 30 and diff
      * is [2, -1].
      */
-    private LubaoPath$IntegerArrDiff calcDiffInteger(ArrayList<Integer> arr) {
-        LubaoPath$IntegerArrDiff ret = null;
+    private LubaoPath.IntegerArrDiff calcDiffInteger(ArrayList<Integer> arr) {
+        LubaoPath.IntegerArrDiff ret = null;
         if (arr.size() == 0)
             return null;
-        ret = new LubaoPath$IntegerArrDiff();
+        ret = new LubaoPath.IntegerArrDiff();
         ret.factor = 1;
         ret.start = arr.get(0);
         ret.diff = new ArrayList<Integer>();
@@ -580,11 +581,11 @@ public class LubaoPath {
     /**
      * Same encoding with longs. For the timestamps [14000000004, 14000000014], diff is [10].
      */
-    private LubaoPath$LongArrDiff calcDiffLong(ArrayList<Long> arr) {
-        LubaoPath$LongArrDiff ret = null;
+    private LubaoPath.LongArrDiff calcDiffLong(ArrayList<Long> arr) {
+        LubaoPath.LongArrDiff ret = null;
         if (arr.size() == 0)
             return null;
-        ret = new LubaoPath$LongArrDiff();
+        ret = new LubaoPath.LongArrDiff();
         ret.factor = 1;
         ret.start = arr.get(0);
         ret.diff = new ArrayList<Long>();
@@ -597,5 +598,189 @@ public class LubaoPath {
         }
 
         return ret;
+    }
+
+    /**
+     * lat and lng are E6 coordinates divided by 1E06. They stay null when the POI had no point.
+     */
+    public static class RoutePoi {
+        public String address;
+        public String name;
+        public String uid;
+        public Double lat;
+        public Double lng;
+    }
+
+    /**
+     * nickname and imageUrl stay "" unless the user is logged in with QQ.
+     */
+    public static class User {
+    	public Long userId;
+    	public String nickname = "";
+    	public String imageUrl = "";
+    	public String platform = "android";
+    }
+
+    /**
+     * One camera passed on the drive. Its URLs are "" rather than null.
+     */
+    public static class Camera {
+    	public int uid;
+    	public float limitSpeed;
+    	public float passBySpeed;
+    	public double longitude;
+    	public double latitude;
+    	public String frontURL;
+    	public String backURL;
+    }
+
+    /**
+     * Only loadFromOurGpsFile fills the per-point arrays, while the line loader sets points and
+     * driveEvaluation.
+     */
+    public static class TrackSegment {
+    	public LubaoPath.GpsPoints points;
+    	public LubaoPath.IntegerArrDiff accuracy; // Double2IntegerArr
+    	public LubaoPath.IntegerArrDiff direction; // Double2IntegerArr
+    	public LubaoPath.IntegerArrDiff speed; // Double2IntegerArr
+    	public LubaoPath.DriveEvaluation driveEvaluation;
+    	public LubaoPath.LongArrDiff timestamp;
+    	public LubaoPath.IntegerArrDiff elevation; // Double2IntegerArr
+
+    	/**
+    	 * The JSON key is "line_id", not lineId.
+    	 */
+    	@SerializedName("line_id")
+    	public String lineId;
+    }
+
+    /**
+     * Score and totals, plus four event interval lists. The lists start empty so the loaders can
+     * append to them directly.
+     */
+    public static class DriveEvaluation {
+    	public Integer score;
+    	public Integer totalTime;
+    	public Integer totalDistance;
+    	public Integer speed;
+    	public LubaoPath.Intervals overSpeed = new LubaoPath.Intervals();
+    	public LubaoPath.Intervals acceleration = new LubaoPath.Intervals();
+    	public LubaoPath.Intervals overBrack = new LubaoPath.Intervals();
+    	public LubaoPath.Intervals overTurn = new LubaoPath.Intervals();
+    	public ArrayList<LubaoPath.Camera> camera;
+    }
+
+    /**
+     * calibrated holds one flag per point, and lngs and lats are delta-encoded.
+     */
+    public static class GpsPoints {
+    	public Integer simplified;
+    	public ArrayList<Integer> calibrated;
+    	public Integer encrypted;
+    	public LubaoPath.DoubleArrDiff lngs; // Double2IntegerArr
+    	public LubaoPath.DoubleArrDiff lats; // Double2IntegerArr
+    }
+
+    /**
+     * start[i] and end[i] form one interval, so always add to both lists together.
+     */
+    public static class Intervals {
+    	public Intervals() {
+    		start = new ArrayList<Integer>();
+    		end = new ArrayList<Integer>();
+    	}
+
+    	public ArrayList<Integer> start;
+    	public ArrayList<Integer> end;
+    }
+
+    /**
+     * Document header. tag stays null, and is left out of the JSON, unless it is set.
+     */
+    public static class Meta {
+    	public Integer version = 3;
+    	public String charset = "utf-8";
+    	public String tag;
+
+        /**
+         * Candidate string values for the tag field of Meta.
+         */
+        public static class Tag {
+        	public static String ORIGINAL = "ORIGINAL";
+        	public static String EMAIL_SHARE = "EMAIL_SHARE";
+        	public static String HTML5_SHARE = "HTML5_SHARE";
+        }
+    }
+
+    /**
+     * Event type codes, read from the first field of each event line.
+     */
+    public static class IndexSequenceType {
+    	public static final int OVERSPEED = 1;
+    	public static final int ACCELERATION = 2;
+    	public static final int OVERBRACK = 3;
+    	public static final int OVERTURN = 4;
+    }
+
+    /**
+     * Value i equals (round(start*factor) plus the first i diffs) / factor, and diff has one entry
+     * fewer than there are values.
+     */
+    public static class DoubleArrDiff {
+    	public Integer factor; // integer = double * factor
+    	public ArrayList<Integer> diff;
+    	public Double start;
+    }
+
+    /**
+     * Every loader sets this to a list holding a single segment.
+     */
+    public static class Track {
+    	public ArrayList<LubaoPath.TrackSegment> segments;
+    }
+
+    /**
+     * setRoute always fills this with exactly one segment.
+     */
+    public static class Route {
+    	public ArrayList<LubaoPath.RouteSegment> segments;
+    }
+
+    /**
+     * Same as LubaoPath.IntegerArrDiff but with long values, used for timestamps.
+     */
+    public static class LongArrDiff {
+    	public Integer factor;
+    	public ArrayList<Long> diff;
+    	public Long start;
+    }
+
+    /**
+     * Per-waypoint lists. While LubaoPath.waypoints is null, Gson leaves it out.
+     */
+    public static class Waypoints {
+    	public ArrayList<Double> lats;
+    	public ArrayList<Double> lngs;
+    	public ArrayList<String> imageUrls;
+    	public ArrayList<String> names;
+    	public ArrayList<String> comments;
+    }
+
+    /**
+     * id is the line id passed to setRoute. src or dest is null for a null POI.
+     */
+    public static class RouteSegment {
+        public String id;
+        public LubaoPath.RoutePoi src;
+        public LubaoPath.RoutePoi dest;
+    }
+
+    /**
+     * Value i is start plus the first i diffs, and diff holds one entry fewer than there are values.
+     */
+    public static class IntegerArrDiff {
+    	public Integer factor;
+    	public ArrayList<Integer> diff;
+    	public Integer start;
     }
 }

@@ -1,23 +1,23 @@
 package com.tencent.ixladex.sns.model.useraccount;
 
-import com.tencent.ixladex.sns.model.RegisterForUidCommand$RegisterForUidCommandCallBack;
-import com.tencent.ixladex.sns.model.RegisterForUidCommand$ReturnCase;
+import com.tencent.ixladex.sns.model.RegisterForUidCommand;
+import com.tencent.ixladex.sns.model.RegisterForUidCommand;
 import com.tencent.ixladex.sns.util.Log;
 
 import ixladex.user_login_t;
 
-final class RegisterForUidResultHandler implements RegisterForUidCommand$RegisterForUidCommandCallBack
+final class RegisterForUidResultHandler implements RegisterForUidCommand.RegisterForUidCommandCallBack
 {
 
     /* (non-Javadoc)
      * @see com.tencent.ixladex.sns.model.RegisterForUidCommand.RegisterForUidCommandCallBack#afterRegisterForUidCommand(com.tencent.ixladex.sns.model.RegisterForUidCommand.ReturnCase, ixladex.user_login_t)
      */
     @Override
-    public void afterRegisterForUidCommand(RegisterForUidCommand$ReturnCase where, user_login_t ret)
+    public void afterRegisterForUidCommand(RegisterForUidCommand.ReturnCase where, user_login_t ret)
     {
         // Both outcomes clear isRegistering so that a later registration can start. On FAIL, ret
         // is never read.
-        if (where == RegisterForUidCommand$ReturnCase.FAIL) {
+        if (where == RegisterForUidCommand.ReturnCase.FAIL) {
             Log.d("UserAccountManager", "RegisterForUidCommand return FAIL");
             UserAccountManager.isRegistering = false;
             return;

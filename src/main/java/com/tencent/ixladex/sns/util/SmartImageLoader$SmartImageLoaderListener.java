@@ -1,1 +1,0 @@
-package com.tencent.ixladex.sns.util;
