@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import com.tencent.navsns.core.MapController;
-import com.tencent.navsns.gl.GLBitmapUtil;
-import com.tencent.navsns.gl.GLRenderUtil;
+import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.gl.GLBitmapUtil;
+import com.tencent.ixladex.gl.GLRenderUtil;
 
 import javax.microedition.khronos.opengles.GL10;
 

@@ -2,7 +2,7 @@ package com.tencent.navsns.gl.model;
 
 import android.graphics.Paint;
 
-import com.tencent.navsns.gl.anim.GLAnim;
+import com.tencent.ixladex.gl.anim.GLAnim;
 
 import java.nio.FloatBuffer;
 

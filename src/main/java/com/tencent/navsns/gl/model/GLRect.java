@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import com.tencent.navsns.gl.GLRenderUtil;
+import com.tencent.ixladex.gl.GLRenderUtil;
 
 import java.nio.FloatBuffer;
 

@@ -2,7 +2,7 @@ package com.tencent.navsns.gl.model;
 
 import android.graphics.PointF;
 
-import com.tencent.navsns.gl.GLRenderUtil;
+import com.tencent.ixladex.gl.GLRenderUtil;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;

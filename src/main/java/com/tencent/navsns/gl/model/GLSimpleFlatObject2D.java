@@ -2,7 +2,7 @@ package com.tencent.navsns.gl.model;
 
 import android.opengl.GLU;
 
-import com.tencent.navsns.gl.GLRenderUtil;
+import com.tencent.ixladex.gl.GLRenderUtil;
 
 import javax.microedition.khronos.opengles.GL10;
 

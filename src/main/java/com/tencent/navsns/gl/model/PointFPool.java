@@ -2,7 +2,7 @@ package com.tencent.navsns.gl.model;
 
 import android.graphics.PointF;
 
-import com.tencent.navsns.gl.GLLinesOverlay;
+import com.tencent.ixladex.gl.GLLinesOverlay;
 
 final class PointFPool extends GLLinesOverlay.GenericPointPool {
 

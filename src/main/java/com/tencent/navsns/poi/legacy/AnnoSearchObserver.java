@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.basemap.GeoPoint;
-import com.tencent.navsns.common.Observer;
-import com.tencent.navsns.common.view.BubbleManager;
-import com.tencent.navsns.poi.data.Poi;
-import com.tencent.navsns.poi.search.AnnoSearcher;
-import com.tencent.navsns.sns.util.ToastHelper;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.search.AnnoSearcher;
+import com.tencent.ixladex.sns.util.ToastHelper;
 
 /**
  * Handles one annotation lookup for a map point. It fills the detail's POI cache, keyed by point,

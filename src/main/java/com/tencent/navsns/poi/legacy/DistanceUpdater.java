@@ -3,9 +3,9 @@ package com.tencent.navsns.poi.legacy;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.view.BubbleManager;
-import com.tencent.navsns.holdmark.data.DistanceListener;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.holdmark.data.DistanceListener;
 
 import java.text.DecimalFormat;
 

@@ -3,10 +3,10 @@ package com.tencent.navsns.poi.legacy;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.SettingActivity;
-import com.tencent.navsns.common.view.BubbleManager;
-import com.tencent.navsns.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.SettingActivity;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 
 import java.util.ArrayList;
 

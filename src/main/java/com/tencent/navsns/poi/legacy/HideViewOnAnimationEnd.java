@@ -3,7 +3,7 @@ package com.tencent.navsns.poi.legacy;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tencent.navsns.common.view.SimpleAnimationListener;
+import com.tencent.ixladex.common.view.SimpleAnimationListener;
 
 /**
  * Hides the view with GONE when its animation ends, so it no longer takes layout space.

@@ -3,12 +3,12 @@ package com.tencent.navsns.poi.legacy;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.view.BubbleManager;
-import com.tencent.navsns.gl.GLOverlayItem;
-import com.tencent.navsns.holdmark.data.HoldMarkDataManager;
-import com.tencent.navsns.poi.data.Poi;
-import com.tencent.navsns.util.StringUtil;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.gl.GLOverlayItem;
+import com.tencent.ixladex.holdmark.data.HoldMarkDataManager;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.util.StringUtil;
 
 /**
  * Copies the held mark's poi into the first overlay item and the bubble's name and address views.

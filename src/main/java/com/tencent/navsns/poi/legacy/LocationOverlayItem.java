@@ -4,12 +4,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.tencent.navsns.MapApplication;
-import com.tencent.navsns.R;
-import com.tencent.navsns.basemap.GeoPoint;
-import com.tencent.navsns.gl.GLOverlayItem;
-import com.tencent.navsns.locationx.LocationResult;
-import com.tencent.navsns.util.StringUtil;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.gl.GLOverlayItem;
+import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.ixladex.util.StringUtil;
 
 /**
  * Map item for the user's own position. It carries a location icon and a separate direction icon.

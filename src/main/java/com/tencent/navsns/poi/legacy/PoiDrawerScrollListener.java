@@ -2,8 +2,8 @@ package com.tencent.navsns.poi.legacy;
 
 import android.view.View;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.poi.ui.view.WeSlidingDrawer.OnDrawerScrollListener;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.poi.ui.view.WeSlidingDrawer.OnDrawerScrollListener;
 
 /**
  * Keeps the view pager and the circum panel from showing together. While the drawer moves, the

@@ -2,13 +2,13 @@ package com.tencent.navsns.poi.legacy;
 
 import android.view.View;
 
-import com.tencent.navsns.MapActivity;
-import com.tencent.navsns.holdmark.data.HoldMarkDataManager;
-import com.tencent.navsns.poi.taf.SearchData;
-import com.tencent.navsns.poi.taf.SearchDataManager;
-import com.tencent.navsns.sns.util.Log;
-import com.tencent.navsns.sns.util.MyRect;
-import com.tencent.navsns.sns.util.StatServiceUtil;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.holdmark.data.HoldMarkDataManager;
+import com.tencent.ixladex.poi.taf.SearchData;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.sns.util.Log;
+import com.tencent.ixladex.sns.util.MyRect;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.poi.taf.SearchData;
-import com.tencent.navsns.poi.taf.SearchDataManager;
-import com.tencent.navsns.poi.ui.view.WeSlidingDrawer.OnDrawerOpenListener;
-import com.tencent.navsns.sns.util.Log;
-import com.tencent.navsns.sns.util.MyRect;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.poi.taf.SearchData;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.poi.ui.view.WeSlidingDrawer.OnDrawerOpenListener;
+import com.tencent.ixladex.sns.util.Log;
+import com.tencent.ixladex.sns.util.MyRect;
 
 import ixladex.sps_poi_base_info_t;
 import ixladex.sps_poi_info_t;

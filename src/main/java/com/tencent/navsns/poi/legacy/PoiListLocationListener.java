@@ -1,9 +1,9 @@
 package com.tencent.navsns.poi.legacy;
 
-import com.tencent.navsns.basemap.GeoPoint;
-import com.tencent.navsns.navigation.data.CrossingInfo;
-import com.tencent.navsns.navigation.ui.MapStateGrade.ElecEyeResult;
-import com.tencent.navsns.navigation.ui.OnRoutedataChangeListener;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.navigation.data.CrossingInfo;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
+import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 
 /**
  * Uses only location updates, which move the nav search overlay when one exists. The other

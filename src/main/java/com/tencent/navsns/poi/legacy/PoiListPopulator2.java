@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.view.Populator;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.view.Populator;
 
 import ixladex.sps_poi_info_t;
 

@@ -2,8 +2,8 @@ package com.tencent.navsns.poi.legacy;
 
 import android.widget.ListView;
 
-import com.tencent.navsns.poi.taf.SearchData;
-import com.tencent.navsns.poi.taf.SearchDataManager;
+import com.tencent.ixladex.poi.taf.SearchData;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
 
 /**
  * Reloads the list from the current page and scrolls to the top. Does nothing when the page or its

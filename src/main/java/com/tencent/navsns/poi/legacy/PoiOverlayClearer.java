@@ -1,8 +1,8 @@
 package com.tencent.navsns.poi.legacy;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.gl.GLOverlay;
-import com.tencent.navsns.traffic.ui.GLEventOverlay;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.gl.GLOverlay;
+import com.tencent.ixladex.traffic.ui.GLEventOverlay;
 
 class PoiOverlayClearer implements Runnable {
 	final MapStatePoiList list ;

@@ -1,6 +1,6 @@
 package com.tencent.navsns.poi.legacy;
 
-import com.tencent.navsns.common.Observer;
+import com.tencent.ixladex.common.Observer;
 
 class PoiPageSelector implements Observer {
 	final MapStatePoiList list ;

@@ -2,11 +2,11 @@ package com.tencent.navsns.poi.legacy;
 
 import android.widget.Toast;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.Observer;
-import com.tencent.navsns.poi.data.Poi;
-import com.tencent.navsns.poi.search.AnnoSearcher;
-import com.tencent.navsns.sns.util.ToastHelper;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.search.AnnoSearcher;
+import com.tencent.ixladex.sns.util.ToastHelper;
 
 class PoiSearchObserver implements Observer {
 	final AnnoDetail detail ;

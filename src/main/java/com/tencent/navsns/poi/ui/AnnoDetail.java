@@ -2,11 +2,11 @@ package com.tencent.navsns.poi.ui;
 
 import android.content.Context;
 
-import com.tencent.navsns.basemap.GeoPoint;
-import com.tencent.navsns.common.Observer;
-import com.tencent.navsns.poi.data.Poi;
-import com.tencent.navsns.poi.search.AnnoSearcher;
-import com.tencent.navsns.poi.ui.view.PoiViewDrawerListener;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.search.AnnoSearcher;
+import com.tencent.ixladex.poi.ui.view.PoiViewDrawerListener;
 
 import java.util.HashMap;
 import java.util.Iterator;

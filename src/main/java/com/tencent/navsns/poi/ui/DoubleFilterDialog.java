@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.Observer;
-import com.tencent.navsns.common.view.CustomableListAdapter;
-import com.tencent.navsns.common.view.CustomerDialog;
-import com.tencent.navsns.poi.data.Catalog;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.common.view.CustomableListAdapter;
+import com.tencent.ixladex.common.view.CustomerDialog;
+import com.tencent.ixladex.poi.data.Catalog;
 
 /**
  * 左右两列过滤栏最底层对话框

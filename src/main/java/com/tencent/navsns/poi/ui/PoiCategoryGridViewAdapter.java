@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.navsns.R;
+import com.tencent.ixladex.R;
 
 /**
  * Category grid items are built once for each notRs value and shared by all adapters with the same

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.navsns.MapBaseActivity;
-import com.tencent.navsns.R;
-import com.tencent.navsns.common.view.CustomableListAdapter;
-import com.tencent.navsns.poi.taf.SearchData;
-import com.tencent.navsns.poi.taf.SearchDataManager;
-import com.tencent.navsns.sns.util.StatServiceUtil;
+import com.tencent.ixladex.MapBaseActivity;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.view.CustomableListAdapter;
+import com.tencent.ixladex.poi.taf.SearchData;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.sns.util.StatServiceUtil;
 
 /**
  * Lists the candidate cities from the current search result page; tapping one is handled by
