@@ -2,7 +2,7 @@ package com.tencent.ixladex.net;
 
 import android.os.Handler;
 
-import com.tencent.map.common.net.threadpool.NetAsyncTask;
+import com.tencent.ixladex.net.threadpool.NetAsyncTask;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.sns.util.Log;
 
