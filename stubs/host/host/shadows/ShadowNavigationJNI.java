@@ -1,0 +1,151 @@
+package host.shadows;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Stand-in for the native guidance engine "navengine" (NavigationJNI). It keeps the route that the
+ * navigation sets (its points, in map coordinates, and its event points) and the guidance position
+ * along it: a fix is matched to the nearest segment of the route (status 0 within
+ * MATCH_DISTANCE plus the fix's accuracy, else 1, off the route), a simulated position steps along
+ * the route's points one a second, and the event buffer gets the route's next event point at or
+ * after the position. It speaks and draws nothing itself.
+ */
+@Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
+public class ShadowNavigationJNI {
+    static final int MATCH_DISTANCE = 50;
+    private static final String GPS_POINT = "com.tencent.map.navigation.data.RouteGuidanceGPSPoint";
+    private static final String EVENT_POINT = "com.tencent.map.navigation.data.NavigationJNI$RouteGuidanceEventPoint";
+
+    int[] xs = new int[0];
+    int[] ys = new int[0];
+    byte[][] events = new byte[0][];
+    int[] eventSegments = new int[0];
+    int segmentIndex;
+
+    @Implementation
+    protected void nativeDestroyEngine() {
+        setRoute(new int[0], new int[0], 0, new byte[0][]);
+    }
+
+    @Implementation
+    protected int nativeSetNavData(int[] xs, int[] ys, int count, byte[][] events, int eventCount,
+            byte[][] accessories, int accessoryCount, byte[][] lines, int lineCount, byte[][] lights, int lightCount,
+            byte[][] enlarges, int enlargeCount, byte[][] boards, int boardCount, byte[][] intersections,
+            int intersectionCount, byte[][] speedLimits, int speedLimitCount, int turnDist, int simulateSpeedKmHour,
+            int naviMode, int isDriverPrefer, int shortestPoint, String routeId) {
+        setRoute(xs, ys, count, events);
+        return 0;
+    }
+
+    /** Returns how many simulated positions the route gives: one a point. */
+    @Implementation
+    protected int nativeInitSimulateData(int[] xs, int[] ys, int count, byte[][] events, int eventCount,
+            byte[][] accessories, int accessoryCount, byte[][] lines, int lineCount, byte[][] lights, int lightCount,
+            byte[][] enlarges, int enlargeCount, byte[][] boards, int boardCount, byte[][] intersections,
+            int intersectionCount, byte[][] speedLimits, int speedLimitCount) {
+        setRoute(xs, ys, count, events);
+        return this.xs.length;
+    }
+
+    private void setRoute(int[] xs, int[] ys, int count, byte[][] events) {
+        int n = Math.max(0, Math.min(count, Math.min(xs.length, ys.length)));
+        this.xs = java.util.Arrays.copyOf(xs, n);
+        this.ys = java.util.Arrays.copyOf(ys, n);
+        this.events = events == null ? new byte[0][] : events;
+        eventSegments = new int[this.events.length];
+        for (int i = 0; i < this.events.length; i++) {
+            Object event = ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT), "fromBytes",
+                    ClassParameter.from(byte[].class, this.events[i]));
+            eventSegments[i] = ReflectionHelpers.getField(event, "segmentIndex");
+        }
+        segmentIndex = 0;
+    }
+
+    @Implementation
+    protected Object nativeSetGPSPoint(int segmentHint, int x, int y, float heading, int accuracy, float velocity,
+            double timestamp, byte[] eventBytes, byte[] accessoryBytes, int sourceType, int subType) {
+        int px = x, py = y, status = 1;
+        if (xs.length >= 2) {
+            double best = Double.MAX_VALUE;
+            for (int i = 0; i + 1 < xs.length; i++) {
+                double dx = xs[i + 1] - xs[i], dy = ys[i + 1] - ys[i];
+                double len2 = dx * dx + dy * dy;
+                double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - xs[i]) * dx + (y - ys[i]) * dy) / len2));
+                double mx = xs[i] + t * dx, my = ys[i] + t * dy;
+                double d = Math.hypot(x - mx, y - my);
+                if (d < best) {
+                    best = d;
+                    segmentIndex = i;
+                    px = (int) Math.round(mx);
+                    py = (int) Math.round(my);
+                }
+            }
+            status = best <= MATCH_DISTANCE + Math.max(0, accuracy) ? 0 : 1;
+            if (status == 0) {
+                heading = bearing(segmentIndex);
+            } else {
+                px = x;
+                py = y;
+            }
+        }
+        fillNextEvent(eventBytes);
+        Object point = ReflectionHelpers.callConstructor(loadClass(GPS_POINT));
+        ReflectionHelpers.callInstanceMethod(point, "setData",
+                ClassParameter.from(int.class, segmentIndex), ClassParameter.from(int.class, px),
+                ClassParameter.from(int.class, py), ClassParameter.from(float.class, heading),
+                ClassParameter.from(int.class, accuracy), ClassParameter.from(float.class, velocity),
+                ClassParameter.from(double.class, timestamp), ClassParameter.from(int.class, status));
+        return point;
+    }
+
+    /** The position at route point index (kept within the route), the next one a second later. */
+    @Implementation
+    protected Object nativeSetSimulateIndex(int index, byte[] eventBytes, byte[] accessoryBytes) {
+        Object point = ReflectionHelpers.callConstructor(loadClass(GPS_POINT));
+        if (xs.length == 0) {
+            return point;
+        }
+        segmentIndex = Math.max(0, Math.min(index, xs.length - 1));
+        fillNextEvent(eventBytes);
+        ReflectionHelpers.callInstanceMethod(point, "setDataForSimulate",
+                ClassParameter.from(int.class, segmentIndex), ClassParameter.from(int.class, xs[segmentIndex]),
+                ClassParameter.from(int.class, ys[segmentIndex]), ClassParameter.from(float.class, bearing(segmentIndex)),
+                ClassParameter.from(int.class, 0), ClassParameter.from(float.class, 0f),
+                ClassParameter.from(double.class, System.currentTimeMillis() / 1000.0),
+                ClassParameter.from(int.class, 0), ClassParameter.from(float.class, 1.0f));
+        return point;
+    }
+
+    /** Degrees clockwise from north (map y up) along segment i, or along the last one at the end. */
+    private float bearing(int i) {
+        if (xs.length < 2) {
+            return 0;
+        }
+        int a = Math.min(i, xs.length - 2);
+        double deg = Math.toDegrees(Math.atan2(xs[a + 1] - xs[a], ys[a + 1] - ys[a]));
+        return (float) (deg < 0 ? deg + 360 : deg);
+    }
+
+    private void fillNextEvent(byte[] eventBytes) {
+        if (eventBytes == null) {
+            return;
+        }
+        for (int i = 0; i < events.length; i++) {
+            if (eventSegments[i] >= segmentIndex) {
+                System.arraycopy(events[i], 0, eventBytes, 0, Math.min(events[i].length, eventBytes.length));
+                return;
+            }
+        }
+    }
+
+    private Class<?> loadClass(String name) {
+        try {
+            return Class.forName(name, true, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
