@@ -11,7 +11,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.tencent.halley.downloader.base.DownloaderBootstrap;
+import com.tencent.halley.downloader.core.DownloaderBootstrap;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;

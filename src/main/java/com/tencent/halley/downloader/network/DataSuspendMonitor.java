@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.tencent.halley.downloader.base.DownloaderBootstrap;
+import com.tencent.halley.downloader.core.DownloaderBootstrap;
 
 /**
  * 移动网络数据连接是否挂起的开关

@@ -2,7 +2,7 @@ package com.tencent.halley.downloader.task.ant;
 
 import android.text.TextUtils;
 
-import com.tencent.halley.downloader.config.DownloaderSettings;
+import com.tencent.halley.downloader.core.DownloaderSettings;
 import com.tencent.halley.downloader.task.AntListener;
 import com.tencent.halley.downloader.task.AntStatus;
 import com.tencent.halley.downloader.task.CancelChecker;
