@@ -1,7 +1,8 @@
 package com.tencent.ixladex;
 
 /**
- * Empty holder. The permission name lives in Manifest.permission.
+ * The app's custom permissions, as the manifest declares them: the names are in the nested class
+ * permission.
  */
 public final class Manifest {
 
