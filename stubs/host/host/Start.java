@@ -1,0 +1,450 @@
+/*
+ * The host's launcher (not app code): boots the app in Robolectric from its manifest's Application and
+ * launcher activity, with the stand-in server up, and plays a script of user actions. After each step it
+ * prints the activity (and map state) on top and its visible views. It stands in for the Android system's
+ * activity manager only as far as a script needs: it starts the activities and services the app asks for
+ * and finishes what the app finishes.
+ *
+ * Run: ./start SCRIPT (or ./start < SCRIPT). Script lines (# starts a comment):
+ *   tap NAME_OR_TEXT        click the view with that id name, else the first visible view showing that text
+ *   longtap NAME_OR_TEXT    long-click it
+ *   type ID_NAME TEXT       set the text of an EditText
+ *   back                    the back key
+ *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
+ *   fix LAT LON [SPEED]     feed a GPS location fix
+ *   intent ACTION [DATA] [CLASS]  start an intent (activity, service or broadcast)
+ *   shot FILE.png           save a PNG of the top window
+ *   views                   print the screen again
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /** The started activities, the top last. */
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty("host.log") != null) {
+            ShadowLog.stream = System.out;
+        }
+        Host.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            launch.setClassName(app, found.get(0).activityInfo.name);
+        }
+        startActivity(launch);
+        settle(500);
+        printScreen("start");
+        String path = System.getProperty("script");
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        try (BufferedReader in = new BufferedReader(new FileReader(path))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                try {
+                    step(line);
+                } catch (Throwable t) {
+                    System.out.println("! " + line + ": " + t);
+                    t.printStackTrace(System.out);
+                }
+                printScreen(line);
+            }
+        }
+    }
+
+    void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap":
+                target(line.substring(4).trim()).performClick();
+                break;
+            case "longtap":
+                target(line.substring(8).trim()).performLongClick();
+                break;
+            case "type": {
+                View v = target(w[1]);
+                ((EditText) v).setText(w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "back": {
+                Activity a = top();
+                if (a != null && !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                    a.onBackPressed();
+                } else if (a != null) {
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(w[1]));
+                return;
+            case "fix":
+                feedFix(Double.parseDouble(w[1]), Double.parseDouble(w[2].split("\\s+")[0]),
+                        w[2].contains(" ") ? Float.parseFloat(w[2].split("\\s+")[1]) : 0f);
+                break;
+            case "intent":
+                startIntent(line.substring(6).trim().split("\\s+"));
+                break;
+            case "shot":
+                shot(w[1]);
+                return;
+            case "views":
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+        settle(300);
+    }
+
+    /** Lets time pass in small slices, so that background threads can post their results. */
+    void settle(long ms) throws InterruptedException {
+        long slice = 50;
+        for (long t = 0; t <= ms; t += slice) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            Thread.sleep(5);
+            followApp();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        followApp();
+    }
+
+    /** Does what the system would: starts what the app asked for, finishes what it finished. */
+    void followApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication sa = shadowOf(app);
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
+                while ((forResult = shadowOf(a).getNextStartedActivityForResult()) != null) {
+                    pendingRequests.add(new Object[] {forResult.intent, forResult.requestCode});
+                }
+                Intent next;
+                while ((next = shadowOf(a).getNextStartedActivity()) != null) {
+                    startActivity(next);
+                    changed = true;
+                }
+            }
+            Intent next;
+            while ((next = sa.getNextStartedActivity()) != null) {
+                startActivity(next);
+                changed = true;
+            }
+            Intent service;
+            while ((service = sa.getNextStartedService()) != null) {
+                startService(service);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    try {
+                        if (!c.get().isDestroyed()) {
+                            c.pause().stop().destroy();
+                        }
+                    } catch (RuntimeException e) {
+                        System.out.println("! finishing " + c.get().getClass().getName() + ": " + e);
+                    }
+                    if (wasTop && !stack.isEmpty()) {
+                        ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
+                        deliverResult(c.get(), prev.get());
+                        prev.restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    void deliverResult(Activity finished, Activity prev) {
+        try {
+            int code = shadowOf(finished).getResultCode();
+            Intent data = shadowOf(finished).getResultIntent();
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            Integer requestCode = requestCodes.remove(finished);
+            if (requestCode != null && requestCode >= 0) {
+                m.invoke(prev, requestCode, code, data);
+            }
+        } catch (ReflectiveOperationException e) {
+            System.out.println("! result: " + e);
+        }
+    }
+
+    final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+
+    /** Intents started for a result, with their request codes, until the activity is built. */
+    final List<Object[]> pendingRequests = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    void startActivity(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                System.out.println("  (no activity of the app for " + intent + ")");
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            intent.setComponent(cn);
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
+                if (!prev.get().isFinishing()) {
+                    prev.pause();
+                }
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            for (Object[] p : pendingRequests) {
+                if (((Intent) p[0]).filterEquals(intent)) {
+                    requestCodes.put(c.get(), (Integer) p[1]);
+                    pendingRequests.remove(p);
+                    break;
+                }
+            }
+            c.setup();
+            c.visible();
+            System.out.println("> started " + cls.getName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("  (no class " + cn.getClassName() + ")");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void startService(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            System.out.println("  (service intent without component: " + intent + ")");
+            return;
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(cn.getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            System.out.println("> service " + cls.getName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("  (no class " + cn.getClassName() + ")");
+        } catch (RuntimeException e) {
+            System.out.println("! service " + cn.getClassName() + ": " + e);
+        }
+    }
+
+    void startIntent(String[] a) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(a[0]);
+        if (a.length > 1 && !a[1].equals("-")) {
+            i.setData(Uri.parse(a[1]));
+        }
+        if (a.length > 2) {
+            i.setClassName(app, a[2]);
+        }
+        PackageManager pm = app.getPackageManager();
+        if (i.getComponent() != null && isService(i.getComponent())) {
+            startService(i);
+        } else if (i.getComponent() != null || pm.resolveActivity(i, 0) != null) {
+            startActivity(i);
+        } else {
+            app.sendBroadcast(i);
+        }
+    }
+
+    boolean isService(ComponentName cn) {
+        try {
+            return Service.class.isAssignableFrom(Class.forName(cn.getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    void feedFix(double lat, double lon, float speed) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(10f);
+        l.setSpeed(speed);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    View target(String key) {
+        Activity a = top();
+        if (a == null) {
+            throw new IllegalStateException("no activity");
+        }
+        View root = a.getWindow().getDecorView();
+        int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
+        if (id != 0) {
+            View v = root.findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        View v = byText(root, key);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + key);
+        }
+        // a click on a label goes to its nearest clickable parent
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            c = (View) c.getParent();
+        }
+        return c != null && c.isClickable() ? c : v;
+    }
+
+    View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    void printScreen(String step) {
+        Activity a = top();
+        System.out.println("== after: " + step);
+        if (a == null) {
+            System.out.println("   (no activity)");
+            return;
+        }
+        String state = "";
+        try {
+            Object s = a.getClass().getMethod("getState").invoke(a);
+            state = s == null ? "" : "  state " + s.getClass().getName();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // not a map screen
+        }
+        System.out.println("   top " + a.getClass().getName() + state);
+        printViews(a.getWindow().getDecorView(), "   ");
+    }
+
+    void printViews(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                name = "0x" + Integer.toHexString(v.getId());
+            }
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (!name.isEmpty() || !text.isEmpty()) {
+            StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (!name.isEmpty()) {
+                sb.append(" #").append(name);
+            }
+            if (!text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (!v.isEnabled()) {
+                sb.append(" [disabled]");
+            }
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+                sb.append(" [checked]");
+            }
+            if (v.isSelected()) {
+                sb.append(" [selected]");
+            }
+            System.out.println(sb);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                printViews(g.getChildAt(i), indent);
+            }
+        }
+    }
+
+    void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth());
+        int h = Math.max(1, root.getHeight());
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("> saved " + file);
+    }
+}
