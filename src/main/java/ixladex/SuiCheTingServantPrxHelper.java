@@ -66,7 +66,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((add_favorite_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		// The returned bytes replace the request buffer; everything below decodes the server's
 		// reply only.
@@ -105,7 +105,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		// Returns as soon as the request is handed off. The callback must stay usable until the
 		// reply arrives.
 		taf_invokeAsync(callback, "addFavoriteChannel", JceUtil.getJceBufArray(_sBuffer), context, status);
@@ -125,7 +125,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((del_favorite_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("delFavoriteChannel", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -151,7 +151,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "delFavoriteChannel", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -169,7 +169,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_categories_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getAllCategories", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -195,7 +195,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getAllCategories", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -213,7 +213,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_channels_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getChannels", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -239,7 +239,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getChannels", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -257,7 +257,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_channel_info_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getChannelsInfo", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -283,7 +283,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getChannelsInfo", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -303,7 +303,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 			// Tag 2, not 3, matching the two-argument request layout of this operation.
 			_os.write(((get_favorite_res_t) out.value), 2);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getMyFavoriteChannels", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -330,7 +330,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.setServerEncoding(sServerEncoding);
 		_os.write(req, 1);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getMyFavoriteChannels", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -348,7 +348,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_favorite_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getMyFavoriteChannelsByPage", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -374,7 +374,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getMyFavoriteChannelsByPage", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -392,7 +392,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_program_list_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getProgramList", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -418,7 +418,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getProgramList", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -437,7 +437,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((get_recommends_res_t) out.value), 2);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("getRecommendedChannel", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -462,7 +462,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.setServerEncoding(sServerEncoding);
 		_os.write(req, 1);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "getRecommendedChannel", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -483,7 +483,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((merge_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("merge", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -510,7 +510,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(to, 1);
 		_os.write(from, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "merge", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -528,7 +528,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((query_update_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("queryFavoriteUpdate", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -554,7 +554,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "queryFavoriteUpdate", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -572,7 +572,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		if (out.value != null) {
 			_os.write(((search_res_t) out.value), 3);
 		}
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("search", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -598,7 +598,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		_os.write(req, 1);
 		_os.write(in, 2);
 		Map<String, String> status = new HashMap<String, String>();
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		taf_invokeAsync(callback, "search", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
 
@@ -613,7 +613,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		// applies.
 		JceOutputStream _os = new JceOutputStream(0);
 		_os.setServerEncoding(sServerEncoding);
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		_sBuffer = taf_invoke("test", JceUtil.getJceBufArray(_sBuffer), context, status);
 
@@ -637,7 +637,7 @@ public final class SuiCheTingServantPrxHelper extends ServantProxy implements Su
 		// instead of the caller.
 		JceOutputStream _os = new JceOutputStream(0);
 		_os.setServerEncoding(sServerEncoding);
-		byte[] _sBuffer = _os.getByteBuffer();
+		byte[] _sBuffer = _os.toByteArray();
 		Map<String, String> status = new HashMap<String, String>();
 		taf_invokeAsync(callback, "test", JceUtil.getJceBufArray(_sBuffer), context, status);
 	}
