@@ -2,10 +2,10 @@ package com.tencent.ixladex.upgrade;
 
 import android.os.Handler;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.util.Log;
 
-class UpgradeCommandCallback extends TafRemoteCommand$TafRemoteCommandCallback {
+class UpgradeCommandCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     final AppUpgradeMgr mgr;
 
     UpgradeCommandCallback(AppUpgradeMgr mgr) {

@@ -11,24 +11,18 @@ import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.acount.data.OBDBasicInfo;
 import com.tencent.obd.activity.ObdShowActivity;
 import com.tencent.obd.core.ConnectionStateBroadcast;
-import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.IAutoConnectResultListener;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TPMSBindStateBroadcast;
 import com.tencent.obd.core.TPMSBindStateBroadcast$TPMSStateBroadcastReceiver;
 import com.tencent.obd.core.TroubleCodeBroadcast;
-import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.EngineStateBroadcast;
-import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastReceiver;
 import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
-import com.tencent.obd.core.device.ProtocolStateBroadcast$ProtocolStateBroadcastReceiver;
 import com.tencent.obd.provider.OBDCarProviderHelper;
-import com.tencent.obd.provider.OBDProviderConfigs;
-import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.view.IMainPageView;
@@ -53,8 +47,8 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	LoaderManager loaderManager;
 	
 	private ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver connectionReceiver;
-	private EngineStateBroadcast$EngineStateBroadcastReceiver engineReceiver;
-	private ProtocolStateBroadcast$ProtocolStateBroadcastReceiver protocolReceiver;
+	private EngineStateBroadcast.EngineStateBroadcastReceiver engineReceiver;
+	private ProtocolStateBroadcast.ProtocolStateBroadcastReceiver protocolReceiver;
 	private TPMSBindStateBroadcast$TPMSStateBroadcastReceiver tpmsReceiver;
 	private TroubleCodeBroadcast.TCBroadcastReceiver troubleCodeReceiver;
 	

@@ -9,8 +9,6 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.citydownload.download.CityDataDownloader;
 import com.tencent.ixladex.citydownload.download.CityVerParser;
-import com.tencent.ixladex.citydownload.download.CityVerParser$CityVer;
-import com.tencent.ixladex.citydownload.download.CityVerParser$VerInfo;
 import com.tencent.ixladex.common.MyRedDotStateConfig;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.locationx.LocationHelper;
@@ -29,7 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
+import com.tencent.ixladex.common.view.ConfirmDialog;
 
 /**
  * Singleton that owns the province/city tree from city.json and the lists derived from each
@@ -224,7 +222,7 @@ public class CityDataManager {
         // is printed and skipped, but fillCityInfo still runs.
         if (data != null) {
             try {
-               CityVerParser$CityVer cityVer = CityVerParser.parseCityVer(data);
+               CityVerParser.CityVer cityVer = CityVerParser.parseCityVer(data);
                initCityVerAndDomain(context, cityVer);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -421,13 +419,13 @@ public class CityDataManager {
      * Needs provinceList loaded first, because entries are matched by pinyin against it. Entries
      * with an unknown pinyin are ignored.
      */
-    public void initCityVerAndDomain(Context context, CityVerParser$CityVer cityVer) {
+    public void initCityVerAndDomain(Context context, CityVerParser.CityVer cityVer) {
         configVersion = cityVer.version;
 
         CityDataDownloader.getInstance().mDomain = cityVer.domain;
         CityDataDownloader.getInstance().mDir = cityVer.dir;
 
-        for (CityVerParser$VerInfo verInfo : cityVer.verInfoList) {
+        for (CityVerParser.VerInfo verInfo : cityVer.verInfoList) {
             CityData city = getCityData(verInfo.pinyin);
             if (city != null) {
                 city.targetSize = verInfo.size;
@@ -437,7 +435,7 @@ public class CityDataManager {
         }
     }
 
-    public CityData$CityCenter getCityCenter(String cityPinyin) {
+    public CityData.CityCenter getCityCenter(String cityPinyin) {
         // Before init this returns null. It falls back to getProvinceData, which matches by
         // substring.
         if (!hasInited) return null;
@@ -862,7 +860,7 @@ public class CityDataManager {
      */
     public static interface ICityDataLoadStateListener {
     	public void onCheckNativeData(boolean needUpdate);
-    	public void onFindNew(ConfirmDialog$IDialogListener listener);
+    	public void onFindNew(ConfirmDialog.IDialogListener listener);
     	public void onStartInstall(String cityName);
     	public void onEndInstall();
     	public void onLoadOffmapFinished();

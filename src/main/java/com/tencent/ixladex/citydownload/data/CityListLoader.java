@@ -80,7 +80,7 @@ public class CityListLoader {
         	//小屏降1级
         	--level;
         }
-        cityData.cityCenter = new CityData$CityCenter(centerX, centerY, level);
+        cityData.cityCenter = new CityData.CityCenter(centerX, centerY, level);
 
         cityData.hasBusline = getBooleanOrFalse(object, "hasBusline");
 

@@ -19,17 +19,15 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.QStorageReceiver;
-import com.tencent.ixladex.QStorageReceiver$QSorageChangedListener;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.citydownload.data.CityDataManager;
 import com.tencent.ixladex.citydownload.data.OffMapManagerAdapter;
 import com.tencent.ixladex.citydownload.download.CityDataDownloader;
 import com.tencent.ixladex.common.Observer;
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
+import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.net.QNetStateReceiver;
-import com.tencent.ixladex.net.QNetStateReceiver$QNetStateChangedListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.statistics.UserOpDataManager;
@@ -46,7 +44,7 @@ import java.util.List;
  * 离线地图管理界面
  */
 public class OffMapManagerActivity extends BaseActivity implements View.OnClickListener,
-        QStorageReceiver$QSorageChangedListener, Observer, QNetStateReceiver$QNetStateChangedListener {
+        QStorageReceiver.QSorageChangedListener, Observer, QNetStateReceiver.QNetStateChangedListener {
     /**
      * Holds the log tag, which is the simple class name.
      */
@@ -252,7 +250,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
     /**
      * 非wifi下载的确认对话框
      */
-    private void showConfirmDialog(ConfirmDialog$IDialogListener listener, String cmdSz) {
+    private void showConfirmDialog(ConfirmDialog.IDialogListener listener, String cmdSz) {
         // The same styled layout is used; the message includes the download size, and both buttons
         // pass the caller's listener on.
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(

@@ -294,7 +294,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
     /**
      * Grid entry. filterPinyin selects whether filtering compares the pinyin or the name.
      */
-    public static class ListItem implements ListFilter$Filterable {
+    public static class ListItem implements ListFilter.Filterable {
         public int iconResId;
 
         public String name;

@@ -33,13 +33,11 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.net.QNetStateReceiver;
-import com.tencent.ixladex.net.QNetStateReceiver$QNetStateChangedListener;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.presenter.RadioBroadcastingPresenter;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.radio.util.ProgressGestureDetector;
-import com.tencent.ixladex.radio.util.ProgressGestureDetector$OnChangedListener;
 import com.tencent.ixladex.radio.util.RadioBroadcastingUtil;
 import com.tencent.ixladex.radio.util.RadioGestureDetector;
 import com.tencent.ixladex.radio.util.RadioIntentConstant;
@@ -67,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import android.support.v4.view.PagerAdapter;
 
-public class RadioBroadcastingActivity extends MapBaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,QNetStateReceiver$QNetStateChangedListener,IRadioBroadcasting,IVolumeBarHost,CarServiceFmView
+public class RadioBroadcastingActivity extends MapBaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,QNetStateReceiver.QNetStateChangedListener,IRadioBroadcasting,IVolumeBarHost,CarServiceFmView
 {
     static final String TAG = RadioBroadcastingActivity.class.getSimpleName();
     private RelativeLayout contentView ;
@@ -1108,7 +1106,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
      * Field initializers run before onCreate, so this listener exists when onCreate hands it to
      * the progress detector.
      */
-    private ProgressGestureDetector$OnChangedListener progressChangeListener = new ProgressChangeListener(this);
+    private ProgressGestureDetector.OnChangedListener progressChangeListener = new ProgressChangeListener(this);
 
     public static class RadioProgramPageAdapter extends PagerAdapter
     {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.tencent.ixladex.sns.controller.AllMyReportsController;
 import com.tencent.ixladex.sns.model.AllMyReportsModel;
 import com.tencent.ixladex.sns.util.Log;
-import com.tencent.obd.view.BaseActivity$GestureEvent;
+import com.tencent.obd.view.BaseActivity;
 
 public class AllMyReportsActivity extends SnsBaseActivity {
     private AllMyReportsModel model;
     private AllMyReportsController controller;
-    private BaseActivity$GestureEvent gestureListener = new AllMyReportsGestureListener(this);
+    private BaseActivity.GestureEvent gestureListener = new AllMyReportsGestureListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.RotateImageView;
 import com.tencent.ixladex.ShareManager;
-import com.tencent.ixladex.ShareManager$ClickShareListener;
 import com.tencent.ixladex.common.view.WebViewFixJs;
 import com.tencent.ixladex.common.view.WebViewFixJs$WebViewClientEx;
 import com.tencent.ixladex.net.NetUtil;
@@ -38,7 +37,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
     private View backButton;
     private View titleBar;
     private WebViewFixJs webView;
-    private ShareManager$ClickShareListener shareListener;
+    private ShareManager.ClickShareListener shareListener;
     private LinearLayout loadingLayout;
     private RotateImageView loadingIcon;
     private LinearLayout errorLayout;

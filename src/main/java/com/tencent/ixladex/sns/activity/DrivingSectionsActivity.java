@@ -17,7 +17,7 @@ import com.tencent.ixladex.sns.adapter.DrivingSectionsAdapter;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingWeek;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
-import com.tencent.obd.view.BaseActivity$GestureEvent;
+import com.tencent.obd.view.BaseActivity;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     static int currentPage = -1;
     public static final int MAXNUMBER = 20;
     public static final int DRIVING_DISTANCE = -1;
-    private BaseActivity$GestureEvent gestureListener = new DrivingSectionsGestureListener(this);
+    private BaseActivity.GestureEvent gestureListener = new DrivingSectionsGestureListener(this);
     private View.OnClickListener clickListener = new DrivingSectionsBackClickListener(this);
     private View prevView;
     private View nextView;

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.ShareManager;
-import com.tencent.ixladex.ShareManager$ClickShareListener;
 import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.gl.GLOverlay;
@@ -100,7 +99,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
     
     private ShareManager shareManager;
     //分享操作的监听
-    private ShareManager$ClickShareListener shareListener;
+    private ShareManager.ClickShareListener shareListener;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.ShareManager;
-import com.tencent.ixladex.ShareManager$ClickShareListener;
 import com.tencent.ixladex.sns.config.TafServiceConfig;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
@@ -43,7 +42,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 
 	private static final String TAG = NavSummaryPKActivity.class.getSimpleName() ;
 	private WebView webView;
-	private ShareManager$ClickShareListener shareListener ;
+	private ShareManager.ClickShareListener shareListener ;
 	private ShareManager shareManager ;
 
 	private View emptyView ;
@@ -358,7 +357,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
         {
             // Called from JavaScript off the main thread, so the update is posted to the activity's
             // handler.
-            this.activity.handler.post(new NavSummaryPKActivity$WebAppInterface$SetTokenRunnable(this, pkTitle, pkDesc));
+            this.activity.handler.post(new NavSummaryPKActivity.WebAppInterface.SetTokenRunnable(this, pkTitle, pkDesc));
         }
       }
 }

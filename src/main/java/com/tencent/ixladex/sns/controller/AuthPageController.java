@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.sns.view.ApplyFailView;
-import com.tencent.ixladex.sns.view.ApplyFailView$ApplyFailCallBack;
 import com.tencent.ixladex.sns.view.ApplySuccView;
 import com.tencent.ixladex.sns.view.ApplyView;
 import com.tencent.ixladex.sns.view.AuthNormalView;
@@ -24,7 +22,7 @@ import java.util.Map;
 /**
  * Single shared instance that switches the auth views inside one container.
  */
-public class AuthPageController implements MapActivity.onAuthBackListener, ApplyFailView$ApplyFailCallBack{
+public class AuthPageController implements MapActivity.onAuthBackListener, ApplyFailView.ApplyFailCallBack{
     public static AuthPageController instance;
     
     public  static String CURRENT_TAG_NAME="current_tag_name";
@@ -137,6 +135,6 @@ public class AuthPageController implements MapActivity.onAuthBackListener, Apply
 	 * The field initializer runs at construction, so the listener exists before init hands it to
 	 * the views.
 	 */
-	private InviteManager$InviteListener inviteListener = new AuthPageInviteListener(this);
+	private InviteManager.InviteListener inviteListener = new AuthPageInviteListener(this);
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Reads every row of driving_camera and returns one parsed camera entry per row.
  */
-class DrivingCameraQuery implements LocalStrategy$Querys {
+class DrivingCameraQuery implements LocalStrategy.Querys {
 
     final DrivingSectionsDBManager dbManager;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Finds one section inside the week that reached the week's maximum score. The longest distance
  * wins, and ties go to the earliest start_time.
  */
-class DrivingSectionQuery implements LocalStrategy$Query {
+class DrivingSectionQuery implements LocalStrategy.Query {
 
     final DrivingSectionsDBManager dbManager;
     final DrivingWeek week;

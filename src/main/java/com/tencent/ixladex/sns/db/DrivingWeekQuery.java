@@ -9,7 +9,7 @@ import java.util.List;
  * Builds one DrivingWeek per week bucket of driving_sections, holding the best score, total
  * distance and section count.
  */
-class DrivingWeekQuery implements LocalStrategy$Querys {
+class DrivingWeekQuery implements LocalStrategy.Querys {
 
     final DrivingSectionsDBManager dbManager;
 

@@ -7,11 +7,10 @@ import com.tencent.locationshare.data.LocationShareMgr;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.core.MapController;
-import com.tencent.ixladex.locationx.LocationHelper$LocationObserver;
+import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.net.QNetStateReceiver;
-import com.tencent.ixladex.net.QNetStateReceiver$QNetStateChangedListener;
 import com.tencent.ixladex.util.LogUtil;
 
 import java.util.Timer;
@@ -21,7 +20,7 @@ import java.util.Timer;
  * car-pooling entry for that city. When there is no network it waits for a network change before
  * sending the request.
  */
-public class CarPoolingEntryManager implements LocationHelper$LocationObserver, QNetStateReceiver$QNetStateChangedListener {
+public class CarPoolingEntryManager implements LocationHelper.LocationObserver, QNetStateReceiver.QNetStateChangedListener {
 
 	private static CarPoolingEntryManager instance;
 

@@ -3,7 +3,6 @@ package com.tencent.ixladex.sns.model;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.net.QNetStateReceiver;
-import com.tencent.ixladex.net.QNetStateReceiver$QNetStateChangedListener;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
@@ -19,7 +18,7 @@ import com.tencent.ixladex.sns.util.events.SimpleEvent;
  * network changes to update custom entries.
  */
 public class FavoritePoiSync extends EventDispatcher implements
-		QNetStateReceiver$QNetStateChangedListener {
+		QNetStateReceiver.QNetStateChangedListener {
 
 	/**
 	 * 保存收藏点至服务器

@@ -5,7 +5,7 @@ import com.tencent.locationshare.data.LocationShareMgr;
 import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
-import com.tencent.ixladex.sns.model.useraccount.UserLoginCommand$LoginType;
+import com.tencent.ixladex.sns.model.useraccount.UserLoginCommand;
 
 import ixladex.score_list_req_t;
 import ixladex.score_list_res_t;
@@ -59,10 +59,10 @@ public class GetScoreListCommand extends TafRemoteCommand<Integer , score_list_r
 		req.setScore_time(scoreTime);
 		// App key and client app id depend on the login type. Any type other than QQ or Weixin
 		// sends both as empty strings.
-		if (loginType == UserLoginCommand$LoginType.QQ_OPEN_PLATFORM) {
+		if (loginType == UserLoginCommand.LoginType.QQ_OPEN_PLATFORM) {
 			req.setApp_key("YOUR_APP_KEY");
 			req.setClient_appid("YOUR_QQ_APP_ID");
-		} else if (loginType == UserLoginCommand$LoginType.WEIXIN_OPEN_PLATFORM) {
+		} else if (loginType == UserLoginCommand.LoginType.WEIXIN_OPEN_PLATFORM) {
 			req.setApp_key("YOUR_APP_KEY");
 			req.setClient_appid("YOUR_WEIXIN_APP_ID");
 		} else {

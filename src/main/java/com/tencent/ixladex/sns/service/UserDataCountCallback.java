@@ -1,6 +1,6 @@
 package com.tencent.ixladex.sns.service;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.model.useraccount.UserDataCount;
@@ -9,7 +9,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserDataCountDAO;
 import ixladex.account_info_t;
 
 class UserDataCountCallback extends
-    TafRemoteCommand$TafRemoteCommandCallback
+    TafRemoteCommand.TafRemoteCommandCallback
 {
 
   final UserDateUpdateService service;

@@ -1,6 +1,6 @@
 package com.tencent.ixladex.sns.model.useraccount;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 
 import ixladex.account_info_t;
 
@@ -8,7 +8,7 @@ import ixladex.account_info_t;
  * Turns one count-info reply into a UserDataCount. It notifies the routine's listener and
  * schedules the next refresh.
  */
-class CountInfoCallback extends TafRemoteCommand$TafRemoteCommandCallback
+class CountInfoCallback extends TafRemoteCommand.TafRemoteCommandCallback
 {
     final CountInfoRefreshTask refreshTask;
 

@@ -1,0 +1,5 @@
+package com.tencent.ixladex;
+
+public class ShareManager {
+}
+

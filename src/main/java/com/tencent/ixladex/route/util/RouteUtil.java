@@ -1,0 +1,5 @@
+package com.tencent.ixladex.route.util;
+
+public class RouteUtil {
+}
+

@@ -1,0 +1,5 @@
+package com.tencent.ixladex.sns.util;
+
+public class Pair<F, S> {
+}
+

@@ -1,0 +1,5 @@
+package com.tencent.ixladex.util;
+
+public class SharedUtil {
+}
+

@@ -1,0 +1,5 @@
+package com.tencent.obd.provider.util;
+
+public class ObjectCursorLoader<T> {
+}
+

@@ -1,0 +1,5 @@
+package com.zenrimex.Comm;
+
+public class DataArray {
+}
+
