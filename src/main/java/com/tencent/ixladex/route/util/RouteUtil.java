@@ -10,8 +10,6 @@ import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.route.ui.RouteSearchHelper;
 
-import java.text.DecimalFormat;
-
 /**
  * 直接发起路线搜索的入口：设好起终点和路线类型，用 Helper 搜索，成功后显示路线页。
  */
@@ -116,14 +114,9 @@ public class RouteUtil {
 		directRouteSearchFromSomeWhereToSomeWhere(from, to, activity, type, true);
 	}
 
-	/**
-	 * Metres below 1000 ("850米"), else kilometres with one decimal ("1.2公里").
-	 */
+	/** Distance text, as DistanceToStringUtil writes it. */
 	public static String formatDistance(Context context, int meters) {
-		if (meters < 1000) {
-			return Math.max(meters, 0) + context.getString(R.string.unit_m);
-		}
-		return new DecimalFormat("#.#").format(meters / 1000.0) + context.getString(R.string.unit_km);
+		return DistanceToStringUtil.distance2string(context, meters);
 	}
 
 	/**

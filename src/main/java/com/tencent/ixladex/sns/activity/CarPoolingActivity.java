@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.tencent.ixladex.RotateImageView;
 import com.tencent.ixladex.ShareManager;
 import com.tencent.ixladex.common.view.WebViewFixJs;
-import com.tencent.ixladex.common.view.WebViewFixJs$WebViewClientEx;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.sns.model.CarPoolingEntryManager;
 import com.tencent.ixladex.sns.model.CarPoolingInfo;
@@ -137,7 +136,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
 
     }
 
-    private WebViewFixJs$WebViewClientEx createWebViewClient(WebViewFixJs view) {
+    private WebViewFixJs.WebViewClientEx createWebViewClient(WebViewFixJs view) {
         return new CarPoolingWebViewClient(this, Objects.requireNonNull(view));
     }
 
