@@ -17,7 +17,7 @@ import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapView;
 import com.tencent.ixladex.gl.GLIconItem;
 import com.tencent.ixladex.gl.GLLinesOverlay;
-import com.tencent.ixladex.gl.GLLinesOverlay$Line;
+import com.tencent.ixladex.gl.GLLinesOverlay;
 import com.tencent.ixladex.gl.GLRenderUtil;
 import com.tencent.ixladex.route.util.DistanceToStringUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -188,8 +188,8 @@ public class GLDisMeasureOverlay extends GLLinesOverlay {
     }
 
     @Override
-    protected GLLinesOverlay$Line createLine() {
-        return new GLLinesOverlay$Line(points);
+    protected GLLinesOverlay.Line createLine() {
+        return new GLLinesOverlay.Line(points);
     }
 
     @Override

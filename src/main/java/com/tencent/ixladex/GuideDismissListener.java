@@ -23,7 +23,7 @@ class GuideDismissListener implements View.OnClickListener{
         activity.showDialogs();
         // The simulation panel appears only when simulation is enabled and its container exists.
         if(NavSimulate.IS_ENABLE_SIMULATE() ) {
-            activity.simulateHidden = false;
+            activity.mSimulateHidden = false;
             if(activity.simulateContainer != null){
                 activity.simulateContainer.setVisibility(View.VISIBLE);
             }

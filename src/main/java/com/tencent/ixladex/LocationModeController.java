@@ -414,7 +414,7 @@ class LocationModeController implements View.OnClickListener, IMapDimensionalCha
 				// The locating notice is held back while activity.initFlag is set. CoverHandler
 				// clears it.
 				if (!activity.initFlag)
-					activity.showNavNotify(PromptType.LOCATION, MapApplication.getContext().getString(R.string.location_is_locating), this);
+					activity.showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(R.string.location_is_locating), this);
 				showErrorToast = true;
 			} else {
 				Log.d(TAG, "gps is closed, location error, net error");
@@ -432,7 +432,7 @@ class LocationModeController implements View.OnClickListener, IMapDimensionalCha
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		activity.showNavNotify(PromptType.LOCATION, MapApplication.getContext().getString(R.string.location_open_gps), this);
+		activity.showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(R.string.location_open_gps), this);
 	}
 
 	@Override
@@ -441,7 +441,7 @@ class LocationModeController implements View.OnClickListener, IMapDimensionalCha
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		activity.clearNavNotify(PromptType.LOCATION);
+		activity.hideNotifyBar(PromptType.LOCATION);
 		SystemUtil.openWifiGpsSetting(activity, 1);
 	}
 

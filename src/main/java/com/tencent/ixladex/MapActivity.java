@@ -104,6 +104,8 @@ import com.tencent.ixladex.poi.legacy.GLHoldMarkOverlay;
 import com.tencent.ixladex.poi.legacy.GLLocationOverlay;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
+import com.tencent.ixladex.poi.data.PoiSearchParam;
+import com.tencent.ixladex.poi.ui.PoiSearchHelper;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.radio.presenter.RadioPlayingReceiver;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
@@ -227,6 +229,17 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public static final int MAP_STATE_NAV_CONCLUSION = 12;
 
     /**
+     * Entry types of the car service page (the values of the array car_service_entry_types).
+     */
+    public static final int TAB_OPER_INVALID_SUBSCRIBE = 1;
+    public static final int TAB_OPER_INVALID_PECCANCHECKING = 2;
+    public static final int TAB_OPER_INVALID_ENERGY = 3;
+    public static final int TAB_OPER_INVALID_ICARLIVE = 4;
+    public static final int TAB_OPER_INVALID_OBD = 5;
+    public static final int TAB_OPER_INVALID_GLOVO = 6;
+    public static final int TAB_OPER_INVALID_COMMON_WEBPAGE = 7;
+
+    /**
      * 设置里面的key
      */
     public static final String PREFERENCE_KEY_ZOOMLEVEL = "ZOOMLEVEL";
@@ -341,6 +354,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     private boolean loadPending = false;
     boolean mIsWideScreen = false;
     boolean mSimulateHidden = false;
+    boolean canPlayVideo = false;
+    boolean needInitCityDB = false;
     public MapStateNavigation mNavState;
     public MapStateRadioRecommand mRadioRecommandState;
     VideoGuidView videoGuidView;
@@ -381,7 +396,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     boolean trafficErrorShown = false;
     private long lastActionTime = 0L;
     private NewFeedCheckHelper feedCheckHelper;
-    private WifiConnectChangedReceiver wifiReceiver;
+    WifiConnectChangedReceiver wifiReceiver;
     private RecordCreateBroadcast.RecordCreateBroadcastReceiver recordReceiver;
 
     private IncidentPopupController incidentPopupController;
@@ -433,8 +448,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public MapState routeDetail = null;
     boolean detailShowing = false;
     public boolean isShowNorthArrowCompass = false;
-    private Runnable compassResetTask = new CompassResetRunnable(this);
-    private Runnable trafficHideTask = new TrafficNotifyHideRunnable(this);
+    private Runnable compassResetTask = new ResetNorthArrowRunnable(this);
+    private Runnable trafficHideTask = new HideViewRunnable(this);
     public boolean hidingMenu = false;
     private int tabOffset = 0;
     float tabHeight = 0.0f;
@@ -445,7 +460,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     private Boolean radioCheckBusy = false;
     Observable routeObserver = new RouteSearchObserver(this);
     private ParkPopupView parkPopup = null;
-    Runnable deferredTask = new DeferredTaskRunnable(this);
+    Runnable startupTask = new ForbidenRemindTask(this);
 
     /**
      * While navigating, mNavState must be non-null; the mode label depends on its follow mode.
@@ -558,6 +573,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             // Computed before the splash check. The splash is shown only when the guide has been
             // shown, which is exactly when this is false.
             mIsFirstLaunch = !Guide.hasShown();
+            needInitCityDB = mIsFirstLaunch;
             showSplashIfNeeded();
             InitTask initTask = new InitTask(this);
 
@@ -1003,6 +1019,13 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         stayLongTime = false;
     }
 
+    /**
+     * True once start-up has finished, so that screens may take input.
+     */
+    public boolean isBrowserReady() {
+        return !mIsInitializing;
+    }
+
     public boolean getStayLongTimeInMy() {
         return stayLongTime;
     }
@@ -1011,7 +1034,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * Handles a tab change. When menuSwitching is true, the state is left alone and only the flag
      * is reset. This lets menuCheckedChanged move the tab highlight without switching states.
      */
-    private synchronized void switchMenu(int checkedId) {
+    synchronized void switchMenu(int checkedId) {
         IxlaDexLog.d(TAG, "switchMenu");
         stayLongTime = false;
 
@@ -1089,7 +1112,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      *
      * @param methodTag 1：显示语音对话框，2：显示搜索方式
      */
-    private void showPoiSearchState(int methodTag) {
+    void showPoiSearchState(int methodTag) {
         if (poiSearchState == null) {
             poiSearchState = new MapStateMyPoiSearch(this);
         }
@@ -1359,7 +1382,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         reportButton.setOnClickListener(this);
         BubbleManager.getInstance().setFactoryView(mapView, (ViewGroup) baseView.findViewById(2131100498));
         baseContainer = baseView.findViewById(2131100499);
-        FavoritePoiDataManager.instance.registerObserver(new FavoriteChangeObserver(this));
+        FavoritePoiDataManager.instance.registerObserver(new NoOpObserver(this));
         baseView.findViewById(2131100508);
         if (NavSimulate.IS_ENABLE_SIMULATE()) {
             baseView.findViewById(2131100509).setVisibility(View.VISIBLE);
@@ -2436,7 +2459,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * One notice bar is shared by all prompt types. A location notice is skipped when the last fix
      * has status 0.
      */
-    private void showNotifyBar(PromptType type, String text, View.OnClickListener listener) {
+    void showNotifyBar(PromptType type, String text, View.OnClickListener listener) {
         if (type == PromptType.LOCATION) {
             LocationResult lcs = LocationHelper.getInstance().getLastestResult();
             Log.d("nav", "showNotifyBar location:" +
@@ -2502,7 +2525,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     /**
      * Hides the bar only when the visible notice is of the given type.
      */
-    private void dismissNotifyOfType(PromptType type) {
+    void dismissNotifyOfType(PromptType type) {
         View notifyview = findViewInContainer(2131100515);
         if (notifyview != null && notifyview.getVisibility() != View.GONE) {
             PromptType oldType = (PromptType) notifyview.getTag();
@@ -2512,7 +2535,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
     }
 
-    private void hideNotifyBar(PromptType type) {
+    void hideNotifyBar(PromptType type) {
         View notifyView = findViewInContainer(2131100515);
         if (notifyView != null && notifyView.getVisibility() != View.GONE) {
             notifyView.setVisibility(View.GONE);
@@ -2525,7 +2548,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     /**
      * Recognises the locating notice by its text containing "正在定位", not by its type.
      */
-    final void clearLocatingNotify() {
+    final void clearLocatingNotify(PromptType type) {
         View notifyView = findViewInContainer(2131100515);
         if (notifyView == null || notifyView.getVisibility() == View.GONE) {
             return;
@@ -2837,7 +2860,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      */
     public boolean showOpenGpsConfirmDlg() {
         if (SystemUtil.isGpsExist() && !SystemUtil.isGpsOpen() && !gpsDialogShown) {
-            delayHandler.postDelayed(new GpsConfirmDialogRunnable(this), 2000L);
+            delayHandler.postDelayed(new OpenGpsSettingRunnable(this), 2000L);
             return true;
         }
         return false;
@@ -3153,6 +3176,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 handleObdTroubleIntent(newIntent);
                 handleCarLiveIntent(newIntent);
                 handleRadioIntent(newIntent);
+                if (!mIsInitializing) {
+                    handleIntent(newIntent);
+                }
                 if (newIntent != null && newIntent.getBooleanExtra(EXTRA_IS_FROM_RECODE, false)) {
                     MapActivity instance = getInstance();
                     if (instance != null) {
@@ -3164,6 +3190,40 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 }
             }
         } catch (Exception exp) {
+        }
+    }
+
+    /**
+     * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER at the level in
+     * EXTRA_SCALOElEVEL, the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
+     * center when none is given), or, with EXTRA_DIRECT_ROUTE_SEARCH, the route that
+     * RouteSearchParams holds.
+     */
+    void handleIntent(Intent intent) {
+        if (intent == null || mapView == null) {
+            return;
+        }
+        int state = intent.getIntExtra(EXTRA_MAP_STATE, KEEP_MAP_STATE);
+        Object center = intent.getExtras() == null ? null : intent.getExtras().get(EXTRA_CENTER);
+        if (center instanceof GeoPoint) {
+            GeoPoint point = (GeoPoint) center;
+            mapView.controller.setCenter(point.getLatitudeE6(), point.getLongitudeE6());
+            if (intent.hasExtra(EXTRA_SCALElEVEL)) {
+                mapView.controller.setScaleLevel(intent.getIntExtra(EXTRA_SCALElEVEL, 0));
+            }
+        }
+        String keyword = intent.getStringExtra(EXTRA_KEYWORD);
+        if ((state == MAP_STATE_EMPTY || state == MAP_STATE_POI_SEARCH) && !TextUtils.isEmpty(keyword)) {
+            String city = intent.getStringExtra(EXTRA_CITY);
+            if (TextUtils.isEmpty(city)) {
+                city = MapController.getCity(mapView.controller.getCenter());
+            }
+            new PoiSearchHelper(this, currentState).searchPoi(new PoiSearchParam(keyword, city, null));
+        } else if (state == MAP_STATE_ROUTE_SEARCH && intent.getBooleanExtra(EXTRA_DIRECT_ROUTE_SEARCH, false)) {
+            RouteSearchParams params = RouteSearchParams.getInstance();
+            params.setFeature(intent.getIntExtra(EXTRA_DIRECT_ROUTE_SEARCH_FEATURE, params.getFeature()));
+            RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(params.getFrom(), params.getTo(), this,
+                    params.getType(), false);
         }
     }
 
@@ -3675,7 +3735,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     @SuppressLint("SimpleDateFormat")
-    private boolean shouldShowForbiddenTip(String forbiddenTip, int type) {
+    boolean shouldShowForbiddenTip(String forbiddenTip, int type) {
         boolean shouldShow = true;
         if (type == 1) {
             // 按周记录已提示过的城市

@@ -20,7 +20,7 @@ class SearchClickListener
     // Exact class match, so subclasses of MapStateEmpty do not open text search (mode 0).
     if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)
     {
-      this.mapActivity.startSearch(0);
+      this.mapActivity.showPoiSearchState(0);
       StatServiceUtil.trackEvent(this.mapActivity.getApplicationContext(), "4", "首页搜索框", "首页搜索框");
     }
   }

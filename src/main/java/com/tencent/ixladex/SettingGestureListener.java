@@ -1,8 +1,8 @@
 package com.tencent.ixladex;
 
-import com.tencent.obd.view.BaseActivity$GestureEvent;
+import com.tencent.obd.view.BaseActivity;
 
-class SettingGestureListener implements BaseActivity$GestureEvent {
+class SettingGestureListener implements BaseActivity.GestureEvent {
     final SettingActivity activity;
     
     SettingGestureListener(SettingActivity activity) {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.tencent.ixladex.peccancy.data.UserPeccantManager;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
-import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand$CommandCallBack;
-import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand$ReturnCase;
+import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand;
 import com.tencent.ixladex.sns.util.QqOpenSdkHelper;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
-class SettingLogoutCallback implements UserLogoutCommand$CommandCallBack {
+class SettingLogoutCallback implements UserLogoutCommand.CommandCallBack {
     final SettingActivity activity;
 
     SettingLogoutCallback(SettingActivity activity) {
@@ -18,9 +18,9 @@ class SettingLogoutCallback implements UserLogoutCommand$CommandCallBack {
     }
 
     @Override
-    public void afterCommand(UserLogoutCommand$ReturnCase returnCase, UserAccount userAccount) {
+    public void afterCommand(UserLogoutCommand.ReturnCase returnCase, UserAccount userAccount) {
         // Only FAIL shows an error. Every other return case is handled as a successful logout.
-        if (returnCase == UserLogoutCommand$ReturnCase.FAIL) {
+        if (returnCase == UserLogoutCommand.ReturnCase.FAIL) {
             ToastHelper.showCustomToast(MapApplication.getContext(),
                     "用户退出失败", Toast.LENGTH_SHORT);
         } else {

@@ -2,11 +2,11 @@ package com.tencent.ixladex;
 
 import android.util.Log;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 
 import ixladex.merge_res_t;
 
-class SettingMergeAccountCallback extends TafRemoteCommand$TafRemoteCommandCallback {
+class SettingMergeAccountCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     final SettingActivity activity;
     
     SettingMergeAccountCallback(SettingActivity activity) {

@@ -21,7 +21,7 @@ class TabClickListener
     // Tab clicks are ignored while the menu is hiding. The clicked view's id picks the tab.
     if (!this.mapActivity.hidingMenu)
     {
-      this.mapActivity.switchTab(paramView.getId());
+      this.mapActivity.switchMenu(paramView.getId());
       this.mapActivity.menuTab.setSelected(paramView.getId());
     }
   }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import ixladex.share_info_o;
 
-class UploadNavTrackCallback extends TafRemoteCommand$TafRemoteCommandCallback {
+class UploadNavTrackCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     final NavConclusionState state;
     final View view;
     final Object item;

@@ -20,7 +20,7 @@ class VoiceSearchClickListener
     // Exact class match, so subclasses of MapStateEmpty do not open voice search (mode 1).
     if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)
     {
-      this.mapActivity.startSearch(1);
+      this.mapActivity.showPoiSearchState(1);
       StatServiceUtil.trackEvent(this.mapActivity.getApplicationContext(), "5", "首页语音入口", "点击首页的语音搜索");
     }
   }

@@ -56,9 +56,13 @@ public class ZoomView extends RelativeLayout {
 	private MapScaleLimitReachListener scaleLimitListener = new ZoomScaleLimitListener(
 			this);
 
-	Runnable zoomInLongPressRunnable = new ZoomInLongPressRunnable(this);
+	Runnable zoomInStateRunnable = new ZoomInAfterAnimRunnable(this);
 
-	Runnable zoomOutLongPressRunnable = new ZoomOutLongPressRunnable(this);
+	Runnable zoomOutStateRunnable = new ZoomOutAfterAnimRunnable(this);
+
+	int zoomDirection = 0;
+
+	long lastToastTime = 0;
 
 	public ZoomView(Context context) {
 		super(context);
@@ -126,7 +130,7 @@ public class ZoomView extends RelativeLayout {
 		setOnTouchListener(new ZoomTouchToastListener(this));
 	}
 
-	private void handleZoomOut(final boolean byLongPress) {
+	final void handleZoomOut(final boolean byLongPress) {
 
 		// The statistic is counted before the null check, so taps are recorded even without a map.
 		UserOpDataManager.accumulate("A_MAIN_ZOUT");
@@ -167,7 +171,7 @@ public class ZoomView extends RelativeLayout {
 					}
 
 					mapView.controller.postZoomTo(target, duration,
-							new ZoomOutLongPressCallback(this));
+							new ZoomEndRunnable(this));
 				}
 			} else {
 
@@ -176,7 +180,7 @@ public class ZoomView extends RelativeLayout {
 				}
 				if (!clickEnabled) {
 
-					mapView.controller.postZoomOut(new ZoomOutClickCallback(this));
+					mapView.controller.postZoomOut(new ZoomEndRunnableAlt(this));
 
 				}
 			}
@@ -228,7 +232,7 @@ public class ZoomView extends RelativeLayout {
 					}
 
 					mapView.controller.postZoomTo(target, duration,
-							new ZoomInLongPressCallback(this));
+							new ZoomStartRunnable(this));
 				}
 			} else {
 
@@ -238,7 +242,7 @@ public class ZoomView extends RelativeLayout {
 
 				// Handling Zoom click.
 				if (!clickEnabled) {
-					mapView.controller.postZoomIn(new ZoomInClickCallback(this));
+					mapView.controller.postZoomIn(new ZoomStartRunnableAlt(this));
 				}
 			}
 		} else {

@@ -1,9 +1,9 @@
 package com.tencent.ixladex.core;
 
-import com.tencent.ixladex.basemap.RTTUpdateManager$RTTUpdateCallback;
+import com.tencent.ixladex.basemap.RTTUpdateManager;
 import com.tencent.ixladex.sns.util.Log;
 
-class TrafficUpdateCallback implements RTTUpdateManager$RTTUpdateCallback {
+class TrafficUpdateCallback implements RTTUpdateManager.RTTUpdateCallback {
 
 	TrafficUpdateCallback(MapController controller) {
 		this.controller = controller;

@@ -11,7 +11,7 @@ import com.tencent.ixladex.common.data.SearchHistoryManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.HanziToPinyin;
-import com.tencent.ixladex.util.HanziToPinyin$Token;
+import com.tencent.ixladex.util.HanziToPinyin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,13 +182,13 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
     }
 
     private String toPinyinString(String data) {
-        ArrayList<HanziToPinyin$Token> tokens = HanziToPinyin.getInstance().get(data);
+        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(data);
         StringBuilder result = new StringBuilder();
         // Side effect: the flag is reset on every call and set when any token kept its source
         // text.
         hasPinyinToken = false;
         if (tokens != null && tokens.size() > 0) {
-            for (HanziToPinyin$Token token : tokens) {
+            for (HanziToPinyin.Token token : tokens) {
                 // tokens of type 2 contribute their converted target text
                 if (2 == token.type) {
                     result.append(token.target);
@@ -294,7 +294,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
     /**
      * Grid entry. filterPinyin selects whether filtering compares the pinyin or the name.
      */
-    public static class ListItem implements ListFilter$Filterable {
+    public static class ListItem implements ListFilter.Filterable {
         public int iconResId;
 
         public String name;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.common.data.SearchHistory;
-import com.tencent.ixladex.common.data.SearchHistory$SearchHistoryBean;
+import com.tencent.ixladex.common.data.SearchHistory;
 import com.tencent.ixladex.poi.data.Suggestion;
 import com.tencent.ixladex.poi.search.SuggestionSearcher;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.HanziToPinyin;
-import com.tencent.ixladex.util.HanziToPinyin$Token;
+import com.tencent.ixladex.util.HanziToPinyin;
 import com.tencent.ixladex.util.StringUtil;
 
 import java.util.ArrayList;
@@ -121,13 +121,13 @@ public class SuggestionListView extends ListView implements View.OnClickListener
                 // Pinyin filtering is used when any query token kept its source text; otherwise
                 // names are matched directly.
                 if (isPinyinMatch()) {
-                    List<ListFilter$Filterable> filtered = filterByPinyin(getItems(), pinyin);
+                    List<ListFilter.Filterable> filtered = filterByPinyin(getItems(), pinyin);
                     // With no local match the adapter keeps what it showed before.
                     if (filtered.size() > 0) {
                         getCustomAdapter().update(filtered);
                     }
                 } else {
-                    List<ListFilter$Filterable> filtered = filterByHanzi(getItems(), this.query);
+                    List<ListFilter.Filterable> filtered = filterByHanzi(getItems(), this.query);
                     if (filtered.size() > 0) {
                         getCustomAdapter().update(filtered);
                     }
@@ -158,7 +158,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
             StatServiceUtil.trackEvent(getContext(), "15", "搜索页-清空历史目的地", "搜索页-清空历史目的地");
             showConfirmDialog();
         } else if (view.getId() == 2131100230) {
-            List<SearchHistory$SearchHistoryBean> list = SearchHistory.getInstance().getHistory();
+            List<SearchHistory.SearchHistoryBean> list = SearchHistory.getInstance().getHistory();
 
             if (!list.isEmpty()) {
                 // The list is not reloaded here; the listener's onClear is the only notice.
@@ -190,11 +190,11 @@ public class SuggestionListView extends ListView implements View.OnClickListener
             // Footer dividers stay off while history is shown; onSearchResult turns them on once
             // suggestions replace it.
             setFooterDividersEnabled(false);
-            List<SearchHistory$SearchHistoryBean> list = SearchHistory.getInstance().getHistory();
+            List<SearchHistory.SearchHistoryBean> list = SearchHistory.getInstance().getHistory();
 
             int count = list.size();
             for (int i = 0; i < count; i++) {
-                SearchHistory$SearchHistoryBean bean = list.get(i);
+                SearchHistory.SearchHistoryBean bean = list.get(i);
                 // Pinyin is computed per entry, and each call overwrites hasPinyinToken.
                 getItems().add(
                         new SuggestionListView.ListItem(2130837876, bean.mName, bean.mAddress, null, toPinyinString(bean.mName), bean.mUid, bean.mGeoPoint));
@@ -229,14 +229,14 @@ public class SuggestionListView extends ListView implements View.OnClickListener
      * Both filters switch every item's getValue to the same field first, so the flag left on the
      * items reflects the last filter run.
      */
-    private List<ListFilter$Filterable> filterByHanzi(List<SuggestionListView.ListItem> items, String query) {
+    private List<ListFilter.Filterable> filterByHanzi(List<SuggestionListView.ListItem> items, String query) {
         for (SuggestionListView.ListItem item : items) {
             item.filterPinyin = false;
         }
         return ListFilter.filter(items, query);
     }
 
-    private List<ListFilter$Filterable> filterByPinyin(List<SuggestionListView.ListItem> items, String pinyin) {
+    private List<ListFilter.Filterable> filterByPinyin(List<SuggestionListView.ListItem> items, String pinyin) {
         for (SuggestionListView.ListItem item : items) {
             item.filterPinyin = true;
         }
@@ -245,11 +245,11 @@ public class SuggestionListView extends ListView implements View.OnClickListener
     }
 
     private String toPinyinString(String data) {
-        ArrayList<HanziToPinyin$Token> tokens = HanziToPinyin.getInstance().get(data);
+        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(data);
         StringBuilder result = new StringBuilder();
         hasPinyinToken = false;
         if (tokens != null && tokens.size() > 0) {
-            for (HanziToPinyin$Token token : tokens) {
+            for (HanziToPinyin.Token token : tokens) {
                 // tokens of type 2 contribute their converted target text
                 if (2 == token.type) {
                     result.append(token.target);
@@ -295,10 +295,10 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         SuggestionSearcher.getInstance().unregisterObserver(sender);
         if (errorCode == 0 && msg != null) {
             // Snapshot of the rows on screen, taken before the adapter is cleared.
-            List<ListFilter$Filterable> filteredList = new ArrayList<ListFilter$Filterable>();
+            List<ListFilter.Filterable> filteredList = new ArrayList<ListFilter.Filterable>();
             int count = getCustomAdapter().getCount();
             for (int i = 0; i < count; i++) {
-                filteredList.add((ListFilter$Filterable) getCustomAdapter().getItem(i));
+                filteredList.add((ListFilter.Filterable) getCustomAdapter().getItem(i));
             }
             List<Suggestion> list = (List<Suggestion>) msg;
             // A non-empty result replaces the local history matches with suggestions; an empty one
@@ -370,7 +370,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
     /**
      * List entry. filterPinyin selects whether filtering compares the pinyin or the name.
      */
-    public static class ListItem implements ListFilter$Filterable {
+    public static class ListItem implements ListFilter.Filterable {
     	public int iconResId;
 
     	public String name;

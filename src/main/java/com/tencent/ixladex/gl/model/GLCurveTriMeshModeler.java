@@ -3,7 +3,7 @@ package com.tencent.ixladex.gl.model;
 import android.graphics.PointF;
 import android.util.FloatMath;
 
-import com.tencent.ixladex.gl.GLLinesOverlay$GenericPointPool;
+import com.tencent.ixladex.gl.GLLinesOverlay;
 import com.tencent.ixladex.sns.util.Log;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class GLCurveTriMeshModeler {
 	 * sPOOL_MAX_LIMIT is a compile-time constant, so using it above its declaration still yields
 	 * 400.
 	 */
-	public static GLLinesOverlay$GenericPointPool<PointF> sPointFPool = new PointFPool(GLCurveTriMeshModeler.sPOOL_MAX_LIMIT);
+	public static GLLinesOverlay.GenericPointPool<PointF> sPointFPool = new PointFPool(GLCurveTriMeshModeler.sPOOL_MAX_LIMIT);
 	/**
 	 * Cosine limit at a joint, between the vector back to the previous point and the vector on to
 	 * the next. A straight line gives -1 and is not rounded. Only joints above -0.707 (an angle
@@ -78,7 +78,7 @@ public class GLCurveTriMeshModeler {
     /**
      * A pooled point may hold old values, so both coordinates are always set.
      */
-    private static PointF obtainPoint(GLLinesOverlay$GenericPointPool<PointF> pool, float x, float y) {
+    private static PointF obtainPoint(GLLinesOverlay.GenericPointPool<PointF> pool, float x, float y) {
     	PointF point = pool.obtain();
     	point.set(x, y);
     	return point;
