@@ -230,7 +230,7 @@ class LocationModeController implements View.OnClickListener, IMapDimensionalCha
 			}
 		}
 		if (lr != null && lr.status == 0) {
-			activity.clearLocatingNotify();
+			activity.clearLocatingNotify(PromptType.LOCATION);
 		}
 
 		// 首次定位后请求禁行信息

@@ -589,7 +589,7 @@ public class NavConclusionState extends MapState {
 	 * The dialog is reused, but its content and cancel button are rebuilt on each call, so the
 	 * grid always gets the current adapter.
 	 */
-	private void showShareDialog(Context ctx) {
+	void showShareDialog(Context ctx) {
 		if (shareDialog == null)
 			shareDialog = new Dialog(ctx, R.style.Dialog);
 		LayoutInflater inflater = LayoutInflater.from(ctx);

@@ -492,7 +492,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onBackKey() {
+	public void onBackKey() {
 		super.onBackKey();
 		// Runs after the base handling so this page closes on back.
 		this.finish();

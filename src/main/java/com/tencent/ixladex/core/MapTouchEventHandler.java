@@ -160,7 +160,7 @@ public class MapTouchEventHandler {
 
     }
 
-    private double distanceToPoint(PointF point, float x, float y) {
+    double distanceToPoint(PointF point, float x, float y) {
         double dx = x - point.x;
         double dy = y - point.y;
         return Math.sqrt(dx * dx + dy * dy);

@@ -447,7 +447,7 @@ public class BubbleManager {
 		shown = true;
 	}
 	
-	private void postLayout(int zIndex){
+	void postLayout(int zIndex){
 		
 	    this.container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 	            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

@@ -215,7 +215,7 @@ public class SuggestionListViewWithHeader extends SuggestionListView {
 		super.setFootHeight(height);
 	}
 
-	private void setFastEntryVisible(boolean flag) {
+	void setFastEntryVisible(boolean flag) {
 		// True means hide, false means show.
 		if (flag) {
 			leftEntryLayout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class SuggestionListViewWithHeader extends SuggestionListView {
 		}
 
 		// 处理弹出搜素结果列表里面的点击效果
-		private void handlePoiClick(Poi poi) {
+		void handlePoiClick(Poi poi) {
 			if (MapActivity.sRouteAddFavorite) {
 				MapState state = MapActivity.getInstance().getState();
 				if (state instanceof RouteAddFavoriteState) {
