@@ -28,7 +28,7 @@ public class AppInitTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         MapApplication mapApplication = applicationRef.get();
         if(mapApplication != null) {
-            mapApplication.initPoiData();
+            mapApplication.initPart1();
         }
     }
 
@@ -36,7 +36,7 @@ public class AppInitTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         MapApplication mapApplication = applicationRef.get();
         if(mapApplication != null) {
-            mapApplication.initDataFiles();
+            mapApplication.initPart2();
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class AppInitTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         MapApplication mapApplication = applicationRef.get();
         if(mapApplication != null) {
-            mapApplication.initServices();
+            mapApplication.initPart3();
         }
         AppInitTaskListener listener = listenerRef.get();
         if(listener != null) {

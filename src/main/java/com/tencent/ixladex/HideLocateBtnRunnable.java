@@ -14,7 +14,7 @@ class HideLocateBtnRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LocationFollowManager lm = LocationFollowManager.getInstance(activity);
+		LocationModeController lm = LocationModeController.getInstance(activity);
 
 		// The cast assumes currentState is a MapStateNavigation whenever sNavigating is true. This
 		// runnable only hides the button and never shows it.

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -287,7 +288,7 @@ public class NavConclusionState extends MapState {
 	GLMapSurfaceChangeListener surfaceChangeListener = new GLMapSurfaceChangeListener() {
 
 		@Override
-		public void onSurfaceChanged(int w, int h) {
+		public void onGLMapSurfaceChanged() {
 			// Fits the map to the track only on the first surface change; later resizes keep the
 			// user's view.
 			if (!loaded) {
@@ -338,16 +339,16 @@ public class NavConclusionState extends MapState {
 	 * null.
 	 */
 	public void goToShareDialog() {
-		MapActivity.getInstance().mapView.postScreenshot(new Callback() {
+		MapActivity.getInstance().mapView.postScreenshot(new Handler() {
 
 			@Override
-			public void get(int tag, final Object obj) {
+			public void handleMessage(final Message msg) {
 				MapActivity.getInstance().mapView.post(new Runnable() {
 
 					@Override
 					public void run() {
 						// 保存截图供分享使用
-						shareBitmap = Bitmap.createBitmap((Bitmap) obj);
+						shareBitmap = Bitmap.createBitmap((Bitmap) msg.obj);
 					}
 
 				});
@@ -502,14 +503,14 @@ public class NavConclusionState extends MapState {
 
 	final void setupShareAdapter(ArrayList<share_info_o> shareItems, Context ctx) {
 		if (shareItems != null)
-			shareAdapter = new ShareAdapter(shareItems, new APShareCallBack(ctx));
+			shareAdapter = new ShareAdapter(shareItems, new ShareInfoPopulator(this, ctx));
 	}
 
 	/**
 	 * The tag is a list position, so shareItems must keep the order the adapter was built from;
 	 * rebuilding the list while the dialog is open would change which target a tap shares to.
 	 */
-	class APShareCallBack implements Callback {
+	class APShareCallBack {
 
 		Context ctx;
 
@@ -517,7 +518,6 @@ public class NavConclusionState extends MapState {
 			this.ctx = ctx;
 		}
 
-		@Override
 		public void get(final int tag, final Object object) {
 			if (object instanceof View) {
 				share_info_o label = shareItems.get(tag);
@@ -561,21 +561,7 @@ public class NavConclusionState extends MapState {
 					Log.d(TAG, "navTrackPageDataJson=" + navTrackPageDataJson);
 					UploadNavTrackPageDataCommand cmd = new UploadNavTrackPageDataCommand(
 							navTrackPageDataJson, scoreId);
-					cmd.setCallback(new Callback() {
-
-						@Override
-						public void get(int tag, Object obj) {
-							dismissShareDialog();
-							String path = (String) obj;
-							Log.d(TAG, "locusId=" + path);
-							
-							// Cached so that the next share goes straight to the else branch
-							// below.
-							drivingInfo.setShareLocusId(path);
-							
-							((share_info_o) object).onShareClick(ctx, path,drivingInfo);
-						}
-					});
+					cmd.setCallback(new UploadNavTrackCallback(this, view, object, ctx));
 					cmd.execute();
 				}
 			}

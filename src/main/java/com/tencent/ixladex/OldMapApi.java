@@ -3,8 +3,6 @@ package com.tencent.ixladex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,24 +21,6 @@ public class OldMapApi extends Activity implements View.OnClickListener {
     protected static final int DIALOG_PROGRESS = 1;
 
     private CustomerProgressDialog progressDialog;
-
-    /**
-     * Handles the link that the calling intent carries; without one the plain map opens.
-     */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Uri data = getIntent().getData();
-        if (data == null) {
-            gotoMapActivity(getIntent());
-            return;
-        }
-        String uri = data.toString();
-        if (isShortLink(uri)) {
-            showDialog(DIALOG_PROGRESS);
-        }
-        apiProcess(uri);
-    }
 
     public void apiProcess(String str) {
         if (isShortLink(str)) {

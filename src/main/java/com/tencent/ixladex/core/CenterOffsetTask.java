@@ -32,6 +32,6 @@ class CenterOffsetTask implements Runnable{
 		GeoPoint geo = new GeoPoint();
 		GeoPoint center =  mapController.pixelToGeo(mapController.screenToPixel(point, screenPixel), geo);
 		mapController.setCenter(center.getLatitudeE6(), center.getLongitudeE6());
-		mapController.offsetCenter = center;
+		mapController.lastGeoCenter = center;
 	}
 }

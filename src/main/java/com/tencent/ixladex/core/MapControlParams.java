@@ -23,8 +23,8 @@ public class MapControlParams {
 	public double mGlScale = 1;
 	
 	public MapControlParams(MapController mapController) {
-		mapSize = mapController.mapSize;
-		mapOrigin = mapController.mapOrigin;
+		mapSize = mapController.worldPixels;
+		mapOrigin = mapController.worldHalf;
 		pixelsPerDegree = mapController.pixelsPerDegree;
 		pixelsPerRadian = mapController.pixelsPerRadian;
 
@@ -32,13 +32,13 @@ public class MapControlParams {
 		centerPixelPoint.set(mapController.centerPixelPoint.x, mapController.centerPixelPoint.y);
 		mScaleLevel = MapController.getCurrScaleLevel();
 		
-		mRotateAngle = mapController.mRotateAngle;
-		mRotateSin = mapController.mRotateSin;
-		mRotateCos = mapController.mRotateCos;
-		mSkewAngle = mapController.mSkewAngle;
-		mSkewSin = mapController.mSkewSin;
-		mSkewCos = mapController.mSkewCos;
-		mGlScale = mapController.mGlScale;
+		mRotateAngle = mapController.rotateAngle;
+		mRotateSin = mapController.rotateSin;
+		mRotateCos = mapController.rotateCos;
+		mSkewAngle = mapController.skewAngle;
+		mSkewSin = mapController.skewSin;
+		mSkewCos = mapController.skewCos;
+		mGlScale = mapController.glScale;
 	}
 
 	public GeoPoint mGeoCenter;

@@ -361,7 +361,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 
     		if (refreshTimer == null) {
     			refreshTimer = new Timer();
-    			refreshTimer.scheduleAtFixedRate(new ReloadTask(this),
+    			refreshTimer.scheduleAtFixedRate(new RefreshEnableTask(this),
     					refreshInterval, refreshInterval);
     		}
     	}
