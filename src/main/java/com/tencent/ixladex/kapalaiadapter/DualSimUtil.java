@@ -288,7 +288,10 @@ public class DualSimUtil
       Method getService = serviceManagerClass.getMethod("getService", new Class[] { String.class });
       Object binder = getService.invoke(null, new Object[] { name });
       // Errors on this path end the call silently.
-      com.android.internal.telephony.ISms.Stub.asInterface((IBinder)binder).sendText(sendNumber, null, smsText, null, null);
+      // The service's own sendText(destAddr, scAddr, text, sentIntent, deliveryIntent), found at run time.
+      Object sms = com.android.internal.telephony.ISms.Stub.asInterface((IBinder)binder);
+      sms.getClass().getMethod("sendText", String.class, String.class, String.class, android.app.PendingIntent.class,
+          android.app.PendingIntent.class).invoke(sms, sendNumber, null, smsText, null, null);
     }
     catch (Exception e)
     {

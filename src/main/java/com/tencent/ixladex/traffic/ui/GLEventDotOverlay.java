@@ -276,7 +276,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				mapView.controller.animateToCenter(new GeoPoint((int) (incident
 						.getY()
 						* 1E6 + 0.5), (int) (incident.getX() * 1E6 + 0.5)),
-						new ShowIncidentCallback(this,
+						new IncidentShowTask(this,
 								mHandler, popupController, incident));
 			}
 		}
