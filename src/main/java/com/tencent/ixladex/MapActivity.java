@@ -2620,7 +2620,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     /**
      * Returns null when the lookup throws, for example before container is set.
      */
-    private View findViewInContainer(int id) {
+    View findViewInContainer(int id) {
         View ret = null;
         try {
             ret = container.findViewById(id);

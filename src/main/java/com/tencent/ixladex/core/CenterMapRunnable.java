@@ -15,7 +15,7 @@ class CenterMapRunnable implements Runnable {
 		// The time argument is stored as zoomLevel and halved with integer division; for example,
 		// 7 gives 3.
 		int level = (int) (zoomLevel / 2);
-		controller.centerTo(point, level);
+		controller.centerGeoWithOffset(point, level);
 	}
 
 	final MapController controller;

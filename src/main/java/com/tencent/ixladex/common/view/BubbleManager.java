@@ -6,12 +6,14 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -146,6 +148,16 @@ public class BubbleManager {
 		showBubble(view, poi, offset, poiTitle, new Rect(0,((MapActivity)mapView.getContext()).getHeaderHeight(),mapView.getWidth(),mapView.getHeight()));
 	}
 	
+	/**
+	 * Shows the plain bubble at the point, with the title when one is given.
+	 */
+	public void showDefaultBubble(String title, GeoPoint poi) {
+		View bubble = LayoutInflater.from(mapView.getContext()).inflate(R.layout.bubble, null);
+		((TextView) bubble.findViewById(R.id.bubble_main_text)).setText(title);
+		bubble.findViewById(R.id.bubble_more_panel).setVisibility(View.GONE);
+		showBubble(bubble, poi, Gravity.NO_GRAVITY, title);
+	}
+
 	public void showBubbleWithoutMoveCenter(View view, GeoPoint poi, int offset, Object poiTitle) {
 		// moveCenter applies to one bubble only; placeBubble sets it back to true.
 		moveCenter = false;

@@ -234,7 +234,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         }
     }
 
-    private View inflateLayout(int layoutId) {
+    View inflateLayout(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 

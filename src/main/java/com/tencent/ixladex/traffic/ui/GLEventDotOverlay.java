@@ -336,7 +336,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		public void run() {
 			Object usr = BubbleManager.getInstance().getUser();
 			if (usr == layer) {
-				layer.focusOnMarker(null);
+				layer.focusOnItem(-1);
 			}
 		}
 	}
