@@ -1,7 +1,7 @@
 package com.tencent.ixladex.gl;
 
 /**
- * Something whose render data is rebuilt once it has been marked dirty.
+ * An overlay or mesh whose cached GL data is rebuilt on the next draw once it is marked dirty.
  */
 public interface IDirtyManaged {
 
