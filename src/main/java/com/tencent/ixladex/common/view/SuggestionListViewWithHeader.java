@@ -234,7 +234,7 @@ public class SuggestionListViewWithHeader extends SuggestionListView {
 		}
 	}
 
-	private View inflateLayout(int layout) {
+	View inflateLayout(int layout) {
 		// Passing a null root drops the layout params from the XML root, so every caller must
 		// supply its own params when adding the view.
 		return ((LayoutInflater) getContext().getSystemService(
