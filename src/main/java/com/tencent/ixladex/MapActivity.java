@@ -1383,7 +1383,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         BubbleManager.getInstance().setFactoryView(mapView, (ViewGroup) baseView.findViewById(2131100498));
         baseContainer = baseView.findViewById(2131100499);
         FavoritePoiDataManager.instance.registerObserver(new NoOpObserver(this));
-        baseView.findViewById(2131100508);
+        baseView.findViewById(2131100508).setOnClickListener(this);
+        trafficButton = baseView.findViewById(2131100279);
+        trafficButton.setOnClickListener(this);
         if (NavSimulate.IS_ENABLE_SIMULATE()) {
             baseView.findViewById(2131100509).setVisibility(View.VISIBLE);
             simulateText1 = (TextView) baseView.findViewById(2131100511);
@@ -2962,7 +2964,14 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * The traffic button shows whether real-time traffic is on, and only where the city has it.
+     */
     public void refreshTrafficBtn() {
+        if (trafficButton != null) {
+            trafficButton.setVisibility(isNeedShowTrafficBtn() ? View.VISIBLE : View.GONE);
+            trafficButton.setBackgroundResource(SettingActivity.isShowRealtimeTraffic ? 2130837683 : 2130837685);
+        }
     }
 
     public void showTraffic() {
