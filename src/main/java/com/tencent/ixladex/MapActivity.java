@@ -1385,6 +1385,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         FavoritePoiDataManager.instance.registerObserver(new NoOpObserver(this));
         baseView.findViewById(2131100508).setOnClickListener(this);
         trafficButton = baseView.findViewById(2131100279);
+        trafficNotifyView = (TextView) baseView.findViewById(2131100507);
         trafficButton.setOnClickListener(this);
         if (NavSimulate.IS_ENABLE_SIMULATE()) {
             baseView.findViewById(2131100509).setVisibility(View.VISIBLE);
