@@ -34,7 +34,7 @@ import com.tencent.ixladex.gl.model.GLIcon2D;
 import com.tencent.ixladex.gl.model.GLIcon3D;
 import com.tencent.ixladex.navigation.ui.MapStateGrade;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
-import com.tencent.navsns.poi.legacy.GLPoiOverlay;
+import com.tencent.ixladex.poi.legacy.GLPoiOverlay;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.view.OnMapEventOverlayItem;
 

@@ -1,4 +1,4 @@
-package com.tencent.navsns.poi.ui;
+package com.tencent.ixladex.poi.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.tencent.navsns.poi.ui;
+package com.tencent.ixladex.poi.ui;
 
 /**
  * 界面状态需要主动恢复返回的状态接口

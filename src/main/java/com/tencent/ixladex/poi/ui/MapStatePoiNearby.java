@@ -1,4 +1,4 @@
-package com.tencent.navsns.poi.ui;
+package com.tencent.ixladex.poi.ui;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.tencent.navsns.poi.legacy;
+package com.tencent.ixladex.poi.legacy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +30,8 @@ import com.tencent.ixladex.poi.search.CircumSearchListener;
 import com.tencent.ixladex.poi.search.CircumSearcher;
 import com.tencent.ixladex.poi.search.PoiSearchListener;
 import com.tencent.ixladex.poi.search.PoiSearcher;
-import com.tencent.navsns.poi.ui.DoubleFilterDialog;
-import com.tencent.navsns.poi.ui.FilterDialog;
+import com.tencent.ixladex.poi.ui.DoubleFilterDialog;
+import com.tencent.ixladex.poi.ui.FilterDialog;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryInfo;
 import com.tencent.ixladex.route.util.RouteUtil;

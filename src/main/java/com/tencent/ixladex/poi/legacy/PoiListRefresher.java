@@ -1,4 +1,4 @@
-package com.tencent.navsns.poi.legacy;
+package com.tencent.ixladex.poi.legacy;
 
 import android.widget.ListView;
 
