@@ -208,10 +208,17 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	 */
 	double mBoundDelta = 0.002;
 
-	View.OnClickListener mPoiItemClickListener = new PoiItemClickHandler(this);
+	View.OnClickListener mPoiItemClickListener = new PoiItemClickListener(this);
 	View.OnClickListener mPoiButtonClickListener = new PoiButtonClickHandler(this);
 
 	sps_poi_info_t mSelectedPoiInfo;
+
+	final void showAnnoDetail(sps_poi_info_t poiInfo) {
+		Poi poi = convert(poiInfo);
+		if (poi != null) {
+			AnnoDetail.getInstance().showBubble(mMapActivity, poi.name, poi.point);
+		}
+	}
 
 	// 详情页返回的收藏状态，-1 表示未变更
 	int mSubState = -1;
@@ -297,7 +304,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 		mDrawer = (WeSlidingDrawer) mContentView
 				.findViewById(R.id.while_drawer);
-		mDrawer.setOnDrawerOpenListener(new PoiDrawerOpenListener(this));
+		mDrawer.setOnDrawerOpenListener(new PoiListDrawerOpenListener(this));
 		mDrawer.setOnDrawerCloseListener(new DrawerCloseHandler(this));
 		mDrawer.setOnDrawerScrollListener(new PoiDrawerScrollListener(this));
 
@@ -318,7 +325,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mPullListView.setOnItemClickListener(new PoiListItemClickListener(this));
 		mViewPager.setOnPageChangeListener(new PoiPageChangeListener(this));
 		mPullListView.setOnRefreshListener(new PoiListRefreshListener(this));
-		mPullListView.setOnLastItemVisibleListener(new PoiLastItemVisibleListener(this));
+		mPullListView.setOnLastItemVisibleListener(new PoiListLastItemListener(this));
 
 		mViewPager.setVisibility(View.GONE);
 
@@ -533,7 +540,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	 * 延迟更新
 	 */
 	final void postDeferredUpdate() {
-		mHandler.post(new DeferredPopulateTask(this));
+		mHandler.post(new PoiListSelectionRunnable(this));
 	}
 
 	public int getWidth() {
@@ -1223,7 +1230,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mMapActivity.mapView.setOverlaysVisible(true);
 		mMapActivity.showBaseView();
 		if (!mIsFromSettingPage) {
-			mContentView.postDelayed(new MapStopRestoreTask(this), 200);
+			mContentView.postDelayed(new PoiOverlayClearer(this), 200);
 		} else {
 			mMapActivity.mapView.removeOverlay(GLPoiOverlay.class.getName());
 		}
@@ -1795,7 +1802,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	public CustomableListAdapter getListAdapter() {
 		if (mListAdapter == null) {
 			mListAdapter = new CustomableListAdapter(
-					new PoiPageAdapter(this));
+					new PoiListPopulator2(this));
 			if (null == mPullListView.getRefreshableView().getAdapter()) {
 				mPullListView.setAdapter(mListAdapter);
 			}
@@ -2043,7 +2050,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	 * Skipped in the settings flow. Parks are cached per center uid; otherwise a circum search
 	 * with range 1000 and 5 results runs, and its result arrives in onGetCircumResult.
 	 */
-	private void addParkOverlay(Poi center) {
+	void addParkOverlay(Poi center) {
 		if (!mIsFromSettingPage) {
 			BubbleManager.getInstance().removeBubble();
 			// 从缓存中找
@@ -2144,7 +2151,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	}
 
 	// 根据来源执行收藏油站、设置终点、保存常用地点或发起路线规划
-	private void handlePoiAction(sps_poi_info_t poiInfo) {
+	void handlePoiAction(sps_poi_info_t poiInfo) {
 		Poi poi = convert(poiInfo);
 		if (poi == null) {
 			return;
@@ -2191,7 +2198,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		} else if (SearchFromState.SETTING == mFromState) {
 			QRouteFastEntryView.QRouteFastEntryInfo info = new QRouteFastEntryView.QRouteFastEntryInfo(
 					poi, QRouteFastEntryManager.entryType, true);
-			mContentView.postDelayed(new SettingSavedTask(this), 200);
+			mContentView.postDelayed(new PoiOverlayClearer(this), 200);
 			// Entry type 5 is saved through SaveCommonPlaceActivity; every other type is saved
 			// here directly.
 			if (QRouteFastEntryManager.entryType != 5) {
@@ -2326,6 +2333,6 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		}
 	}
 
-	private OnRoutedataChangeListener mRouteDataChangeListener = new NavRouteDataChangeListener(this);
+	private OnRoutedataChangeListener mRouteDataChangeListener = new PoiListLocationListener(this);
 
 }

@@ -442,7 +442,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	  return listAdapter;
     }
 
-	private void handleItemAction(int action, View view) {
+	void handleItemAction(int action, View view) {
 	}
 	
 	private void showFilterDialog(View view){
@@ -549,7 +549,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	 * Restarts the current search from page 0 with fold on, using the chosen catalog and sort. A
 	 * null catalog keeps the old keyword.
 	 */
-	private void searchWithSort(Catalog selectedCatalog, Sort selectedSort) {
+	void searchWithSort(Catalog selectedCatalog, Sort selectedSort) {
 
         PoiPage page = PoiDataManager.instance.getPage();
         if(page != null){
@@ -618,7 +618,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	 * Code 0 refreshes the list, 1 reports a server error and 2 a network error. Any other code
 	 * only closes the progress dialog.
 	 */
-	private void onSearchFinished(int resultCode, SearchParams param){
+	void onSearchFinished(int resultCode, SearchParams param){
         if(getProgressDialog().isShowing()){
         	getProgressDialog().dismiss();
         }

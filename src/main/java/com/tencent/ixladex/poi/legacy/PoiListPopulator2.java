@@ -69,8 +69,8 @@ class PoiListPopulator2 implements Populator {
 			viewHolder.photoImage = (ImageView) view.findViewById(R.id.poi_photo);
 			// The detail and nav areas share one click listener. It tells them apart by the tags
 			// set below.
-			viewHolder.detailView.setOnClickListener(list.mSecondaryClickListener);
-			viewHolder.navView.setOnClickListener(list.mSecondaryClickListener);
+			viewHolder.detailView.setOnClickListener(list.mPoiButtonClickListener);
+			viewHolder.navView.setOnClickListener(list.mPoiButtonClickListener);
 			view.setTag(viewHolder);
 		}
 		

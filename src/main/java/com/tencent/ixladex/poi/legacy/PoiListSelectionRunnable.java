@@ -44,7 +44,7 @@ class PoiListSelectionRunnable implements Runnable {
 					mapState.mTitleView.setText(poi.name);
 					// Later entries use poiSearchMove2Center. The first entry centres in the
 					// half-size box and needs a non-null point.
-					if(!MapStatePoiList.sIsFirstEntry)				
+					if(!MapStatePoiList.sFirstShow)				
 					{
 						mapState.mMapActivity.mapView.controller.poiSearchMove2Center(poi.point, mapState.mVisualHeight,mapState.mHasLayout);
 					}

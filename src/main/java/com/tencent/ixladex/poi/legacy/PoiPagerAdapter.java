@@ -98,10 +98,10 @@ class PoiPagerAdapter extends PagerAdapter {
 		holder.detailView = view.findViewById(R.id.detail_layout);
 		holder.detailText = (TextView) view.findViewById(R.id.detail_text);
 		holder.photoImage = (ImageView) view.findViewById(R.id.photo_image);
-		// The detail area and the nav view share mSecondaryClickListener. The Object[] tags set at
+		// The detail area and the nav view share mPoiButtonClickListener. The Object[] tags set at
 		// the end tell it which POI and position was hit.
-		holder.detailView.setOnClickListener(mapState.mSecondaryClickListener);
-		holder.callView.setOnClickListener(mapState.mPrimaryClickListener);
+		holder.detailView.setOnClickListener(mapState.mPoiButtonClickListener);
+		holder.callView.setOnClickListener(mapState.mPoiItemClickListener);
 		
 		holder.gasLayout=view.findViewById(R.id.poi_item_layout_2);
 		holder.gasInfoLayout=view.findViewById(R.id.poi_detail_gas_m_price);
@@ -114,7 +114,7 @@ class PoiPagerAdapter extends PagerAdapter {
 		holder.navView = view.findViewById(R.id.car_nav_button);
 		holder.navText = (TextView) view.findViewById(R.id.car_nav_text);
 		holder.navIcon = (ImageView) view.findViewById(R.id.car_nav_icon);
-		holder.navView.setOnClickListener(mapState.mSecondaryClickListener);
+		holder.navView.setOnClickListener(mapState.mPoiButtonClickListener);
 		
 		view.setTag(holder);
 		view.setVisibility(View.VISIBLE);	

@@ -221,116 +221,18 @@ public class MapStateMyPoiSearch extends MapState
     }
   };
 
-  private View.OnClickListener searchTitleClickListener = new View.OnClickListener()
-  {
-    public void onClick(View v) {
-      if ((v instanceof ImageButton)) {
-        switch (((ImageButton)v).getId()) {
-        case 2131100935:
-          MapStateMyPoiSearch.this.searchTitleView.setText("");
-          break;
-        case 2131100934:
-          MapStateMyPoiSearch.this.submitSearchText();
-          break;
-        case 2131100937:
-          // Voice input needs the browser ready and the recognizer initialized. Otherwise a toast
-          // is shown, or nothing happens.
-          if (MapStateMyPoiSearch.this.mMapActivity.isBrowserReady()) {
-            if (!MapStateMyPoiSearch.this.voiceDialog.isVoiceInit()) {
-              ToastHelper.showCustomToast(MapStateMyPoiSearch.this.mMapActivity, MapStateMyPoiSearch.this.mMapActivity.getString(2131230990));
-            }
-            else
-              MapStateMyPoiSearch.this.startVoiceSearch();
-          }
-          break;
-        case 2131100936:
-        }
-      }
-    }
-  };
+  private View.OnClickListener searchTitleClickListener = new MyPoiSearchBarClickListener(this);
 
-  SuggestionManager.SuggestionListener suggestionListener = new SuggestionManager.SuggestionListener()
-  {
-    public void onUpdate(int type, List<Poi> poiList) {
-      MapStateMyPoiSearch.this.suggestionView.updateView(type, poiList);
-    }
-  };
+  SuggestionManager.SuggestionListener suggestionListener = new SuggestionUpdateListener(this);
 
-  private TextWatcher textWatcher = new TextWatcher()
-  {
-    public void afterTextChanged(Editable s)
-    {
-    }
-
-    public void beforeTextChanged(CharSequence s, int start, int count, int after)
-    {
-    }
-
-    public void onTextChanged(CharSequence s, int start, int before, int count)
-    {
-      String text = MapStateMyPoiSearch.this.searchTitleView.getText().trim();
-      // Text that trims to empty counts as cleared and returns to the entry page.
-      if (TextUtils.isEmpty(text)) {
-        MapStateMyPoiSearch.this.resetFlipper();
-        MapStateMyPoiSearch.this.searchTitleView.updateBtnBack();
-      } else {
-        // Child 0 of the flipper holds the entry page and child 1 the suggestions. The switch, and
-        // its tracking event, happen only on the first non-blank change.
-        if (MapStateMyPoiSearch.this.viewFlipper.getDisplayedChild() == 0) {
-          MapStateMyPoiSearch.this.viewFlipper.setDisplayedChild(1);
-          StatServiceUtil.trackEvent(716);
-        }
-        // selectedPoi must be set through setSelectedPoi before the user types, because its point
-        // is read on every change.
-        GeoPoint geoPoint = MapStateMyPoiSearch.this.selectedPoi.point;
-        if (!TransformUtil.isEmptyGeoPoint(geoPoint)) {
-          SuggestionManager.getInstance().doSearch(MapStateMyPoiSearch.this.mMapActivity, geoPoint, text, MapStateMyPoiSearch.this.suggestionListener);
-        } else {
-          // Without a usable location, no suggestions can be fetched. Any running suggestion
-          // request is stopped, and a visible list shows the no-result state instead of stale
-          // entries.
-          if (SuggestionManager.getInstance().isRunning())
-            SuggestionManager.getInstance().stopAsync();
-          if (MapStateMyPoiSearch.this.suggestionView.getVisibility() == 0) {
-            MapStateMyPoiSearch.this.suggestionView.updateView(SuggestionManager.SUGGESTION_NO_RESULT, null);
-          }
-        }
-        MapStateMyPoiSearch.this.searchTitleView.updateBtnClear();
-      }
-    }
-  };
+  private TextWatcher textWatcher = new SearchTextWatcher(this);
 
   /**
    * Clearing history can hide the history list, so the separators are recomputed before the dialog
    * closes.
    */
-  private View.OnClickListener confirmClickListener = new View.OnClickListener() {
-    public void onClick(View v) {
-      SearchHistory.getInstance().clearAll(MapStateMyPoiSearch.this.mMapActivity);
-      MapStateMyPoiSearch.this.historyView.updateView();
-      MapStateMyPoiSearch.this.updateSeparatorLine();
-      MapStateMyPoiSearch.this.dismissConfirmDialog();
-    }
-  };
-  private final AudioRecognizeListener voiceRecognizeListener = new AudioRecognizeListener() {
-    public void resultText(String text) {
-      if (!TextUtils.isEmpty(text)) {
-        MapStateMyPoiSearch.this.searchTitleView.setText(text);
-        MapStateMyPoiSearch.this.searchTitleView.setTextCursor();
-        MapStateMyPoiSearch.this.searchTitleView.showViewImm();
-      }
-      StatServiceUtil.trackEvent(690);
-    }
-
-    public void onError(String errorCode, String errorMsg)
-    {
-      ToastHelper.showCustomToast(MapStateMyPoiSearch.this.mMapActivity, MapStateMyPoiSearch.this.mMapActivity.getResources().getString(2131230988));
-    }
-
-    public void onCancel()
-    {
-    }
-  };
+  private View.OnClickListener confirmClickListener = new HistoryClearClickListener(this);
+  private final AudioRecognizeListener voiceRecognizeListener = new VoiceRecognizeListener(this);
 
   public MapStateMyPoiSearch(MapActivity activity)
   {
@@ -605,7 +507,7 @@ public class MapStateMyPoiSearch extends MapState
     }
   }
 
-  private void searchFromHistory(SearchHistory.SearchHistoryBean bean) {
+  void searchFromHistory(SearchHistory.SearchHistoryBean bean) {
     Poi poi = getStartPoi();
     if (SearchDataManager.isEmptyPoi(poi))
       Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
@@ -626,7 +528,7 @@ public class MapStateMyPoiSearch extends MapState
    * Checks run in this order: target, start, distance. The action then depends on searchFrom. OIL
    * matches no case, so nothing happens after the checks pass.
    */
-  private void searchPoi(Poi poi) {
+  void searchPoi(Poi poi) {
     if (checkEmptyPoi(poi)) {
       return;
     }
@@ -1096,13 +998,13 @@ public class MapStateMyPoiSearch extends MapState
   public void setRouteAddFavoriteStateListener(RouteAddFavoriteStateListener listener) {
     this.routeAddFavoriteListener = listener;
   }
-  private void trackSearchValue(int value) {
+  void trackSearchValue(int value) {
     Map<String, String> map = this.mMapActivity.getStaticsKey();
     map.put("value", String.valueOf(value));
     StatServiceUtil.trackEvent(705, map);
   }
 
-  private void trackEntryValue(int value) {
+  void trackEntryValue(int value) {
     Map<String, String> map = this.mMapActivity.getStaticsKey();
     map.put("value", String.valueOf(value));
     StatServiceUtil.trackEvent(687, map);
