@@ -21,7 +21,7 @@ class CompanyHomeItemClickListener implements AdapterView.OnItemClickListener {
       // The click position is used directly as an index into the adapter's entries, so both must
       // stay in the same order.
       QRouteFastEntryInfo info = activity.adapter.entries.get(index);
-      CompanyHomeSettingActivity.access$3200(activity, info);
+      activity.editCustomEntry(info);
    }
 
 }

@@ -19,8 +19,8 @@ class CompanyHomeItemLongClickListener implements AdapterView.OnItemLongClickLis
       // Sets the shared static entry type to 5 before the calls below run.
       QRouteFastEntryManager.entryType = 5;
       QRouteFastEntryInfo info = activity.adapter.entries.get(index);
-      CompanyHomeSettingActivity.access$3500(activity, info);
-      CompanyHomeSettingActivity.access$2700(activity, 1);
+      activity.showDeleteConfirm(info);
+      activity.trackLongPressEvent(1);
       // Returning true consumes the long press, so no ordinary item click follows it.
       return true;
    }

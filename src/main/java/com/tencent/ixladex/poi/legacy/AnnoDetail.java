@@ -53,7 +53,7 @@ public class AnnoDetail {
     
     private DistanceListener distanceListener = new DistanceUpdater(this);
     
-    private Observer observer = new AnnoDetailObserver(this);
+    private Observer observer = new PoiSearchObserver(this);
     
     /**
      * 设置下是否要显示距离
@@ -244,6 +244,10 @@ public class AnnoDetail {
     
     public Poi getPoi() {
         return currentPoi;
+    }
+
+    public void setPoi(Poi poi) {
+        currentPoi = poi;
     }
 
     private Poi findPoiByPoint(GeoPoint point) {

@@ -307,7 +307,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 			bubble.findViewById(2131100089);
 			// The bubble sits half an icon above the point, using the size of whichever icon is
 			// currently drawn.
-			int bubbleOffset = (orientationChanged || hasDirection) ? locationItem.directionIconOffset / 2 : locationItem.locationIconHeight / 2;
+			int bubbleOffset = (orientationChanged || hasDirection) ? locationItem.directionMarkHeight / 2 : locationItem.locationMarkHeight / 2;
 			if(this.isVisible()) {
 				IxlaDexLog.d(BubbleManager.TAG, "call showBubble in focusOnItem in GLLocationOverlay");
 				BubbleManager.getInstance().showBubble(bubble, locationItem.getPoint(), bubbleOffset, this);
@@ -326,12 +326,12 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 		Poi poi = new Poi();
 
 		poi.name = locationItem.getSnippet();
-		poi.addr = locationItem.locationAddress;
+		poi.addr = locationItem.locAddr;
 
 		poi.point = locationItem.getPoint();
-		if(!StringUtil.isEmpty(locationItem.streetAddress)){
+		if(!StringUtil.isEmpty(locationItem.streetViewId)){
 			poi.detail.streetViewInfo = new StreetViewPoi();
-			poi.detail.streetViewInfo.svid = locationItem.streetAddress;
+			poi.detail.streetViewInfo.svid = locationItem.streetViewId;
 			poi.detail.streetViewInfo.src = "1";
 		}
 
@@ -439,7 +439,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 			// Gps未开启
 			tipView.setText(2131230765);
 			tipView.setVisibility(View.VISIBLE);
-		} else if(locationItem.status == 0 || StringUtil.isEmpty(locationItem.locationName)) {
+		} else if(locationItem.status == 0 || StringUtil.isEmpty(locationItem.locName)) {
 			tipView.setVisibility(View.GONE);
 		} else {
 			tipView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class CircumSearcher implements SnsnavCallback.Receiver {
 
 	private SnsnavCallback mCallback;
 
-	private CircumSearcher() {
+	public CircumSearcher() {
 	}
 
 	public static CircumSearcher getInstance() {

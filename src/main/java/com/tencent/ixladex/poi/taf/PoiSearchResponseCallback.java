@@ -28,6 +28,7 @@ class PoiSearchResponseCallback extends TafRemoteCommandCallback
     public void handleResponse(String s, sps_snsnav_res_t response)
     {
         int i;
+        byte[] json;
         if ("SERVER_SUCCESS".equals(s))
         {
             i = 0;
@@ -37,12 +38,12 @@ class PoiSearchResponseCallback extends TafRemoteCommandCallback
         }
         if (response != null)
         {
-            s = response.getJson();
+            json = response.getJson();
         } else
         {
-            s = null;
+            json = null;
         }
-        PoiSearcher.getInstance().onResult(i, s, "GBK");
+        PoiSearcher.getInstance().onResult(i, json, "GBK");
         // The dialog is closed only after PoiSearcher has received the result.
         adapter.dismissProgressDialog();
     }

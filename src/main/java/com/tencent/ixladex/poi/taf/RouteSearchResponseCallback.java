@@ -28,6 +28,7 @@ class RouteSearchResponseCallback extends TafRemoteCommandCallback
     public void handleResponse(String s, get_route_search_res_t response)
     {
         int i;
+        byte[] json;
         if ("SERVER_SUCCESS".equals(s))
         {
             i = 0;
@@ -38,14 +39,14 @@ class RouteSearchResponseCallback extends TafRemoteCommandCallback
         }
         if (response != null)
         {
-            s = response.getJson();
+            json = response.getJson();
         } else
         {
-            s = null;
+            json = null;
         }
         // The JSON is forwarded whenever a response object exists, even on failure. It is decoded
         // using the fixed charset name "GBK".
-        RouteSearcher.getInstance().onResult(i, s, "GBK");
+        RouteSearcher.getInstance().onResult(i, json, "GBK");
     }
 
     @Override

@@ -448,7 +448,7 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
      * setting page with no history. A PANEL_NEARBY request while fromBackState is set is recorded
      * as PANEL_DEFAULT_HOTWORD.
      */
-    private void showPanel(int number) {
+    void showPanel(int number) {
 
         // 判断是否是从设置常用地址进来的
         if (mIsFromSettingPage) {

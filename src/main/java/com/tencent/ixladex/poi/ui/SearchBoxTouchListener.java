@@ -20,7 +20,7 @@ class SearchBoxTouchListener implements View.OnTouchListener {
             if (TextUtils.isEmpty(this.searchState.searchInput.getText().toString())) {
                 // With empty input, a tap only switches to panel 2 and does not request focus or
                 // the keyboard.
-                MapStatePoiSearch.showPanel(this.searchState, 2);
+                this.searchState.showPanel(2);
                 return v.onTouchEvent(event);
             }
             this.searchState.searchInput.setFocusable(true);

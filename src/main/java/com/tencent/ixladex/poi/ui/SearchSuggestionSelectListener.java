@@ -20,7 +20,7 @@ class SearchSuggestionSelectListener implements SuggestionGridView.SelectListene
         // In route-favorite mode, clearing only switches to panel 0 and leaves the input text
         // alone.
         if (MapActivity.sRouteAddFavorite) {
-            MapStatePoiSearch.showPanel(this.searchState, 0);
+            this.searchState.showPanel(0);
             return;
         }
         // The flag is true only while the input is emptied and the list is re-filtered. Any
@@ -30,9 +30,9 @@ class SearchSuggestionSelectListener implements SuggestionGridView.SelectListene
         this.searchState.suggestionList.filter("");
         this.searchState.suggestionList.refreshHeader();
         if (this.searchState.mIsFromSettingPage) {
-            MapStatePoiSearch.showPanel(this.searchState, 3);
+            this.searchState.showPanel(3);
         } else {
-            MapStatePoiSearch.showPanel(this.searchState, 1);
+            this.searchState.showPanel(1);
         }
         // Reset before showNearPane so later edits are handled normally.
         this.searchState.skipEmptyHandling = false;

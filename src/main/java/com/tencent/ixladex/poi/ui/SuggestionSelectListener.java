@@ -41,7 +41,7 @@ class SuggestionSelectListener implements SuggestionListView.SelectListener {
         // visible.
         if (8 != this.searchState.rootView.findViewById(R.id.search_hint_btn).getVisibility()) {
             this.searchState.searchInput.setText("");
-            MapStatePoiSearch.showPanel(this.searchState, 1);
+            this.searchState.showPanel(1);
         }
     }
 
@@ -56,7 +56,7 @@ class SuggestionSelectListener implements SuggestionListView.SelectListener {
             // scroll state change.
             this.searchState.fromBackState = true;
             this.searchState.suggestionList.setHeadHeight(0);
-            MapStatePoiSearch.showPanel(this.searchState, 1);
+            this.searchState.showPanel(1);
             return;
         }
         this.searchState.fromBackState = false;
