@@ -39,6 +39,7 @@ import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the current page held by PoiDataManager, with a paging footer and a filter bar for radius,
@@ -250,7 +251,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
     
 
     @Override
-    protected void onBackKey() {
+    public void onBackKey() {
     	// If the shown page is no longer the one present on entry, MapActivity is started with
     	// argument 3 before the normal back handling.
     	if(PoiDataManager.instance.getPage() != null && !PoiDataManager.instance.getPage().equals(initialPage)){
@@ -270,7 +271,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         	onBackKey();
         }else{
         	((TextView)mNavView.findViewById(R.id.nav_title)).setText(page.searchParam.keyword);
-        	ArrayList<Poi> pois = page.result.pois;
+        	List<Poi> pois = page.result.pois;
         	getListAdapter().update(pois);
         	poiListView.setSelection(0);
         	// Pages hold 10 results, so ten or fewer need no paging footer.

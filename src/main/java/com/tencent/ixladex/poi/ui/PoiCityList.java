@@ -76,7 +76,7 @@ public class PoiCityList extends MapBaseActivity {
 	}
 
 	@Override
-	protected void onBackKey() {
+	public void onBackKey() {
 		super.onBackKey();
 		// The transition is overridden after super.onBackKey, so the back exit uses these
 		// animations.

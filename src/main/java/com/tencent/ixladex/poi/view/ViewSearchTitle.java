@@ -210,6 +210,15 @@ public class ViewSearchTitle extends FrameLayout{
     }
     
     /**
+     * Puts the cursor after the text in the field.
+     */
+    public void setTextCursor() {
+        if (mViewEdit != null) {
+            mViewEdit.setSelection(mViewEdit.getText().length());
+        }
+    }
+
+    /**
      * Returns null only when the edit field was never inflated; otherwise it may be an empty
      * string.
      */
