@@ -1,13 +1,13 @@
 package com.tencent.ixladex.poi.ui;
 
-import com.tencent.ixladex.common.view.SuggestionListViewWithHeader.OnCommonPlacesScrollListener;
+import com.tencent.ixladex.common.view.SuggestionListViewWithHeader;
 import com.tencent.ixladex.util.IxlaDexLog;
 
 /**
  * Toggles the floating common-places bar as the list header scrolls: 0 is VISIBLE when the header
  * leaves the top, 8 is GONE when it leaves the bottom.
  */
-class CommonPlacesScrollListener implements OnCommonPlacesScrollListener {
+class CommonPlacesScrollListener implements SuggestionListViewWithHeader.OnCommonPlacesScrollListener {
     final MapStatePoiSearch searchState;
 
     CommonPlacesScrollListener(MapStatePoiSearch mapStatePoiSearch) {
