@@ -2,26 +2,24 @@ package com.tencent.ixladex.poi.search;
 
 import android.content.Context;
 
+import com.tencent.ixladex.ServiceProtocol;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.Observable;
 import com.tencent.ixladex.poi.data.Poi;
-import com.tencent.ixladex.poi.taf.SearchCommand;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 
 /**
- * Looks up the POI behind a map label by its name and point (get_poi_snsnav, qt=anno). Observers
+ * Looks up the POI behind a map label by its name and point (SERVER_URL_ANNO_SEARCH). Observers
  * get 0 with the Poi, 1 for a network failure, 2 when nothing was found.
  */
-public class AnnoSearcher extends Observable implements SnsnavCallback.Receiver {
+public class AnnoSearcher extends Observable implements SearchReceiver {
 
 	private static AnnoSearcher sInstance;
 
-	private SearchCommand mCommand;
-
-	private SnsnavCallback mCallback;
+	private SearchRequest mRequest;
 
 	private AnnoSearcher() {
 	}
@@ -35,28 +33,20 @@ public class AnnoSearcher extends Observable implements SnsnavCallback.Receiver 
 
 	public void search(Context context, String name, GeoPoint point) {
 		stop();
-		StringBuilder url = new StringBuilder("qt=anno");
-		url.append("&wd=").append(PoiSearcher.encode(name));
-		if (point != null) {
-			url.append("&center=").append(point.getLongitudeE6()).append(',').append(point.getLatitudeE6());
-		}
-		mCommand = new SearchCommand();
-		mCallback = new SnsnavCallback(this);
-		mCommand.setCallback(mCallback);
-		mCommand.setUrl(url.toString());
-		mCommand.execute();
+		mRequest = new SearchRequest(this);
+		mRequest.send(String.format(ServiceProtocol.SERVER_URL_ANNO_SEARCH(), PoiSearcher.encode(name),
+				point.getLatitudeE6() / 1E6, point.getLongitudeE6() / 1E6));
 	}
 
 	public void stop() {
-		if (mCommand != null) {
-			mCallback.cancelled = true;
-			mCommand.cancel();
-			mCommand = null;
+		if (mRequest != null) {
+			mRequest.cancel();
+			mRequest = null;
 		}
 	}
 
 	public void onResult(int code, byte[] data, String charset) {
-		mCommand = null;
+		mRequest = null;
 		Poi poi = null;
 		if (code == 0) {
 			try {

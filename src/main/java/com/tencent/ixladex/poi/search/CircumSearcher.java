@@ -13,7 +13,7 @@ import org.json.JSONException;
  * get_poi_snsnav (qt=rn) and parses the reply into CircumPoiDataManager before telling the
  * listener.
  */
-public class CircumSearcher implements SnsnavCallback.Receiver {
+public class CircumSearcher implements SearchReceiver {
 
 	private static CircumSearcher sInstance;
 

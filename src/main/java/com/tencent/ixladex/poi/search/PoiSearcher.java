@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Keyword search: builds the snsnav query of a PoiSearchParam, sends it through get_poi_snsnav and
  * parses the reply into PoiDataManager before telling the listener.
  */
-public class PoiSearcher implements SnsnavCallback.Receiver {
+public class PoiSearcher implements SearchReceiver {
 
 	private static PoiSearcher sInstance;
 

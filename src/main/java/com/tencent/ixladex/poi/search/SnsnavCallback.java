@@ -11,15 +11,11 @@ import ixladex.sps_snsnav_res_t;
  */
 class SnsnavCallback extends TafRemoteCommandCallback<sps_snsnav_req_t, sps_snsnav_res_t> {
 
-	interface Receiver {
-		void onResult(int code, byte[] data, String charset);
-	}
-
-	final Receiver receiver;
+	final SearchReceiver receiver;
 
 	boolean cancelled;
 
-	SnsnavCallback(Receiver receiver) {
+	SnsnavCallback(SearchReceiver receiver) {
 		this.receiver = receiver;
 	}
 

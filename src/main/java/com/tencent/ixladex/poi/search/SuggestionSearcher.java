@@ -2,8 +2,8 @@ package com.tencent.ixladex.poi.search;
 
 import android.content.Context;
 
+import com.tencent.ixladex.ServiceProtocol;
 import com.tencent.ixladex.common.Observable;
-import com.tencent.ixladex.poi.taf.SearchCommand;
 import com.tencent.ixladex.route.search.SuggestionParser;
 
 import java.io.IOException;
@@ -12,16 +12,14 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Suggestions for what the user is typing (get_poi_snsnav, qt=sug). Observers get 0 with the list
- * of Suggestion, or 1 with null when the search failed.
+ * Suggestions for what the user is typing, in a city (SERVER_URL_SUGGESTION). Observers get 0 with
+ * the list of Suggestion, or 1 with null when the search failed.
  */
-public class SuggestionSearcher extends Observable implements SnsnavCallback.Receiver {
+public class SuggestionSearcher extends Observable implements SearchReceiver {
 
 	private static SuggestionSearcher sInstance;
 
-	private SearchCommand mCommand;
-
-	private SnsnavCallback mCallback;
+	private SearchRequest mRequest;
 
 	private SuggestionSearcher() {
 	}
@@ -35,23 +33,20 @@ public class SuggestionSearcher extends Observable implements SnsnavCallback.Rec
 
 	public void search(Context context, String city, String keyword) {
 		stop();
-		mCommand = new SearchCommand();
-		mCallback = new SnsnavCallback(this);
-		mCommand.setCallback(mCallback);
-		mCommand.setUrl("qt=sug&wd=" + PoiSearcher.encode(keyword) + "&c=" + PoiSearcher.encode(city));
-		mCommand.execute();
+		mRequest = new SearchRequest(this);
+		mRequest.send(String.format(ServiceProtocol.SERVER_URL_SUGGESTION, PoiSearcher.encode(city),
+				PoiSearcher.encode(keyword)));
 	}
 
 	public void stop() {
-		if (mCommand != null) {
-			mCallback.cancelled = true;
-			mCommand.cancel();
-			mCommand = null;
+		if (mRequest != null) {
+			mRequest.cancel();
+			mRequest = null;
 		}
 	}
 
 	public void onResult(int code, byte[] data, String charset) {
-		mCommand = null;
+		mRequest = null;
 		List<?> suggestions = null;
 		if (code == 0) {
 			try {
