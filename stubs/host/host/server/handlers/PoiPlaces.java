@@ -1,0 +1,97 @@
+/*
+ * Stand-in backend data (host side, not app code): the small set of places that the POI handlers
+ * search, with the matching and distance rules they share.
+ */
+package host.server.handlers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+final class PoiPlaces {
+
+    /** One place: uid, name, address, catalog words, city, city code, latitude, longitude. */
+    static final class Place {
+        final String uid;
+        final String name;
+        final String addr;
+        final String classes;
+        final String city;
+        final int cityCode;
+        final double lat;
+        final double lon;
+
+        Place(String uid, String name, String addr, String classes, String city, int cityCode, double lat, double lon) {
+            this.uid = uid;
+            this.name = name;
+            this.addr = addr;
+            this.classes = classes;
+            this.city = city;
+            this.cityCode = cityCode;
+            this.lat = lat;
+            this.lon = lon;
+        }
+    }
+
+    static final List<Place> PLACES = new ArrayList<Place>();
+
+    static {
+        PLACES.add(new Place("p1", "天安门", "北京市东城区东长安街", "旅游景点;景点", "北京市", 131, 39.9087, 116.3975));
+        PLACES.add(new Place("p2", "中国石化加油站(前门东大街)", "北京市东城区前门东大街2号", "加油站", "北京市", 131, 39.8990, 116.4040));
+        PLACES.add(new Place("p3", "中国石油加油站(西单)", "北京市西城区西单北大街120号", "加油站", "北京市", 131, 39.9130, 116.3740));
+        PLACES.add(new Place("p4", "王府井停车场", "北京市东城区王府井大街255号", "停车场", "北京市", 131, 39.9140, 116.4110));
+        PLACES.add(new Place("p5", "前门停车场", "北京市东城区前门大街1号", "停车场", "北京市", 131, 39.8970, 116.3980));
+        PLACES.add(new Place("p6", "全聚德烤鸭店(前门店)", "北京市东城区前门大街30号", "餐饮;美食;中餐", "北京市", 131, 39.8985, 116.3978));
+        PLACES.add(new Place("p7", "公共厕所(南池子大街)", "北京市东城区南池子大街12号", "厕所;公共厕所", "北京市", 131, 39.9100, 116.4010));
+        PLACES.add(new Place("p8", "北京站", "北京市东城区毛家湾胡同甲13号", "火车站;交通设施", "北京市", 131, 39.9029, 116.4270));
+        PLACES.add(new Place("p9", "上海站", "上海市静安区秣陵路303号", "火车站;交通设施", "上海市", 289, 31.2497, 121.4560));
+        PLACES.add(new Place("p10", "外滩停车场", "上海市黄浦区中山东一路1号", "停车场", "上海市", 289, 31.2400, 121.4900));
+    }
+
+    private PoiPlaces() {
+    }
+
+    /** A place matches when the word is part of its name or of its catalog words. */
+    static boolean matches(Place p, String word) {
+        return word != null && word.length() > 0 && (p.name.contains(word) || p.classes.contains(word));
+    }
+
+    /** Places matching the word, nearest to (lat, lon) first; a null city means any city. */
+    static List<Place> find(String word, String city, final double lat, final double lon) {
+        List<Place> found = new ArrayList<Place>();
+        for (Place p : PLACES) {
+            if (matches(p, word) && (city == null || sameCity(p.city, city))) {
+                found.add(p);
+            }
+        }
+        Collections.sort(found, new Comparator<Place>() {
+            public int compare(Place a, Place b) {
+                return Double.compare(distance(lat, lon, a.lat, a.lon), distance(lat, lon, b.lat, b.lon));
+            }
+        });
+        return found;
+    }
+
+    /** "北京" and "北京市" name the same city. */
+    static boolean sameCity(String a, String b) {
+        return a.startsWith(b) || b.startsWith(a);
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    /** The page pn (from 0) of rn rows. */
+    static <T> List<T> page(List<T> all, int pn, int rn) {
+        int size = rn > 0 ? rn : 10;
+        int from = Math.max(0, pn) * size;
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+}
