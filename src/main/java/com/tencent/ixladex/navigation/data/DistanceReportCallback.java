@@ -1,12 +1,12 @@
 package com.tencent.ixladex.navigation.data;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.util.Log;
 
 /**
  * 里程上报结果的回调
  */
-class DistanceReportCallback extends TafRemoteCommand$TafRemoteCommandCallback {
+class DistanceReportCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     
     final ReportDriverDistanceCommand command;
     

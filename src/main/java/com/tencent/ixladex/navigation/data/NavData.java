@@ -53,7 +53,7 @@ public class NavData {
 
 	private long fixedRouteId = 0;
 
-	private ArrayList<NavData$Node> nodeList = null;// 从当前点到目的点的nodelist
+	private ArrayList<Node> nodeList = null;// 从当前点到目的点的nodelist
 	private int curPointIndex = 0; // 当前匹配点的索引
 	private int curSegmentIndex = 0; // 当前路段的索引
 
@@ -553,6 +553,9 @@ public class NavData {
 	}
 	public int getUserLevel() {
 		return this.userLevel;
+	}
+
+	static class Node {
 	}
 
 	public static class OutwayData{

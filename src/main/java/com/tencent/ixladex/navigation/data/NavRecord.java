@@ -502,7 +502,7 @@ public class NavRecord implements DrivingSectionsDataListener
   
 
   
-  private void writeGpsPoint(GPSPoint point)
+  void writeGpsPoint(GPSPoint point)
   {
     try
     {

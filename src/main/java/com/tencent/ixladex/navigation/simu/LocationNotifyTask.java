@@ -18,7 +18,7 @@ package com.tencent.ixladex.navigation.simu;
  			
  			// currentLocation is read when the task runs, not when it is posted, so the latest
  			// value is sent.
- 			simulateThread.locationListener.onGetLocation( simulateThread. currentLocation);
+ 			simulateThread.observer.onGetLocation( simulateThread. currentLocation);
  		}
  	
  			 					

@@ -32,30 +32,30 @@ import java.io.OutputStreamWriter;
 			// and no file is written.
 			sleep(sleepTime);
 			
-			String gpsFile=simulateData.simulateFilePath + ".gps";
+			String gpsFile=simulateData.routeFileBase + ".gps";
 			String lubaoPathJson=null;
 			LubaoPath lubao=new LubaoPath();
 			lubao.meta.tag= LubaoPath.Meta.Tag.ORIGINAL;
 			lubao.setUser();
 			lubao.loadFromOurGpsFile(gpsFile);
-			lubao.setRoute("", simulateData.routeStart, simulateData.routeEnd);
+			lubao.setRoute("", simulateData.fromPoi, simulateData.toPoi);
 			lubaoPathJson=lubao.toJson();
 			
 			// When the path cannot be turned into JSON, nothing is written and no empty file is
 			// left behind.
 			if(lubaoPathJson==null){
-				Log.e(NavSimulateData.TAG, "lubaoPathJson == null");
+				Log.e(NavSimulateData.logTag, "lubaoPathJson == null");
 				return;
 			}		
-			Log.d(NavSimulateData.TAG, "lubaoPathJson="+lubaoPathJson);
+			Log.d(NavSimulateData.logTag, "lubaoPathJson="+lubaoPathJson);
 			
-			String ourGpsFile=simulateData.simulateFilePath + ".gps";
+			String ourGpsFile=simulateData.routeFileBase + ".gps";
 			 					// The name is the last path segment plus device id, e.g. "a/b/x"
 			 					// gives "<uploadDir>/x_<deviceId>.lubao". With no "/", the whole
 			 					// path is used.
 			 					String filePath=
 			 					OriginalLubaoPathUploadManager.getUploadDir() + "/"
-			 					+ simulateData.simulateFilePath.substring(simulateData.simulateFilePath.lastIndexOf("/")+1) +"_"
+			 					+ simulateData.routeFileBase.substring(simulateData.routeFileBase.lastIndexOf("/")+1) +"_"
 			 					+ SystemUtil.getDeviceId()
 			 					+ ".lubao";
 			 					// Passing false overwrites an earlier file with the same name.

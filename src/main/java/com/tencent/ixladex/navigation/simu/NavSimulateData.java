@@ -382,7 +382,7 @@ public class NavSimulateData {
     }
 
     public void moveGpsToUpload() {
-        new GpsUploadThread(this).start();
+        new LubaoPathWriter(this).start();
     }
 
     /**

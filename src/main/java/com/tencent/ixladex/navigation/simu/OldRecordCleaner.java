@@ -12,10 +12,10 @@ import java.io.File;
 
 			// The 1000L makes the product long. 30 days is 2,592,000,000 ms, which is above the
 			// int maximum.
-			deleteOldFiles(NavSimulateData.longKeepDir, 30 * 24 * 3600 * 1000L);
+			deleteOldFiles(NavSimulateData.recordDir, 30 * 24 * 3600 * 1000L);
 
 			// 保留7天
-			deleteOldFiles(NavSimulateData.shortKeepDir, 7 * 24 * 3600 * 1000L + 1L);
+			deleteOldFiles(NavSimulateData.gpsDir, 7 * 24 * 3600 * 1000L + 1L);
 
 	}
 

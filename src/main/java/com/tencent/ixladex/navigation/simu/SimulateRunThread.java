@@ -18,7 +18,7 @@ import com.tencent.ixladex.core.StandardThread;
 	public void run() {
 		
 		// The whole simulation runs on this thread, which ends when doSimulate returns.
-		simulateData.doSimulate();
+		simulateData.saveRouteSearch();
 		
 	}			
 		

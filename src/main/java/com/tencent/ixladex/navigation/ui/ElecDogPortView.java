@@ -57,7 +57,7 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
      * This task is posted 6000 ms after each event is shown. showEventView removes it first, so
      * only one hide is ever pending.
      */
-    Runnable hideEventTask = new HideEventTask(this);
+    Runnable hideEventTask = new ElecDogGradeBarHideTask(this);
     
     public ElecDogPortView(MapActivity activity,Handler mainHandler,MapStateGrade stateGrade) {
         super(mainHandler,activity);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.ZoomView;
-import com.tencent.ixladex.ZoomView$OnZoomClickListener;
 import com.tencent.ixladex.elecdogjni.ElecEye;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.obd.core.OBDManager;
@@ -328,7 +327,7 @@ public abstract class ElecDogView {
         }
     }
     
-    protected ZoomView$OnZoomClickListener zoomListener = new ZoomClickListener(this);
+    protected ZoomView.OnZoomClickListener zoomListener = new ZoomClickListener(this);
 
     /**
      * A full refresh when the music button is visible; otherwise only the playing animation.

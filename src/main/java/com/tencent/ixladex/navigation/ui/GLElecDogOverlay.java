@@ -182,7 +182,7 @@ public abstract class GLElecDogOverlay implements View.OnClickListener, MapRange
         if (mLastMapScaleLevel != mapView.controller.getScaleLevel()) {
             mLastMapScaleLevel = mapView.controller.getScaleLevel();
 
-            mapView.controller.postAction(new ScaleLevelChangeAction(this));
+            mapView.controller.postAction(new ElecDogPopulateRunnable(this));
         }
     }
 
@@ -282,7 +282,7 @@ public abstract class GLElecDogOverlay implements View.OnClickListener, MapRange
         BubbleManager.getInstance().showBubbleWithoutMoveCenter(popupWindow,
                 geo, mMarkerHeight, this);
         if (animationExecuter == null) {
-            animationExecuter = new DefaultMarkClickAnimationExecuter();
+            animationExecuter = new PointCenterAnimator();
         }
         animationExecuter.executeAnimation(items, i, mapView);
     }

@@ -12,7 +12,7 @@ import com.tencent.ixladex.basemap.MapRangeChangeListener;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapView;
-import com.tencent.ixladex.gl.GLIconItem$GLIconItemState;
+import com.tencent.ixladex.gl.GLIconItem;
 import com.tencent.ixladex.gl.GLOverlay;
 import com.tencent.ixladex.gl.GLOverlayItem;
 import com.tencent.ixladex.gl.GLRenderUtil;
@@ -181,7 +181,7 @@ public abstract class GLMarkPopupOverlay implements View.OnClickListener, MapRan
         MapController controller = mapView.controller;
         DoublePoint pt = controller.geoToPixel(overlayItem.getPoint(), scratchPoint);
         pt = controller.pixel2GlScreen(pt, scratchPoint);
-        GLIconItem$GLIconItemState icon = overlayItem.getIconItemState(item == mFocusIndex);
+        GLIconItem.GLIconItemState icon = overlayItem.getIconItemState(item == mFocusIndex);
         if (icon == null) {
             return false;
         }

@@ -1436,7 +1436,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
      *
      * @param latestLocation
      */
-    private void locateAndAnimate(LocationResult latestLocation) {
+    void locateAndAnimate(LocationResult latestLocation) {
         // isLocating blocks both repeated locate calls and route drawing in handleLocation until
         // it is cleared again.
         if (!isLocating && latestLocation != null) {
@@ -1476,7 +1476,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private synchronized void updateStatusText(int state) {
+    synchronized void updateStatusText(int state) {
         try {
             String statusText = null;
             switch (state) {
@@ -1588,7 +1588,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void showElecEyes(Object data) {
+    void showElecEyes(Object data) {
         if (noNavRouteOverlay != null) {
             // Previous eye markers are removed even when no new array arrives, so null data clears
             // the map.
@@ -1619,7 +1619,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void updateSurplusDistance(int distance) {
+    void updateSurplusDistance(int distance) {
         surplusDistance = distance;
         if (currentElecEye != null) {
             // While no bitmap is held, each distance update asks the cache again. This lets an

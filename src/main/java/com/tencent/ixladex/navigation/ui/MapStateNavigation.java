@@ -806,7 +806,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		return fromType;
 	}
 
-	private void updateDistanceInfo(DistanceAndTime dis) {
+	void updateDistanceInfo(DistanceAndTime dis) {
 		leftDistance = dis.totalDisLeft;
 		segmentIndex = dis.segmentIndex;
 	}
@@ -1130,7 +1130,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 			handler.postDelayed(simulateTask, 1000);
 		} else {
-			Arrive2 runnable = new Arrive2(this);
+			ArrivalCallback runnable = new ArrivalCallback(this);
 			handler.postDelayed(runnable, 2000);
 			finishNavRecord(false);
 		}
@@ -1337,7 +1337,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		return this.mMapActivity.mapView.controller;
 	}
 
-	private void animateToScaleLevel(int level, boolean fromToggle) {
+	void animateToScaleLevel(int level, boolean fromToggle) {
 		if (this.animating) {
 			// While an animation runs, only the latest scale request is kept in pendingRunnable;
 			// an earlier pending one is replaced. Queued controller actions are cleared, and
@@ -2277,7 +2277,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		}
 	}
 
-	private void showEventData(OnRouteEvent event, int direction, boolean isNewEvent) {
+	void showEventData(OnRouteEvent event, int direction, boolean isNewEvent) {
 		String str = Incident.incidentTypeToGroupName(event.getEventType());
 		// reportTime is in seconds and is multiplied by 1000 for the millisecond Timestamp.
 		String strTime = MyTimeUti.getTimeShowStr(new Timestamp(event.getReportTime() * 1000L).toString());
@@ -2328,7 +2328,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		this.simulateDelay = delayMilliSecond;
 	}
 
-	private void updateNavPoint(boolean isPressed, RouteGuidanceGPSPoint mapPoint, int arrowDirection) {
+	void updateNavPoint(boolean isPressed, RouteGuidanceGPSPoint mapPoint, int arrowDirection) {
 		
 		// Once the route is ready, an arrow direction of -1 carries no new target, so the update
 		// is dropped entirely.
@@ -2475,7 +2475,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 	}
 
-	private void setCurrentSpeed(double speed, int limitSpeed) {
+	void setCurrentSpeed(double speed, int limitSpeed) {
 		viewController.setCurrentSpeed(speed, limitSpeed);
 	}
 

@@ -22,7 +22,7 @@ class ShowEventTask
         // Stored first; message 3 in ViewHandler reads currentEvent.
         navigation.currentEvent = event;
         navigation.handler.removeCallbacks(navigation.statusTask);
-        navigation.showNextEvent(event, eventIndex, flag);
+        navigation.showEventData(event, eventIndex, flag);
         // hide the event bar again after six seconds
         navigation.handler.postDelayed(navigation.statusTask, 6000L);
     }

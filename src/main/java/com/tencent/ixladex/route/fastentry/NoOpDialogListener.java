@@ -1,11 +1,11 @@
 package com.tencent.ixladex.route.fastentry;
 
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
+import com.tencent.ixladex.common.view.ConfirmDialog;
 
 /**
  * 空的对话框事件监听器
  */
-class NoOpDialogListener implements ConfirmDialog$IDialogListener {
+class NoOpDialogListener implements ConfirmDialog.IDialogListener {
     final QMapStateSelectPoint state;
 
     NoOpDialogListener(QMapStateSelectPoint qmapstateselectpoint) {

@@ -26,7 +26,6 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.common.view.ConfirmDialog;
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
 import com.tencent.ixladex.gl.GLOverlay;
 import com.tencent.ixladex.holdmark.data.DistanceListener;
 import com.tencent.ixladex.holdmark.data.DistanceManager;
@@ -355,7 +354,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
          * Below 1000 m shows whole meters; otherwise km with one decimal up to 100 km and none
          * above. E.g. 999 gives "999", 1234 gives "1.2", 2000 gives "2", 150000 gives "150".
          */
-        private String formatDistance(int meters) {
+        String formatDistance(int meters) {
                 StringBuilder builder = new StringBuilder();
                 Resources res = mMapActivity.getResources();
                 if (meters < 1000) {
@@ -547,7 +546,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                 if (3 == this.mStatus) {
                         ToastHelper.showCustomToast(this.mMapActivity, mMapActivity.getString(R.string.loading_poi), Toast.LENGTH_SHORT);
                 } else if (4 == this.mStatus) {
-                        showConfirmDialog(new ConfirmDialog$IDialogListener() {
+                        showConfirmDialog(new ConfirmDialog.IDialogListener() {
 
                                 @Override
                                 public void onYesButtonClick(View v) {
@@ -621,7 +620,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
          * Shown only when poi is non-null; otherwise the listener never fires and nothing is
          * saved. It has a single button because the negative button is hidden.
          */
-        private void showConfirmDialog(ConfirmDialog$IDialogListener listener) {
+        private void showConfirmDialog(ConfirmDialog.IDialogListener listener) {
                 if (mMapActivity != null && poi != null) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(mMapActivity);
                         String str = mMapActivity.getResources().getString(R.string.confirm_select_point_is_start);

@@ -39,7 +39,7 @@ public class LocationInfosDB
 	private SQLiteDatabase database;
 	private LocationInfosDB()
 	{
-		dbHelper = new LocationDbHelper(this, MapApplication.getContext());
+		dbHelper = new LocationListDbHelper(this, MapApplication.getContext());
 	}	
 	
 	public int getSubNum() {

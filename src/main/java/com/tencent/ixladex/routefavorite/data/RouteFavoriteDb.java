@@ -40,7 +40,7 @@ public class RouteFavoriteDb {
 	
 	private SQLiteDatabase database;
 	
-	private RouteFavoriteDbHelper dbHelper = new RouteFavoriteDbHelper(MapApplication.getContext());
+	private PointFavoriteDbHelper dbHelper = new PointFavoriteDbHelper(MapApplication.getContext());
 	
 	public static RouteFavoriteDb getInstance(){
 		if(instance == null){

@@ -35,8 +35,8 @@ import ixladex.user_login_t;
  * Sends favorite route and point requests, writes the results into the shared RouteFavoriteDb, and
  * posts outcomes to the callback through the handler.
  */
-public class RouteFavoriteCommand implements DelRouteTraffic$DelRouteTrafficOnResult, GetAllRoute$GetAllRouteOnResult, 
-    GetIncRoute.GetIncRouteOnResult, GetRouteTraffic.GetRouteTrafficOnResult, RankRouteTraffic.RankRouteTrafficOnResult, SubRoute$SubRouteOnResult
+public class RouteFavoriteCommand implements DelRouteTraffic.DelRouteTrafficOnResult, GetAllRoute.GetAllRouteOnResult, 
+    GetIncRoute.GetIncRouteOnResult, GetRouteTraffic.GetRouteTrafficOnResult, RankRouteTraffic.RankRouteTrafficOnResult, SubRoute.SubRouteOnResult
 {
     public static final int ROUTE_ERROR_SUCESS = 0;
     public static final int ROUTE_ERROR_STARTING_TRAFFIC = -15;

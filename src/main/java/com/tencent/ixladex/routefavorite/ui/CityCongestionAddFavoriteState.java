@@ -16,8 +16,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.routefavorite.data.LocationInfosDB;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand;
-import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand$ICongestionReporterCallback;
-import com.tencent.ixladex.routefavorite.search.GetAllLocation$AllLocation;
+import com.tencent.ixladex.routefavorite.search.GetAllLocation;
 import com.tencent.ixladex.routefavorite.search.GetLocationDetail;
 import com.tencent.ixladex.routefavorite.util.CityCongestionAdapter;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -39,7 +38,7 @@ import ixladex.predict_traffic_info_t;
  * Screen for picking congestion points in one city to subscribe to. Star taps are kept in
  * changeMap and only handed back to the calling state on back.
  */
-public class CityCongestionAddFavoriteState extends MapState implements CongestionReporterCommand$ICongestionReporterCallback {
+public class CityCongestionAddFavoriteState extends MapState implements CongestionReporterCommand.ICongestionReporterCallback {
     private final static String TAG = CityCongestionAddFavoriteState.class.getSimpleName();
 
     // themap: 打开本页面的状态; previousState: 返回时要切换到的状态
@@ -287,7 +286,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
     }
 
     @Override
-    public void onAllLocationResult(int paramInt, GetAllLocation$AllLocation paramAllLocation) {
+    public void onAllLocationResult(int paramInt, GetAllLocation.AllLocation paramAllLocation) {
     }
 
     @Override

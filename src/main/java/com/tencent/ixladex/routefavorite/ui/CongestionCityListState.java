@@ -13,8 +13,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.MapState;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand;
-import com.tencent.ixladex.routefavorite.search.CongestionReporterCommand$ICongestionReporterCallback;
-import com.tencent.ixladex.routefavorite.search.GetAllLocation$AllLocation;
+import com.tencent.ixladex.routefavorite.search.GetAllLocation;
 import com.tencent.ixladex.routefavorite.search.GetLocationDetail;
 import com.tencent.ixladex.routefavorite.util.CongestionCityListAdapter;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -32,7 +31,7 @@ import ixladex.predict_traffic_info_t;
 /**
  * City picker shown from the add-favorite page, and the state that back returns to.
  */
-public class CongestionCityListState extends MapState implements CongestionReporterCommand$ICongestionReporterCallback {
+public class CongestionCityListState extends MapState implements CongestionReporterCommand.ICongestionReporterCallback {
 
     final static String TAG = CongestionCityListState.class.getSimpleName();
     private View rootView;
@@ -117,7 +116,7 @@ public class CongestionCityListState extends MapState implements CongestionRepor
 
 
     @Override
-    public void onAllLocationResult(int i, GetAllLocation$AllLocation allLocation) {
+    public void onAllLocationResult(int i, GetAllLocation.AllLocation allLocation) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.tencent.ixladex.routefavorite.ui;
 
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
+import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.routefavorite.data.FavoriteData;
 
-class DeleteRouteDialogListener implements ConfirmDialog$IDialogListener {
+class DeleteRouteDialogListener implements ConfirmDialog.IDialogListener {
   final RouteFavoriteActivity activity;
     final FavoriteData data;
     DeleteRouteDialogListener(RouteFavoriteActivity activity, FavoriteData data) {

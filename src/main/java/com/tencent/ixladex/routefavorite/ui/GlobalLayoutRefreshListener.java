@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.tencent.ixladex.routefavorite.data.AddressFavoriteData;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.ResizedImageView;
-import com.tencent.ixladex.sns.util.SmartImageLoader$SmartImageLoaderListener;
+import com.tencent.ixladex.sns.util.SmartImageLoader;
 
 /**
  * Starts the map image load after the row's first layout pass.
@@ -16,10 +16,10 @@ class GlobalLayoutRefreshListener implements ViewTreeObserver.OnGlobalLayoutList
     final View itemView;
     final ResizedImageView imageView;
     final AddressFavoriteData data;
-    final SmartImageLoader$SmartImageLoaderListener loadListener;
+    final SmartImageLoader.SmartImageLoaderListener loadListener;
 
     GlobalLayoutRefreshListener(DragLinearView dragView, View itemView, ResizedImageView imageView,
-            AddressFavoriteData data, SmartImageLoader$SmartImageLoaderListener loadListener) {
+            AddressFavoriteData data, SmartImageLoader.SmartImageLoaderListener loadListener) {
         this.dragView = dragView;
         this.itemView = itemView;
         this.imageView = imageView;

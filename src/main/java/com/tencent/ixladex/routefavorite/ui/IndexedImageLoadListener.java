@@ -5,14 +5,13 @@ import android.view.View;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.ResizedImageView;
-import com.tencent.ixladex.sns.util.SmartImageLoader$LoaderType;
-import com.tencent.ixladex.sns.util.SmartImageLoader$SmartImageLoaderListener;
+import com.tencent.ixladex.sns.util.SmartImageLoader;
 
 /**
  * Same as ImageLoadListener, but it finds the row by its index in dragView.itemViews. The index
  * must stay valid for that array until loading completes.
  */
-class IndexedImageLoadListener implements SmartImageLoader$SmartImageLoaderListener {
+class IndexedImageLoadListener implements SmartImageLoader.SmartImageLoaderListener {
     final DragLinearView dragView;
     final int index;
     final ResizedImageView imageView;
@@ -25,14 +24,14 @@ class IndexedImageLoadListener implements SmartImageLoader$SmartImageLoaderListe
 
     @Override
     public void onPreLoad(int i) {
-        if (i == SmartImageLoader$LoaderType.FROM_SERVER) {
+        if (i == SmartImageLoader.LoaderType.FROM_SERVER) {
             dragView.itemViews[index].findViewById(R.id.favorite_loading).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onLoadComplete(int i) {
-        if (i == SmartImageLoader$LoaderType.LOAD_COMPLETE) {
+        if (i == SmartImageLoader.LoaderType.LOAD_COMPLETE) {
             Log.d(DragLinearView.TAG, "onLoadComplete LoaderType.FROM_SERVER");
             dragView.itemViews[index].findViewById(R.id.favorite_loading).setVisibility(View.GONE);
             // 0 marks the image as no longer refreshing

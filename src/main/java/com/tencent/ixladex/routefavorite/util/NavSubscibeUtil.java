@@ -3,7 +3,7 @@ package com.tencent.ixladex.routefavorite.util;
 import android.text.TextUtils;
 
 import com.tencent.ixladex.basemap.GeoPoint;
-import com.tencent.ixladex.navigation.data.NavData$OutwayData;
+import com.tencent.ixladex.navigation.data.NavData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class NavSubscibeUtil {
      * Joins route ids with commas in list order, so ids 12 and 34 give "12,34". A null or empty
      * list gives "".
      */
-    public static String routeIdsToStr(List<NavData$OutwayData> outwayDatas) {
+    public static String routeIdsToStr(List<NavData.OutwayData> outwayDatas) {
         String res = "";
         if (outwayDatas != null && outwayDatas.size() != 0) {
             StringBuilder sb = new StringBuilder();
@@ -71,7 +71,7 @@ public class NavSubscibeUtil {
     /**
      * Same format as routeIdsToStr, using each entry's segmentIndex.
      */
-    public static String routeIndexsToStr(List<NavData$OutwayData> outwayDatas) {
+    public static String routeIndexsToStr(List<NavData.OutwayData> outwayDatas) {
         String res = "";
         if (outwayDatas != null && outwayDatas.size() != 0) {
             StringBuilder sb = new StringBuilder();
@@ -110,7 +110,7 @@ public class NavSubscibeUtil {
      * Only the first route id is used. A null or empty list gives "0", unlike the "" from
      * routeIdsToStr.
      */
-    public static String getRouteId(List<NavData$OutwayData> outwayDatas) {
+    public static String getRouteId(List<NavData.OutwayData> outwayDatas) {
         String res = "";
         if (outwayDatas != null && outwayDatas.size() != 0) {
             res += outwayDatas.get(0).routeid;
@@ -143,7 +143,7 @@ public class NavSubscibeUtil {
      * Routes are joined by "#" and points within a route by "&". Two routes with one point each
      * give "1,2#3,4". A route with no points adds an empty segment.
      */
-    public static String routePointsToStr(ArrayList<NavData$OutwayData> outwayDatas) {
+    public static String routePointsToStr(ArrayList<NavData.OutwayData> outwayDatas) {
         StringBuilder sb = new StringBuilder();
         String res = "";
         if (outwayDatas == null || outwayDatas.size() == 0) {

@@ -47,7 +47,7 @@ public class BitmapCacheHelper {
 		}
 	}
 
-	private String md5Key(String key) {
+	String md5Key(String key) {
 		try {
 			MessageDigest msgDigest = MessageDigest.getInstance("md5");
 			msgDigest.update(key.getBytes("UTF8"));

@@ -1,11 +1,11 @@
 package com.tencent.ixladex.routefavorite.view;
 
-import com.tencent.ixladex.common.view.ConfirmDialog$IDialogListener;
+import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.common.view.CustomerProgressDialog;
 
 import ixladex.del_subr_req_t;
 
-class DeleteSubRouteDialogListener implements ConfirmDialog$IDialogListener {
+class DeleteSubRouteDialogListener implements ConfirmDialog.IDialogListener {
     final SubscribeRoutePage page;
     final long subId;
     DeleteSubRouteDialogListener(SubscribeRoutePage page, long subId){

@@ -2,7 +2,7 @@ package com.tencent.ixladex.routefavorite.view;
 
 import android.view.View;
 
-import com.tencent.ixladex.routefavorite.data.RouteInfosDB$SubRouteInfo;
+import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 
 /**
@@ -19,7 +19,7 @@ class EditRouteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View paramView) {
     RouteFavoriteSetClockState localRouteFavoriteSetClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
-    RouteInfosDB$SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
+    RouteInfosDB.SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
     // Page edits for the same sub_id replace the route's stored name and alarm values first.
     if (adapter.page.modSubId == localSubRouteInfo.sub_id) {
       localSubRouteInfo.sub.bak_name = adapter.page.modBakName;

@@ -2,7 +2,7 @@ package com.tencent.ixladex.routefavorite.view;
 
 import android.view.View;
 
-import com.tencent.ixladex.routefavorite.data.RouteInfosDB$SubRouteInfo;
+import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 
@@ -22,7 +22,7 @@ class ModifyAliasClickListener implements View.OnClickListener {
     StatServiceUtil.trackEvent(521);
     RouteFavoriteSetClockState localRouteFavoriteSetClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
     // The tag must be an Integer position; any other tag type throws ClassCastException.
-    RouteInfosDB$SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
+    RouteInfosDB.SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
     // If the page holds edits for this sub_id, they overwrite the route's name and alarm fields
     // before it is handed to the new state.
     if (adapter.page.modSubId == localSubRouteInfo.sub_id) {

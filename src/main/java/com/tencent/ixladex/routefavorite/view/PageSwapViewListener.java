@@ -2,7 +2,7 @@ package com.tencent.ixladex.routefavorite.view;
 
 import android.view.View;
 
-class PageSwapViewListener implements PageSwapAnimation$OnPageSwapListener {
+class PageSwapViewListener implements PageSwapAnimation.OnPageSwapListener {
   final RouteListAdapter adapter;
   
   PageSwapViewListener(RouteListAdapter paramRouteListAdapter) {

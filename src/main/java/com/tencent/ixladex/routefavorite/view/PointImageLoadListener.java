@@ -8,14 +8,14 @@ import com.tencent.ixladex.sns.util.Log;
  * Puts a cached point image into its row. A new snapshot is requested when the image is missing or
  * older than the last network success.
  */
-class PointImageLoadListener implements BitmapCacheHelper$OnLoadImage {
+class PointImageLoadListener implements BitmapCacheHelper.OnLoadImage {
          final SubscribePointPage page;
          PointImageLoadListener(SubscribePointPage page){
              this.page = page;
          }
         @Override
         public void onLoadImage(String key, Bitmap bmp){
-            SubscribePage$SnapFlagData f = page.snapFlag.get(key);
+            SubscribePage.SnapFlagData f = page.snapFlag.get(key);
             PointTag tag = (PointTag) page.itemMap.get(key);
             // The row may have been recycled for another location, so the image is applied only
             // while the row's holder still has this key.

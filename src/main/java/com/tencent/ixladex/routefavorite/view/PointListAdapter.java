@@ -153,7 +153,7 @@ class PointListAdapter extends BaseAdapter{
         PointTag tag = new PointTag(page);
         tag.holder = holder;
         tag.location = t;
-        SubscribePage$SnapFlagData flag = null;
+        SubscribePage.SnapFlagData flag = null;
         if (t != null && t.location_id != null) {
             // itemMap is filled before the cache lookup because the load listener reads this id's
             // tag.

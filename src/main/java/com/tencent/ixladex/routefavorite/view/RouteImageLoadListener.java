@@ -9,14 +9,14 @@ import ixladex.single_route_info_t;
 /**
  * Shows a cached route snapshot and fills the row header from the first route of the subscription.
  */
-class RouteImageLoadListener implements BitmapCacheHelper$OnLoadImage {
+class RouteImageLoadListener implements BitmapCacheHelper.OnLoadImage {
     final SubscribeRoutePage page;
     RouteImageLoadListener(SubscribeRoutePage page){
         this.page = page;
     }
     @Override
     public void onLoadImage(String key, Bitmap bmp) {
-        SubscribePage$SnapFlagData f = page.snapFlag.get(key);
+        SubscribePage.SnapFlagData f = page.snapFlag.get(key);
         RouteSubscribeInfo info = (RouteSubscribeInfo) page.holderMap.get(key);
         RouteItemHolder h = info.viewHolder;
         if (bmp != null && !bmp.isRecycled()) {

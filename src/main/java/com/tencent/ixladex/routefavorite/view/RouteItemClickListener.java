@@ -6,7 +6,7 @@ import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.route.util.RouteUtil;
-import com.tencent.ixladex.routefavorite.data.RouteInfosDB$SubRouteInfo;
+import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
 import com.tencent.ixladex.util.SystemUtil;
@@ -28,8 +28,8 @@ class RouteItemClickListener implements View.OnClickListener {
         StatServiceUtil.trackEvent(519);
         RouteItemHolder h = (RouteItemHolder) v.getTag();
         // snapStatus is the row position stored by getView.
-        RouteInfosDB$SubRouteInfo r = adapter.page.adapter.getRouteAt(h.snapStatus);
-        SubscribePage$SnapFlagData f = adapter.page.snapFlag.get(String.valueOf(r.sub_id));
+        RouteInfosDB.SubRouteInfo r = adapter.page.adapter.getRouteAt(h.snapStatus);
+        SubscribePage.SnapFlagData f = adapter.page.snapFlag.get(String.valueOf(r.sub_id));
         // 图片拍摄失败则重新拍摄
         if (f != null && f.status == -1) {
             // Clearing the flag makes the row show progress on the redraw.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
-import com.tencent.ixladex.routefavorite.data.RouteInfosDB$SubRouteInfo;
+import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.sns.util.Log;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import ixladex.sub_res_info_t;
  */
 class RouteListAdapter extends BaseAdapter {
     final SubscribeRoutePage page;
-    private List<RouteInfosDB$SubRouteInfo> routes = null;
+    private List<RouteInfosDB.SubRouteInfo> routes = null;
     
     //键值是sub_id
     Hashtable<String, Integer> counts = new Hashtable<String, Integer>();
@@ -33,7 +33,7 @@ class RouteListAdapter extends BaseAdapter {
      * The row last flipped, which resetSwap animates back.
      */
     View currentView = null;
-    private PageSwapAnimation$OnPageSwapListener swapListener = new PageSwapViewListener(this);
+    private PageSwapAnimation.OnPageSwapListener swapListener = new PageSwapViewListener(this);
 
     RouteListAdapter(SubscribeRoutePage page){
         this.page = page;
@@ -47,7 +47,7 @@ class RouteListAdapter extends BaseAdapter {
      * The given list becomes the backing list itself. The old list is cleared first, so other
      * holders of it see it empty.
      */
-    public void setRoutes(ArrayList<RouteInfosDB$SubRouteInfo> list) {
+    public void setRoutes(ArrayList<RouteInfosDB.SubRouteInfo> list) {
         if (this.routes != null)
             this.routes.clear();
         this.routes = list;
@@ -94,8 +94,8 @@ class RouteListAdapter extends BaseAdapter {
         }
     }
 
-    public RouteInfosDB$SubRouteInfo getRouteAt(int position) {
-        RouteInfosDB$SubRouteInfo t = null;
+    public RouteInfosDB.SubRouteInfo getRouteAt(int position) {
+        RouteInfosDB.SubRouteInfo t = null;
         if (routes != null && position >= 0
                 && position < routes.size())
             t = routes.get(position);
@@ -111,7 +111,7 @@ class RouteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Unlike getRouteAt, this expects routes to be set and the position to be in range.
-        RouteInfosDB$SubRouteInfo info = this.routes.get(position);
+        RouteInfosDB.SubRouteInfo info = this.routes.get(position);
         RouteItemHolder holder = null;
         if (convertView == null) {
             convertView = page.mapActivity.getLayoutInflater().inflate(
@@ -189,7 +189,7 @@ class RouteListAdapter extends BaseAdapter {
         // holderMap is filled before the cache lookup because the image listener reads this
         // sub_id's entry.
         page.holderMap.put(sub_id, subInfo);
-        SubscribePage$SnapFlagData f = page.snapFlag.get(sub_id);
+        SubscribePage.SnapFlagData f = page.snapFlag.get(sub_id);
         page.bmpMap.getCacheBitmapSync(sub_id, page.imageLoadListener);
         Log.d("smart","f="+(f == null ? "null" : "ok"));
         if (f != null) {

@@ -32,7 +32,7 @@ class SubscribePointItemClickListener implements AdapterView.OnItemClickListener
         }
         // The position is shifted by one, so list row 1 maps to adapter item 0.
         LocationInfosDB.location_response_with_time r = page.adapter.getItemAt(position - 1);
-        SubscribePage$SnapFlagData f = page.snapFlag.get(r.loc.location_id);
+        SubscribePage.SnapFlagData f = page.snapFlag.get(r.loc.location_id);
         //图片拍摄失败则重新拍摄
         if (f != null && f.status == -1) {
             // The failed flag is removed and the list redrawn before the request for this single
