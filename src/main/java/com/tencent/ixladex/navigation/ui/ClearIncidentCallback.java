@@ -28,7 +28,7 @@ class ClearIncidentCallback extends TafRemoteCommand.TafRemoteCommandCallback {
             ToastHelper.showCustomToast(grade.mMapActivity, "清理事件成功！", Toast.LENGTH_SHORT);
             // currentEvent is read when the response arrives, so it must still be the event that
             // was cleared.
-            AddHelpManager.addIncidentsClearedByMe(grade.currentEvent.getEventId());
+            AddHelpManager.addIncidentsClearedByMe(grade.routeEvent.getEventId());
         }
     }
 

@@ -12,6 +12,6 @@ class GradeResultRunnable implements Runnable {
     @Override
     public void run() {
         // Element 1 is passed before element 0; the observer guarantees at least three entries.
-        MapStateGrade.showGradeNotification(owner.grade, this.resArray[1], this.resArray[0], this.resArray[2]);
+        owner.grade.showGradeNotification(this.resArray[1], this.resArray[0], this.resArray[2]);
     }
 }

@@ -1368,7 +1368,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void showGradeNotification(String text, String content, String gradeId) {
+    void showGradeNotification(String text, String content, String gradeId) {
         // The notification is posted only when the result is found in the database by its id.
         if (DrivingSectionsDBManager.getInstance().queryFromDBByUrl(gradeId) != null) {
             Intent intentRedirect = new Intent(MapApplication.getContext(), MapActivity.class);
@@ -1559,7 +1559,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
     }
 
     /** 渲染图片 **/
-    private synchronized void showCamera(ElecEye currentElecEye, int distance) {
+    synchronized void showCamera(ElecEye currentElecEye, int distance) {
         try {
             String panoId = currentElecEye.panoId;
             boolean isShowCamera = SettingActivity.isShowCamera;
@@ -2063,7 +2063,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
      * @param needShow 1 按周展示，其它按日展示
      * @return 是否需要展示
      */
-    private boolean shouldShowForbiddenRule(String cityCode, int needShow) {
+    boolean shouldShowForbiddenRule(String cityCode, int needShow) {
         // This both decides and records. Every call that returns true also saves the city, so
         // asking twice for the same city returns false the second time.
         boolean needShowForbiddenRule = true;

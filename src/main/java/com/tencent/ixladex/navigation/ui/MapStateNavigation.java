@@ -1390,7 +1390,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		handler.postDelayed(new SeeLineInfoTask(this), 500);
 	}
 
-	private void centerOnRoute(Route route) {
+	void centerOnRoute(Route route) {
 
 		RouteDataManager.getInstance().setShowSegment(-1);
 		// Centers on the route's bounding box and zooms so its full span fits. Any highlighted

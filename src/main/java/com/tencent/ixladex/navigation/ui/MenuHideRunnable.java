@@ -12,7 +12,7 @@ class MenuHideRunnable implements Runnable {
         // The state may have changed before this runs; menus are hidden only while a MapStateGrade
         // is shown.
         if((grade.mMapActivity != null) && ((grade.mMapActivity.getState() instanceof MapStateGrade))){
-            grade.mMapActivity.hideMenus(grade.menus);
+            grade.mMapActivity.hideMenus(grade.currentOrientation);
             if(grade.elecDogView != null) {
                 grade.elecDogView.hideButton();
             }

@@ -29,7 +29,7 @@ class ReminderCallback extends TafRemoteCommand.TafRemoteCommandCallback {
             if(Tts.JniIsPlaying() != 1 && !TtsHelper.getInstance().isPlayingMp3() && !grade.isTtsMuted && reminder != null) {
                 // MapStateGrade decides from the city list and reminder type whether this reminder
                 // applies.
-                if(MapStateGrade.shouldShowForbiddenRule(grade, cityList, reminderTtype)) {
+                if(grade.shouldShowForbiddenRule(cityList, reminderTtype)) {
                     // Replacing 为 with 唯 changes only the text sent to TTS.
                     String readText = reminder.replace("为", "唯");
                     TtsHelper.getInstance().read(readText);

@@ -16,7 +16,7 @@ class SeeLineInfoTask
     public void run()
     {
         navigation.clearControlActions();
-        navigation.showRouteInfo(NavData.getInstance().getRoute());
+        navigation.centerOnRoute(NavData.getInstance().getRoute());
     }
 
     final MapStateNavigation navigation;

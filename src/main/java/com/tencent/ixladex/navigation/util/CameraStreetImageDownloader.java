@@ -35,7 +35,7 @@ class CameraStreetImageDownloader {
                     imageUtil.trimCache();
                     imageUtil.bitmapCache.put(cameraId, bmp);
                     imageUtil.urlQueue.add(cameraId);
-                    imageUtil.saveCameraToFile(cameraId, data);
+                    imageUtil.writeCameraFile(cameraId, data);
                 }
             } catch (Exception exception) {
                 Log.e("DownloadCameraStreet",

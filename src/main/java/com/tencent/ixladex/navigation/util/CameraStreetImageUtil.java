@@ -301,7 +301,7 @@ public class CameraStreetImageUtil {
     }
 
     // 把下载的图片数据写到本地文件
-    private void writeCameraFile(String cameraId, byte bytes[]) {
+    void writeCameraFile(String cameraId, byte bytes[]) {
         // Writes are skipped when cameraDir is null; write errors are logged and close errors
         // ignored.
         if (cameraDir != null) {

@@ -252,7 +252,7 @@ public class NavUtil
    * GeoPoint takes latitude first. Example: lng 116.5 and lat 40.25 give GeoPoint(40250000,
    * 116500000). Fractions below one E6 unit are truncated toward zero.
    */
-  private static GeoPoint createGeoPoint(double lng, double lat)
+  static GeoPoint createGeoPoint(double lng, double lat)
   {
     return new GeoPoint((int)(lat * 1E06), (int)(lng * 1E06));
   }

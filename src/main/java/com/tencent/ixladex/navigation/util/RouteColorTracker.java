@@ -53,7 +53,7 @@ class RouteColorTracker {
     
     public void setPosition(double lat,double lon){
     	// Moves only the reference point and leaves the open run as it is.
-    	GeoPoint tempPoint=NavUtil.graypointTo24(lat,lon);
+    	GeoPoint tempPoint=NavUtil.createGeoPoint(lat,lon);
     	lastPoint=tempPoint;
     }
 

@@ -149,7 +149,7 @@ public class LightNavView extends NavigationView {
 			LinearLayout landCenterContainer = (LinearLayout) navView.findViewById(R.id.nav_ui_horizontal_center_container);
 			landCenterContainer.addView(panel);
 			speakModeIcon = (ImageView)navView.findViewById(R.id.nav_sound_ic);
-			speakModeIcon.setOnClickListener(new LightNavLandSpeakModeClick(this));
+			speakModeIcon.setOnClickListener(new LightNavSpeakModeClick(this));
 			LinearLayout speedContainer = (LinearLayout)inflater.inflate(R.layout.nav_ui_panel_inf_v, null);
 			LinearLayout speedContainer_ri_top = (LinearLayout)navView.findViewById(R.id.nav_land_info_top);
 			speedContainer_ri_top.addView(speedContainer);

@@ -592,8 +592,8 @@ public abstract class NavigationView {
 		}
 	}
 	
-	protected View createNavButton(){
-		View mainview = LayoutInflater.from(mapActivity)
+	protected LinearLayout createNavButton(){
+		LinearLayout mainview = (LinearLayout) LayoutInflater.from(mapActivity)
 				.inflate(R.layout.route_buttons, null);
 
 		mNavSearch = (ImageView) mainview.findViewById(R.id.route_button_search);

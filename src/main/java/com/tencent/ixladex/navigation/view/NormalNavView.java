@@ -248,7 +248,7 @@ public class NormalNavView extends NavigationView {
 			closeLayout.setOnClickListener(new NormalNavEndClick(this));
 
 			ImageView dening = (ImageView) landscapeContainer.findViewById(R.id.nav_simple_switch);
-			dening.setOnClickListener(new NormalNavLandSwitchClick(this));
+			dening.setOnClickListener(new NormalNavSimuToggleClick(this));
 
 			directionImage.setOnClickListener(new NormalNavDetailOpenClick(this));
 
@@ -337,11 +337,11 @@ public class NormalNavView extends NavigationView {
 			simulatePanel = (LinearLayout) orientinflater.inflate(R.layout.nav_test_layout, null);
 			simulateEnabled = false;
 			final Button btn = (Button) simulatePanel.findViewById(R.id.test_play);
-			btn.setOnClickListener(new SimulateNavLandPauseClick(this, btn));
+			btn.setOnClickListener(new NormalNavPauseButtonClick(this, btn));
 
 			final TextView scale = (TextView) simulatePanel.findViewById(R.id.test_speed_text);
 			final Button slowBtn = (Button) simulatePanel.findViewById(R.id.test_speed_mult);
-			slowBtn.setOnClickListener(new SimulateNavLandSpeedClick(this, scale));
+			slowBtn.setOnClickListener(new NormalNavSpeedTextClick(this, scale));
 			progressSeekBar = (SeekBar) simulatePanel.findViewById(R.id.test_progressbar);
 			progressSeekBar.setOnSeekBarChangeListener(new NormalNavSeekBarListener(this));
 

@@ -548,15 +548,15 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                 } else if (4 == this.mStatus) {
                         showConfirmDialog(new ConfirmDialog.IDialogListener() {
 
+                                // Only the positive button is shown, so onSure is the one that saves.
                                 @Override
-                                public void onYesButtonClick(View v) {
+                                public void onCancel() {
                                 }
 
                                 @Override
-                                public boolean onCloseButtonClick(View v) {
+                                public void onSure() {
                                         saveAndFinish();
                                         MapStatePoiList.sFrom = 0;
-                                        return false;
                                 }
                         });
                 } else {

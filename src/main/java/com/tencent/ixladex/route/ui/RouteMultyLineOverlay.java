@@ -164,7 +164,7 @@ public class RouteMultyLineOverlay extends GLLinesOverlay {
 			parkOverlay.releaseData();
 		}
 		parkOverlay = null;
-		parkOverlay = new GLParkOverlay(mapView, poiList, popupClickListener, new FitMarksAnimation());
+		parkOverlay = new GLParkOverlay(mapView, poiList, popupClickListener, new RouteMarkAnimation(this));
 		// 停车场标注点
 		parkOverlay.setNormalMarkImage(R.drawable.navi_res_parkmark);
 		parkOverlay.setFocusMarkImage(R.drawable.navi_res_parkmark);

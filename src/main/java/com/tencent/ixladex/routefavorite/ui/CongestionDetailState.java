@@ -128,7 +128,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 	 * currentPanel must already be set, which inflateContentView does. An index outside 0..3 hides
 	 * the current panel and shows none.
 	 */
-	private void showPanel(int index) {
+	void showPanel(int index) {
 		currentPanel.setVisibility(View.GONE);
 		switch (index) {
 		case 0:
@@ -237,7 +237,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		return false;
 	}
 
-	private void drawRoute(ArrayList<Integer> highlights) {
+	void drawRoute(ArrayList<Integer> highlights) {
 		Log.d("smart", "draw route :" + highlights
 
 		);
@@ -367,9 +367,9 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		}
 		MapController controller = mMapActivity.mapView.controller;
 		int scaleLevel = controller.getScaleLevel();
-		float glScale = controller.getGlScale();
-		float skew = controller.getSkewAngle();
-		float rotate = controller.getRotateAngle();
+		double glScale = controller.getGlScale();
+		double skew = controller.getSkewAngle();
+		double rotate = controller.getRotateAngle();
 		// The target screen point is horizontally centered and centerOffset pixels down, so the
 		// bound's center lands above the detail panel instead of at the middle of the screen.
 		Pair<Double, Double> result = MapScreentTransform.calculateCenterForPointOnScreen(scaleLevel, glScale, skew, rotate, bound.centerX() / 1E6, bound.centerY() / 1E6, screenWidth / 2, centerOffset);

@@ -46,10 +46,10 @@ class CongestionTabClickListener implements View.OnClickListener
 		}
 
 		// 按当前选中的标签刷新数据
-		state.getTrafficStatics(state.selectedTab);
+		state.showPanel(state.selectedTab);
 
 		// 清除所有选中路况标记
-		state.highlightSegment(null);
+		state.drawRoute(null);
 
 		// The overlay container is visible only on tab 0.
 		if (state.selectedTab != 0) {

@@ -25,12 +25,12 @@ class CongestionTrafficItemClickListener implements AdapterView.OnItemClickListe
 
 		if (position == state.pendingIndex) {
 			// 去除高亮路段
-			state.highlightSegment(null);
+			state.drawRoute(null);
 		} else {
 		    // An out-of-range position throws from the adapter.
 		    traffic_desc_t traffic = state.trafficAdapter.getTrafficDescAt(position);
 			// 高亮某一条路段
-			state.highlightSegment(traffic.idList);
+			state.drawRoute(traffic.idList);
 		}
 
 		// 记录选中索引

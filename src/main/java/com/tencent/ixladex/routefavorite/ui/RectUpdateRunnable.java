@@ -25,6 +25,6 @@ class RectUpdateRunnable implements Runnable
         
         public void run()
         {
-                state.updateBounds(bounds, posX, posY);
+                state.zoomToRoute(bounds, posX, posY);
         }
 }

@@ -589,7 +589,7 @@ public class RouteFavoriteState extends MapState implements View.OnClickListener
     /**
      * 展示整条路线
      */
-    private void zoomToRoute(Rect rect, int screenWidth, int screenHeight)
+    void zoomToRoute(Rect rect, int screenWidth, int screenHeight)
     {
         float topHeight = DisplayUtil.dip2px(mMapActivity, 130);
         float bottomHeight = DisplayUtil.dip2px(mMapActivity, 100);

@@ -53,8 +53,8 @@ class RouteSubscribeCallback implements IRouteFavoriteCallback
 		// to the failure dialog.
 		if (ret == 0 && routeData != null) {
 			// 符合条件的闹钟创建成功
-			if (clockState.subscribeInfo != null) {
-				clockState.subscribeInfo.setHasSubscibe(1);
+			if (clockState.drivingSectionsInfo != null) {
+				clockState.drivingSectionsInfo.setHasSubscibe(1);
 			}
 
 			// Marks the stored record for fileUrl as subscribed with flag 1.
@@ -64,7 +64,7 @@ class RouteSubscribeCallback implements IRouteFavoriteCallback
 			// 显示订阅成功toast
 			SubscibeSucessToast.showCustomToast(clockState.mMapActivity,
 					routeData.alarm_day);
-			clockState.openNavConclusion();
+			clockState.backToNavConclusion();
 		} else {
 			clockState.contentView.findViewById(R.id.btnSaveName).setEnabled(true);
 			SubscibeFailedDialog dialog = new SubscibeFailedDialog(

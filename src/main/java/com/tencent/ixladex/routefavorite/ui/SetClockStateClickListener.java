@@ -39,7 +39,7 @@ class SetClockStateClickListener implements View.OnClickListener
 			{
 				clockState.progressDialog = new CustomerProgressDialog(clockState.mMapActivity);
 				clockState.progressDialog.setMessage("正在保存设置");
-				clockState.commitRouteUpdate();
+				clockState.updateSubscribeRoute();
 			}
 			
 			// On the switchAlias path the dialog may be null or left over from an earlier save, so
@@ -58,7 +58,7 @@ class SetClockStateClickListener implements View.OnClickListener
 			clockState.contentView.findViewById(R.id.btnSaveName).setEnabled(false);
 			if(clockState.isModify)
 			{
-				clockState.commitRouteUpdate();
+				clockState.updateSubscribeRoute();
 				// The modify path leaves here without hiding the name input.
 				break;
 			}
@@ -79,7 +79,7 @@ class SetClockStateClickListener implements View.OnClickListener
 							+ ":"
 							+ clockState.minuteText.getText().toString();
 					clockState.addRouteFromNavConclusion(clockState.subComInfo,
-							clockState.routeList, clockState.fileUrl);
+							clockState.routeInfos, clockState.fileUrl);
 				}
 				 
 			}
@@ -91,7 +91,7 @@ class SetClockStateClickListener implements View.OnClickListener
 				// the result arrives.
 				clockState.progressDialog.setOnDismissListener(new SetClockSaveDismissListener(this));
 				clockState.progressDialog.show();
-				clockState.commitRouteUpdate();
+				clockState.updateSubscribeRoute();
 			}
 			else
 			{
@@ -99,16 +99,16 @@ class SetClockStateClickListener implements View.OnClickListener
 				clockState.progressDialog.setMessage("正在收藏路线");
 				clockState.progressDialog.setOnDismissListener(new SetClockCollectDismissListener(this));
 				clockState.progressDialog.show();
-				clockState.addRouteFromLocation();
+				clockState.addSubscribeRoute();
 			}
 			
-			clockState.hideNameInput();
+			clockState.hideSoftInput();
 			break;
 			
 		case R.id.btnAlarmModifyDays :
 			if(MobileIssueSettings.isInAlarmClockNotHideSoftInput)
 			{
-				clockState.hideNameInput();
+				clockState.hideSoftInput();
 			}
 			
 			RouteFavoriteWeekState weekState = new RouteFavoriteWeekState(clockState.mMapActivity, clockState);

@@ -11,7 +11,7 @@ class RemoveSubscribeClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View paramView) {
-    // The view's tag must be a Long id; it is passed with the page to access$4300.
-    SubscribeRoutePage.access$4300(adapter.page, ((Long)paramView.getTag()).longValue());
+    // The view's tag must be a Long id; the page asks to confirm deleting that subscription.
+    adapter.page.confirmDeleteRoute(((Long)paramView.getTag()).longValue());
   }
 }

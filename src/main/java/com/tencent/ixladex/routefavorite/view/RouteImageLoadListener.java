@@ -36,8 +36,8 @@ class RouteImageLoadListener implements BitmapCacheHelper.OnLoadImage {
             // is set.
             single_route_info_t route = info.subRes.routes.get(0);
             // set header
-            h.titleView.setText(SubscribeRoutePage.formatDuration(page, route.traffic_time));
-            h.timeView.setText(SubscribeRoutePage.formatRouteNames(page, route.roads)
+            h.titleView.setText(page.formatDuration(route.traffic_time));
+            h.timeView.setText(page.formatRouteNames(route.roads)
                     + page.getTrafficStatusText(route.traffic_status));
             if (bmp == null)
                 page.requestRouteSnapshot(info.subRes, key);

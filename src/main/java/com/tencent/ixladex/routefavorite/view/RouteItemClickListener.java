@@ -35,7 +35,7 @@ class RouteItemClickListener implements View.OnClickListener {
             // Clearing the flag makes the row show progress on the redraw.
             adapter.page.snapFlag.remove(String.valueOf(r.sub_id));
             adapter.page.adapter.notifyDataSetChanged();
-            SubscribeRoutePage.confirmDeleteRoute(adapter.page,r.sub_id);
+            adapter.page.confirmDeleteRoute(r.sub_id);
             return;
         }
 

@@ -227,20 +227,20 @@ class RouteListAdapter extends BaseAdapter {
             holder.durationView.setText(page.modBakName);
             // Pending edits in page.modBakName, modAlarmDay and modAlarmTime override the stored
             // subscription. When formatAlarmDays yields the off text, the time field is blanked.
-            if (SubscribeRoutePage.formatAlarmDays(page, page.modAlarmDay).equals("关闭")) {
+            if (page.formatAlarmDays(page.modAlarmDay).equals("关闭")) {
                 holder.alarmView.setText("关闭");
             	holder.nameView.setText("");
             } else {
-                holder.alarmView.setText(SubscribeRoutePage.formatAlarmDays(page, page.modAlarmDay));
+                holder.alarmView.setText(page.formatAlarmDays(page.modAlarmDay));
                 holder.nameView.setText(page.modAlarmTime);
             }
         } else {
             holder.durationView.setText(info.sub.bak_name);
-            if (SubscribeRoutePage.formatAlarmDays(page,info.sub.alarm_day).equals("关闭")) {
+            if (page.formatAlarmDays(info.sub.alarm_day).equals("关闭")) {
                 holder.alarmView.setText("关闭");
                 holder.nameView.setText("");
             } else {
-            	holder.alarmView.setText(SubscribeRoutePage.formatAlarmDays(page,info.sub.alarm_day));
+            	holder.alarmView.setText(page.formatAlarmDays(info.sub.alarm_day));
                 holder.nameView.setText(info.sub.alarm_time);
             }
         }

@@ -283,7 +283,7 @@ public class SubscribePointPage extends SubscribePage implements ICongestionRepo
 			ImageView imageView = holder.imageView;
 			SnapFlagData snapFlagData = snapFlag.get(name);
 			if(snapFlagData == null)
-				snapFlagData = new SnapFlagData();
+				snapFlagData = new SnapFlagData(this);
 
 			snapFlagData.lastSnapTime = System.currentTimeMillis();
 			Log.d("smart","shapshot finish,name:" + name + ",f:" + ((snapFlagData == null)?"null": snapFlagData.status));
@@ -339,7 +339,7 @@ public class SubscribePointPage extends SubscribePage implements ICongestionRepo
 
 					SnapFlagData snapFlagData = snapFlag.get(String.valueOf(item.loc.location_id));
 					if(snapFlagData == null)
-						snapFlagData = new SnapFlagData();
+						snapFlagData = new SnapFlagData(this);
 					// Status 1 records that this location has fresh network data.
 					snapFlagData.status = 1;
 					snapFlagData.lastNetSucTime = System.currentTimeMillis();
@@ -357,7 +357,7 @@ public class SubscribePointPage extends SubscribePage implements ICongestionRepo
 
 					SnapFlagData snapFlagData = snapFlag.get(requestList.get(i));
 					if(snapFlagData == null)
-						snapFlagData = new SnapFlagData();
+						snapFlagData = new SnapFlagData(this);
 					// On failure, points that already had a successful fetch keep status 1; all
 					// others become -1.
 					snapFlagData.status = (snapFlagData.status == 1) ? 1 : -1;

@@ -354,7 +354,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 			ImageView img = holder.snapImage;
 			SnapFlagData f = snapFlag.get(snapKey);
 			if (f == null) {
-				f =new  SnapFlagData();
+				f =new  SnapFlagData(this);
 			}
 			f.lastSnapTime = System.currentTimeMillis();
 			snapFlag.put(snapKey, f);
@@ -374,14 +374,14 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 	/**
 	 * 确认删除订阅线路
 	 */
-	private void confirmDeleteRoute(long id) {
+	void confirmDeleteRoute(long id) {
 		ConfirmDialog dialog = new ConfirmDialog(mapActivity);
 		dialog.setMsg("确定要删除本条路线订阅?");
 		dialog.setListener(new DeleteSubRouteDialogListener(this,id));
 		dialog.show();
 	}
 
-	private String formatAlarmDays(String alarm_day) {
+	String formatAlarmDays(String alarm_day) {
 		String alarm_day_str = null;
 		// 执行闹钟，使用值“1,2,3,4,5,6,7”表示
 		if (null != alarm_day && 0 != alarm_day.length()) {
@@ -420,7 +420,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 	/**
 	 * The input is in minutes. 125 gives "2小时5分钟", 120 gives "2小时", and 45 gives "45分钟".
 	 */
-	private String formatDuration(int duration) {
+	String formatDuration(int duration) {
 		String minue = null;
 		if (duration >= 60) {
 			StringBuffer buffer = new StringBuffer();
@@ -442,7 +442,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 	/**
 	 * Null gives null, an empty list gives just the prefix, and names are separated by "、".
 	 */
-	private String formatRouteNames(ArrayList<String> routeName) {
+	String formatRouteNames(ArrayList<String> routeName) {
 		if (routeName == null) {
 			return null;
 		}
@@ -496,7 +496,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 					Log.d("smart", "net result, id:" + info.sub_id);
 					SnapFlagData f = snapFlag.get(String.valueOf(info.sub_id));
 					if(f==null){
-						f =new  SnapFlagData();
+						f =new  SnapFlagData(this);
 					}
 					f.lastNetSucTime = System.currentTimeMillis();
 					snapFlag.put(String.valueOf(info.sub_id), f);
@@ -519,7 +519,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 			SnapFlagData f = snapFlag.get(String.valueOf(res.sub_id));
 			Log.d("smart", " res.sub_id:" + res.sub_id +",f:" + f);
 			if(f==null){
-				f =new  SnapFlagData();
+				f =new  SnapFlagData(this);
 			}
 			f.lastNetSucTime = System.currentTimeMillis();
 			f.status=1;
@@ -527,7 +527,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 		} else {
 			SnapFlagData f = snapFlag.get(String.valueOf(id));
 			if(f==null){
-				f =new  SnapFlagData();
+				f =new  SnapFlagData(this);
 			}
 			f.lastNetSucTime= System.currentTimeMillis();
 			// A failure keeps status 1 if an earlier request succeeded, and only otherwise marks

@@ -40,6 +40,9 @@ public class NaviSummary {
      */
     public GeoPoint endPoint = null;
 
+    /** 实际开始导航的位置 */
+    public GeoPoint navStartPoint = null;
+
     /**
      * 是否从导航中退出.
      */
