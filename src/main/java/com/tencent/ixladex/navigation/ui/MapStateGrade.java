@@ -1083,7 +1083,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         if (overlay != null) {
             GeoPoint gpoint = overlay.getLocationPoint();
             if (gpoint != null) {
-                float direction = overlay.angle;
+                float direction = overlay.getAngle();
                 noNavRouteOverlay.updateLocationFirst(gpoint, direction);
                 LocationResult location = new LocationResult();
                 location.longitude = gpoint.getLongitudeE6() / 1E6;
