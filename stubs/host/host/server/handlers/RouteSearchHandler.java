@@ -1,0 +1,205 @@
+package host.server.handlers;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Stand-in for the drive route search server (GET ?qt=snsnav...): plans up to three routes between
+ * the start and dest points of the query, in server (Mercator metre) coordinates, and answers the
+ * deflated GBK JSON that RouteResultParser reads. The routes follow a small grid of named roads:
+ * east-west then north-south, north-south then east-west, and a straight line.
+ */
+public class RouteSearchHandler {
+
+    /** Road names handed out along the grid, by the leg's coordinate. */
+    private static final String[] EAST_WEST_ROADS = {"长安街", "平安大街", "两广路", "广渠路", "朝阳路"};
+    private static final String[] NORTH_SOUTH_ROADS = {"东三环", "西三环", "中轴路", "东二环", "西二环"};
+
+    /** Average speed on the grid, metres a minute, by the feature (0 fastest, 1 no highway, 2 shortest). */
+    private static final int[] SPEED_BY_FEATURE = {600, 450, 500};
+
+    /** Whether the request is a drive route search this handler answers. */
+    public static boolean accepts(String pathAndQuery) {
+        return pathAndQuery.contains("qt=snsnav");
+    }
+
+    public static byte[] answer(String pathAndQuery) throws IOException {
+        Map<String, String> query = parseQuery(pathAndQuery);
+        try {
+            return deflate(plan(query).toString().getBytes("GBK"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    static JSONObject plan(Map<String, String> query) throws JSONException {
+        long[] start = parsePoint(query.get("start"));
+        long[] dest = parsePoint(query.get("dest"));
+        JSONObject result = new JSONObject();
+        JSONObject info = new JSONObject();
+        JSONObject detail = new JSONObject();
+        JSONArray routes = new JSONArray();
+        // A start or dest given by name only cannot be planned.
+        boolean ok = start != null && dest != null && (start[0] != dest[0] || start[1] != dest[1]);
+        info.put("error", ok ? 0 : 1);
+        info.put("type", 21);
+        result.put("info", info);
+        int feature = parseInt(query.get("feature"), 0);
+        int speed = SPEED_BY_FEATURE[Math.max(0, Math.min(2, feature))];
+        boolean outway = !query.containsKey("mt");
+        if (ok) {
+            long[][][] shapes = {
+                {start, {dest[0], start[1]}, dest},
+                {start, {start[0], dest[1]}, dest},
+                {start, dest},
+            };
+            for (int i = 0; i < shapes.length; i++) {
+                if (shapes[i].length == 3 && (shapes[i][1][0] == shapes[i][2][0] && shapes[i][1][1] == shapes[i][2][1]
+                        || shapes[i][1][0] == start[0] && shapes[i][1][1] == start[1])) {
+                    continue; // a straight leg: the L shape adds nothing over the straight line
+                }
+                routes.put(route(shapes[i], speed, 1000L + i, i == 0 ? "推荐路线" : "备选" + i));
+            }
+        }
+        if (outway) {
+            // A reroute reads the single route at the top level.
+            JSONObject first = routes.length() > 0 ? routes.getJSONObject(0) : new JSONObject().put("coors", "");
+            first.put("info", info);
+            return first;
+        }
+        detail.put("mt", routes);
+        result.put("detail", detail);
+        return result;
+    }
+
+    private static JSONObject route(long[][] corners, int speed, long routeId, String label) throws JSONException {
+        JSONObject route = new JSONObject();
+        StringBuilder coors = new StringBuilder();
+        JSONArray segments = new JSONArray();
+        JSONArray traffic = new JSONArray();
+        int pointIndex = 0;
+        long[] previous = null;
+        int total = 0;
+        for (int leg = 0; leg + 1 < corners.length; leg++) {
+            long[] from = corners[leg];
+            long[] to = corners[leg + 1];
+            // Each leg is cut into points about 200 m apart, so the car moves along it step by step.
+            long length = Math.round(Math.hypot(to[0] - from[0], to[1] - from[1]));
+            int steps = (int) Math.max(1, length / 200);
+            int segmentStart = pointIndex;
+            for (int s = (leg == 0 ? 0 : 1); s <= steps; s++) {
+                long[] p = {from[0] + (to[0] - from[0]) * s / steps, from[1] + (to[1] - from[1]) * s / steps};
+                if (previous == null) {
+                    coors.append(p[0]).append(',').append(p[1]);
+                } else {
+                    coors.append(',').append((p[0] - previous[0]) * 100).append(',').append((p[1] - previous[1]) * 100);
+                }
+                previous = p;
+                pointIndex++;
+            }
+            int metres = (int) Math.round(length * Math.cos(latitudeOf(from[1])));
+            total += metres;
+            boolean eastWest = Math.abs(to[0] - from[0]) >= Math.abs(to[1] - from[1]);
+            String road = eastWest ? EAST_WEST_ROADS[(int) Math.floorMod(from[1] / 1000, EAST_WEST_ROADS.length)]
+                    : NORTH_SOUTH_ROADS[(int) Math.floorMod(from[0] / 1000, NORTH_SOUTH_ROADS.length)];
+            JSONObject segment = new JSONObject();
+            segment.put("roadName", road);
+            segment.put("roadLength", metres);
+            segment.put("coorStart", segmentStart);
+            segment.put("coorNum", pointIndex - segmentStart);
+            segment.put("direction", direction(from, to));
+            String action = leg + 2 < corners.length ? turn(from, to, corners[leg + 2]) : "到达终点";
+            segment.put("action", action);
+            segment.put("textInfo", "沿" + road + "行驶" + metres + "米，" + action);
+            segments.put(segment);
+            // Traffic by leg: the first leg of each route is slower than the rest.
+            JSONObject t = new JSONObject();
+            t.put("c", leg == 0 ? 2 : 1);
+            t.put("f", segmentStart);
+            t.put("t", pointIndex - 1);
+            t.put("d", metres);
+            t.put("s", leg == 0 ? speed / 2 * 60 / 1000 : speed * 60 / 1000);
+            traffic.put(t);
+        }
+        route.put("routeid", routeId);
+        route.put("label", label);
+        route.put("distance", total);
+        route.put("traffictime", Math.max(1, total / speed));
+        route.put("args", "routeid=" + routeId);
+        route.put("coors", coors.toString());
+        route.put("segmentList", segments);
+        route.put("traffic", traffic);
+        return route;
+    }
+
+    private static String direction(long[] from, long[] to) {
+        if (Math.abs(to[0] - from[0]) >= Math.abs(to[1] - from[1])) {
+            return to[0] > from[0] ? "东" : "西";
+        }
+        return to[1] > from[1] ? "北" : "南";
+    }
+
+    /** The turn at b when going a→b→c: the sign of the cross product tells left from right. */
+    private static String turn(long[] a, long[] b, long[] c) {
+        double cross = (double) (b[0] - a[0]) * (c[1] - b[1]) - (double) (b[1] - a[1]) * (c[0] - b[0]);
+        if (cross > 0) {
+            return "左转";
+        }
+        return cross < 0 ? "右转" : "直行";
+    }
+
+    private static double latitudeOf(long serverY) {
+        return Math.atan(Math.exp(serverY / 6378137.0)) * 2 - Math.PI / 2;
+    }
+
+    /** "1$$uid$$x,y" gives {x, y}; a name-only point ("2$$...") gives null. */
+    static long[] parsePoint(String value) {
+        if (value == null || !value.startsWith("1$$")) {
+            return null;
+        }
+        String[] parts = value.split("\\$\\$");
+        String[] xy = parts[parts.length - 1].split(",");
+        try {
+            return new long[] {Long.parseLong(xy[0].trim()), Long.parseLong(xy[1].trim())};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static Map<String, String> parseQuery(String pathAndQuery) throws UnsupportedEncodingException {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        int q = pathAndQuery.indexOf('?');
+        for (String pair : pathAndQuery.substring(q + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
+            }
+        }
+        return query;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static byte[] deflate(byte[] data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DeflaterOutputStream zip = new DeflaterOutputStream(out);
+        zip.write(data);
+        zip.close();
+        return out.toByteArray();
+    }
+}
