@@ -354,7 +354,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
          * Below 1000 m shows whole meters; otherwise km with one decimal up to 100 km and none
          * above. E.g. 999 gives "999", 1234 gives "1.2", 2000 gives "2", 150000 gives "150".
          */
-        private String formatDistance(int meters) {
+        String formatDistance(int meters) {
                 StringBuilder builder = new StringBuilder();
                 Resources res = mMapActivity.getResources();
                 if (meters < 1000) {
@@ -548,15 +548,15 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                 } else if (4 == this.mStatus) {
                         showConfirmDialog(new ConfirmDialog.IDialogListener() {
 
+                                // Only the positive button is shown, so onSure is the one that saves.
                                 @Override
-                                public void onYesButtonClick(View v) {
+                                public void onCancel() {
                                 }
 
                                 @Override
-                                public boolean onCloseButtonClick(View v) {
+                                public void onSure() {
                                         saveAndFinish();
                                         MapStatePoiList.sFrom = 0;
-                                        return false;
                                 }
                         });
                 } else {
