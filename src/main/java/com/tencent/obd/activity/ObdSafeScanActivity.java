@@ -17,8 +17,8 @@ import com.tencent.obd.core.device.DriveStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.view.BaseActivity;
 import com.tencent.obd.view.CarProgressBar;
-import com.tencent.obd.view.CarProgressBar$CarProgressBarClick;
-import com.tencent.obd.view.CarProgressBar$CarProgressBarListener;
+import com.tencent.obd.view.CarProgressBar.CarProgressBarClick;
+import com.tencent.obd.view.CarProgressBar.CarProgressBarListener;
 import android.os.ResultReceiver;
 
 /**
@@ -66,8 +66,8 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
     private ObdSafeScanDriveStateReceiver driveStateListener;
     private ObdSafeScanConnectionStateReceiver connectionListener;
 
-    private CarProgressBar$CarProgressBarClick carProgressClick = new ObdSafeScanCarClickListener(this);
-    private CarProgressBar$CarProgressBarListener carProgressListener = new ObdSafeScanProgressListener(this);
+    private CarProgressBar.CarProgressBarClick carProgressClick = new ObdSafeScanCarClickListener(this);
+    private CarProgressBar.CarProgressBarListener carProgressListener = new ObdSafeScanProgressListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

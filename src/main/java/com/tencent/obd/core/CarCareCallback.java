@@ -1,10 +1,10 @@
 package com.tencent.obd.core;
 
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand$TafRemoteCommandCallback;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.obd.bean.CarCareInfo;
 
-class CarCareCallback extends TafRemoteCommand$TafRemoteCommandCallback {
+class CarCareCallback extends TafRemoteCommand.TafRemoteCommandCallback {
 	final CarCareEntryManager manager;
 
 	CarCareCallback(CarCareEntryManager manager) {

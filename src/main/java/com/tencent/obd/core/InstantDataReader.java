@@ -27,13 +27,13 @@ class InstantDataReader {
 	}
 
 	/**
-	 * Applies from the next startReading; a running timer keeps its interval.
+	 * Applies from the next startPolling; a running timer keeps its interval.
 	 */
-	void setIntervalMs(long interval) {
+	void setPollingInterval(long interval) {
 		intervalMs = interval;
 	}
 
-	void startReading(Context context) {
+	void startPolling(Context context) {
 		if (!device.isConnected()) {
 			return;
 		}
@@ -62,7 +62,7 @@ class InstantDataReader {
 		}
 	}
 
-	boolean isFastInterval() {
+	boolean isFastPolling() {
 		// True only for the 500 ms default.
 		return intervalMs == 500;
 	}

@@ -538,7 +538,7 @@ public class OBDIntentService extends Service {
 
     private void prepareAutoConnect() {
         OBDManager.getInstance().getAutoConnectManager()
-                .prepareAutoConnect(getApplicationContext());
+                .prepareAutoConnect2(getApplicationContext());
     }
 
     /**

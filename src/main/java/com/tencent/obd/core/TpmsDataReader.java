@@ -58,7 +58,7 @@ class TpmsDataReader {
 	/**
 	 * 设定数据读取间隔时间
 	 */
-	void setIntervalMs(long intervalMs) {
+	void setPollingInterval(long intervalMs) {
 		// Only timers created by a later startReading use the new value.
 		this.intervalMs = intervalMs;
 	}
@@ -67,7 +67,7 @@ class TpmsDataReader {
 	 * 开始读取轮胎压力数据
 	 * 
 	 */
-	void startReading(Context context) {
+	void startPolling(Context context) {
 		// Does nothing unless the device is connected and its hardware version is 2.0 or above.
 		if (!device.isConnected() || device.getHWVersion() < 2.0f) {
 			return;
@@ -109,7 +109,7 @@ class TpmsDataReader {
 	/**
 	 * 处理和存储获取到的轮胎压力数据
 	 */
-	void processTpms(Context context, ResultReceiver receiver) throws OBDConnectException {
+	void readData(Context context, ResultReceiver receiver) throws OBDConnectException {
 		IxlaDexLog.d("TPMS", "proccessTPMS");
 		// Uses the manager's current device, not the one passed to the constructor.
 		OBDDevice device = OBDManager.getInstance().getDevice();

@@ -16,7 +16,7 @@ class VocDataReader {
 	private Object lock = new Object();
 
 	/**
-	 * Default poll period is 2000 ms; a new interval applies only from the next startReading.
+	 * Default poll period is 2000 ms; a new interval applies only from the next startPolling.
 	 */
 	private long intervalMs = 2 * 1000;
 
@@ -39,7 +39,7 @@ class VocDataReader {
 	/**
 	 * 设定数据读取间隔时间
 	 */
-	void setIntervalMs(long intervalMs) {
+	void setPollingInterval(long intervalMs) {
 		this.intervalMs = intervalMs;
 	}
 
@@ -47,7 +47,7 @@ class VocDataReader {
 	 * 开始读取VOC数据
 	 * 
 	 */
-	void startReading(Context context) {
+	void startPolling(Context context) {
 		// Same gate as the tire-pressure reader: the device must be connected with hardware
 		// version 2.0 or above.
 		if (!device.isConnected() || device.getHWVersion() < 2.0f) {
@@ -82,7 +82,7 @@ class VocDataReader {
 	/**
 	 * 处理和存储获取到的VOC数据
 	 */
-	void processVocData(Context context) throws OBDConnectException {
+	void readData(Context context) throws OBDConnectException {
 		IxlaDexLog.d("VOC", "proccessVoc");
 		// Reads the manager's current device, not the constructor's; without a connected device it
 		// returns silently.

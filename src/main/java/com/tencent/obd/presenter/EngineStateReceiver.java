@@ -1,7 +1,7 @@
 package com.tencent.obd.presenter;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
-import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastReceiver;
+import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 
 /**
  * 
@@ -9,7 +9,7 @@ import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastRece
  * 引擎状态变为非101时关闭全屏页面<br>
  * 
  */
-class EngineStateReceiver extends EngineStateBroadcast$EngineStateBroadcastReceiver {
+class EngineStateReceiver extends EngineStateBroadcast.EngineStateBroadcastReceiver {
 
     final OBDFullScreenPresenter presenter;
 

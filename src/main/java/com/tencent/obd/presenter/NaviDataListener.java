@@ -2,7 +2,7 @@ package com.tencent.obd.presenter;
 
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.navigation.data.CrossingInfo;
-import com.tencent.ixladex.navigation.ui.MapStateGrade$ElecEyeResult;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.IxlaDexLog;
@@ -44,7 +44,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 
 
 	@Override
-	public void onElecEyeDataChanged(MapStateGrade$ElecEyeResult elecEyeData) {
+	public void onElecEyeDataChanged(MapStateGrade.ElecEyeResult elecEyeData) {
 		// Electronic eye data goes straight to its layout.
 		presenter.view.getElecEyeLayoutProxy().
 		refreshElecEyeData(elecEyeData);

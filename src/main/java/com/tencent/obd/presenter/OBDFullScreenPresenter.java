@@ -11,7 +11,7 @@ import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast;
-import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastReceiver;
+import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.view.fullscreen.IOBDFullScreenView;
 import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
@@ -25,7 +25,7 @@ public class OBDFullScreenPresenter {
     private OnRoutedataChangeListener routeListener;
     private TroubleCodeBroadcast.TCBroadcastReceiver troubleCodeReceiver;
     private FullScreenConnectStateReceiver connectionStateReceiver;
-    private EngineStateBroadcast$EngineStateBroadcastReceiver engineStateReceiver;
+    private EngineStateBroadcast.EngineStateBroadcastReceiver engineStateReceiver;
     private LoaderManager loaderManager;
     public OBDFullScreenPresenter(IOBDFullScreenView view, LoaderManager loaderManager) {
         troubleCodeReceiver = new TroubleCodeReceiver(this);

@@ -15,17 +15,17 @@ import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.IAutoConnectResultListener;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TPMSBindStateBroadcast;
-import com.tencent.obd.core.TPMSBindStateBroadcast$TPMSStateBroadcastReceiver;
+import com.tencent.obd.core.TPMSBindStateBroadcast.TPMSStateBroadcastReceiver;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.EngineStateBroadcast;
-import com.tencent.obd.core.device.EngineStateBroadcast$EngineStateBroadcastReceiver;
+import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
-import com.tencent.obd.core.device.ProtocolStateBroadcast$ProtocolStateBroadcastReceiver;
+import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderConfigs;
@@ -53,9 +53,9 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	LoaderManager loaderManager;
 	
 	private ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver connectionReceiver;
-	private EngineStateBroadcast$EngineStateBroadcastReceiver engineReceiver;
-	private ProtocolStateBroadcast$ProtocolStateBroadcastReceiver protocolReceiver;
-	private TPMSBindStateBroadcast$TPMSStateBroadcastReceiver tpmsReceiver;
+	private EngineStateBroadcast.EngineStateBroadcastReceiver engineReceiver;
+	private ProtocolStateBroadcast.ProtocolStateBroadcastReceiver protocolReceiver;
+	private TPMSBindStateBroadcast.TPMSStateBroadcastReceiver tpmsReceiver;
 	private TroubleCodeBroadcast.TCBroadcastReceiver troubleCodeReceiver;
 	
 	private OBDManager obdManager;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.tencent.ixladex.navigation.data.CrossingInfo;
-import com.tencent.ixladex.navigation.ui.MapStateGrade$ElecEyeResult;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.ScreenOrientCheck;
 import com.tencent.obd.activity.ObdMainPageActivity;
@@ -34,7 +34,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	 */
 	private static ObdFullScreenActivity instance;
 	private CrossingInfo crossingInfo;
-	private MapStateGrade$ElecEyeResult elecEyeResult;
+	private MapStateGrade.ElecEyeResult elecEyeResult;
 	private InstantData instantData;
 	private int troubleLevel;
 	private boolean connectedState;
@@ -149,7 +149,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	}
 
 	@Override
-	public void refreshElecEyeData(MapStateGrade$ElecEyeResult elecEyeResult) {
+	public void refreshElecEyeData(MapStateGrade.ElecEyeResult elecEyeResult) {
 		this.elecEyeResult = elecEyeResult;
 		currentView.getElecEyeLayoutProxy().refreshElecEyeData(elecEyeResult);
 	}

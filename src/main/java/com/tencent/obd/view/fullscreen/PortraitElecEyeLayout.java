@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.ui.ElecEyeViewHelper;
-import com.tencent.ixladex.navigation.ui.MapStateGrade$ElecEyeResult;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
@@ -80,7 +80,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 	}
 
 	@Override
-	public void refreshElecEyeData(MapStateGrade$ElecEyeResult elecEyeResult) {
+	public void refreshElecEyeData(MapStateGrade.ElecEyeResult elecEyeResult) {
 		// A null result leaves the panel as it was.
 		if (elecEyeResult != null) {
 			if (elecEyeResult.hasElecEye()) { // 显示电子眼
