@@ -38,7 +38,7 @@ public class Commbox {
 	IOException lastError = null;
 	Object stateLock = new Object();
 	int state = 0;
-	private void setState(int state )
+	void setState(int state )
 	{
 		synchronized(stateLock)
 		{
@@ -242,7 +242,7 @@ public class Commbox {
 	/**
 	 * Returns the count from InputStream.read, -1 at end of stream, when nothing is copied.
 	 */
-	private int readBytes(short[] buffer) throws IOException {
+	int readBytes(short[] buffer) throws IOException {
 		int ret = 0;
 		byte[] data = new byte[buffer.length];
 

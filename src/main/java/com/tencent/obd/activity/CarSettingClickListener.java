@@ -31,16 +31,16 @@ class CarSettingClickListener implements View.OnClickListener {
 			activity.pickModelYear();
 			break;
 		case 2131099789:
-			activity.pickModel();
+			activity.pickType();
 			break;
 		case 2131099792:
 			activity.pickOilGrade();
 			break;
 		case 2131099795:
-			activity.inputMileage();
+			activity.showMileageDialog();
 			break;
 		case 2131099800:
-			activity.initImageLoader();
+			activity.toggleAutoConnect();
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ class CarSettingMileageListener implements InputMileageDialog.OkButtonListener {
 	public void onClick(double mileage) {
 		// The label and the stored mileage change together; the label uses String.valueOf, so 1200
 		// shows as "1200.0".
-		activity.mileageText.setText(String.valueOf(mileage));
+		activity.detailText.setText(String.valueOf(mileage));
 		activity.mileage = mileage;
 	}
 }

@@ -20,18 +20,18 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 		// Choosing a year clears the model: type resets to "###" and the model row becomes
 		// clickable again.
 		if (activity.yearPicking) {
-			activity.modelYear = activity.modelYears.get(position);
+			activity.vehicleYear = activity.modelYears.get(position);
 
-			activity.modelYear = activity.modelYear;
-			activity.carInfo.mModelYear = activity.modelYear;
-			activity.typeText.setText("");
-			activity.typeLayout.setClickable(true);
-			activity.typeLayout.setBackgroundResource(2130838240);
-			activity.typeText.setTextColor(Color.parseColor("#007bf9"));
-			activity.type = "###";
-			activity.carInfo.mType = activity.type;
+			activity.vehicleYear = activity.vehicleYear;
+			activity.carInfo.mModelYear = activity.vehicleYear;
+			activity.vehicleModelText.setText("");
+			activity.vehicleTypeLayout.setClickable(true);
+			activity.vehicleTypeLayout.setBackgroundResource(2130838240);
+			activity.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
+			activity.vehicleType = "###";
+			activity.carInfo.mType = activity.vehicleType;
 
-			activity.modelYearText.setText(activity.modelYear);
+			activity.vehicleYearText.setText(activity.vehicleYear);
 		} else if (activity.oilPicking) {
 			activity.oilGradeText.setText(activity.oilGrades.get(position));
 		} else if (activity.seriesPicking) {
@@ -39,17 +39,17 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			// empty text before the series itself is stored.
 			activity.seriesId = activity.serials.get(position).getId();
 			activity.carInfo.mSeriesId = activity.seriesId;
-			activity.modelYearText.setText("");
-			activity.modelYearLayout.setClickable(true);
-			activity.modelYearLayout.setBackgroundResource(2130838240);
-			activity.modelYearText.setTextColor(Color.parseColor("#007bf9"));
-			activity.modelYear = "###";
+			activity.vehicleYearText.setText("");
+			activity.vehicleYearsLayout.setClickable(true);
+			activity.vehicleYearsLayout.setBackgroundResource(2130838240);
+			activity.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
+			activity.vehicleYear = "###";
 
-			activity.typeText.setText("");
-			activity.typeLayout.setClickable(true);
-			activity.typeLayout.setBackgroundResource(2130838240);
-			activity.typeText.setTextColor(Color.parseColor("#007bf9"));
-			activity.type = "###";
+			activity.vehicleModelText.setText("");
+			activity.vehicleTypeLayout.setClickable(true);
+			activity.vehicleTypeLayout.setBackgroundResource(2130838240);
+			activity.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
+			activity.vehicleType = "###";
 
 			activity.oilGradeText.setText("");
 			activity.oilNum = "###";
@@ -57,11 +57,11 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			activity.seriesText.setText(activity.serialNames.get(position));
 			activity.carInfo.mSeries = activity.serialNames.get(position);
 
-			activity.series = activity.serialNames.get(position);
+			activity.vehicleSeries = activity.serialNames.get(position);
 		} else {
-			activity.typeText.setText(activity.modelNames.get(position));
+			activity.vehicleModelText.setText(activity.modelNames.get(position));
 			activity.carInfo.mType = activity.modelNames.get(position);
-			activity.type = activity.modelNames.get(position);
+			activity.vehicleType = activity.modelNames.get(position);
 			activity.carInfo.mTypeId = activity.models.get(position).getId();
 
 			// The model's fuel label picks the oil-grade text; any label not listed falls back to

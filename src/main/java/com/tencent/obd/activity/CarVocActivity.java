@@ -66,7 +66,7 @@ public class CarVocActivity extends BaseActivity
     BannerWeatherManager.getInstance().setVocListener(this.weatherListener);
   }
 
-  private void showWeather(banner_info_t paramBannerInfo)
+  void showWeather(banner_info_t paramBannerInfo)
   {
     this.weatherText.setVisibility(View.VISIBLE);
     this.weatherLoadingText.setVisibility(View.GONE);

@@ -188,7 +188,7 @@ public class CategoryScanDetailActivity extends TitleBarActivity {
 	 * @param index
 	 *            选中Tab的index
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		for (int i = 0; i < categoryCount; i++) {
 			ViewGroup.LayoutParams params = tabDividers[i].getLayoutParams();
 			if (i != index) {
@@ -218,7 +218,7 @@ public class CategoryScanDetailActivity extends TitleBarActivity {
 	 * @param index
 	 *            选中Tab的index
 	 */
-	private void showTabContent(int index) {
+	void showTabContent(int index) {
 		switch (index) {
 			case 0:
 				StatServiceUtil.trackEvent(574);

@@ -25,7 +25,7 @@ class CategoryScanItemClickListener implements AdapterView.OnItemClickListener {
 		SubCategory clickedCategory = (SubCategory) activity.listView.getAdapter().getItem(position);
 
 		// Troubles are looked up by the pair (parent category code, category code).
-		Pair<String, String> clickedCategoryPair = new Pair<String, String>(
+		Pair<Integer, Integer> clickedCategoryPair = new Pair<Integer, Integer>(
 				clickedCategory.getParentCategoryCode(),
 				clickedCategory.getCode());
 

@@ -21,13 +21,13 @@ class ChartNavClickListener implements View.OnClickListener {
         {
             if (pageIdx > 0)
                 activity.pagers[curPage].setCurrentItem(pageIdx - 1, true);
-            activity.updatePageInfo(curPage);
+            activity.updateNavButtons(curPage);
         }
         else if (v == activity.nextPageView)
         {
             if (pageIdx < activity.adapters[curPage].getCount())
                 activity.pagers[curPage].setCurrentItem(pageIdx + 1, true);
-            activity.updatePageInfo(curPage);
+            activity.updateNavButtons(curPage);
         }
         else if (v == activity.shareButton)
         {

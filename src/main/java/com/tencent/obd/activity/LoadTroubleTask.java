@@ -39,7 +39,7 @@ class LoadTroubleTask extends AsyncTask<String, Void, Trouble> {
         super.onPostExecute(result);
         if(result != null)
         {
-            activity.setTrouble(result);
+            activity.bindTrouble(result);
         }
     }
 }

@@ -18,7 +18,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 2131101465:
-			activity.goBack();
+			activity.finish();
 			break;
 		case 2131099771:
 			StatServiceUtil.trackEvent(219);

@@ -77,7 +77,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 		new LoadTroubleTask(this).execute("");
 	}
 	
-	private void bindTrouble(Trouble trouble) {
+	void bindTrouble(Trouble trouble) {
 		// A sysLevel other than 0, 1 or 2 leaves the layout's own colours and icons untouched.
 		if (trouble.getSysLevel() == 0) {
 			nameTextView.setTextColor(Color.parseColor("#d62a2f"));
@@ -367,7 +367,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 	/**
 	 * 设置PopupWindow的点击事件
 	 */
-	private void showBottomMenu(final boolean isObdDisconnected) {
+	void showBottomMenu(final boolean isObdDisconnected) {
 		View view = View.inflate(this, R.layout.fault_code_bottom_dialog, null);
 		
 		LinearLayout lifeLayout = (LinearLayout) view.findViewById(R.id.life_method_layout);

@@ -162,7 +162,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 	 * is 0, so both buttons are hidden. With 5 pages and page 4 shown, 4+1 >= 5, so next is
 	 * hidden.
 	 */
-	private void updateNavButtons(int index) {
+	void updateNavButtons(int index) {
 
 		// 当前显示的是第0的时候
 		int pageIndex = pagers[index].getCurrentItem();

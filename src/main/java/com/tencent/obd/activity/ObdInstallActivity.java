@@ -77,6 +77,7 @@ public class ObdInstallActivity extends BaseActivity {
 	long carModelId = 0;
 	long carSeriesId = 0;
 	long carYearId = 0;
+	long placeholderId = 0;
 
 	private View.OnClickListener clickListener = new InstallClickListener(this);
 
@@ -260,7 +261,7 @@ public class ObdInstallActivity extends BaseActivity {
 
 	}
 
-	private void loadLocationPic(long carModeLId, long carSeriesId, int obdLocatoin) {
+	void loadLocationPic(long carModeLId, long carSeriesId, int obdLocatoin) {
 
 		this.loadingDialog = LoadingDialog.show(this,
 				getString(R.string.obd_loading), true);

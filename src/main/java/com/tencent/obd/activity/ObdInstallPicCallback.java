@@ -44,18 +44,18 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
   public void showPicResult(String command, obd_pic_res_t picResult) {
     if (picResult == null) {
       if (this.activity.obdLocation <= 3) {
-        this.activity.showLocalLocation();
+        this.activity.showLocationWindow();
       } else {
-        this.activity.hideLoading();
+        this.activity.dismissLoading();
         ToastHelper.showCustomToast(this.activity, this.activity.getString(2131231406), 0);
       } 
     } else {
       List<String> list = picResult.getPic_urls();
       if (list == null || list.size() == 0) {
         if (this.activity.obdLocation <= 3) {
-          this.activity.showLocalLocation();
+          this.activity.showLocationWindow();
         } else {
-          this.activity.hideLoading();
+          this.activity.dismissLoading();
           ToastHelper.showCustomToast(this.activity, this.activity.getString(2131231406), 0);
         } 
       } else {
@@ -69,19 +69,19 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
           } 
         } 
         if (useLocalLocation) {
-          this.activity.showLocalLocation();
+          this.activity.showLocationWindow();
         } else {
           // A new list replaces the old one, so views from an earlier result are not kept.
-          this.activity.locationImages = new ArrayList();
+          this.activity.mLocationImages = new ArrayList();
           ImageLoader imageLoader = new ImageLoader(this.activity);
           for (String url : list) {
             ImageView imageView = new ImageView(this.activity);
             imageLoader.DisplayImage(url, imageView);
-            this.activity.locationImages.add(imageView);
+            this.activity.mLocationImages.add(imageView);
           } 
           // Loading is hidden before the picture window opens over anchorLayout.
-          this.activity.hideLoading();
-          OBDRealLocation.getInstance(this.activity, this.activity.locationImages).showNewWin(this.activity.anchorLayout);
+          this.activity.dismissLoading();
+          OBDRealLocation.getInstance(this.activity, this.activity.mLocationImages).showNewWin(this.activity.anchorLayout);
         } 
       } 
     } 

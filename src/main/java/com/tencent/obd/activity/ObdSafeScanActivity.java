@@ -159,7 +159,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
      * icons. Otherwise its trouble level picks the icons. Each status icon is made visible in both
      * cases.
      */
-    private void updateSystemIcons(int index) {
+    void updateSystemIcons(int index) {
         TroubleCodeManager.ManualSafeCheckResult safeCheckResult = this.safeCheckResult;
         if (safeCheckResult != null) {
             if (safeCheckResult.mBodySystemTroubleCount == 0) {

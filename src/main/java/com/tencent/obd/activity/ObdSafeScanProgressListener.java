@@ -60,6 +60,6 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
   
   public void onProgressSafeScan(int progress) {
     // Progress is passed on unchanged.
-    ObdSafeScanActivity.access$3500(this.activity, progress);
+    this.activity.updateSystemIcons(progress);
   }
 }

@@ -18,7 +18,7 @@ class ObdShowClickListener implements View.OnClickListener {
     switch (view.getId()) {
       case 2131099954:
         StatServiceUtil.trackEvent(213);
-        this.activity.onFirstButtonClick();
+        this.activity.setTopActivity();
         break;
       case 2131099956:
         StatServiceUtil.trackEvent(215);

@@ -203,7 +203,7 @@ public class ObdTireCheckActivity extends BaseActivity {
      * Refreshes the widgets and rewrites the current panel's text in place. It never changes
      * selectedTire, never re-adds the panel and starts no animation. Null data is ignored.
      */
-    private void refreshTireData(TpmsData tpmsData) {
+    void refreshTireData(TpmsData tpmsData) {
         if (tpmsData != null) {
 
             tireViews[0].refreshData(tpmsData.getLFItem());
@@ -242,7 +242,7 @@ public class ObdTireCheckActivity extends BaseActivity {
     /**
      * Removing and re-adding the same panel makes its enter animation replay.
      */
-    private void showTireState(int position) {
+    void showTireState(int position) {
         containerLayout.removeView(currentInfoView);
         fillTireInfo(position, currentInfoView);
         containerLayout.addView(currentInfoView);

@@ -37,7 +37,7 @@ class ObdTireCheckClickListener implements View.OnClickListener {
       if (i == this.activity.selectedTire) {
         this.activity.playContainerAnimation();
       } else {
-        ObdTireCheckActivity.access$2700(this.activity, i);
+        this.activity.showTireState(i);
         if (this.activity.selectedTire != -1 && this.activity.selectedTire != i)
           this.activity.tireViews[this.activity.selectedTire].backToInitAnimation(); 
         this.activity.selectedTire = i;

@@ -33,7 +33,7 @@ class ObdTireCheckLoaderCallbacks implements LoaderManager.LoaderCallbacks {
       do {
         tpmsData = cursor.getModel();
       } while (cursor.moveToNext());
-    ObdTireCheckActivity.access$3200(this.activity, tpmsData);
+    this.activity.refreshTireData(tpmsData);
   }
   
   public void onLoadFinished(Loader loader, Object data) {

@@ -89,7 +89,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 	/**
 	 * 解析扫描结果
 	 */
-	private boolean parseScanResult(Bundle data) {
+	boolean parseScanResult(Bundle data) {
 		// Accepts only QR codes whose text starts with the short-link prefix, and requires the
 		// last six characters to be digits. Text ending in "123456" stores "123456".
 		String dataType = data.getString("dataType");

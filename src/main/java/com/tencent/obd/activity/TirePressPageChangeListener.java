@@ -19,7 +19,7 @@ class TirePressPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// The primary button is visible only on the last step.
-		if (position == activity.stepImages.length - 1) {
+		if (position == activity.pageImages.length - 1) {
 			activity.primaryButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.primaryButton.setVisibility(View.GONE);

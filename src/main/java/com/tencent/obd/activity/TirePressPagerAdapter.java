@@ -16,7 +16,7 @@ class TirePressPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// One page per entry in stepImages, so that array's length fixes the page count.
-		return activity.stepImages.length;
+		return activity.pageImages.length;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class TirePressPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(activity);		
-		imageView.setImageResource(activity.stepImages[position]);
+		imageView.setImageResource(activity.pageImages[position]);
 		container.addView(imageView);
 		return imageView;
 	}

@@ -94,8 +94,11 @@ public class OBDManager {
 		return device != null && device.isCarRuning();
 	}
 
-	public boolean isFMEnable() {
-		return device != null && device.isFMEnable() == 1;
+	/**
+	 * 1 on, 0 off, -1 unknown (no device, or no FM state read yet).
+	 */
+	public int isFMEnable() {
+		return device != null ? device.isFMEnable() : -1;
 	}
 
 	public float getFMCurrentValue() {

@@ -60,8 +60,8 @@ public class TroubleCodeManager {
         IxlaDexLog.i("TC", "TroubleCodeManager::processTroubleCode");
         // Only the server query task gets the ResultReceiver; with isNeedQueryTroubleFromServer
         // false the receiver is not used.
-        executeTask(isNeedQueryTroubleFromServer ? new TroubleCodeServerQueryTask(this,
-                receiver, troubleCodes) : new TroubleCodeLocalProcessTask(this, troubleCodes));
+        executeTask(isNeedQueryTroubleFromServer ? new DrawerCloseListener(this,
+                receiver, troubleCodes) : new HideTipTask(this, troubleCodes));
     }
 
     /**

@@ -153,7 +153,7 @@ public class FMFrequencyModifyDialog extends Dialog implements View.OnClickListe
 		}
 	}
 
-	private void showFrequency(float fm) {
+	void showFrequency(float fm) {
 		String tempFm = "FM " + String.format(Locale.getDefault(), "%.1f", fm);
 		freqLabelTop.setText(tempFm);
 		freqLabelBottom.setText(tempFm);
@@ -162,7 +162,7 @@ public class FMFrequencyModifyDialog extends Dialog implements View.OnClickListe
 	/**
 	 * Progress 0 is 87.5, and each step adds 0.1, so progress 205 gives 108.0.
 	 */
-	private float progressToFreq(int progress) {
+	float progressToFreq(int progress) {
 		// 最低频率是87.5，最高频率是108.0，每次进度是0.1
 		return 87.5f + (progress * 0.1f);
 	}
@@ -198,7 +198,7 @@ public class FMFrequencyModifyDialog extends Dialog implements View.OnClickListe
 	}
 
 	@SuppressLint("NewApi")
-	private void animateProgress(int progress) {
+	void animateProgress(int progress) {
 		// ObjectAnimator needs API 11, so older versions jump straight to the value.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			seekBar.setProgress(progress);

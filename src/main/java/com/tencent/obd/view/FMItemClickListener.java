@@ -23,7 +23,7 @@ class FMItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// 通知滚动条改变频率显示
 		int progress = dialog.freqToProgress(fm);
-		dialog.updateSeekBarUI(progress);
+		dialog.animateProgress(progress);
 	}
 
 }

@@ -31,6 +31,6 @@ class FMSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		float freq = dialog.progressToFreq(progress);
 		
 		// fromUser is ignored, so programmatic changes also refresh the display.
-		dialog.updateFreqInfo(freq);
+		dialog.showFrequency(freq);
 	}
 }

@@ -170,7 +170,7 @@ public class ListWindow {
      * Reduces an oil label to its grade prefix, e.g. "93#" gives "93" and "0#" gives "0". An
      * unknown prefix returns "", which oilTypeToCode then maps to 90. oilType must be non-null.
      */
-    private String normalizeOilType(String oilType) {
+    String normalizeOilType(String oilType) {
         String result = "";
 
         if (oilType.startsWith("0")) {

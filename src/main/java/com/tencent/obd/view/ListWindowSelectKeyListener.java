@@ -16,9 +16,9 @@ class ListWindowSelectKeyListener implements View.OnKeyListener {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			// 保存当前的值
 			if(window.dismissable) {
-				window.savePriceValue(window.formatPriceValue(window.oilType));
+				window.savePriceValue(window.normalizeOilType(window.oilType));
 			} else {
-				window.savePriceValue(window.formatPriceValue(window.dataList.get(window.adapter.selectedPosition)));
+				window.savePriceValue(window.normalizeOilType(window.dataList.get(window.adapter.selectedIndex)));
 			}
 			
 			// 保存完毕后, 移除popupwindow
