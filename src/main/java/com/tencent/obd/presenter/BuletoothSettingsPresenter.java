@@ -41,7 +41,7 @@ public class BuletoothSettingsPresenter implements IConnectConstant{
 	 */
 	private boolean fromUser;
 	
-	private BroadcastReceiver receiver = new BluetoothSettingsReceiver(this);
+	private BroadcastReceiver receiver = new AutoConnectReceiver(this);
 	
 	BuletoothSettingsPresenter(IView view, IBluetoothConnector connector) {
 		

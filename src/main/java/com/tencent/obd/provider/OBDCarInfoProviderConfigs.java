@@ -51,7 +51,7 @@ public class OBDCarInfoProviderConfigs {
 	public final static String MODEL_UPDATE_OR_INSERT = "model_update_or_insert";
 
 
-	public static class CarBrandImpl implements CarBrandColumns {
+	public static class CarBrandImpl implements BaseItemColumns {
 		public static final Uri CAR_BRAND_URI = BASE_CONTENT_URI.buildUpon()
                 .appendPath(CAR_BRAND).build();
 		public static final Uri CAR_BRAND_UPDATE_URI = BASE_CONTENT_URI.buildUpon()
@@ -64,7 +64,7 @@ public class OBDCarInfoProviderConfigs {
         }
 	}
 	
-	public static class CarSerialImpl implements CarSerialColumns {
+	public static class CarSerialImpl implements BaseEntryColumns {
 		public static final Uri CAR_SERIAL_URI = BASE_CONTENT_URI.buildUpon()
                 .appendPath(CAR_SERIAL).build();
 		public static final Uri CAR_SERIAL_UPDATE_URI = BASE_CONTENT_URI.buildUpon()
@@ -74,7 +74,7 @@ public class OBDCarInfoProviderConfigs {
         }
 	}
 	
-	public static class CarModelImpl implements CarModelColumns {
+	public static class CarModelImpl implements BaseRecordColumns {
 		public static final Uri CAR_MODEL_URI = BASE_CONTENT_URI.buildUpon()
                 .appendPath(CAR_MODEL).build();
 		public static final Uri CAR_MODEL_UPDATE_URI = BASE_CONTENT_URI.buildUpon()
@@ -84,7 +84,7 @@ public class OBDCarInfoProviderConfigs {
         }
 	}
 	
-	public static class BrandNumColumsImpl implements BrandNumColumns {
+	public static class BrandNumColumsImpl implements BaseCodeColumns {
 		public static final Uri BRAND_NUM_URI = BASE_CONTENT_URI.buildUpon()
                 .appendPath(BRAND_NUM).build();
 		static Uri buildBrandNumUri(String id) {

@@ -9,6 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.Utils;
+import com.tencent.obd.core.data.Brand;
+import com.tencent.obd.core.data.BrandNum;
+import com.tencent.obd.core.data.Model;
+import com.tencent.obd.core.data.Serial;
 
 import java.io.File;
 import java.util.List;
@@ -89,7 +93,7 @@ public class OBDCarInfoSQLiteHelper extends SQLiteOpenHelper {
         	Gson gson = new Gson();
         	// The TypeToken keeps the element type after erasure; without it Gson would fill the
         	// list with maps instead of OBDBrandInfo. Gson returns null for null or empty text.
-        	List<OBDBrandInfo> brands = gson.fromJson(carBrandJsonStr, new TypeToken<List<OBDBrandInfo>>() {}.getType());
+        	List<Brand> brands = gson.fromJson(carBrandJsonStr, new TypeToken<List<Brand>>() {}.getType());
         	helper.insertAllBrand(MapApplication.getContext(), brands);
     	}
     	
@@ -97,7 +101,7 @@ public class OBDCarInfoSQLiteHelper extends SQLiteOpenHelper {
     	if (count <= 0) {
         	String carSerialJsonStr = Utils.getDataFromLoacl(MapApplication.getContext(), "serialData.json");
         	Gson gson = new Gson();
-        	List<OBDSerialInfo> serials = gson.fromJson(carSerialJsonStr, new TypeToken<List<OBDSerialInfo>>() {}.getType());
+        	List<Serial> serials = gson.fromJson(carSerialJsonStr, new TypeToken<List<Serial>>() {}.getType());
         	helper.insertAllSerial(MapApplication.getContext(), serials);
     	}
     	
@@ -105,14 +109,14 @@ public class OBDCarInfoSQLiteHelper extends SQLiteOpenHelper {
     	if (count <= 0) {
         	String carModelJsonStr = Utils.getDataFromLoacl(MapApplication.getContext(), "modelList.json");
         	Gson gson = new Gson();
-        	List<OBDModelInfo> model = gson.fromJson(carModelJsonStr, new TypeToken<List<OBDModelInfo>>() {}.getType());
+        	List<Model> model = gson.fromJson(carModelJsonStr, new TypeToken<List<Model>>() {}.getType());
         	helper.insertAllModel(MapApplication.getContext(), model);
     	}
     	
     	if (helper.getNumCount(MapApplication.getContext()) <= 0) {
         	String brandNumJsonStr = Utils.getDataFromLoacl(MapApplication.getContext(), "OBDMNumList.json");
         	Gson gson = new Gson();
-        	List<OBDBrandNumInfo> brandNum = gson.fromJson(brandNumJsonStr, new TypeToken<List<OBDBrandNumInfo>>() {}.getType());
+        	List<BrandNum> brandNum = gson.fromJson(brandNumJsonStr, new TypeToken<List<BrandNum>>() {}.getType());
         	helper.insertAllBrandNum(MapApplication.getContext(), brandNum);
     	}
     }

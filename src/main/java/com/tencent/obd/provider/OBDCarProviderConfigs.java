@@ -31,7 +31,7 @@ public class OBDCarProviderConfigs {
 	
     public final static String CACHE_INFO = "cache_info";
 	
-	public static class OBDBaseInfoImpl implements OBDBaseInfoColumns {
+	public static class OBDBaseInfoImpl implements SyncStateColumns {
 		public static final Uri OBD_INFO_URI = BASE_CONTENT_URI.buildUpon()
                 .appendPath(OBD_INFO).build();
 		public static final Uri OBD_INFO_DEFALLT_URI = BASE_CONTENT_URI.buildUpon()

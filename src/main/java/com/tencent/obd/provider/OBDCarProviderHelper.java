@@ -150,9 +150,9 @@ public class OBDCarProviderHelper
       Log.d("obdlog", "delCount:" + paramLong1);
       return i;
     }
-    catch (Exception paramContext)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(paramContext));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     return i;
   }

@@ -141,15 +141,17 @@ public class OBDAutoConnectService extends Service {
 	}
 	
 	public static void startService(Context context) {
-
+		context.startService(new Intent(context, OBDAutoConnectService.class));
 	}
 	
 	public static void startAutoBackConnect(Context context) {
-
+		context.startService(new Intent(context, OBDAutoConnectService.class)
+				.setAction("com.tencent.ixladex.extra.ACTION_START_AUTO_CONNECTION"));
 	}
 
 	public static void closeService(Context context) {
-
+		context.startService(new Intent(context, OBDAutoConnectService.class)
+				.setAction("com.tencent.ixladex.extra.ACTION_CLOSE_AUTO_CONNECTION"));
 	}
 	
 	/** 
