@@ -185,7 +185,7 @@ class ReceiveThread extends Thread {
                                 // Check checksum
                                 if ((short)checksum == (short)commbox.receiveBuffer[commbox.receiveBuffer[4] * 256 + commbox.receiveBuffer[5] + 8]) {
                                     // Check sequence number
-                                    if (commbox.frameSequence == (commbox.receiveBuffer[2] * 256 + commbox.receiveBuffer[3]))
+                                    if (commbox.frameSequence.intValue() == (commbox.receiveBuffer[2] * 256 + commbox.receiveBuffer[3]))
                                         state = true;
 
                                     // Type 1 drops this complete frame from the buffer whether or

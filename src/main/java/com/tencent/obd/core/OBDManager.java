@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.util.Pair;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.obdjni.ObdEngineJni;
@@ -169,6 +170,13 @@ public class OBDManager {
 		autoConnectManager.setResultListener(listener);
 	}
 
+	/**
+	 * The last auto-connect result, or null while none has come.
+	 */
+	public Pair<Integer, Bundle> getCurrentAutoConnectResult() {
+		return autoConnectManager.getResult();
+	}
+
 	public void startAutoConnect(Context context) {
 		autoConnectManager.startAutoConnect2(context);
 	}
@@ -193,6 +201,14 @@ public class OBDManager {
 	public void buildSocketConnection(Context context, ResultReceiver receiver) {
 		clearConnectionClosed();
 		startService(context, OBDIntentService.ACTION_BUILD_SOCKET_CONNECTION, receiver);
+	}
+
+	/**
+	 * The full connect: socket, stored key, firmware, init and the pollers.
+	 */
+	public void buildProtocolConnection(Context context, ResultReceiver receiver) {
+		clearConnectionClosed();
+		startService(context, OBDIntentService.ACTION_BUILD_PROTOCOL_CONNECTION, receiver);
 	}
 
 	public void checkSecretKey(Context context, String secretKey, ResultReceiver receiver, Bundle carInfo) {

@@ -9,7 +9,7 @@ import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastRece
  * 引擎状态变为非101时关闭全屏页面<br>
  * 
  */
-class EngineStateReceiver extends EngineStateBroadcast.EngineStateBroadcastReceiver {
+class EngineStateReceiver extends EngineStateBroadcastReceiver {
 
     final OBDFullScreenPresenter presenter;
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One stored drive as the detail page, its share and the record-created broadcast show it. Times
+ * One stored drive (speeds, mileage, money and oil as floats) as the detail page, its share and the record-created broadcast show it. Times
  * are in milliseconds, mileage in metres, oil in millilitres.
  */
 public class ObdDrivingData implements Serializable {
@@ -12,13 +12,13 @@ public class ObdDrivingData implements Serializable {
 
     private long mStartTime;
     private long mEndTime;
-    private Double mMaxSpeed;
-    private Double mAverageSpeed;
-    private Double mMileage;
-    private Double mMoneyCost;
-    private Double mMoneyWaste;
-    private Double mOilCost;
-    private Double mOilWaste;
+    private Float mMaxSpeed;
+    private Float mAverageSpeed;
+    private Float mMileage;
+    private Float mMoneyCost;
+    private Float mMoneyWaste;
+    private Float mOilCost;
+    private Float mOilWaste;
     private ArrayList<Double> mRecentOilCostSpeedList;
 
     public long getStartTime() {
@@ -37,60 +37,60 @@ public class ObdDrivingData implements Serializable {
         mEndTime = value;
     }
 
-    public Double getMaxSpeed() {
+    public Float getMaxSpeed() {
         return mMaxSpeed;
     }
 
     public void setMaxSpeed(double value) {
-        mMaxSpeed = value;
+        mMaxSpeed = (float) value;
     }
 
-    public Double getAverageSpeed() {
+    public Float getAverageSpeed() {
         return mAverageSpeed;
     }
 
     public void setAverageSpeed(double value) {
-        mAverageSpeed = value;
+        mAverageSpeed = (float) value;
     }
 
-    public Double getMileage() {
+    public Float getMileage() {
         return mMileage;
     }
 
     public void setMileage(double value) {
-        mMileage = value;
+        mMileage = (float) value;
     }
 
-    public Double getMoneyCost() {
+    public Float getMoneyCost() {
         return mMoneyCost;
     }
 
     public void setMoneyCost(double value) {
-        mMoneyCost = value;
+        mMoneyCost = (float) value;
     }
 
-    public Double getMoneyWaste() {
+    public Float getMoneyWaste() {
         return mMoneyWaste;
     }
 
     public void setMoneyWaste(double value) {
-        mMoneyWaste = value;
+        mMoneyWaste = (float) value;
     }
 
-    public Double getOilCost() {
+    public Float getOilCost() {
         return mOilCost;
     }
 
     public void setOilCost(double value) {
-        mOilCost = value;
+        mOilCost = (float) value;
     }
 
-    public Double getOilWaste() {
+    public Float getOilWaste() {
         return mOilWaste;
     }
 
     public void setOilWaste(double value) {
-        mOilWaste = value;
+        mOilWaste = (float) value;
     }
 
     public ArrayList<Double> getRecentOilCostSpeedList() {
