@@ -4,7 +4,7 @@ import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCal
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.obd.bean.CarCareInfo;
 
-class CarCareCallback extends TafRemoteCommand.TafRemoteCommandCallback {
+class CarCareCallback extends TafRemoteCommandCallback {
 	final CarCareEntryManager manager;
 
 	CarCareCallback(CarCareEntryManager manager) {
