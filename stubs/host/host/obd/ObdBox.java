@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -27,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public final class ObdBox {
     private int tpmsHigh = 300;
     private int tpmsLow = 180;
 
-    /** Faults the car develops, one every two minutes of driving: code id and its DTC type. */
+    /** Faults the car develops as it is driven (see faultsDue): code id and its DTC type. */
     private static final int[][] FAULTS = {{0x0133, 0}, {0x0300, 0}, {0x4035, 1}};
 
     ObdBox(String name, String sn) {
@@ -123,33 +124,55 @@ public final class ObdBox {
     /** Starts answering on a socket the app opened to this box. */
     void serve(BluetoothSocket socket) {
         ShadowBluetoothSocket shadow = (ShadowBluetoothSocket) org.robolectric.shadow.api.Shadow.extract(socket);
-        InputStream requests = shadow.getOutputStreamSink();
+        Link link = new Link();
+        shadow.setOutputStream(link);
         OutputStream answers = shadow.getInputStreamFeeder();
-        Thread thread = new Thread(() -> session(requests, answers), "obd-box " + name);
+        Thread thread = new Thread(() -> session(link.requests, answers), "obd-box " + name);
         thread.setDaemon(true);
         thread.start();
     }
 
-    private void session(InputStream in, OutputStream out) {
+    /**
+     * The app's side of the socket's output: hands each write to the box at once (the app never
+     * flushes, and a plain pipe would keep the box waiting); closing it ends the session.
+     */
+    static final class Link extends java.io.PipedOutputStream {
+        final BlockingQueue<byte[]> requests = new LinkedBlockingQueue<>();
+
+        @Override
+        public void write(int b) {
+            requests.add(new byte[] {(byte) b});
+        }
+
+        @Override
+        public void write(byte[] b, int off, int len) {
+            requests.add(java.util.Arrays.copyOfRange(b, off, off + len));
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+            requests.add(new byte[0]);
+        }
+    }
+
+    void session(BlockingQueue<byte[]> in, OutputStream out) {
         Session state = new Session();
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[1024];
         while (true) {
-            int n;
+            byte[] chunk;
             try {
-                n = in.read(chunk);
-            } catch (IOException e) {
-                // the app's writing thread ended: wait for the next one
-                if ("Pipe closed".equals(e.getMessage())) {
-                    return;
-                }
-                sleep(100);
-                continue;
-            }
-            if (n < 0) {
+                chunk = in.take();
+            } catch (InterruptedException e) {
                 return;
             }
-            buffer.write(chunk, 0, n);
+            if (chunk.length == 0) {
+                return;
+            }
+            buffer.write(chunk, 0, chunk.length);
             byte[] data = buffer.toByteArray();
             int used = 0;
             while (true) {
@@ -441,10 +464,10 @@ public final class ObdBox {
                 distanceM += speed / 3.6 * dt;
                 fuelMl += speed > 0 ? fuelRate(speed) * speed / 3.6 * dt / 100.0 : 0.8 / 3.6 * dt;
                 maxSpeed = Math.max(maxSpeed, (int) speed);
-                int before = (int) (drivenSeconds / 120);
+                int before = faultsDue(drivenSeconds);
                 drivenSeconds += dt;
-                int after = (int) (drivenSeconds / 120);
-                if (after > before && after <= FAULTS.length && !dtcs.contains(FAULTS[after - 1][0])) {
+                int after = faultsDue(drivenSeconds);
+                if (after > before && !dtcs.contains(FAULTS[after - 1][0])) {
                     dtcs.add(FAULTS[after - 1][0]);
                 }
                 if (speed > 70 && (int) (s % 90) == 28) {
@@ -457,6 +480,11 @@ public final class ObdBox {
                 toggleEngine(stateSince + phase);
             }
         }
+    }
+
+    /** How many faults the car has developed after this much driving: at 30 s, then every 2 min. */
+    private static int faultsDue(double driven) {
+        return driven < 30 ? 0 : (int) Math.min(FAULTS.length, 1 + (driven - 30) / 120);
     }
 
     private void toggleEngine(long at) {
@@ -601,7 +629,7 @@ public final class ObdBox {
                 case 7: groups.add(new int[] {7, 101}); break;
                 case 8: groups.add(cat(new int[] {8}, be(voltage, 2))); break;
                 case 9: groups.add(new int[] {9, dtcs.size()}); break;
-                case 10: groups.add(cat(new int[] {10}, be((int) t, 4))); break;
+                case 10: groups.add(cat(new int[] {10}, be(engineOn ? (int) t + 1 : 0, 4))); break;
                 case 11: groups.add(cat(new int[] {11}, be((int) (distanceM * 100), 4))); break;
                 case 12: groups.add(cat(new int[] {12}, be((int) (fuelMl * 1000), 4))); break;
                 case 13: groups.add(cat(new int[] {13}, be(engineOn && speed == 0 ? 80 : 0, 4))); break;
@@ -669,14 +697,6 @@ public final class ObdBox {
             return MessageDigest.getInstance("MD5").digest(data);
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

@@ -37,6 +37,9 @@ public class ShadowObdBluetoothDevice extends ShadowBluetoothDevice {
         ObdBox box = ObdBox.forAddress(device.getAddress());
         if (box != null) {
             box.serve(socket);
+        } else {
+            ((org.robolectric.shadows.ShadowBluetoothSocket) Shadow.extract(socket))
+                    .setConnectException(new java.io.IOException("no OBD box at " + device.getAddress()));
         }
         return socket;
     }
