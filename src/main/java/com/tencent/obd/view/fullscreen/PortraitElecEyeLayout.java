@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.ui.ElecEyeViewHelper;
-import com.tencent.ixladex.navigation.ui.MapStateGrade;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
