@@ -115,6 +115,12 @@ public class LogUtil {
 	public static void i(String tag,String log) {
 	}
 
+	public static void logDebug(String log) {
+		if (DEBUG) {
+			Log.d("LogUtil", log);
+		}
+	}
+
 	public static void s(String log) {
 		i("mingyue", log);
 	}

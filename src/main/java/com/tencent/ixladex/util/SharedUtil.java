@@ -188,8 +188,9 @@ public class SharedUtil {
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = message;
-		SinaShareHelper.getInstance();
-		SinaShareHelper.mWeiboShareAPI.sendRequest(request);
+		Activity activity = context instanceof Activity ? (Activity) context : null;
+		SinaShareHelper.getInstance().setSharedActivity(activity);
+		SinaShareHelper.mWeiboShareAPI.sendRequest(activity, request);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.tencent.ixladex.util;
 
+import android.app.Activity;
+
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.ixladex.MapApplication;
@@ -15,9 +17,20 @@ public class SinaShareHelper {
 
 	private static SinaShareHelper instance;
 
+	/** The activity that began the last Weibo share; the Weibo answer is handed back to it. */
+	private Activity sharedActivity;
+
 	private SinaShareHelper() {
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(MapApplication.getContext(), SINA_APP_KEY);
 		mWeiboShareAPI.registerApp();
+	}
+
+	public Activity getSharedActivity() {
+		return sharedActivity;
+	}
+
+	void setSharedActivity(Activity activity) {
+		sharedActivity = activity;
 	}
 
 	public static synchronized SinaShareHelper getInstance() {

@@ -12,6 +12,7 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -28,6 +29,7 @@ import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MarkerScaleHelper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -146,6 +148,18 @@ public class BubbleManager {
 		showBubble(view, poi, offset, poiTitle, new Rect(0,((MapActivity)mapView.getContext()).getHeaderHeight(),mapView.getWidth(),mapView.getHeight()));
 	}
 	
+	/**
+	 * Shows view at poi, or, without a view, a plain bubble giving the point's coordinates.
+	 */
+	public void showDefaultBubble(View view, GeoPoint poi) {
+		if (view == null) {
+			TextView text = new TextView(mapView.getContext());
+			text.setText(String.format(Locale.US, "%.5f, %.5f", poi.getLat(), poi.getLng()));
+			view = text;
+		}
+		showBubble(view, poi, 0, null);
+	}
+
 	public void showBubbleWithoutMoveCenter(View view, GeoPoint poi, int offset, Object poiTitle) {
 		// moveCenter applies to one bubble only; placeBubble sets it back to true.
 		moveCenter = false;
