@@ -2,7 +2,7 @@ package com.tencent.obd.presenter;
 
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.navigation.data.CrossingInfo;
-import com.tencent.ixladex.navigation.ui.MapStateGrade;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.IxlaDexLog;

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -29,7 +30,6 @@ import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MarkerScaleHelper;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -149,15 +149,13 @@ public class BubbleManager {
 	}
 	
 	/**
-	 * Shows view at poi, or, without a view, a plain bubble giving the point's coordinates.
+	 * Shows the plain bubble at the point, with the title when one is given.
 	 */
-	public void showDefaultBubble(View view, GeoPoint poi) {
-		if (view == null) {
-			TextView text = new TextView(mapView.getContext());
-			text.setText(String.format(Locale.US, "%.5f, %.5f", poi.getLat(), poi.getLng()));
-			view = text;
-		}
-		showBubble(view, poi, 0, null);
+	public void showDefaultBubble(String title, GeoPoint poi) {
+		View bubble = LayoutInflater.from(mapView.getContext()).inflate(R.layout.bubble, null);
+		((TextView) bubble.findViewById(R.id.bubble_main_text)).setText(title);
+		bubble.findViewById(R.id.bubble_more_panel).setVisibility(View.GONE);
+		showBubble(bubble, poi, Gravity.NO_GRAVITY, title);
 	}
 
 	public void showBubbleWithoutMoveCenter(View view, GeoPoint poi, int offset, Object poiTitle) {
@@ -461,7 +459,7 @@ public class BubbleManager {
 		shown = true;
 	}
 	
-	private void postLayout(int zIndex){
+	void postLayout(int zIndex){
 		
 	    this.container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 	            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

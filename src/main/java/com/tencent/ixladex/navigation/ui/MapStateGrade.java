@@ -1083,7 +1083,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         if (overlay != null) {
             GeoPoint gpoint = overlay.getLocationPoint();
             if (gpoint != null) {
-                float direction = overlay.angle;
+                float direction = overlay.getAngle();
                 noNavRouteOverlay.updateLocationFirst(gpoint, direction);
                 LocationResult location = new LocationResult();
                 location.longitude = gpoint.getLongitudeE6() / 1E6;
@@ -1368,7 +1368,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void showGradeNotification(String text, String content, String gradeId) {
+    void showGradeNotification(String text, String content, String gradeId) {
         // The notification is posted only when the result is found in the database by its id.
         if (DrivingSectionsDBManager.getInstance().queryFromDBByUrl(gradeId) != null) {
             Intent intentRedirect = new Intent(MapApplication.getContext(), MapActivity.class);
@@ -1436,7 +1436,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
      *
      * @param latestLocation
      */
-    private void locateAndAnimate(LocationResult latestLocation) {
+    void locateAndAnimate(LocationResult latestLocation) {
         // isLocating blocks both repeated locate calls and route drawing in handleLocation until
         // it is cleared again.
         if (!isLocating && latestLocation != null) {
@@ -1476,7 +1476,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private synchronized void updateStatusText(int state) {
+    synchronized void updateStatusText(int state) {
         try {
             String statusText = null;
             switch (state) {
@@ -1559,7 +1559,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
     }
 
     /** 渲染图片 **/
-    private synchronized void showCamera(ElecEye currentElecEye, int distance) {
+    synchronized void showCamera(ElecEye currentElecEye, int distance) {
         try {
             String panoId = currentElecEye.panoId;
             boolean isShowCamera = SettingActivity.isShowCamera;
@@ -1588,7 +1588,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void showElecEyes(Object data) {
+    void showElecEyes(Object data) {
         if (noNavRouteOverlay != null) {
             // Previous eye markers are removed even when no new array arrives, so null data clears
             // the map.
@@ -1619,7 +1619,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         }
     }
 
-    private void updateSurplusDistance(int distance) {
+    void updateSurplusDistance(int distance) {
         surplusDistance = distance;
         if (currentElecEye != null) {
             // While no bitmap is held, each distance update asks the cache again. This lets an
@@ -2063,7 +2063,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
      * @param needShow 1 按周展示，其它按日展示
      * @return 是否需要展示
      */
-    private boolean shouldShowForbiddenRule(String cityCode, int needShow) {
+    boolean shouldShowForbiddenRule(String cityCode, int needShow) {
         // This both decides and records. Every call that returns true also saves the city, so
         // asking twice for the same city returns false the second time.
         boolean needShowForbiddenRule = true;

@@ -39,6 +39,7 @@ import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the current page held by PoiDataManager, with a paging footer and a filter bar for radius,
@@ -250,7 +251,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
     
 
     @Override
-    protected void onBackKey() {
+    public void onBackKey() {
     	// If the shown page is no longer the one present on entry, MapActivity is started with
     	// argument 3 before the normal back handling.
     	if(PoiDataManager.instance.getPage() != null && !PoiDataManager.instance.getPage().equals(initialPage)){
@@ -270,7 +271,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         	onBackKey();
         }else{
         	((TextView)mNavView.findViewById(R.id.nav_title)).setText(page.searchParam.keyword);
-        	ArrayList<Poi> pois = page.result.pois;
+        	List<Poi> pois = page.result.pois;
         	getListAdapter().update(pois);
         	poiListView.setSelection(0);
         	// Pages hold 10 results, so ten or fewer need no paging footer.
@@ -442,7 +443,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	  return listAdapter;
     }
 
-	private void handleItemAction(int action, View view) {
+	void handleItemAction(int action, View view) {
 	}
 	
 	private void showFilterDialog(View view){
@@ -549,7 +550,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	 * Restarts the current search from page 0 with fold on, using the chosen catalog and sort. A
 	 * null catalog keeps the old keyword.
 	 */
-	private void searchWithSort(Catalog selectedCatalog, Sort selectedSort) {
+	void searchWithSort(Catalog selectedCatalog, Sort selectedSort) {
 
         PoiPage page = PoiDataManager.instance.getPage();
         if(page != null){
@@ -618,7 +619,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
 	 * Code 0 refreshes the list, 1 reports a server error and 2 a network error. Any other code
 	 * only closes the progress dialog.
 	 */
-	private void onSearchFinished(int resultCode, SearchParams param){
+	void onSearchFinished(int resultCode, SearchParams param){
         if(getProgressDialog().isShowing()){
         	getProgressDialog().dismiss();
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.tencent.ixladex.navigation.data.CrossingInfo;
-import com.tencent.ixladex.navigation.ui.MapStateGrade;
+import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.ScreenOrientCheck;
 import com.tencent.obd.activity.ObdMainPageActivity;
