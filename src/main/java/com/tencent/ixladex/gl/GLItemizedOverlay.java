@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.tencent.ixladex.basemap.DoublePoint;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.common.view.CustomableListAdapter;
+import com.tencent.ixladex.common.view.Populator;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapView;
 import com.tencent.ixladex.gl.anim.GLAnim;
@@ -580,6 +582,52 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
     
                 v.findViewById(R.id.btn_bubble_detail).setVisibility(View.GONE);   
             }
+        }
+    }
+
+    /**
+     * Called when item index is tapped; true when the subclass handled the tap itself.
+     */
+    protected boolean onTap(int index) {
+        return false;
+    }
+
+    /**
+     * Rows of the list bubble: one per hit item, filled by fillBubbleView.
+     */
+    private class BubbleListAdapterSource implements Populator {
+        private final ArrayList<Integer> hitRecords;
+
+        BubbleListAdapterSource(GLItemizedOverlay<Item> overlay, ArrayList<Integer> hitRecords) {
+            this.hitRecords = hitRecords;
+        }
+
+        @Override
+        public View populate(int position, View convertView, ViewGroup parent, Object object) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mMapView.getContext()).inflate(
+                        incidentMode ? R.layout.gl_bubble_incident_list_item : R.layout.gl_bubble_list_item,
+                        null);
+            }
+            fillBubbleView(convertView, getItem(hitRecords.get(position)));
+            return convertView;
+        }
+    }
+
+    /**
+     * A row picked in the list bubble closes the list and is tapped as a single hit.
+     */
+    private class BubbleItemClickListener implements OnItemClickListener {
+        private final ArrayList<Integer> hitRecords;
+
+        BubbleItemClickListener(GLItemizedOverlay<Item> overlay, ArrayList<Integer> hitRecords) {
+            this.hitRecords = hitRecords;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            BubbleManager.getInstance().removeBubble();
+            new DefaultTapTask(hitRecords.get(position)).run();
         }
     }
 

@@ -14,9 +14,6 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
-import com.sina.weibo.sdk.constant.WBConstants;
-import com.tencent.connect.share.QQShare;
-import com.tencent.connect.share.QzoneShare;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.sns.util.QqOpenSdkHelper;
 import com.tencent.ixladex.sns.util.WeixinOpenSdkHelper;
@@ -121,31 +118,38 @@ public class SharedUtil {
 				listener != null ? listener : new QqShareStatListener());
 	}
 
+	/** QQ share parameter keys and values, as the QQ open SDK reads them. */
+	private static final String QQ_KEY_TYPE = "req_type";
+	private static final int QQ_TYPE_DEFAULT = 1;
+	private static final int QZONE_TYPE_IMAGE_TEXT = 1;
+	private static final String QQ_TITLE = "title";
+	private static final String QQ_SUMMARY = "summary";
+	private static final String QQ_TARGET_URL = "targetUrl";
+	private static final String QQ_IMAGE_URL = "imageUrl";
+	private static final String QQ_IMAGE_LOCAL_URL = "imageLocalUrl";
+
 	private static void shareToQQ(Activity activity, String imagePath, String imageUrl, String url,
 			String title, String summary, boolean toQzone, IUiListener listener) {
 		Bundle params = new Bundle();
+		params.putString(QQ_TITLE, title);
+		params.putString(QQ_SUMMARY, summary);
+		params.putString(QQ_TARGET_URL, url);
 		if (toQzone) {
-			params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
-			params.putString(QzoneShare.SHARE_TO_QQ_TITLE, title);
-			params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, summary);
-			params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, url);
+			params.putInt(QQ_KEY_TYPE, QZONE_TYPE_IMAGE_TEXT);
 			ArrayList<String> images = new ArrayList<String>();
 			if (imagePath != null) {
 				images.add(imagePath);
 			} else if (imageUrl != null) {
 				images.add(imageUrl);
 			}
-			params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, images);
+			params.putStringArrayList(QQ_IMAGE_URL, images);
 			QqOpenSdkHelper.getInstance().doShareToQzone(activity, params, listener);
 		} else {
-			params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
-			params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
-			params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
-			params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
+			params.putInt(QQ_KEY_TYPE, QQ_TYPE_DEFAULT);
 			if (imagePath != null) {
-				params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imagePath);
+				params.putString(QQ_IMAGE_LOCAL_URL, imagePath);
 			} else if (imageUrl != null) {
-				params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
+				params.putString(QQ_IMAGE_URL, imageUrl);
 			}
 			QqOpenSdkHelper.getInstance().doShareToQQ(activity, params, listener);
 		}
@@ -198,11 +202,12 @@ public class SharedUtil {
 	 */
 	public static void onSinaWeiboResponse(Context context, BaseResponse response) {
 		Message msg = handler.obtainMessage();
+		// Weibo's codes: 0 done, 1 cancelled, 2 failed.
 		switch (response.errCode) {
-		case WBConstants.ErrorCode.ERR_OK:
+		case 0:
 			msg.what = 1;
 			break;
-		case WBConstants.ErrorCode.ERR_CANCEL:
+		case 1:
 			msg.what = 0;
 			break;
 		default:

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.R;
+import com.tencent.ixladex.navigation.view.NaviViewHelper;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.route.ui.RouteSearchHelper;
@@ -120,13 +120,11 @@ public class RouteUtil {
 	}
 
 	/**
-	 * Icon of a route detail row: type 1 marks a run of minor crossings that goes straight on; any
-	 * other non-zero type is a turn.
+	 * Icon of a route detail row: the blue direction image of the segment's turn type, as the
+	 * navigation view shows it; a type without an image shows the first one.
 	 */
 	public static int getRouteDetailIcon(int intersection) {
-		if (intersection == 0 || intersection == 1) {
-			return R.drawable.route_detail_icon_straight;
-		}
-		return R.drawable.route_detail_icon_turn;
+		int icon = NaviViewHelper.getDirectBlueImageRsid(intersection);
+		return icon != 0 ? icon : NaviViewHelper.getDirectBlueImageRsid(1);
 	}
 }

@@ -5,9 +5,12 @@ package com.tencent.ixladex.sns.util;
  */
 public class Pair<F, S> {
 
-	public final F first;
+	public F first;
 
-	public final S second;
+	public S second;
+
+	public Pair() {
+	}
 
 	public Pair(F first, S second) {
 		this.first = first;
