@@ -1,11 +1,7 @@
 package com.tencent.ixladex.gl;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLUtils;
-
-import com.tencent.ixladex.MapApplication;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -108,14 +104,9 @@ public class GLRenderUtil {
 	}
 
 	/**
-	 * True on a device whose per-app memory class is under 64 MB.
+	 * True when the VM gives the app less than 64 MB of heap.
 	 */
 	public static boolean isLowMemConfig() {
-		Context context = MapApplication.getContext();
-		if (context == null) {
-			return false;
-		}
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		return am != null && am.getMemoryClass() < 64;
+		return Runtime.getRuntime().maxMemory() < 64L * 1024 * 1024;
 	}
 }

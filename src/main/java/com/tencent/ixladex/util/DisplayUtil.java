@@ -2,9 +2,8 @@ package com.tencent.ixladex.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
-
-import com.tencent.ixladex.MapApplication;
 
 /**
  * 屏幕尺寸与 dp/px 换算。
@@ -18,7 +17,7 @@ public class DisplayUtil {
 
 	/** Screen width in pixels. */
 	public static int getScreenWidth() {
-		return MapApplication.getContext().getResources().getDisplayMetrics().widthPixels;
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}
 
 	/**
