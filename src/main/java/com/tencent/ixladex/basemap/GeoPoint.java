@@ -1,9 +1,13 @@
 package com.tencent.ixladex.basemap;
 
+import java.io.Serializable;
+
 /**
- * 地理坐标点：纬度和经度都以微度（度 × 1e6）的整数保存。
+ * 地理坐标点：纬度和经度都以微度（度 × 1e6）的整数保存。Serializable, so intents carry it.
  */
-public class GeoPoint {
+public class GeoPoint implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private int latitudeE6;
 
