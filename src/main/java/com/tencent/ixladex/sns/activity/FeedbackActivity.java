@@ -144,7 +144,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 	}
 
 	@Override
-	protected void onBackKey() {
+	public void onBackKey() {
 		LogUtil.i("sunzhuo", "意见反馈-----onBackKey");
 		// The request in flight is cancelled and its dialog closed before leaving, so no callback
 		// finds this page gone.
