@@ -89,7 +89,7 @@ public class JceInputStream {
         }
     }
 
-    private void skipToStructEnd() {
+    protected void skipToStructEnd() {
         do {
             readHead();
             skipField(type);
@@ -193,21 +193,32 @@ public class JceInputStream {
 
     /** Reads a struct of the template's class into a new instance; null when absent. */
     public JceStruct read(JceStruct o, int tag, boolean isRequire) {
+        JceStruct s = (JceStruct) newStruct(o, tag, isRequire);
+        if (s != null) {
+            s.readFrom(this);
+            skipToStructEnd();
+        }
+        return s;
+    }
+
+    /** Finds a struct field and gives a new instance of the template's class to read it into; null when absent. */
+    protected Object newStruct(Object template, int tag, boolean isRequire) {
         if (!skipToTag(tag, isRequire)) {
             return null;
         }
         if (type != 10) {
             throw typeMismatch();
         }
-        JceStruct s;
         try {
-            s = o.getClass().getDeclaredConstructor().newInstance();
+            return template.getClass().getDeclaredConstructor().newInstance();
         } catch (Exception e) {
-            throw new RuntimeException("cannot create " + o.getClass().getName(), e);
+            throw new RuntimeException("cannot create " + template.getClass().getName(), e);
         }
-        s.readFrom(this);
-        skipToStructEnd();
-        return s;
+    }
+
+    /** Reads a value of a type this stream doesn't know; a subclass may add its own types. */
+    protected Object readOther(Object o, int tag, boolean isRequire) {
+        throw new IllegalArgumentException("read object error: unsupported type " + (o == null ? null : o.getClass()));
     }
 
     /** Reads a value of the template's type: a boxed number, string, struct, byte[], list, map or array. */
@@ -256,7 +267,7 @@ public class JceInputStream {
             }
             return array;
         }
-        throw new IllegalArgumentException("read object error: unsupported type " + (o == null ? null : o.getClass()));
+        return readOther(o, tag, isRequire);
     }
 
     private Object[] readItems(Object proto) {
