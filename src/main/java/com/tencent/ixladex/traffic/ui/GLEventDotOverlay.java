@@ -276,7 +276,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				mapView.controller.animateToCenter(new GeoPoint((int) (incident
 						.getY()
 						* 1E6 + 0.5), (int) (incident.getX() * 1E6 + 0.5)),
-						new ShowIncidentCallback(this,
+						new IncidentShowTask(this,
 								mHandler, popupController, incident));
 			}
 		}
@@ -336,7 +336,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		public void run() {
 			Object usr = BubbleManager.getInstance().getUser();
 			if (usr == layer) {
-				layer.focusOnMarker(null);
+				layer.focusOnItem(-1);
 			}
 		}
 	}
@@ -361,7 +361,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 
     		if (refreshTimer == null) {
     			refreshTimer = new Timer();
-    			refreshTimer.scheduleAtFixedRate(new ReloadTask(this),
+    			refreshTimer.scheduleAtFixedRate(new RefreshEnableTask(this),
     					refreshInterval, refreshInterval);
     		}
     	}
