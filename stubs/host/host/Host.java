@@ -16,5 +16,6 @@ public final class Host {
             return;
         }
         started = true;
+        host.server.BackendServer.start();
     }
 }
