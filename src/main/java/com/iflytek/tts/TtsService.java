@@ -9,6 +9,7 @@ import android.util.Log;
 public class TtsService {
     public static class Tts {
         private static boolean created;
+        private static volatile int playing;
 
         public static synchronized int JniCreate(String resourcePath) {
             created = true;
@@ -24,8 +25,15 @@ public class TtsService {
         }
 
         public static int JniSpeak(String text) {
+            playing = 1;
             Log.i("Tts", "speak: " + text);
+            playing = 0;
             return 0;
+        }
+
+        /** 1 while a text is being spoken. */
+        public static int JniIsPlaying() {
+            return playing;
         }
 
         public static int JniStop() {
