@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the iflytek speech synthesis engine, which is native and not rebuilt here: it keeps
- * the engine's created state and parameters, and "speaks" a text by writing it to the log.
+ * whether the engine is created and "speaks" a text by writing it to the log.
  */
 public class TtsService {
     public static class Tts {
