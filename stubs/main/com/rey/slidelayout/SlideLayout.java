@@ -20,14 +20,12 @@ public class SlideLayout extends FrameLayout {
     public static class Data {
         public int state = STATE_CLOSED;
         private SlideLayout view;
-        private Object adapter;
 
         public void setView(SlideLayout view, Object adapter) {
             if (this.view != null && this.view.data == this) {
                 this.view.data = null;
             }
             this.view = view;
-            this.adapter = adapter;
             if (view != null) {
                 view.data = this;
             }
@@ -99,10 +97,6 @@ public class SlideLayout extends FrameLayout {
 
     public void setDragEnable(boolean enable) {
         dragEnable = enable;
-    }
-
-    public boolean isRightMenuOpened() {
-        return rightMenuOpened;
     }
 
     public void openRightMenu(boolean animate) {
