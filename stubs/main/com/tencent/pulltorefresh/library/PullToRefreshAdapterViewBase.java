@@ -48,6 +48,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnItemClickListener(listener);
     }
 
+    public final void setEmptyView(View emptyView) {
+        getRefreshableView().setEmptyView(emptyView);
+    }
+
     @Override
     protected boolean isReadyForPullStart() {
         T view = getRefreshableView();
