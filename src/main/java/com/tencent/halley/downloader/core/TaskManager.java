@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 所有下载任务的管理：普通任务与轻量任务分开计数，各自最多同时运行配置的个数，
@@ -20,7 +21,14 @@ public final class TaskManager {
     private static TaskManager instance;
 
     private final List<DownloaderTaskImpl> tasks = new ArrayList<DownloaderTaskImpl>();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "HalleyDownloader");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final Runnable scheduler = new Runnable() {
         @Override
         public void run() {
