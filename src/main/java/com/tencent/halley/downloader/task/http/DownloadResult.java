@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -92,11 +91,9 @@ public abstract class DownloadResult {
                 }
                 connection = conn;
                 lastUrl = url;
-                try {
-                    serverIp = InetAddress.getByName(u.getHost()).getHostAddress();
-                } catch (IOException e) {
-                    serverIp = "";
-                }
+                // The host as named: looking it up would cost a DNS query, and behind a proxy the
+                // connection never resolves it.
+                serverIp = u.getHost();
                 responseInfo = "code:" + code + ",type:" + conn.getContentType() + ",length:" + conn.getHeaderField("Content-Length");
                 contentType = conn.getContentType();
                 String disposition = conn.getHeaderField("Content-Disposition");
