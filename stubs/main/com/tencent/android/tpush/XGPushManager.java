@@ -5,15 +5,23 @@ package com.tencent.android.tpush;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 public class XGPushManager {
     static final SparseArray<XGCustomPushNotificationBuilder> builders = new SparseArray<>();
 
-    public static void registerPush(Context context, XGIOperateCallback callback) {
-        String token = XGPushConfig.makeToken(context);
+    /** Answers on the main thread once the caller's work there is done, as the service would. */
+    public static void registerPush(Context context, final XGIOperateCallback callback) {
+        final String token = XGPushConfig.makeToken(context);
         if (callback != null) {
-            callback.onSuccess(token, 0);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(token, 0);
+                }
+            });
         }
     }
 
