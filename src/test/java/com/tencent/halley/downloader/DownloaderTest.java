@@ -32,6 +32,8 @@ public class DownloaderTest {
     private HttpServer server;
     private volatile boolean rangeSupported = true;
     private final java.util.concurrent.atomic.AtomicInteger laterRanges = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicInteger verifications = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile int pauseBetweenChunksMillis;
 
     @Before
     public void startServer() throws Exception {
@@ -48,11 +50,21 @@ public class DownloaderTest {
                 if (start > 0) {
                     laterRanges.incrementAndGet();
                 }
+                if (end == 0) {
+                    verifications.incrementAndGet();
+                }
                 exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + content.length);
             }
             exchange.sendResponseHeaders(code, end - start + 1);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(content, start, end - start + 1);
+                for (int at = start; at <= end; at += 16 * 1024) {
+                    out.write(content, at, Math.min(16 * 1024, end - at + 1));
+                    if (pauseBetweenChunksMillis > 0) {
+                        Thread.sleep(pauseBetweenChunksMillis);
+                    }
+                }
+            } catch (InterruptedException | java.io.IOException e) {
+                // the client went away, as after a pause
             }
         });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -66,16 +78,26 @@ public class DownloaderTest {
     }
 
     private DownloaderTask download(String name) throws Exception {
+        return download(name, Long.MAX_VALUE);
+    }
+
+    /** Downloads, pausing once when more than pauseAt bytes have come and resuming when it has stopped. */
+    private DownloaderTask download(String name, long pauseAt) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean pausedOnce = new java.util.concurrent.atomic.AtomicBoolean();
         DownloaderTaskListener listener = new DownloaderTaskListener() {
-            @Override public void onTaskCanceled(DownloaderTask task) { done.countDown(); }
+            @Override public void onTaskCanceled(DownloaderTask task) { new Thread(task::resume).start(); }
             @Override public void onTaskCancelling(DownloaderTask task) { }
             @Override public void onTaskCompleted(DownloaderTask task) { done.countDown(); }
             @Override public void onTaskDetected(DownloaderTask task) { }
             @Override public void onTaskFailed(DownloaderTask task) { done.countDown(); }
             @Override public void onTaskPending(DownloaderTask task) { }
             @Override public void onTaskPreHandle(DownloaderTask task) { }
-            @Override public void onTaskReceived(DownloaderTask task) { }
+            @Override public void onTaskReceived(DownloaderTask task) {
+                if (task.getReceivedLength() > pauseAt && pausedOnce.compareAndSet(false, true)) {
+                    task.pause();
+                }
+            }
             @Override public void onTaskStarted(DownloaderTask task) { }
         };
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
@@ -91,6 +113,16 @@ public class DownloaderTest {
         assertEquals(task.getFailInfo(), DownloaderTaskStatus.COMPLETE, task.getStatus());
         assertEquals(content.length, task.getTotalLength());
         assertTrue("a second thread took part of the file", laterRanges.get() > 0);
+        assertArrayEquals(content, Files.readAllBytes(new File(task.getSavePath()).toPath()));
+    }
+
+    @Test
+    public void pausedDownloadResumesWithTheRangesItStillLacks() throws Exception {
+        pauseBetweenChunksMillis = 5;
+        DownloaderTask task = download("resumed.bin", 512 * 1024);
+        assertEquals(task.getFailInfo(), DownloaderTaskStatus.COMPLETE, task.getStatus());
+        assertTrue("the url was verified before resuming", verifications.get() > 0);
+        assertTrue("only the missing part came again", task.getFlow() < 2L * content.length);
         assertArrayEquals(content, Files.readAllBytes(new File(task.getSavePath()).toPath()));
     }
 
