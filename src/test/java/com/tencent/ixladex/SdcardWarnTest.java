@@ -46,7 +46,8 @@ public class SdcardWarnTest {
 
     @Test
     public void unmountedCardWarnsAndTheWarningCloses() {
-        String root = QStorageManager.getInstance().getRootPathForOffMap();
+        String root = app.getFilesDir().getAbsolutePath();
+        QStorageManager.getInstance().setRootPathForOffMap(root);
         Intent warning = broadcast(Intent.ACTION_MEDIA_UNMOUNTED, root);
         assertEquals(SdcardWarnActivity.class.getName(), warning.getComponent().getClassName());
         assertFalse(warning.getBooleanExtra(SdcardWarnActivity.EXTRA_SDCARD_MOUNTED, true));
