@@ -115,6 +115,9 @@ public class Guide implements View.OnClickListener, PageControlNavigation {
                         ((MapActivity) activity).destroySplash();
                         ((MapActivity) activity).showDialogs();
                         ((MapActivity) activity).getLocate();
+                    } else if (activity instanceof WelcomeActivity) {
+                        // On the welcome screen the guide hands on to the map.
+                        ((WelcomeActivity) activity).enter();
                     }
                 }
             }
@@ -142,7 +145,9 @@ public class Guide implements View.OnClickListener, PageControlNavigation {
             }
             setShown();
             currentPage = 0;
-            if(activity != null && !activity.isFinishing()) {
+            if (activity instanceof WelcomeActivity && !activity.isFinishing()) {
+                ((WelcomeActivity) activity).enter();
+            } else if(activity != null && !activity.isFinishing()) {
                 if (!offlineDataReady) {
                     // Without offline data, the splash is removed after 500 ms instead of at once.
                     view.postDelayed(new DestroySplashRunnable(this, activity), 500);
@@ -205,6 +210,8 @@ public class Guide implements View.OnClickListener, PageControlNavigation {
             	((MapActivity) activity).destroySplash();
             	((MapActivity) activity).showDialogs();
             	((MapActivity) activity).getLocate();
+            } else if (activity instanceof WelcomeActivity) {
+                ((WelcomeActivity) activity).enter();
             }
         } else if (current == total - 2) {
             if (splashView.getVisibility() != View.VISIBLE) {
