@@ -241,38 +241,9 @@ public class NavConclusionState extends MapState {
 		// state is shown.
 		mapAnnoEnabled = mMapActivity.mapView.isEnableAnnoOnTap();
 		mMapActivity.mapView.setEnableAnnoOnTap(false);
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				// Without track points no overlay is made, so no screenshot is taken and the share
-				// list cannot be built.
-				if (drivingInfo.getPoint() != null && !drivingInfo.getPoint().isEmpty()) {
-					if (drivingInfo.getDatas() != null
-							&& drivingInfo.getDatas().size() > 0) {
-						overlay = new GLNavEndOverlay(
-								drivingInfo.getPoint(),
-								drivingInfo.getDatas());
-					} else {
-						overlay = new GLNavEndOverlay(
-								drivingInfo.getPoint(), null);
-					}
-					overlay.setupOverlay();
-					mMapActivity.mapView.addOverlay(overlay);
-					
-					// 不能显示速度信息时，强制只显示轨迹
-					if (!drivingInfo.canShowSpeed()){
-						// Selects tab 4 (turning).
-						setFlagAndFlash(4);
-					}
-					
-					MapController controller = mMapActivity.mapView.controller;
-					controller.controlThread.requestRender();
-					// Requested only after the overlay is added and a render is asked for, so that
-					// the screenshot includes the track.
-					goToShareDialog();
-				}
-			}
-		});
+		// The track overlay is built from the trip's file, then the map is set up around it.
+		handler.post(new NavEndOverlayShowTask(this));
+		handler.post(new NavConclusionSetupTask(this));
 	}
 
 	@Override
