@@ -28,6 +28,9 @@ public class LogUtil {
 	public static void logStreet(String log){
 	}
 	
+	public static void logDebug(String log){
+	}
+	
 	public static void e(String tag, Throwable e){
 	}
 	

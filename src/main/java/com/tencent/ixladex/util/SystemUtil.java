@@ -412,6 +412,14 @@ public class SystemUtil
     /**
      * 全屏Activity弹出网络设置对话框，如果已经弹出则返回FALSE
      */
+    /**
+     * A short toast of the string resource.
+     */
+    public static void showToast(int resId) {
+        ToastHelper.showCustomToast(MapApplication.getContext(),
+                MapApplication.getContext().getString(resId), Toast.LENGTH_SHORT);
+    }
+
     public static boolean showOpenNetConfirmDlg(Context context)
     {
         // Shows nothing and returns false when a network exists or the dialog is already showing.
