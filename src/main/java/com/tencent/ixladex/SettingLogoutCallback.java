@@ -6,7 +6,6 @@ import com.tencent.ixladex.peccancy.data.UserPeccantManager;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand;
-import com.tencent.ixladex.sns.model.useraccount.UserLogoutCommand;
 import com.tencent.ixladex.sns.util.QqOpenSdkHelper;
 import com.tencent.ixladex.sns.util.ToastHelper;
 

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.common.data.SearchHistory;
-import com.tencent.ixladex.common.data.SearchHistory;
 import com.tencent.ixladex.poi.data.Suggestion;
 import com.tencent.ixladex.poi.search.SuggestionSearcher;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.HanziToPinyin;
-import com.tencent.ixladex.util.HanziToPinyin;
+import com.tencent.ixladex.util.HanziToPinyin$Token;
 import com.tencent.ixladex.util.StringUtil;
 
 import java.util.ArrayList;
@@ -245,11 +244,11 @@ public class SuggestionListView extends ListView implements View.OnClickListener
     }
 
     private String toPinyinString(String data) {
-        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(data);
+        ArrayList<HanziToPinyin$Token> tokens = HanziToPinyin.getInstance().get(data);
         StringBuilder result = new StringBuilder();
         hasPinyinToken = false;
         if (tokens != null && tokens.size() > 0) {
-            for (HanziToPinyin.Token token : tokens) {
+            for (HanziToPinyin$Token token : tokens) {
                 // tokens of type 2 contribute their converted target text
                 if (2 == token.type) {
                     result.append(token.target);
@@ -346,7 +345,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         }
     }
 
-    View inflateLayout(int layoutId) {
+    private View inflateLayout(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
