@@ -17,7 +17,6 @@ import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.HanziToPinyin;
-import com.tencent.ixladex.util.HanziToPinyin$Token;
 import com.tencent.ixladex.util.StringUtil;
 
 import java.util.ArrayList;
@@ -244,11 +243,11 @@ public class SuggestionListView extends ListView implements View.OnClickListener
     }
 
     private String toPinyinString(String data) {
-        ArrayList<HanziToPinyin$Token> tokens = HanziToPinyin.getInstance().get(data);
+        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(data);
         StringBuilder result = new StringBuilder();
         hasPinyinToken = false;
         if (tokens != null && tokens.size() > 0) {
-            for (HanziToPinyin$Token token : tokens) {
+            for (HanziToPinyin.Token token : tokens) {
                 // tokens of type 2 contribute their converted target text
                 if (2 == token.type) {
                     result.append(token.target);
