@@ -344,7 +344,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         }
     }
 
-    private View inflateLayout(int layoutId) {
+    View inflateLayout(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
