@@ -28,9 +28,6 @@ public class LogUtil {
 	public static void logStreet(String log){
 	}
 	
-	public static void logDebug(String log){
-	}
-	
 	public static void e(String tag, Throwable e){
 	}
 	
