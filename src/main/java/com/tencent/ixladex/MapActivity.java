@@ -3207,7 +3207,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER at the level in
      * EXTRA_SCALOElEVEL, the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
      * center when none is given), or, with EXTRA_DIRECT_ROUTE_SEARCH, the route that
-     * RouteSearchParams holds.
+     * RouteSearchParams holds, or the distance measure.
      */
     void handleIntent(Intent intent) {
         if (intent == null || mapView == null) {
@@ -3234,6 +3234,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             params.setFeature(intent.getIntExtra(EXTRA_DIRECT_ROUTE_SEARCH_FEATURE, params.getFeature()));
             RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(params.getFrom(), params.getTo(), this,
                     params.getType(), false);
+        } else if (state == MAP_STATE_DISMEASURE) {
+            setState(new MapStateDisMeasure(this, currentState));
         }
     }
 
