@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the map's plain HTTP services that the POI screens ask (host side, not app code), all
+ * answered from PoiPlaces in GBK JSON: suggestions for typed words (qt=sg), the place behind a map
+ * label (qt=mbase), the address at a held point (/loc) and the distance to it (qt=navtime).
+ */
+package host.server.handlers;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class PoiHttpHandler {
+
+    /** How far from a held point a place may be to name it, metres. */
+    static final int HOLD_RANGE = 1000;
+
+    /** How far from a map label its place may be, metres. */
+    static final int LABEL_RANGE = 500;
+
+    /** Whether the request is one this handler answers. */
+    public static boolean accepts(String pathAndQuery) {
+        return pathAndQuery.contains("qt=sg&") || pathAndQuery.contains("qt=mbase&")
+                || pathAndQuery.contains("qt=navtime&") || pathAndQuery.startsWith("/loc?");
+    }
+
+    public static byte[] answer(String pathAndQuery) throws IOException {
+        Map<String, String> query = RouteSearchHandler.parseQuery(pathAndQuery);
+        try {
+            JSONObject json;
+            if (pathAndQuery.contains("qt=sg&")) {
+                json = suggestions(query.get("wd"), query.get("c"));
+            } else if (pathAndQuery.contains("qt=mbase&")) {
+                json = label(query.get("wd"), parse(query.get("la")), parse(query.get("lo")));
+            } else if (pathAndQuery.contains("qt=navtime&")) {
+                double[] start = point(query.get("start"));
+                double[] dest = point(query.get("dest"));
+                json = new JSONObject().put("detail", new JSONObject().put("distance",
+                        String.valueOf((int) PoiPlaces.distance(start[1], start[0], dest[1], dest[0]))));
+            } else {
+                json = address(parse(query.get("py")), parse(query.get("px")));
+            }
+            return json.toString().getBytes("GBK");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Places of the city whose name or catalog holds the typed word. */
+    static JSONObject suggestions(String word, String city) throws JSONException {
+        JSONArray detail = new JSONArray();
+        for (PoiPlaces.Place p : PoiPlaces.PLACES) {
+            if (PoiPlaces.matches(p, word) && (city == null || city.length() == 0 || PoiPlaces.sameCity(p.city, city))) {
+                detail.put(new JSONObject().put("name", p.name).put("type", 0).put("place", p.addr)
+                        .put("uid", p.uid).put("city", new JSONObject().put("cname", p.city)));
+            }
+        }
+        return new JSONObject().put("info", new JSONObject().put("error", 0).put("type", 5)).put("detail", detail);
+    }
+
+    /** The place of that name nearest the label, as a POI detail; error 1 when there is none near. */
+    static JSONObject label(String name, double lat, double lon) throws JSONException {
+        PoiPlaces.Place found = null;
+        for (PoiPlaces.Place p : PoiPlaces.find(name, null, lat, lon)) {
+            if (PoiPlaces.distance(lat, lon, p.lat, p.lon) <= LABEL_RANGE) {
+                found = p;
+                break;
+            }
+        }
+        JSONObject info = new JSONObject().put("error", found == null ? 1 : 0).put("type", 77);
+        JSONObject json = new JSONObject().put("info", info);
+        if (found != null) {
+            json.put("detail", new JSONObject().put("uid", found.uid).put("poitype", 0).put("name", found.name)
+                    .put("addr", found.addr).put("classes", found.classes).put("pointx", found.lon)
+                    .put("pointy", found.lat));
+        }
+        return json;
+    }
+
+    /** The place nearest the point, when one lies within HOLD_RANGE. */
+    static JSONObject address(double lat, double lon) throws JSONException {
+        JSONArray results = new JSONArray();
+        PoiPlaces.Place nearest = null;
+        for (PoiPlaces.Place p : PoiPlaces.PLACES) {
+            if (nearest == null || PoiPlaces.distance(lat, lon, p.lat, p.lon) < PoiPlaces.distance(lat, lon, nearest.lat, nearest.lon)) {
+                nearest = p;
+            }
+        }
+        if (nearest != null && PoiPlaces.distance(lat, lon, nearest.lat, nearest.lon) <= HOLD_RANGE) {
+            results.put(new JSONObject().put("name", nearest.name).put("addr", nearest.addr)
+                    .put("uid", nearest.uid).put("catalog", nearest.classes));
+        }
+        return new JSONObject().put("detail", new JSONObject().put("results", results));
+    }
+
+    /** "lon,lat" as {lon, lat}. */
+    static double[] point(String value) {
+        String[] parts = value == null ? new String[0] : value.split(",");
+        return new double[] {parts.length > 0 ? parse(parts[0]) : 0, parts.length > 1 ? parse(parts[1]) : 0};
+    }
+
+    static double parse(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
