@@ -24,7 +24,7 @@ class FastEntryButtonClickListener implements View.OnClickListener {
 		// From traffic, the stored entry (1 for the first button, 2 otherwise) is searched
 		// directly, and the input method stays as it is.
 		if(outer.searchFrom == SearchFromState.TRAFFIC){
-			QRouteFastEntryInfo info = QRouteFastEntryManager.getData(R.id.layout_fast_entry_1 == v.getId() ? 1 : 2);
+			QRouteFastEntryInfo info = QRouteFastEntryManager.getData(R.id.home == v.getId() ? 1 : 2);
 			if (info != null && info.poi != null) {
 				outer.searchPoi(info.poi);
 				return;
@@ -40,10 +40,10 @@ class FastEntryButtonClickListener implements View.OnClickListener {
 		// Reset to 0 before either entry handler runs.
 		MapStatePoiList.sFrom = 0;
 		switch (v.getId()) {
-		case R.id.layout_fast_entry_1:
+		case R.id.home:
 			outer.handleEntryOne();
 			break;
-		case R.id.layout_fast_entry_2:
+		case R.id.company:
 			outer.handleEntryTwo();
 			break;
 		default:

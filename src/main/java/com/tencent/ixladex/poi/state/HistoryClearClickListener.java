@@ -23,7 +23,7 @@ class HistoryClearClickListener implements View.OnClickListener {
 		switch (id) {
 		// Only the confirm button clears. The history list and separator line are refreshed before
 		// the dialog closes, and other ids are ignored.
-		case R.id.dialog_common_confirm:
+		case R.id.positive:
 			SearchHistory.getInstance().clear(outer.mMapActivity);
 			outer.historyView.updateView();
 			outer.updateSeparatorLine();

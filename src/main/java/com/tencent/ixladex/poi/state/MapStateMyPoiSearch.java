@@ -93,133 +93,21 @@ public class MapStateMyPoiSearch extends MapState
   SearchFromState searchFrom = SearchFromState.NORMAL;
   RouteAddFavoriteStateListener routeAddFavoriteListener;
   public ClickSuggestButtonLisener clickSuggestButtonLisener;
-  /**
-   * The list is made focusable only when a touch scroll begins.
-   */
-  private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-      // A scrollState of 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. The list becomes focusable
-      // only once the user drags it.
-      if ((scrollState == 1) && 
-        (view != null))
-        view.setFocusable(true);
-    }
+  private AbsListView.OnScrollListener scrollListener = new MyPoiSearchScrollListener(this);
 
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
-    {
-    }
-  };
+  private View.OnClickListener itemWordClickListener = new SuggestButtonClickListener(this);
 
-  private View.OnClickListener itemWordClickListener = new View.OnClickListener() {
-    public void onClick(View v) {
-      if ((v instanceof TextView)) {
-        TextView textView = (TextView)v;
-        if (!TextUtils.isEmpty(textView.getText())) {
-          String str = textView.getText().toString();
-          MapStateMyPoiSearch.this.searchTitleView.setText(str);
-          MapStateMyPoiSearch.this.searchTitleView.setTextCursor();
-        }
-      }
-    }
-  };
+  private ObservableScrollView.ScrollViewListener scrollViewListener = new ScrollViewChangeListener(this);
 
-  private ObservableScrollView.ScrollViewListener scrollViewListener = new ObservableScrollView.ScrollViewListener() {
-    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-    }
-  };
+  private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
 
-  private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      Object obj = parent.getAdapter().getItem(position);
-      // Only Poi rows start a search. Other adapter items are ignored.
-      if ((obj != null) && ((obj instanceof Poi))) {
-        MapStateMyPoiSearch.this.searchPoi((Poi)obj);
-      }
-    }
-  };
+  private View.OnClickListener historyItemClickListener = new HistoryItemClickListener(this);
 
-  private View.OnClickListener historyItemClickListener = new View.OnClickListener()
-  {
-    public void onClick(View v) {
-      if ((v instanceof LinearLayout)) {
-        Object obj = ((LinearLayout)v).getTag();
-        if ((obj != null) && ((obj instanceof SearchHistory.SearchHistoryBean))) {
-          MapStateMyPoiSearch.this.searchFromHistory((SearchHistory.SearchHistoryBean)obj);
-        }
-      }
-      else if (((v instanceof Button)) && (((Button)v).getId() == 2131100943)) {
-        MapStateMyPoiSearch.this.showConfirmDialog();
-        StatServiceUtil.trackEvent(717);
-      }
-    }
-  };
+  private View.OnClickListener commonPlaceClickListener = new FastEntryClickListener(this);
 
-  private View.OnClickListener commonPlaceClickListener = new View.OnClickListener()
-  {
-    public void onClick(View v) {
-      if ((v instanceof LinearLayout)) {
-        Object tag = v.getTag();
-        if ((tag != null) && ((tag instanceof QRouteFastEntryInfo))) {
-          QRouteFastEntryInfo qRouteFastEntryInfo = (QRouteFastEntryInfo)tag;
-          if (qRouteFastEntryInfo.poi != null) {
-            Poi poi = qRouteFastEntryInfo.poi;
-            // TRAFFIC searches hand the place back to the favorite page instead of routing to it.
-            if (SearchFromState.TRAFFIC == MapStateMyPoiSearch.this.searchFrom) {
-              MapStateMyPoiSearch.this.notifyAddFavoriteListener(poi);
-            }
-            else {
-              MapStateMyPoiSearch.this.onStateRouteSearch(poi);
-            }
-            MapStateMyPoiSearch.this.trackEntryValue(4);
-            StatServiceUtil.trackEvent(723);
-          }
-          else
-          {
-            // An empty common-place slot only records event 720. No navigation happens.
-            StatServiceUtil.trackEvent(720);
-          }
-        }
-      }
-    }
-  };
+  private View.OnClickListener fixedPlaceClickListener = new FastEntryButtonClickListener(this);
 
-  private View.OnClickListener fixedPlaceClickListener = new View.OnClickListener()
-  {
-    public void onClick(View v) {
-      switch (v.getId()) {
-      case 2131100889:
-        MapStateMyPoiSearch.this.handleEntryOne();
-        break;
-      case 2131100890:
-        MapStateMyPoiSearch.this.handleEntryTwo();
-        break;
-      }
-    }
-  };
-
-  private View.OnClickListener searchNearByClickListener = new View.OnClickListener()
-  {
-    public void onClick(View v) {
-      if ((v instanceof Button)) {
-        switch (((Button)v).getId()) {
-        case 2131100893:
-          MapStateMyPoiSearch.this.searchFood();
-          break;
-        case 2131100894:
-          MapStateMyPoiSearch.this.searchParking();
-          break;
-        case 2131100895:
-          MapStateMyPoiSearch.this.searchGasStation();
-          break;
-        case 2131100896:
-          MapStateMyPoiSearch.this.searchToilet();
-          break;
-        case 2131100897:
-          MapStateMyPoiSearch.this.gotoNearby();
-        }
-      }
-    }
-  };
+  private View.OnClickListener searchNearByClickListener = new MyPoiSearchActionClickListener(this);
 
   private View.OnClickListener searchTitleClickListener = new MyPoiSearchBarClickListener(this);
 

@@ -19,19 +19,19 @@ class MyPoiSearchActionClickListener implements View.OnClickListener {
 		// method is hidden in every case.
 		outer.selectedPoi = outer.getStartPoi();
 		switch (v.getId()) {
-		case R.id.iv_nearby:
+		case R.id.layout_traffic:
 			outer.gotoNearby();
 			break;
-		case R.id.layout_search_item_1:
+		case R.id.view_first:
 			outer.searchGasStation();
 			break;
-		case R.id.layout_search_item_2:
+		case R.id.view_second:
 			outer.searchParking();
 			break;
-		case R.id.layout_search_item_3:
+		case R.id.view_third:
 			outer.searchToilet();
 			break;
-		case R.id.layout_search_item_4:
+		case R.id.view_fourth:
 			outer.searchFood();
 			break;
 		default:

@@ -16,23 +16,23 @@ class MyPoiSearchBarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		outer.selectedPoi = outer.getStartPoi();
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.title_back_view:
 			outer.onBackKey();
 			break;
-		case R.id.btn_search:
+		case R.id.view_search:
 			outer.submitSearchText();
 			break;
-		case R.id.iv_delete_text:
+		case R.id.route_delete:
 			outer.searchTitleView.setText("");
 			outer.resetFlipper();
 			break;
-		case R.id.btn_voice:
+		case R.id.voice_layout:
 			outer.startVoiceSearch();
 			break;
 		}
 
 		// The delete button keeps the input method open. Every other button hides it.
-		if (outer.searchTitleView != null && v.getId() != R.id.iv_delete_text) {
+		if (outer.searchTitleView != null && v.getId() != R.id.route_delete) {
 			outer.searchTitleView.hideMethod();
 		}
 	}
