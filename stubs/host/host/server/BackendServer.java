@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+import host.server.handlers.PoiFavoriteHandler;
+import host.server.handlers.PoiHttpHandler;
+import host.server.handlers.PoiSearchHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,6 +50,9 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
+        new PoiSearchHandler().registerWith(this);
+        new PoiFavoriteHandler().registerWith(this);
+        new PoiHttpHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */

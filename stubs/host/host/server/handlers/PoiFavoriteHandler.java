@@ -8,6 +8,9 @@ package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
 
+import host.server.BackendServer;
+import host.server.TafHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,42 +22,53 @@ import ixladex.fav_res_t;
 import ixladex.fav_type_t;
 import ixladex.user_login_t;
 
-public class PoiFavoriteHandler {
+public final class PoiFavoriteHandler implements TafHandler {
 
-    private static final Map<Long, ArrayList<fav_info_t>> FAVORITES = new HashMap<Long, ArrayList<fav_info_t>>();
+    private final Map<Long, ArrayList<fav_info_t>> favorites = new HashMap<Long, ArrayList<fav_info_t>>();
 
-    private static long lastId;
+    private long lastId;
 
-    /** Answers request (servant favor) into reply; false when the function is not one of these. */
-    public static synchronized boolean answer(UniPacket request, UniPacket reply) {
+    public void registerWith(BackendServer server) {
+        for (String function : new String[] {"add_fav", "del_fav", "get_fav_list"}) {
+            server.register("favor", function, this);
+        }
+    }
+
+    /** -1 when an add or delete holds no place. */
+    public synchronized int handle(UniPacket request, UniPacket reply) {
         String func = request.getFuncName();
         user_login_t user = request.get("user_info");
         ArrayList<fav_info_t> list = favorites(user);
         if ("add_fav".equals(func)) {
-            reply.put("fav_res", new fav_res_t(add(list, (fav_info_t) request.get("fav"))));
+            fav_info_t fav = request.get("fav");
+            if (fav == null) {
+                return -1;
+            }
+            reply.put("fav_res", new fav_res_t(add(list, fav)));
         } else if ("del_fav".equals(func)) {
             fav_req_t req = request.get("fav_req");
+            if (req == null) {
+                return -1;
+            }
             remove(list, req.fav_id);
-        } else if ("get_fav_list".equals(func)) {
-            reply.put("fav_list", new ArrayList<fav_info_t>(list));
         } else {
-            return false;
+            reply.put("fav_list", new ArrayList<fav_info_t>(list));
         }
-        return true;
+        return 0;
     }
 
-    static ArrayList<fav_info_t> favorites(user_login_t user) {
+    ArrayList<fav_info_t> favorites(user_login_t user) {
         Long key = user == null ? 0L : (long) user.user_id;
-        ArrayList<fav_info_t> list = FAVORITES.get(key);
+        ArrayList<fav_info_t> list = favorites.get(key);
         if (list == null) {
             list = new ArrayList<fav_info_t>();
-            FAVORITES.put(key, list);
+            favorites.put(key, list);
         }
         return list;
     }
 
     /** Stores the place under its id, a new one when it has none, and returns the id. */
-    static long add(ArrayList<fav_info_t> list, fav_info_t fav) {
+    long add(ArrayList<fav_info_t> list, fav_info_t fav) {
         if (fav.fav_id != 0) {
             remove(list, fav.fav_id);
         } else {

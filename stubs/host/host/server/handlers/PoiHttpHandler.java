@@ -5,14 +5,21 @@
  */
 package host.server.handlers;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.tencent.ixladex.ServiceProtocol;
+
+import host.server.BackendServer;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Map;
 
-public class PoiHttpHandler {
+public final class PoiHttpHandler implements HttpHandler {
 
     /** How far from a held point a place may be to name it, metres. */
     static final int HOLD_RANGE = 1000;
@@ -20,13 +27,28 @@ public class PoiHttpHandler {
     /** How far from a map label its place may be, metres. */
     static final int LABEL_RANGE = 500;
 
-    /** Whether the request is one this handler answers. */
-    public static boolean accepts(String pathAndQuery) {
-        return pathAndQuery.contains("qt=sg&") || pathAndQuery.contains("qt=mbase&")
-                || pathAndQuery.contains("qt=navtime&") || pathAndQuery.startsWith("/loc?");
+    /** The four services, by the start of the URLs that the app builds. */
+    public void registerWith(BackendServer server) {
+        server.registerUrl(upTo(ServiceProtocol.SERVER_URL_SUGGESTION, "qt=sg&"), this);
+        server.registerUrl(upTo(ServiceProtocol.SERVER_URL_ANNO_SEARCH(), "qt=mbase&"), this);
+        server.registerUrl(upTo(ServiceProtocol.REVERSE_SVC, "?"), this);
+        server.registerUrl(upTo(ServiceProtocol.DISTANCE_SVC, "qt=navtime&"), this);
     }
 
-    public static byte[] answer(String pathAndQuery) throws IOException {
+    static String upTo(String url, String end) {
+        return url.substring(0, url.indexOf(end) + end.length());
+    }
+
+    public void handle(HttpExchange exchange) throws IOException {
+        byte[] body = answer(exchange.getRequestURI().toString());
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=GBK");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    static byte[] answer(String pathAndQuery) throws IOException {
         Map<String, String> query = RouteSearchHandler.parseQuery(pathAndQuery);
         try {
             JSONObject json;

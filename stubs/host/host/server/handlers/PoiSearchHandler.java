@@ -2,15 +2,28 @@
  * Stand-in for the POI search servant "poisearch" (host side, not app code): answers the keyword,
  * bound, along-route and nearby searches from PoiPlaces, nearest first, a page at a time. A keyword
  * found only in other cities gets, for a first search, the list of those cities to choose from.
+ * get_poi_snsnav carries a query (qt=snsnav keyword search, qt=rn search around a point) answered as
+ * the deflated GBK JSON that PoiParser reads; get_route_search hands its query to RouteSearchHandler.
  */
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.ixladex.util.TransformUtil;
 
+import host.server.BackendServer;
+import host.server.TafHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
 
 import ixladex.get_global_poi_search_req_t;
 import ixladex.get_global_poi_search_res_t;
@@ -18,15 +31,19 @@ import ixladex.get_nav_bound_search_req_t;
 import ixladex.get_nav_bound_search_res_t;
 import ixladex.get_nav_poi_search_req_t;
 import ixladex.get_nav_poi_search_res_t;
+import ixladex.get_route_search_req_t;
+import ixladex.get_route_search_res_t;
 import ixladex.sps_city_info_t;
 import ixladex.sps_poi_base_info_t;
 import ixladex.sps_poi_info_t;
 import ixladex.sps_provance_info_t;
 import ixladex.sps_rn_req_t;
 import ixladex.sps_rn_res_t;
+import ixladex.sps_snsnav_req_t;
+import ixladex.sps_snsnav_res_t;
 import ixladex.sps_status_t;
 
-public class PoiSearchHandler {
+public final class PoiSearchHandler implements TafHandler {
 
     /** Result types of a search reply: a page of POIs, or the cities that hold the keyword. */
     static final int TYPE_POIS = 1;
@@ -35,21 +52,98 @@ public class PoiSearchHandler {
     /** How far from the screen center a bound search and from the car a route search reach, metres. */
     static final int BOUND_RANGE = 10000;
 
-    /** Answers request (servant poisearch) into reply; false when the function is not one of these. */
-    public static boolean answer(UniPacket request, UniPacket reply) {
-        String func = request.getFuncName();
-        if ("get_global_poi_search".equals(func)) {
-            reply.put("res", globalSearch((get_global_poi_search_req_t) request.get("req")));
-        } else if ("get_nav_bound_search".equals(func)) {
-            reply.put("res", boundSearch((get_nav_bound_search_req_t) request.get("req")));
-        } else if ("get_nav_poi_search".equals(func)) {
-            reply.put("res", routeSearch((get_nav_poi_search_req_t) request.get("req")));
-        } else if ("get_poi_rn".equals(func)) {
-            reply.put("res", nearbySearch((sps_rn_req_t) request.get("req")));
-        } else {
-            return false;
+    public void registerWith(BackendServer server) {
+        for (String function : new String[] {"get_global_poi_search", "get_nav_bound_search", "get_nav_poi_search", "get_poi_rn",
+                "get_poi_snsnav", "get_route_search"}) {
+            server.register("poisearch", function, this);
         }
-        return true;
+    }
+
+    /** Puts the search result under "res"; -1 when the request holds no "req". */
+    public int handle(UniPacket request, UniPacket reply) {
+        Object req = request.get("req");
+        if (req instanceof get_global_poi_search_req_t) {
+            reply.put("res", globalSearch((get_global_poi_search_req_t) req));
+        } else if (req instanceof get_nav_bound_search_req_t) {
+            reply.put("res", boundSearch((get_nav_bound_search_req_t) req));
+        } else if (req instanceof get_nav_poi_search_req_t) {
+            reply.put("res", routeSearch((get_nav_poi_search_req_t) req));
+        } else if (req instanceof sps_rn_req_t) {
+            reply.put("res", nearbySearch((sps_rn_req_t) req));
+        } else if (req instanceof sps_snsnav_req_t) {
+            reply.put("res", new sps_snsnav_res_t(new sps_status_t(0, ""), snsnav(((sps_snsnav_req_t) req).uri)));
+        } else if (req instanceof get_route_search_req_t) {
+            try {
+                reply.put("res", new get_route_search_res_t(new sps_status_t(0, ""),
+                        RouteSearchHandler.answer(((get_route_search_req_t) req).uri)));
+            } catch (IOException e) {
+                return -1;
+            }
+        } else {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * qt=rn: the places matching wd within r metres (5000 when not given) of center (E6 lon,lat), as
+     * a local search (type 11). Otherwise: the places matching wd in city c, nearest the center when
+     * there is one, as a keyword search (type 21). Points are server coordinates.
+     */
+    static byte[] snsnav(String uri) {
+        try {
+            Map<String, String> query = RouteSearchHandler.parseQuery(uri);
+            double lat = 0;
+            double lon = 0;
+            String center = query.get("center");
+            if (center != null && center.contains(",")) {
+                lon = Integer.parseInt(center.split(",")[0]) / 1E6;
+                lat = Integer.parseInt(center.split(",")[1]) / 1E6;
+            }
+            int pn = parse(query.get("pn"), 0);
+            int rn = parse(query.get("rn"), 10);
+            boolean around = "rn".equals(query.get("qt"));
+            List<PoiPlaces.Place> found = around
+                    ? within(PoiPlaces.find(query.get("wd"), null, lat, lon), lat, lon, parse(query.get("r"), 5000))
+                    : PoiPlaces.find(query.get("wd"), query.get("c"), lat, lon);
+            JSONArray pois = new JSONArray();
+            for (PoiPlaces.Place p : PoiPlaces.page(found, pn, rn)) {
+                JSONObject poi = new JSONObject().put("uid", p.uid).put("poitype", 0).put("name", p.name)
+                        .put("addr", p.addr).put("classes", p.classes).put("phone", "")
+                        .put("pointx", (int) TransformUtil.longitudeToServerPointX(p.lon))
+                        .put("pointy", (int) TransformUtil.latitudeToServerPointY(p.lat));
+                if (around) {
+                    poi.put("dis", (int) PoiPlaces.distance(lat, lon, p.lat, p.lon));
+                }
+                pois.put(poi);
+            }
+            JSONObject info = new JSONObject().put("error", 0).put("type", around ? 11 : 21);
+            JSONObject json = new JSONObject().put("info", info);
+            if (around) {
+                info.put("rnum", pois.length()).put("total", found.size());
+                json.put("detail", new JSONObject().put("pois", pois));
+            } else {
+                info.put("dest", new JSONObject().put("rnum", pois.length()).put("total", found.size()));
+                json.put("detail", new JSONObject().put("dest", pois));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DeflaterOutputStream out = new DeflaterOutputStream(bytes);
+            out.write(json.toString().getBytes("GBK"));
+            out.close();
+            return bytes.toByteArray();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int parse(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     /** Search in the current city; other cities holding the keyword are offered unless nojump. */
