@@ -1,5 +1,5 @@
-// Stand-in for the SwipeMenuListView library's BaseSwipeListAdapter (com.baoyz.swipemenulistview): a
-// list adapter whose rows come from getViewAndReusable, wrapped with whether the row view was reused.
+// Stand-in for the SwipeMenuListView library (com.baoyz.swipemenulistview): an adapter whose rows a
+// SwipeMenuListView puts beside their swipe menus.
 package com.baoyz.swipemenulistview;
 
 import android.view.View;
@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 public abstract class BaseSwipeListAdapter extends BaseAdapter {
-
     public abstract ContentViewWrapper getViewAndReusable(int position, View convertView, ViewGroup parent);
 
     @Override

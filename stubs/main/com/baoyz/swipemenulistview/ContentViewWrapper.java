@@ -1,11 +1,10 @@
-// Stand-in for the SwipeMenuListView library's ContentViewWrapper (com.baoyz.swipemenulistview): a row
-// view of a BaseSwipeListAdapter and whether it was a reused one.
+// Stand-in for the SwipeMenuListView library (com.baoyz.swipemenulistview): a row's content view and
+// whether it is the recycled view that was handed in.
 package com.baoyz.swipemenulistview;
 
 import android.view.View;
 
 public class ContentViewWrapper {
-
     private final View view;
     private final boolean reusable;
 
