@@ -3,7 +3,7 @@
  * bound, along-route and nearby searches from PoiPlaces, nearest first, a page at a time. A keyword
  * found only in other cities gets, for a first search, the list of those cities to choose from.
  * get_poi_snsnav carries a query (qt=snsnav keyword search, qt=rn search around a point) answered as
- * the deflated GBK JSON that PoiParser reads; get_route_search hands its query to RouteSearchHandler.
+ * the deflated GBK JSON that PoiParser reads.
  */
 package host.server.handlers;
 
@@ -31,8 +31,6 @@ import ixladex.get_nav_bound_search_req_t;
 import ixladex.get_nav_bound_search_res_t;
 import ixladex.get_nav_poi_search_req_t;
 import ixladex.get_nav_poi_search_res_t;
-import ixladex.get_route_search_req_t;
-import ixladex.get_route_search_res_t;
 import ixladex.sps_city_info_t;
 import ixladex.sps_poi_base_info_t;
 import ixladex.sps_poi_info_t;
@@ -54,7 +52,7 @@ public final class PoiSearchHandler implements TafHandler {
 
     public void registerWith(BackendServer server) {
         for (String function : new String[] {"get_global_poi_search", "get_nav_bound_search", "get_nav_poi_search", "get_poi_rn",
-                "get_poi_snsnav", "get_route_search"}) {
+                "get_poi_snsnav"}) {
             server.register("poisearch", function, this);
         }
     }
@@ -72,13 +70,6 @@ public final class PoiSearchHandler implements TafHandler {
             reply.put("res", nearbySearch((sps_rn_req_t) req));
         } else if (req instanceof sps_snsnav_req_t) {
             reply.put("res", new sps_snsnav_res_t(new sps_status_t(0, ""), snsnav(((sps_snsnav_req_t) req).uri)));
-        } else if (req instanceof get_route_search_req_t) {
-            try {
-                reply.put("res", new get_route_search_res_t(new sps_status_t(0, ""),
-                        RouteSearchHandler.answer(((get_route_search_req_t) req).uri)));
-            } catch (IOException e) {
-                return -1;
-            }
         } else {
             return -1;
         }
