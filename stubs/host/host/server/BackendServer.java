@@ -15,6 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 import host.server.handlers.LoginHandler;
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.MapTrafficEventsHandler;
+import host.server.handlers.PoiFavoriteHandler;
+import host.server.handlers.PoiHttpHandler;
+import host.server.handlers.PoiSearchHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +54,9 @@ public final class BackendServer {
         new LoginHandler().registerWith(this);
         new MapTrafficEventsHandler().registerWith(this);
         new MapShortLinkHandler().registerWith(this);
+        new PoiSearchHandler().registerWith(this);
+        new PoiFavoriteHandler().registerWith(this);
+        new PoiHttpHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
