@@ -1,15 +1,25 @@
 package host.server.handlers;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import host.server.BackendServer;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.DeflaterOutputStream;
 
 /**
@@ -27,9 +37,22 @@ public class RouteSearchHandler {
     /** Average speed on the grid, metres a minute, by the feature (0 fastest, 1 no highway, 2 shortest). */
     private static final int[] SPEED_BY_FEATURE = {600, 450, 500};
 
-    /** Whether the request is a drive route search this handler answers. */
-    public static boolean accepts(String pathAndQuery) {
-        return pathAndQuery.contains("qt=snsnav");
+    private static final AtomicLong NEXT_ROUTE_ID = new AtomicLong(1000);
+
+    /** The points of each route planned so far, by route id, for the services along a route. */
+    static final Map<Long, List<long[]>> PLANNED = new ConcurrentHashMap<Long, List<long[]>>();
+
+    /** The route searches of ServiceProtocol.SERVER_URL_PREFIX_NAV and SERVER_URL_PREFIX_DRIVE_OUTWAY. */
+    public void registerWith(BackendServer server) {
+        server.registerUrl("http://nav.example/?qt=snsnav&s=2&fm=1", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = answer(exchange.getRequestURI().toString());
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
     }
 
     public static byte[] answer(String pathAndQuery) throws IOException {
@@ -67,7 +90,7 @@ public class RouteSearchHandler {
                         || shapes[i][1][0] == start[0] && shapes[i][1][1] == start[1])) {
                     continue; // a straight leg: the L shape adds nothing over the straight line
                 }
-                routes.put(route(shapes[i], speed, 1000L + i, i == 0 ? "推荐路线" : "备选" + i));
+                routes.put(route(shapes[i], speed, NEXT_ROUTE_ID.getAndIncrement(), i == 0 ? "推荐路线" : "备选" + i));
             }
         }
         if (outway) {
@@ -81,12 +104,13 @@ public class RouteSearchHandler {
         return result;
     }
 
-    private static JSONObject route(long[][] corners, int speed, long routeId, String label) throws JSONException {
+    static JSONObject route(long[][] corners, int speed, long routeId, String label) throws JSONException {
         JSONObject route = new JSONObject();
         StringBuilder coors = new StringBuilder();
         JSONArray segments = new JSONArray();
         JSONArray traffic = new JSONArray();
         int pointIndex = 0;
+        List<long[]> points = new ArrayList<long[]>();
         long[] previous = null;
         int total = 0;
         for (int leg = 0; leg + 1 < corners.length; leg++) {
@@ -104,9 +128,10 @@ public class RouteSearchHandler {
                     coors.append(',').append((p[0] - previous[0]) * 100).append(',').append((p[1] - previous[1]) * 100);
                 }
                 previous = p;
+                points.add(p);
                 pointIndex++;
             }
-            int metres = (int) Math.round(length * Math.cos(latitudeOf(from[1])));
+            int metres = (int) Math.round(length * Math.cos(Math.toRadians(latitudeOf(from[1]))));
             total += metres;
             boolean eastWest = Math.abs(to[0] - from[0]) >= Math.abs(to[1] - from[1]);
             String road = eastWest ? EAST_WEST_ROADS[(int) Math.floorMod(from[1] / 1000, EAST_WEST_ROADS.length)]
@@ -130,6 +155,7 @@ public class RouteSearchHandler {
             t.put("s", leg == 0 ? speed / 2 * 60 / 1000 : speed * 60 / 1000);
             traffic.put(t);
         }
+        PLANNED.put(routeId, points);
         route.put("routeid", routeId);
         route.put("label", label);
         route.put("distance", total);
@@ -157,8 +183,12 @@ public class RouteSearchHandler {
         return cross < 0 ? "右转" : "直行";
     }
 
-    private static double latitudeOf(long serverY) {
-        return Math.atan(Math.exp(serverY / 6378137.0)) * 2 - Math.PI / 2;
+    static double longitudeOf(long serverX) {
+        return Math.toDegrees(serverX / 6378137.0);
+    }
+
+    static double latitudeOf(long serverY) {
+        return Math.toDegrees(Math.atan(Math.exp(serverY / 6378137.0)) * 2 - Math.PI / 2);
     }
 
     /** "1$$uid$$x,y" gives {x, y}; a name-only point ("2$$...") gives null. */
