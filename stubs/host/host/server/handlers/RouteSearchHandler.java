@@ -3,7 +3,14 @@ package host.server.handlers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import com.qq.jce.wup.UniPacket;
+
 import host.server.BackendServer;
+import host.server.TafHandler;
+
+import ixladex.get_route_search_req_t;
+import ixladex.get_route_search_res_t;
+import ixladex.sps_status_t;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,8 +49,28 @@ public class RouteSearchHandler {
     /** The points of each route planned so far, by route id, for the services along a route. */
     static final Map<Long, List<long[]>> PLANNED = new ConcurrentHashMap<Long, List<long[]>>();
 
-    /** The route searches of ServiceProtocol.SERVER_URL_PREFIX_NAV and SERVER_URL_PREFIX_DRIVE_OUTWAY. */
+    /**
+     * The route searches: poisearch.get_route_search carries the query of a route planning, and the
+     * follow and reroute searches send it over plain HTTP (SERVER_URL_PREFIX_NAV, ..._DRIVE_OUTWAY).
+     */
     public void registerWith(BackendServer server) {
+        server.register("poisearch", "get_route_search", new TafHandler() {
+            public int handle(UniPacket request, UniPacket reply) {
+                get_route_search_req_t req = request.get("req");
+                if (req == null || req.uri == null) {
+                    return -1;
+                }
+                get_route_search_res_t res = new get_route_search_res_t();
+                res.res_status = new sps_status_t();
+                try {
+                    res.json = answer(req.uri);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                reply.put("res", res);
+                return 0;
+            }
+        });
         server.registerUrl("http://nav.example/?qt=snsnav&s=2&fm=1", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 byte[] body = answer(exchange.getRequestURI().toString());
