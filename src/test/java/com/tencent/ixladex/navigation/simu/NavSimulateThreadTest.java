@@ -1,0 +1,92 @@
+package com.tencent.ixladex.navigation.simu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.ixladex.locationx.LocationHelper;
+import com.tencent.ixladex.locationx.LocationResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Simulated navigation replays a route's fixes one by one, stops while paused, and after resuming
+ * goes on to the last fix, faster when a bigger step is set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavSimulateThreadTest {
+
+    private final List<LocationResult> seen = new ArrayList<LocationResult>();
+
+    @Test
+    public void replayPausesResumesAndSpeedsUp() {
+        ArrayList<LocationResult> fixes = new ArrayList<LocationResult>();
+        for (int i = 0; i < 12; i++) {
+            LocationResult fix = new LocationResult();
+            fix.latitude = 39.9 + i * 0.001;
+            fix.longitude = 116.4;
+            fixes.add(fix);
+        }
+        NavSimulateThread thread = new NavSimulateThread();
+        thread.delayTime = 20;
+        thread.setSimulateData(fixes, false);
+        thread.setObserver(new LocationHelper.LocationObserver() {
+            public void onGetLocation(LocationResult result) {
+                if (seen.isEmpty() || seen.get(seen.size() - 1) != result) {
+                    seen.add(result);
+                }
+            }
+        });
+        thread.start();
+
+        runUntil(thread, 2);
+        thread.pauseThread();
+        run(100);
+        int whenPaused = seen.size();
+        run(300);
+        assertEquals("fixes came while paused", whenPaused, seen.size());
+        assertTrue(thread.getSimuLatePoint() > 0);
+
+        thread.setsAddPerTime(3);
+        thread.resumeThread();
+        runUntil(thread, -1);
+        LocationResult last = seen.get(seen.size() - 1);
+        assertEquals(fixes.get(11).latitude, last.latitude, 1e-9);
+        // Three fixes a step: the speed follows the step.
+        assertEquals(30, last.speed, 1e-9);
+        for (int i = 1; i < seen.size(); i++) {
+            assertTrue(seen.get(i).latitude > seen.get(i - 1).latitude);
+        }
+    }
+
+    /** Runs the main looper until count fixes were seen, or (count -1) the replay ended. */
+    private void runUntil(NavSimulateThread thread, int count) {
+        for (int i = 0; i < 800; i++) {
+            if (count >= 0 ? seen.size() >= count : !thread.isAlive()) {
+                run(20);
+                return;
+            }
+            run(10);
+        }
+        throw new AssertionError("replay did not get there");
+    }
+
+    private static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
