@@ -43,6 +43,9 @@ public class NavSimulateThreadTest {
                     seen.add(result);
                 }
             }
+
+            public void onStatusUpdate(String provider, int status, String msg) {
+            }
         });
         thread.start();
 
