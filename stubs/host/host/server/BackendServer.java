@@ -13,6 +13,10 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+import host.server.handlers.RouteCongestionHandler;
+import host.server.handlers.RouteNavigationHandler;
+import host.server.handlers.RouteSearchHandler;
+import host.server.handlers.RouteSubscriptionHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,6 +51,10 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
+        new RouteSearchHandler().registerWith(this);
+        new RouteSubscriptionHandler().registerWith(this);
+        new RouteCongestionHandler().registerWith(this);
+        new RouteNavigationHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
