@@ -18,6 +18,10 @@ import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
 import host.server.handlers.PoiSearchHandler;
+import host.server.handlers.RouteCongestionHandler;
+import host.server.handlers.RouteNavigationHandler;
+import host.server.handlers.RouteSearchHandler;
+import host.server.handlers.RouteSubscriptionHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,6 +61,10 @@ public final class BackendServer {
         new PoiSearchHandler().registerWith(this);
         new PoiFavoriteHandler().registerWith(this);
         new PoiHttpHandler().registerWith(this);
+        new RouteSearchHandler().registerWith(this);
+        new RouteSubscriptionHandler().registerWith(this);
+        new RouteCongestionHandler().registerWith(this);
+        new RouteNavigationHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
