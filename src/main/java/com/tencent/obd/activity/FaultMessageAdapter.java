@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.graphics.Color;
 import android.os.AsyncTask;
 

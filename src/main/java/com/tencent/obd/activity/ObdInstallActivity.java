@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.FeatureInfo;

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

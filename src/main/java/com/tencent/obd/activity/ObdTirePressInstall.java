@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;

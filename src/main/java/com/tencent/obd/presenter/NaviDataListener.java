@@ -44,7 +44,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 
 
 	@Override
-	public void onElecEyeDataChanged(MapStateGrade.ElecEyeResult elecEyeData) {
+	public void onElecEyeDataChanged(ElecEyeResult elecEyeData) {
 		// Electronic eye data goes straight to its layout.
 		presenter.view.getElecEyeLayoutProxy().
 		refreshElecEyeData(elecEyeData);

@@ -1,5 +1,6 @@
 package com.tencent.obd.view;
 
+import com.tencent.ixladex.R;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.view.ViewGroup;

@@ -34,7 +34,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	 */
 	private static ObdFullScreenActivity instance;
 	private CrossingInfo crossingInfo;
-	private MapStateGrade.ElecEyeResult elecEyeResult;
+	private ElecEyeResult elecEyeResult;
 	private InstantData instantData;
 	private int troubleLevel;
 	private boolean connectedState;
@@ -149,7 +149,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 	}
 
 	@Override
-	public void refreshElecEyeData(MapStateGrade.ElecEyeResult elecEyeResult) {
+	public void refreshElecEyeData(ElecEyeResult elecEyeResult) {
 		this.elecEyeResult = elecEyeResult;
 		currentView.getElecEyeLayoutProxy().refreshElecEyeData(elecEyeResult);
 	}

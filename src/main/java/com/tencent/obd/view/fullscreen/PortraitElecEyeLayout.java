@@ -80,7 +80,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 	}
 
 	@Override
-	public void refreshElecEyeData(MapStateGrade.ElecEyeResult elecEyeResult) {
+	public void refreshElecEyeData(ElecEyeResult elecEyeResult) {
 		// A null result leaves the panel as it was.
 		if (elecEyeResult != null) {
 			if (elecEyeResult.hasElecEye()) { // 显示电子眼
