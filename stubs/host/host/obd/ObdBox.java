@@ -47,7 +47,8 @@ public final class ObdBox {
     final String name;
     final String sn;
     private final byte[] pin;
-    private final long poweredAt = System.currentTimeMillis();
+    private long shift;
+    private final long poweredAt = now();
     private final Random random = new Random();
 
     // the car
@@ -113,11 +114,22 @@ public final class ObdBox {
         return BOXES.get(address);
     }
 
+    /** The box's clock: the real one, moved on by advance. */
+    private long now() {
+        return System.currentTimeMillis() + shift;
+    }
+
+    /** Lets this much time pass for the car at once, as if it had been driven (or parked) on. */
+    public synchronized void advance(long seconds) {
+        shift += seconds * 1000;
+        update();
+    }
+
     /** Switches the engine on or off now; switching it off stores the drive in the flash. */
     public synchronized void setEngine(boolean on) {
         update();
         if (on != engineOn) {
-            toggleEngine(System.currentTimeMillis());
+            toggleEngine(now());
         }
     }
 
@@ -330,10 +342,10 @@ public final class ObdBox {
             case 0x6201:
                 if (c.length == 6) {
                     long set = ((long) c[2] << 24) | (c[3] << 16) | (c[4] << 8) | c[5];
-                    clockOffset = set - System.currentTimeMillis() / 1000;
+                    clockOffset = set - now() / 1000;
                     return one(1);
                 }
-                return one(be((int) (System.currentTimeMillis() / 1000 + clockOffset), 4));
+                return one(be((int) (now() / 1000 + clockOffset), 4));
             case 0x6206:
                 if (c.length > 3) {
                     settings.put(c[2], java.util.Arrays.copyOfRange(c, 3, c.length));
@@ -361,13 +373,13 @@ public final class ObdBox {
             case 0x620C: // link state and protocol: the OBD bus answers only with the engine on
                 return engineOn ? one(1, 6) : one(0, 0);
             case 0x62FF: {
-                long now = System.currentTimeMillis() / 1000;
+                long now = now() / 1000;
                 return one(cat(be(nextRouteId, 4), be((int) now, 4), be(routes.size() * 32, 4)));
             }
             case 0x6202:
                 return flash(c);
             case 0x6401: { // VOC: warms up over the first minute, then reads the cabin air
-                int warm = (int) Math.min(100, (System.currentTimeMillis() - poweredAt) / 600);
+                int warm = (int) Math.min(100, (now() - poweredAt) / 600);
                 if (warm < 100) {
                     return one(0, 0, 0, warm);
                 }
@@ -435,8 +447,8 @@ public final class ObdBox {
 
     // ---- the car
 
-    private static double secondsSince(long t) {
-        return (System.currentTimeMillis() - t) / 1000.0;
+    private double secondsSince(long t) {
+        return (now() - t) / 1000.0;
     }
 
     private double speedAt(double t) {
@@ -453,7 +465,7 @@ public final class ObdBox {
 
     /** Advances the car to now: distance, fuel, faults, and the drive/park cycle. */
     private void update() {
-        long now = System.currentTimeMillis();
+        long now = now();
         while (now > lastUpdate) {
             long step = Math.min(now - lastUpdate, 1000);
             long t = lastUpdate + step;
@@ -602,7 +614,7 @@ public final class ObdBox {
 
     /** The last sharp driving event of the drive, or a blank record before the first one. */
     private int[] sensorEvent() {
-        int since = (int) (System.currentTimeMillis() / 1000);
+        int since = (int) (now() / 1000);
         return cat(new int[] {sharpEvents > 0 ? 100 : 0}, be(sharpEvents > 0 ? since - 30 : 0, 4),
                 be(sharpEvents > 0 ? 2 : 0, 4), new int[] {sharpEvents > 0 ? 5 : 0},
                 be(sharpEvents * 30, 4), be((int) distanceM, 4));
