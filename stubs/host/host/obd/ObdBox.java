@@ -89,15 +89,12 @@ public final class ObdBox {
     }
 
     /**
-     * Plugs the default box into the car and pairs it with this phone: Bluetooth on, the box
+     * Plugs a new default box into a car and pairs it with this phone: Bluetooth on, the box
      * among the bonded devices.
      */
     public static synchronized ObdBox install() {
-        ObdBox box = BOXES.get(ADDRESS);
-        if (box == null) {
-            box = new ObdBox(NAME, SN);
-            BOXES.put(ADDRESS, box);
-        }
+        ObdBox box = new ObdBox(NAME, SN);
+        BOXES.put(ADDRESS, box);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.enable();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
