@@ -92,14 +92,19 @@ public final class ObdBox {
      * Plugs a new default box into a car and pairs it with this phone: Bluetooth on, the box
      * among the bonded devices.
      */
-    public static synchronized ObdBox install() {
-        ObdBox box = new ObdBox(NAME, SN);
-        BOXES.put(ADDRESS, box);
+    public static ObdBox install() {
+        return install(NAME, SN, ADDRESS);
+    }
+
+    /** The same for a box of another name (which the app finds by its "lubao" prefix) and serial. */
+    public static synchronized ObdBox install(String name, String sn, String address) {
+        ObdBox box = new ObdBox(name, sn);
+        BOXES.put(address, box);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.enable();
-        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadow = (ShadowBluetoothDevice) org.robolectric.shadow.api.Shadow.extract(device);
-        shadow.setName(NAME);
+        shadow.setName(name);
         shadow.setBondState(BluetoothDevice.BOND_BONDED);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());
         bonded.add(device);
