@@ -27,6 +27,7 @@ public class OBDManager {
 	private static final long HIGH_POLLING_INTERVAL = 2 * 1000L;
 	private static final long LOW_POLLING_INTERVAL = 15 * 1000L;
 	private static final long FUSION_POLLING_INTERVAL = 200L;
+	private static final long REALTIME_POLLING_INTERVAL = 5 * 1000L;
 
 	private static volatile OBDManager sInstance;
 
@@ -429,10 +430,11 @@ public class OBDManager {
 	}
 
 	/**
-	 * Keeps the fusion data flowing at the interval last set.
+	 * The fusion data at the slow pace, fetched in the larger batches (see FusionManager).
 	 */
 	public void startRealtimePolling(Context context) {
 		if (fusionManager != null) {
+			fusionManager.setFusionInterval(REALTIME_POLLING_INTERVAL);
 			fusionManager.startFusionTimer(context);
 		}
 	}
