@@ -33,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class ObdBox {
 
+    /** The Bluetooth link's delay before an answer reaches the phone, in milliseconds. */
+    static final int LINK_DELAY_MS = 20;
+
     /** How long a drive lasts and how long the car then stays parked, in seconds. */
     static final int DRIVE_SECONDS = 300;
     static final int PARK_SECONDS = 30;
@@ -205,8 +208,9 @@ public final class ObdBox {
                 }
                 used = start + len + 9;
                 try {
+                    Thread.sleep(LINK_DELAY_MS);
                     answer(out, seq, payload, state);
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     return;
                 }
             }
