@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  * box goes in a car (get_obd_pic, served from PIC_URL), the car catalogue's changes since a
  * version (getDiffCar_V2), oil prices by region and grade (get_oil_price), the news for a box
  * (get_callback_info) and the drives boxes upload (upload_user_data). Codes: -1 no request, -2
- * not signed in, -3 unknown box.
+ * not signed in, -3 unknown box. Registering it also registers ObdOrderHandler and
+ * ObdNavCaseHandler.
  */
 public final class ObdHandler {
 
@@ -97,6 +98,9 @@ public final class ObdHandler {
             }
         });
         server.registerUrl(PIC_URL, this::servePicture);
+        // the box features' calls to the other servants
+        new ObdOrderHandler().registerWith(server);
+        new ObdNavCaseHandler().registerWith(server);
     }
 
     private static long userOf(UniPacket request) {
