@@ -33,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class ObdBox {
 
+    /** The Bluetooth link's delay before an answer reaches the phone, in milliseconds. */
+    static final int LINK_DELAY_MS = 20;
+
     /** How long a drive lasts and how long the car then stays parked, in seconds. */
     static final int DRIVE_SECONDS = 300;
     static final int PARK_SECONDS = 30;
@@ -47,7 +50,8 @@ public final class ObdBox {
     final String name;
     final String sn;
     private final byte[] pin;
-    private final long poweredAt = System.currentTimeMillis();
+    private long shift;
+    private final long poweredAt = now();
     private final Random random = new Random();
 
     // the car
@@ -88,20 +92,22 @@ public final class ObdBox {
     }
 
     /**
-     * Plugs the default box into the car and pairs it with this phone: Bluetooth on, the box
+     * Plugs a new default box into a car and pairs it with this phone: Bluetooth on, the box
      * among the bonded devices.
      */
-    public static synchronized ObdBox install() {
-        ObdBox box = BOXES.get(ADDRESS);
-        if (box == null) {
-            box = new ObdBox(NAME, SN);
-            BOXES.put(ADDRESS, box);
-        }
+    public static ObdBox install() {
+        return install(NAME, SN, ADDRESS);
+    }
+
+    /** The same for a box of another name (which the app finds by its "lubao" prefix) and serial. */
+    public static synchronized ObdBox install(String name, String sn, String address) {
+        ObdBox box = new ObdBox(name, sn);
+        BOXES.put(address, box);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.enable();
-        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadow = (ShadowBluetoothDevice) org.robolectric.shadow.api.Shadow.extract(device);
-        shadow.setName(NAME);
+        shadow.setName(name);
         shadow.setBondState(BluetoothDevice.BOND_BONDED);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());
         bonded.add(device);
@@ -113,11 +119,22 @@ public final class ObdBox {
         return BOXES.get(address);
     }
 
+    /** The box's clock: the real one, moved on by advance. */
+    private long now() {
+        return System.currentTimeMillis() + shift;
+    }
+
+    /** Lets this much time pass for the car at once, as if it had been driven (or parked) on. */
+    public synchronized void advance(long seconds) {
+        shift += seconds * 1000;
+        update();
+    }
+
     /** Switches the engine on or off now; switching it off stores the drive in the flash. */
     public synchronized void setEngine(boolean on) {
         update();
         if (on != engineOn) {
-            toggleEngine(System.currentTimeMillis());
+            toggleEngine(now());
         }
     }
 
@@ -191,8 +208,9 @@ public final class ObdBox {
                 }
                 used = start + len + 9;
                 try {
+                    Thread.sleep(LINK_DELAY_MS);
                     answer(out, seq, payload, state);
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     return;
                 }
             }
@@ -330,10 +348,10 @@ public final class ObdBox {
             case 0x6201:
                 if (c.length == 6) {
                     long set = ((long) c[2] << 24) | (c[3] << 16) | (c[4] << 8) | c[5];
-                    clockOffset = set - System.currentTimeMillis() / 1000;
+                    clockOffset = set - now() / 1000;
                     return one(1);
                 }
-                return one(be((int) (System.currentTimeMillis() / 1000 + clockOffset), 4));
+                return one(be((int) (now() / 1000 + clockOffset), 4));
             case 0x6206:
                 if (c.length > 3) {
                     settings.put(c[2], java.util.Arrays.copyOfRange(c, 3, c.length));
@@ -361,13 +379,13 @@ public final class ObdBox {
             case 0x620C: // link state and protocol: the OBD bus answers only with the engine on
                 return engineOn ? one(1, 6) : one(0, 0);
             case 0x62FF: {
-                long now = System.currentTimeMillis() / 1000;
+                long now = now() / 1000;
                 return one(cat(be(nextRouteId, 4), be((int) now, 4), be(routes.size() * 32, 4)));
             }
             case 0x6202:
                 return flash(c);
             case 0x6401: { // VOC: warms up over the first minute, then reads the cabin air
-                int warm = (int) Math.min(100, (System.currentTimeMillis() - poweredAt) / 600);
+                int warm = (int) Math.min(100, (now() - poweredAt) / 600);
                 if (warm < 100) {
                     return one(0, 0, 0, warm);
                 }
@@ -435,8 +453,8 @@ public final class ObdBox {
 
     // ---- the car
 
-    private static double secondsSince(long t) {
-        return (System.currentTimeMillis() - t) / 1000.0;
+    private double secondsSince(long t) {
+        return (now() - t) / 1000.0;
     }
 
     private double speedAt(double t) {
@@ -453,7 +471,7 @@ public final class ObdBox {
 
     /** Advances the car to now: distance, fuel, faults, and the drive/park cycle. */
     private void update() {
-        long now = System.currentTimeMillis();
+        long now = now();
         while (now > lastUpdate) {
             long step = Math.min(now - lastUpdate, 1000);
             long t = lastUpdate + step;
@@ -602,7 +620,7 @@ public final class ObdBox {
 
     /** The last sharp driving event of the drive, or a blank record before the first one. */
     private int[] sensorEvent() {
-        int since = (int) (System.currentTimeMillis() / 1000);
+        int since = (int) (now() / 1000);
         return cat(new int[] {sharpEvents > 0 ? 100 : 0}, be(sharpEvents > 0 ? since - 30 : 0, 4),
                 be(sharpEvents > 0 ? 2 : 0, 4), new int[] {sharpEvents > 0 ? 5 : 0},
                 be(sharpEvents * 30, 4), be((int) distanceM, 4));
