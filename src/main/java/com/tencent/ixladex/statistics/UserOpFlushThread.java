@@ -14,7 +14,7 @@ class UserOpFlushThread extends Thread
   {
     // Stays false while the flush runs. It is reset at the end even when loading or uploading
     // fails.
-    this.manager.idle = false;
+    this.manager.enabled = false;
     // Wait before flushing the collected data
     try {
       sleep(30000L);
@@ -33,6 +33,6 @@ class UserOpFlushThread extends Thread
     catch (Exception localException) {
       this.manager.counters.clear();
     }
-    this.manager.idle = true;
+    this.manager.enabled = true;
   }
 }

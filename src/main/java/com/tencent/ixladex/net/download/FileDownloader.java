@@ -25,67 +25,7 @@ public class FileDownloader implements Runnable{
 	FileDownloadInfoProvider infoProvider;
 	private boolean stopped = false;
 	private HalleyFileDownloader halleyDownloader;
-	private HalleyFileDownloader.HalleyFileDownloadListener halleyListener =
-			new HalleyFileDownloader.HalleyFileDownloadListener(){
-
-				@Override
-				public void onStart() {
-					listener.onStart();
-				}
-
-				@Override
-				public void onDataFinished() {
-					// After stop() the finished data is neither copied nor reported.
-					if (stopped) {
-						return;
-					}
-					boolean successCopy = copyToTarget();
-					if (successCopy) {
-						listener.onFinished(targetFile);
-						targetFile = null;
-					} else {
-						fail(FileDownloadListener.ERROR_FILE_IO);
-					}
-				}
-
-				@Override
-				public void onProgress(long progress, long fullsize) {
-					listener.onProgress(progress, fullsize);
-				}
-
-				// Completion is reported from onDataFinished, after the copy, not from here.
-				@Override
-				public void onFinished(File downloadFile) {
-					// do nothing
-				}
-
-				@Override
-				public void onFail(int errCode) {
-					switch (errCode) {
-	                case HalleyFileDownloader.ERROR_FILE_IO:
-	                	fail(FileDownloadListener.ERROR_FILE_IO);
-	                    break;
-	                case HalleyFileDownloader.ERROR_NET:
-	                	fail(FileDownloadListener.ERROR_NET);
-	                    break;
-	                case HalleyFileDownloader.ERROR_WRONG_FILE_SIZE:
-	                	fail(FileDownloadListener.ERROR_WRONG_FILE_SIZE);
-	                    break;
-	                case HalleyFileDownloader.ERROR_CHANGE_URL:
-	                	fail(FileDownloadListener.ERROR_CHANGE_URL);
-	                	break;
-	                default:
-	                	fail(FileDownloadListener.ERROR_OTHER);
-	                    break;
-					}
-				}
-
-				@Override
-				public void onCancel() {
-					listener.onCancel();
-					targetFile = null;
-				}
-			};
+	private HalleyFileDownloader.HalleyFileDownloadListener halleyListener = new FileDownloaderListener(this);
 
 	File targetFile;
 	boolean running;
@@ -194,7 +134,7 @@ public class FileDownloader implements Runnable{
 	 * Reports once, because the listener is then cleared, deletes the partial download, and resets
 	 * running so start works again.
 	 */
-	private void fail(int errorCode){
+	void fail(int errorCode){
 		if (listener != null){
 			listener.onFail(errorCode);
 			listener = null;

@@ -17,8 +17,8 @@ class ConclusionRunnable implements Runnable {
 	public void run() {
 		// The resumed flag is set before any other step, so a second run while it is still true
 		// does nothing.
-		if (!this.webAppInterface.activity.resumed) {
-			this.webAppInterface.activity.resumed = true;
+		if (!this.webAppInterface.activity.isHandled) {
+			this.webAppInterface.activity.isHandled = true;
 			if (this.webAppInterface.activity.shouldRefresh) {
 				// This per-template statistic is recorded only when shouldRefresh is set, and only
 				// for template types 1, 2 and 3.

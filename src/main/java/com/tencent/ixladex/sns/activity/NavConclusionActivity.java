@@ -499,7 +499,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	 * @param sectionsInfo
 	 * @return 分享的标题
 	 */
-	private String shareTitleFor(DrivingSectionsInfo sectionsInfo) {
+	String shareTitleFor(DrivingSectionsInfo sectionsInfo) {
 		String shareTitle = "";
 		if (sectionsInfo != null) {
 			// Tiers: 90 and up, 80 to 89, and below 80. For example, 85 uses share_title_80.

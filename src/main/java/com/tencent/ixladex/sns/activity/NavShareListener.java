@@ -43,7 +43,7 @@ class NavShareListener implements ShareManager.ClickShareListener {
             try {
                 // The second argument is false here and true in the 微信好友 branch; otherwise the
                 // calls match.
-                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), false, activity.buildShareUrl(), activity.getShareDriveLevelTitle(activity.sectionsInfo), activity.buildDrivingSummary());
+                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), false, activity.buildShareUrl(), activity.shareTitleFor(activity.sectionsInfo), activity.buildDrivingSummary());
             } catch (IllegalStateException e) {
                 Log.d("weixinShare", "weixinShare--IllegalStateException");
             } catch (Exception e) {
@@ -61,7 +61,7 @@ class NavShareListener implements ShareManager.ClickShareListener {
                 }
             }
             try {
-                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), true, activity.buildShareUrl(), activity.getShareDriveLevelTitle(activity.sectionsInfo),
+                SharedUtil.shared2WeiXin(activity.loadShareBitmap(), true, activity.buildShareUrl(), activity.shareTitleFor(activity.sectionsInfo),
                         activity.buildDrivingSummary());
             } catch (IllegalStateException e) {
                 Log.d("weixinShare", "weixinShare--IllegalStateException");
@@ -85,7 +85,7 @@ class NavShareListener implements ShareManager.ClickShareListener {
                 // QQ gets a shortened URL, while the WeChat branches pass the long one.
                 String short_url = SharedUtil.long2ShortUrl(long_url);
                 SharedUtil.shared2QQ(activity, activity.loadShareBitmap(), short_url,
-                        activity.getShareDriveLevelTitle(activity.sectionsInfo), activity.buildDrivingSummary(), true);
+                        activity.shareTitleFor(activity.sectionsInfo), activity.buildDrivingSummary(), true);
 
             } catch (IllegalStateException e) {
                 Log.d("weixinShare", "weixinShare--IllegalStateException");

@@ -220,7 +220,7 @@ public class WeekRankActivity extends Activity implements View.OnClickListener {
     }
 
 
-    private boolean isMineScore(user_score_info_t score) {
+    boolean isMineScore(user_score_info_t score) {
         // Matches by uid alone. Without a logged-in account the local uid is 0.
         return (null != mineScoreInfo) && (mineScoreInfo.getUid() == score.uid);
     }
@@ -229,7 +229,7 @@ public class WeekRankActivity extends Activity implements View.OnClickListener {
      * Mutates the server lists in place, replacing the user's own entries with the local score so
      * the list shows it.
      */
-    private void showScoreList(score_list_res_t res) {
+    void showScoreList(score_list_res_t res) {
         showRankList();
         int mineScoreIndex = -1;
 

@@ -46,13 +46,13 @@ class ReportCallback extends TafRemoteCommandCallback {
 		// failure as well as on success.
 		if (returnCase.equals("SERVER_SUCCESS")) {
 			/** 添加事件到本地事件管理器 */
-			EventDataManager.instance.showEvents.add(controller.event_info_to_event(result));
+			EventDataManager.instance.showEvents.add(controller.toMapEvent(result));
 			/** 上报成功添加事件id*/
 			AddHelpManager.addIncidentsReportedByMe(result.getIncidentId());
 			controller.onReportSuccess(result);
 		}else {
 			// On failure, the cooldown start set in handleReportStart is reset to 0.
-			ReportController.cooldownStartTime = 0;
+			ReportController.cooldownStartTime = 0L;
 		}
 		// The reporting flag is cleared on both paths before the overlay is refreshed.
 		ReportController.ISREPORTING = false;

@@ -198,7 +198,7 @@ public class ReportController  implements IReportFeedback {
 	 * reportTime becomes seconds since the epoch, parsed in the device time zone. A null or
 	 * unparsable time is caught and leaves it 0.
 	 */
-	private OnMapEvent toMapEvent(Incident incident) {
+	OnMapEvent toMapEvent(Incident incident) {
 		OnMapEvent mapEvent = new OnMapEvent();
 		mapEvent.eventId = incident.getIncidentId();
 		mapEvent.eventType = incident.getIncidentType();

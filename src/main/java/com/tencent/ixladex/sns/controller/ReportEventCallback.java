@@ -43,7 +43,7 @@ class ReportEventCallback extends TafRemoteCommandCallback {
 			LogUtil.i( manager.logTag, "onPostExecute  fail");
 		}else{
 			LogUtil.i( manager.logTag, "onPostExecute  success");
-			manager.addIncident(result);
+			manager.updateDynamicEvents(result);
 		}
 	}
 	

@@ -24,7 +24,7 @@ class ReportLocationTask extends TimerTask {
 		LocationResult locationResult = LocationShareMgr.getInstance().getMyLastLocationResult();
 		// Runs on the Timer's thread, not the UI thread; the last known location is passed on as
 		// is.
-		manager.reportUpdateLocation(locationResult);
+		manager.handleLocation(locationResult);
 	}
 	
 }

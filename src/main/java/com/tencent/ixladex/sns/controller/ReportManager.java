@@ -92,7 +92,7 @@ public class ReportManager implements LocationObserver,QNetStateChangedListener 
 	 * 定位后的回调
 	 * @param location
 	 */
-	private void handleLocation(LocationResult location) {
+	void handleLocation(LocationResult location) {
 
 		if (location == null) {
 			LogUtil.i(logTag, "执行handleLocation location == null");
@@ -164,7 +164,7 @@ public class ReportManager implements LocationObserver,QNetStateChangedListener 
 	 * 目前我的判定，事件的编码不同，就认为是发现动态事件变化了
 	 * @param nav_event_infos
 	 */
-	private void updateDynamicEvents(ArrayList<event_info_ex_t> nav_event_infos) {
+	void updateDynamicEvents(ArrayList<event_info_ex_t> nav_event_infos) {
 		LogUtil.i(logTag, "updateClientDynamicEvent");
 		// A null or empty reply keeps the types already in use.
 		if (nav_event_infos == null || nav_event_infos.size() == 0) {

@@ -324,7 +324,7 @@ public class DrivingSectionsDBManager extends LocalStrategy
    * Builds a full row. Score columns are read as integers and kept as strings, for example 87
    * becomes "87". Nullable route and cover columns become "".
    */
-  private DrivingSectionsInfo buildSectionsInfo(Cursor paramCursor)
+  DrivingSectionsInfo buildSectionsInfo(Cursor paramCursor)
   {
     DrivingSectionsInfo localDrivingSectionsInfo = new DrivingSectionsInfo();
     localDrivingSectionsInfo.setSections_id(paramCursor.getInt(paramCursor.getColumnIndex("sections_id")));

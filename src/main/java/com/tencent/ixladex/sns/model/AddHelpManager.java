@@ -106,7 +106,7 @@ public class AddHelpManager {
 
     private static void sendAddHelpCommand(List<Integer> clusterIds) {
         AddHelpCommand command = new AddHelpCommand(clusterIds);
-        command.setCallBack(new AddHelpResultCallBack());
+        command.setCallBack(new AddHelpResultLogger());
         command.execute();
     }
 

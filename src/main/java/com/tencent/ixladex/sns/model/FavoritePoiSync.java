@@ -88,7 +88,7 @@ public class FavoritePoiSync extends EventDispatcher implements
 	 * Reverses the type mapping in syncFavoritePoiToServer, and server favorites of any other type
 	 * are dropped. Coordinates are cast to int, which truncates toward zero.
 	 */
-	private void saveFavoriteToLocal(fav_info_t favoriteInfo) {
+	void saveFavoriteToLocal(fav_info_t favoriteInfo) {
 		if (favoriteInfo == null) {
 			return;
 		}
@@ -136,7 +136,7 @@ public class FavoritePoiSync extends EventDispatcher implements
 		removeFavoritePoiCommand.execute();
 	}
 
-	private void dispatchChangeEvent(String resultCode) {
+	void dispatchChangeEvent(String resultCode) {
 		dispatchEvent(new FavoritePoiSync.ChangeEvent(resultCode));
 	}
 

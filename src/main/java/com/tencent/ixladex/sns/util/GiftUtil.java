@@ -1,7 +1,7 @@
 package com.tencent.ixladex.sns.util;
 
 import com.tencent.ixladex.R;
-import com.tencent.ixladex.sns.model.AddGiftCommand$GiftType;
+import com.tencent.ixladex.sns.model.AddGiftCommand;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -12,19 +12,19 @@ public class GiftUtil {
     static {
         // Keys are enum ordinals, so reordering the GiftType constants changes which type number
         // maps to which picture and name.
-        resourceIdMap.put(AddGiftCommand$GiftType.GIFT_1.ordinal(), R.drawable.red_flower_item);
-        resourceIdMap.put(AddGiftCommand$GiftType.GIFT_2.ordinal(), R.drawable.embrace);
-        resourceIdMap.put(AddGiftCommand$GiftType.GIFT_3.ordinal(), R.drawable.fly_kiss);
+        resourceIdMap.put(AddGiftCommand.GiftType.GIFT_1.ordinal(), R.drawable.red_flower_item);
+        resourceIdMap.put(AddGiftCommand.GiftType.GIFT_2.ordinal(), R.drawable.embrace);
+        resourceIdMap.put(AddGiftCommand.GiftType.GIFT_3.ordinal(), R.drawable.fly_kiss);
         
-        nameMap.put(AddGiftCommand$GiftType.GIFT_1.ordinal(), "鲜花");
-        nameMap.put(AddGiftCommand$GiftType.GIFT_2.ordinal(), "拥抱");
-        nameMap.put(AddGiftCommand$GiftType.GIFT_3.ordinal(), "飞吻");
+        nameMap.put(AddGiftCommand.GiftType.GIFT_1.ordinal(), "鲜花");
+        nameMap.put(AddGiftCommand.GiftType.GIFT_2.ordinal(), "拥抱");
+        nameMap.put(AddGiftCommand.GiftType.GIFT_3.ordinal(), "飞吻");
     }
     
     static int[] giftTypes = new int[]{
-        AddGiftCommand$GiftType.GIFT_1.ordinal(),
-        AddGiftCommand$GiftType.GIFT_2.ordinal(),
-        AddGiftCommand$GiftType.GIFT_3.ordinal(),
+        AddGiftCommand.GiftType.GIFT_1.ordinal(),
+        AddGiftCommand.GiftType.GIFT_2.ordinal(),
+        AddGiftCommand.GiftType.GIFT_3.ordinal(),
     };
     
     public static int giftTypeToResourceId(int type){

@@ -69,7 +69,7 @@ public class ImageLoader {
 	 * Runs on a pool thread. It tries the file cache first, then the network, and writes the
 	 * response to the cache file before decoding it.
 	 */
-	private Bitmap loadBitmap(String url) {
+	Bitmap loadBitmap(String url) {
 		//文件缓存中获取图片
 		File file = fileCache.getFile(url);
 		

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.ixladex.R$styleable;
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.util.DisplayUtil;
 
 /**
@@ -65,7 +65,7 @@ public class ProgressWheel extends View{
 
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.ProgressWheel);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 		loadAttributes(attributes);
 	}
 	
@@ -143,21 +143,21 @@ public class ProgressWheel extends View{
 	}
 	
 	private void loadAttributes(TypedArray attributes) {
-	    barWidth = (int)attributes.getDimension(R$styleable.ProgressWheel_barWidth, barWidth);
-	    rimWidth = (int)attributes.getDimension(R$styleable.ProgressWheel_rimWidth, rimWidth);
-	    spinSpeed = (int)attributes.getDimension(R$styleable.ProgressWheel_spinSpeed, spinSpeed);
-	    delayMillis = attributes.getInteger(R$styleable.ProgressWheel_delayMillis, delayMillis);
+	    barWidth = (int)attributes.getDimension(R.styleable.ProgressWheel_barWidth, barWidth);
+	    rimWidth = (int)attributes.getDimension(R.styleable.ProgressWheel_rimWidth, rimWidth);
+	    spinSpeed = (int)attributes.getDimension(R.styleable.ProgressWheel_spinSpeed, spinSpeed);
+	    delayMillis = attributes.getInteger(R.styleable.ProgressWheel_delayMillis, delayMillis);
 	    // Negative delays from attributes are clamped to 0.
 	    if(delayMillis < 0) {
 	    	delayMillis = 0;
 	    }
-	    barColor = attributes.getColor(R$styleable.ProgressWheel_barColor, barColor);
-	    barLength = (int)attributes.getDimension(R$styleable.ProgressWheel_barLength, barLength);
-	    textSize = (int)attributes.getDimension(R$styleable.ProgressWheel_textSize, textSize);
-	    textColor = attributes.getColor(R$styleable.ProgressWheel_textColor, textColor);
-	    setText(attributes.getString(R$styleable.ProgressWheel_text));
-	    rimColor = attributes.getColor(R$styleable.ProgressWheel_rimColor, rimColor);
-	    circleColor = attributes.getColor(R$styleable.ProgressWheel_circleColor, circleColor);
+	    barColor = attributes.getColor(R.styleable.ProgressWheel_barColor, barColor);
+	    barLength = (int)attributes.getDimension(R.styleable.ProgressWheel_barLength, barLength);
+	    textSize = (int)attributes.getDimension(R.styleable.ProgressWheel_textSize, textSize);
+	    textColor = attributes.getColor(R.styleable.ProgressWheel_textColor, textColor);
+	    setText(attributes.getString(R.styleable.ProgressWheel_text));
+	    rimColor = attributes.getColor(R.styleable.ProgressWheel_rimColor, rimColor);
+	    circleColor = attributes.getColor(R.styleable.ProgressWheel_circleColor, circleColor);
 	  }
 
 	@Override

@@ -511,11 +511,11 @@ public class PullToAppearForGridView extends LinearLayout {
 	private final void smoothScrollToLonger(int value, long duration) {
 		// Touch handling is switched off while the animation runs.
 		setPullToAppearEnabled(false);
-		smoothScrollToLonger(value, duration, 0, new GridScrollEndListener(this));
+		smoothScrollToLonger(value, duration, 0, new GridViewScrollEndListener(this));
 	}
 
 	private final void smoothScrollToLonger(int newScrollY, long duration, long delayMillis,
-			OnPullScrollEndListener listener) {
+			OnGridScrollEndListener listener) {
 		// A running animation is stopped first so two never drive the scroll at once.
 		if (null != scrollRunnable) {
 			scrollRunnable.stop();

@@ -116,7 +116,7 @@ public class SmartImageLoader {
 		executor.submit(task);
 	}
 
-	private Bitmap loadFromFileCache(String url) {
+	Bitmap loadFromFileCache(String url) {
 		File f = fileCache.getFile(url);
 		Bitmap images = null;
 		if (f.exists()) {

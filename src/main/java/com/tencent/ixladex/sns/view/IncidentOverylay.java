@@ -127,7 +127,7 @@ public class IncidentOverylay extends GLItemizedOverlay<IncidentOverlayItem>
         // Checked before super.setVisible, so a bubble owned by this overlay is moved on a later
         // UI pass.
         if (!visibility && BubbleManager.getInstance().getUser() == this) {
-            mMapView.post(new BoundMoveRunnable(this));
+            mMapView.post(new IncidentOverlayRemoveBubbleRunnable(this));
         }
         super.setVisible(visibility);
     }

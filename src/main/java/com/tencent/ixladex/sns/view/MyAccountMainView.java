@@ -1037,7 +1037,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 0,
 					instantDataStartHeight, instantDataEndHeight);
 			animation.setInterpolator(new AccelerateInterpolator());
-			animation.setAnimationListener(new MyAccountShowInstantAnimationListener(this));
+			animation.setAnimationListener(new MyAccountInvalidateAnimationListener(this));
 			instantDataLayout.startAnimation(animation);
 		}
 	}
@@ -1050,7 +1050,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 1,
 					instantDataLayout.getHeight(), instantDataContainer.getHeight());
 			animation.setInterpolator(new AccelerateInterpolator());
-			animation.setAnimationListener(new MyAccountHideInstantAnimationListener(this));
+			animation.setAnimationListener(new MyAccountFlagAnimationListener(this));
 			instantDataLayout.startAnimation(animation);
 		}
 	}
@@ -1115,7 +1115,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 				costRiseIconView.setVisibility(View.VISIBLE);
 				saveIconView.setVisibility(View.INVISIBLE);
 			}
-			oilColorBar.animationToRatio(ratio, 200, 2, new MyAccountColorBarAnimationCallback(this));
+			oilColorBar.animationToRatio(ratio, 200, 2, new MyAccountColorBarAnimationListener(this));
 		}
 	}
 

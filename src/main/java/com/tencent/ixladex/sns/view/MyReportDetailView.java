@@ -17,6 +17,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.ImageLoader;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MyTimeUti;
+import com.tencent.ixladex.sns.util.events.Event;
 import com.tencent.ixladex.sns.util.events.EventListener;
 
 /**
@@ -62,21 +63,21 @@ public class MyReportDetailView extends RelativeLayout implements View.OnClickLi
      */
     private EventListener giftListChangedListener = new EventListener() {
         @Override
-        public void onEventTrigger() {
+        public void onEvent(Event event) {
             updateGiftInfoList();
         }
     };
 
     private EventListener incidentChangedListener = new EventListener() {
         @Override
-        public void onEventTrigger() {
+        public void onEvent(Event event) {
             refreshIncidentInfo();
         }
     };
 
     private EventListener loginListener = new EventListener() {
         @Override
-        public void onEventTrigger() {
+        public void onEvent(Event event) {
             handleLoginElsewhere();
         }
     };
