@@ -1,0 +1,70 @@
+// Part of the stand-in backend server (test scope): feedback and car pooling of the account and
+// community part.
+package host.server.handlers;
+
+import com.qq.jce.wup.UniPacket;
+
+import host.server.BackendServer;
+import host.server.TafHandler;
+
+import ixladex.feedback_req_t;
+import ixladex.hitchhike_req_t;
+import ixladex.hitchhike_res_t;
+import ixladex.holiday_status_t;
+
+/**
+ * Servant "feedback", upload_feedback: takes the users' feedback; an empty text is refused (-2).
+ * Servant "holiday", getHitchhike: the car pooling entry of the caller's city, or status code 1
+ * where car pooling is not offered.
+ */
+public final class SnsFeedbackHandler {
+
+    /** The cities with car pooling: city, entry name, page. */
+    private static final String[][] CAR_POOLING = {
+        {"北京市", "顺风车·北京", "http://hitchhike.example/beijing"},
+        {"上海市", "顺风车·上海", "http://hitchhike.example/shanghai"},
+    };
+
+    public void registerWith(BackendServer server) {
+        server.register("feedback", "upload_feedback", new TafHandler() {
+            public int handle(UniPacket request, UniPacket reply) {
+                return uploadFeedback(request);
+            }
+        });
+        server.register("holiday", "getHitchhike", new TafHandler() {
+            public int handle(UniPacket request, UniPacket reply) {
+                return getHitchhike(request, reply);
+            }
+        });
+    }
+
+    int uploadFeedback(UniPacket request) {
+        feedback_req_t req = request.get("feedback_req");
+        if (req == null || req.content == null || req.content.trim().isEmpty()) {
+            return -2;
+        }
+        return 0;
+    }
+
+    int getHitchhike(UniPacket request, UniPacket reply) {
+        hitchhike_req_t req = request.get("req");
+        if (req == null) {
+            return -2;
+        }
+        hitchhike_res_t res = new hitchhike_res_t();
+        res.status = new holiday_status_t(1, "当前城市暂未开通顺风车");
+        res.name = "";
+        res.url = "";
+        res.icon = "";
+        for (String[] city : CAR_POOLING) {
+            if (city[0].equals(req.city)) {
+                res.status = new holiday_status_t(0, "");
+                res.name = city[1];
+                res.url = city[2];
+                res.icon = city[2] + "/icon.png";
+            }
+        }
+        reply.put("res", res);
+        return 0;
+    }
+}
