@@ -13,6 +13,10 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+import host.server.handlers.SnsAccountHandler;
+import host.server.handlers.SnsFeedbackHandler;
+import host.server.handlers.SnsNavInfoHandler;
+import host.server.handlers.SnsReportHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,6 +51,11 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
+        SnsReportHandler reports = new SnsReportHandler();
+        reports.registerWith(this);
+        new SnsAccountHandler(reports).registerWith(this);
+        new SnsNavInfoHandler().registerWith(this);
+        new SnsFeedbackHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */

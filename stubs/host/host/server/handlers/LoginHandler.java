@@ -83,7 +83,7 @@ public final class LoginHandler {
             userIds.put(account, userId);
         }
         Session current = sessions.get(userId);
-        if (current != null && req.confirm_login == 1 && !current.imei.equals(req.imei)) {
+        if (current != null && req.confirm_login == 1 && !current.imei.isEmpty() && !current.imei.equals(req.imei)) {
             return (int) current.loginSeconds;
         }
         Session session = new Session(UUID.randomUUID().toString(), req.imei);
