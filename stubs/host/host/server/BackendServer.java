@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+<<<<<<< HEAD
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.PoiFavoriteHandler;
@@ -22,6 +23,12 @@ import host.server.handlers.RouteCongestionHandler;
 import host.server.handlers.RouteNavigationHandler;
 import host.server.handlers.RouteSearchHandler;
 import host.server.handlers.RouteSubscriptionHandler;
+=======
+import host.server.handlers.SnsAccountHandler;
+import host.server.handlers.SnsFeedbackHandler;
+import host.server.handlers.SnsNavInfoHandler;
+import host.server.handlers.SnsReportHandler;
+>>>>>>> sns
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,6 +63,7 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
+<<<<<<< HEAD
         new MapTrafficEventsHandler().registerWith(this);
         new MapShortLinkHandler().registerWith(this);
         new PoiSearchHandler().registerWith(this);
@@ -65,6 +73,13 @@ public final class BackendServer {
         new RouteSubscriptionHandler().registerWith(this);
         new RouteCongestionHandler().registerWith(this);
         new RouteNavigationHandler().registerWith(this);
+=======
+        SnsReportHandler reports = new SnsReportHandler();
+        reports.registerWith(this);
+        new SnsAccountHandler(reports).registerWith(this);
+        new SnsNavInfoHandler().registerWith(this);
+        new SnsFeedbackHandler().registerWith(this);
+>>>>>>> sns
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
