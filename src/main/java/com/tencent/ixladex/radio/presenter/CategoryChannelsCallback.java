@@ -28,7 +28,7 @@ class CategoryChannelsCallback
   
   public void handleChannelsResult(String status, get_channels_res_t result)
   {
-    this.presenter.loading = false;
+    this.presenter.loadingInProgress = false;
     if (!"SERVER_SUCCESS".equals(status))
     {
       // A failed reply sets both flags, and the grid is redrawn with the channels it already
@@ -62,7 +62,7 @@ class CategoryChannelsCallback
   
   public void handleChannelsStatus(String status, String message)
   {
-    this.presenter.loading = false;
+    this.presenter.loadingInProgress = false;
     // A non-success status here only redraws, and the flags keep their earlier values.
     if (!"SERVER_SUCCESS".equals(status)) {
       this.presenter.categoryState.updateChannelGridView(this.index, (ArrayList)this.presenter.categoryChannels.get(this.index), this.presenter.loadFailed[this.index], this.presenter.endReached[this.index], this.presenter.channelOffsets[this.index], this.loadMore);
@@ -85,7 +85,7 @@ class CategoryChannelsCallback
   public void onRespondError(int errorCode)
   {
     // Transport errors redraw without changing the flags or the offset.
-    this.presenter.loading = false;
+    this.presenter.loadingInProgress = false;
     super.onRespondError(errorCode);
     this.presenter.categoryState.updateChannelGridView(this.index, (ArrayList)this.presenter.categoryChannels.get(this.index), this.presenter.loadFailed[this.index], this.presenter.endReached[this.index], this.presenter.channelOffsets[this.index], this.loadMore);
   }

@@ -24,7 +24,7 @@ class SearchResultCallback
     // A null status counts as a failure.
     if ((status == null) || (!status.equals("SERVER_SUCCESS")))
     {
-      if (this.presenter.searchPage == 0)
+      if (this.presenter.pageIndex == 0)
       {
         this.presenter.state.searchNetFail();
         return;
@@ -34,7 +34,7 @@ class SearchResultCallback
     }
     if ((result == null) || (result.getResults() == null) || (result.getResults().size() <= 0))
     {
-      if (this.presenter.searchPage == 0)
+      if (this.presenter.pageIndex == 0)
       {
         this.presenter.state.showNoSearchResult();
         return;
@@ -42,7 +42,7 @@ class SearchResultCallback
       this.presenter.state.showNoNextResult();
       return;
     }
-    if (this.presenter.searchPage == 0)
+    if (this.presenter.pageIndex == 0)
     {
       this.presenter.state.hideKeywordHistory();
       this.presenter.state.showSearchResult(result.getResults());
@@ -53,7 +53,7 @@ class SearchResultCallback
     }
     // Only a non-empty page advances the counter. After the first results it becomes 1, so the
     // next reply is treated as a further page.
-    this.presenter.searchPage++;
+    this.presenter.pageIndex++;
   }
   
   public void handleSearchStatus(String status, String message)
@@ -64,7 +64,7 @@ class SearchResultCallback
       return;
     }
     this.presenter.state.progressDismiss();
-    if (this.presenter.searchPage == 0)
+    if (this.presenter.pageIndex == 0)
     {
       this.presenter.state.showNoSearchResult();
       return;

@@ -15,12 +15,12 @@ class CallStateListener extends PhoneStateListener {
 		switch (state) {
 		case TelephonyManager.CALL_STATE_IDLE:
 			// pendingStop is set only when ringing or a call paused playback that was active.
-			if (service.pendingStop) {
-				service.pendingStop = false;
+			if (service.pausedByCall) {
+				service.pausedByCall = false;
 				service.resumeFromNav = true;
 
 				// Rewind ten seconds so the part interrupted by the call is replayed
-				service.seek(Math.max(0, service.getPlaybackPosition() - 10000));
+				service.seekTo(Math.max(0, service.getPlaybackPosition() - 10000));
 
 				// Blocks this thread for half a second after the seek, before playback restarts.
 				try {
@@ -38,8 +38,8 @@ class CallStateListener extends PhoneStateListener {
 			// that was already stopped.
 			if (service.isPlaying()) {
 				service.pauseFromNav = true;
-				service.pause(false);
-				service.pendingStop = true;
+				service.pausePlayback(false);
+				service.pausedByCall = true;
 			}
 
 			break;

@@ -30,10 +30,10 @@ class NotificationClickReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("NOTIFICATION_CLICK_PLAY")) {
 			if (service.isPlaying()) {
 				RadioIntentConstant.IS_RADIO_PLAYING_MANUAL = false;
-				service.pause(false);
+				service.pausePlayback(false);
 			} else {
 				RadioIntentConstant.IS_RADIO_PLAYING_MANUAL = true;
-				service.resume(false);
+				service.resumePlayback(false);
 			}
 		} else if (intent.getAction().equals(
 				"NOTIFICATION_CLICK_PRE")) {

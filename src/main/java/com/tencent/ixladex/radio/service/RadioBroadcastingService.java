@@ -356,7 +356,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 	/**
 	 * Called on a background thread to asynchronously handle tasks passed from the start requests.
 	 */
-	private void handleIntent(Intent intent){
+	void handleIntent(Intent intent){
 		if ( intent == null || intent.getAction() == null) {
 			return;
 		}
@@ -593,7 +593,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 	/**
 	 * Resumes playback if prepared, otherwise starts it unless the request came from navigation.
 	 */
-	private void resumePlayback(boolean fromNav) {
+	void resumePlayback(boolean fromNav) {
 		// Without network (for streamed programs) or without a current program, a resume does
 		// nothing.
 		if(checkNetworkAvailable()&&currentProgram!=null ){
@@ -609,7 +609,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 	/**
 	 * Pauses playback, but keeps all resources allocated.
 	 */
-	private synchronized void pausePlayback(boolean keepAudioFocus) {
+	synchronized void pausePlayback(boolean keepAudioFocus) {
 		if (isPrepared) {
 			// The position is read before pause so the stored last tuned duration matches where
 			// playback stopped.
@@ -710,7 +710,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		}
 	}
 
-	private synchronized void seekTo(int msec) {
+	synchronized void seekTo(int msec) {
 		if (isPrepared) {
 			seekPosition = 0;
 			mediaPlayer.seekTo(msec);

@@ -19,7 +19,7 @@ final class ServiceMessageHandler extends Handler {
 	 */
 	public void handleMessage(Message msg) {
 		service.startId = msg.arg1;
-		service.onStart((Intent) msg.obj);
+		service.handleIntent((Intent) msg.obj);
 	}
 
 }

@@ -38,12 +38,12 @@ class ActivityPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // A lastPage of -1 means nothing was selected yet, so the first selection is only
         // recorded. A jump from page 2 to page 5 calls playNext once.
-        if (activity.lastPage != -1 && activity.lastPage < i) {
+        if (activity.pagePosition != -1 && activity.pagePosition < i) {
             activity.playNext();
-        } else if (activity.lastPage != -1 && activity.lastPage > i) {
+        } else if (activity.pagePosition != -1 && activity.pagePosition > i) {
             activity.playPrevious();
         }
-        activity.lastPage = i;
+        activity.pagePosition = i;
     }
 
 }

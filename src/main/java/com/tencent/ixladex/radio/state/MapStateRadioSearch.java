@@ -88,8 +88,8 @@ public class MapStateRadioSearch extends MapState implements AdapterView.OnItemC
     }
 
     private void initListeners() {
-        resultList.setOnLastItemVisibleListener(new LoadMoreListener(this));
-        resultList.setOnItemClickListener(new SearchItemClickListener(this));
+        resultList.setOnLastItemVisibleListener(new SearchLastItemListener(this));
+        resultList.setOnItemClickListener(new SearchChannelItemClickListener(this));
     }
 
     @Override
@@ -280,9 +280,9 @@ public class MapStateRadioSearch extends MapState implements AdapterView.OnItemC
      * These listeners are assigned during construction, before inflateContentView runs initViews,
      * so they are never null when handed to the title and dialog.
      */
-    View.OnClickListener titleClickListener = new TitleClickListener(this);
+    View.OnClickListener titleClickListener = new RadioSearchClickListener(this);
 
-    private final AudioRecognizeListener voiceListener = new VoiceRecognizeListener(this);
+    private final AudioRecognizeListener voiceListener = new RecoResultListener(this);
 
     TextWatcher textWatcher = new SearchTextWatcher(this);
 }

@@ -764,7 +764,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         context.startService(serviceIntent);
     }
 
-    private void seekByGesture(float progress){
+    void seekByGesture(float progress){
         // Seeking is ignored unless playback is running (playState 1).
         if(playState == 1){
             if(progress >= 0){
@@ -798,7 +798,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
     }
 
 
-    private void updateCurrentProgram(ProgramBean updateProgram){
+    void updateCurrentProgram(ProgramBean updateProgram){
         if(updateProgram != null){
             // The object is replaced only when the id differs. An update for the same id keeps the
             // existing instance.
@@ -825,7 +825,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         currentChannel = presenter.getLastHistoryChannel();
     }
 
-    private void updateRemainingTime(int time){
+    void updateRemainingTime(int time){
         // time is in milliseconds and must be positive. Example: 90000 gives "-01:30". The text is
         // set only when it changes.
         if(remainingTimeText != null && timeFormat != null && time > 0){

@@ -1,6 +1,6 @@
 package com.tencent.ixladex.radio.widget;
 
-class ChildrenEnabledPageListener extends CustomViewAbove$SimpleOnPageChangeListener {
+class ChildrenEnabledPageListener extends CustomViewAbove.SimpleOnPageChangeListener {
 
 	final CustomViewAbove viewPager;
 	

@@ -2,12 +2,12 @@ package com.tencent.ixladex.radio.widget;
 
 import android.graphics.Canvas;
 
-class CompositeCanvasTransformer implements SlidingMenu$CanvasTransformer {
+class CompositeCanvasTransformer implements SlidingMenu.CanvasTransformer {
 
 	final CanvasTransformerBuilder builder;
-	final SlidingMenu$CanvasTransformer nextTransformer;
+	final SlidingMenu.CanvasTransformer nextTransformer;
 	
-	CompositeCanvasTransformer(CanvasTransformerBuilder builder, SlidingMenu$CanvasTransformer nextTransformer) {
+	CompositeCanvasTransformer(CanvasTransformerBuilder builder, SlidingMenu.CanvasTransformer nextTransformer) {
 		this.builder = builder;
 		this.nextTransformer = nextTransformer;
 	}

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Base of the builder chain. The other transformers call it first, and it leaves the canvas
  * untouched.
  */
-class IdentityCanvasTransformer implements SlidingMenu$CanvasTransformer {
+class IdentityCanvasTransformer implements SlidingMenu.CanvasTransformer {
 
 	final CanvasTransformerBuilder builder;
 	

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingMenu$SavedState from a Parcel. newArray returns that element type so typed
+ * Rebuilds SlidingMenu.SavedState from a Parcel. newArray returns that element type so typed
  * arrays can be unparcelled.
  */
 final class SavedStateCreator implements Parcelable.Creator
@@ -15,9 +15,9 @@ final class SavedStateCreator implements Parcelable.Creator
 		return createSavedState(parcel);
 	}
 
-	public SlidingMenu$SavedState createSavedState(Parcel parcel)
+	public SlidingMenu.SavedState createSavedState(Parcel parcel)
 	{
-		return new SlidingMenu$SavedState(parcel);
+		return new SlidingMenu.SavedState(parcel);
 	}
 
 	@Override
@@ -26,9 +26,9 @@ final class SavedStateCreator implements Parcelable.Creator
 		return createSavedStateArray(i);
 	}
 
-	public SlidingMenu$SavedState[] createSavedStateArray(int i)
+	public SlidingMenu.SavedState[] createSavedStateArray(int i)
 	{
-		return new SlidingMenu$SavedState[i];
+		return new SlidingMenu.SavedState[i];
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.ixladex.radio.widget;
 
-class SlidingMenuPageChangeListener implements CustomViewAbove$OnPageChangeListener {
+class SlidingMenuPageChangeListener implements CustomViewAbove.OnPageChangeListener {
 
 	final SlidingMenu menu;
 	

@@ -3,7 +3,7 @@ package com.tencent.ixladex.radio.widget;
 import android.graphics.Canvas;
 import android.view.animation.Interpolator;
 
-class TranslateCanvasTransformer implements SlidingMenu$CanvasTransformer {
+class TranslateCanvasTransformer implements SlidingMenu.CanvasTransformer {
 
 	final CanvasTransformerBuilder builder;
 	
