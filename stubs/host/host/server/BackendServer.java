@@ -23,12 +23,13 @@ import host.server.handlers.RouteCongestionHandler;
 import host.server.handlers.RouteNavigationHandler;
 import host.server.handlers.RouteSearchHandler;
 import host.server.handlers.RouteSubscriptionHandler;
-=======
 import host.server.handlers.SnsAccountHandler;
 import host.server.handlers.SnsFeedbackHandler;
 import host.server.handlers.SnsNavInfoHandler;
 import host.server.handlers.SnsReportHandler;
->>>>>>> sns
+=======
+import host.server.handlers.RadioHandler;
+>>>>>>> radio
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -73,13 +74,14 @@ public final class BackendServer {
         new RouteSubscriptionHandler().registerWith(this);
         new RouteCongestionHandler().registerWith(this);
         new RouteNavigationHandler().registerWith(this);
-=======
         SnsReportHandler reports = new SnsReportHandler();
         reports.registerWith(this);
         new SnsAccountHandler(reports).registerWith(this);
         new SnsNavInfoHandler().registerWith(this);
         new SnsFeedbackHandler().registerWith(this);
->>>>>>> sns
+=======
+        new RadioHandler().registerWith(this);
+>>>>>>> radio
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
