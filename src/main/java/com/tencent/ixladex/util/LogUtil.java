@@ -62,7 +62,7 @@ public class LogUtil {
 	public static void log2File(String name, String infoString) {
 		try{
 			File sdDir=null;
-			sdDir=FileStorageUtil.getSDCardFileDir("MapApplication.getInstance().APP_ROOT_DIR");
+			sdDir=FileStorageUtil.getSDCardFileDir(MapApplication.APP_ROOT_DIR);
 			File file = new File(sdDir,name);
 			if(!file.exists()){
 				file.createNewFile();
