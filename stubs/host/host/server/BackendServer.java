@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
-<<<<<<< HEAD
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.PoiFavoriteHandler;
@@ -27,9 +26,7 @@ import host.server.handlers.SnsAccountHandler;
 import host.server.handlers.SnsFeedbackHandler;
 import host.server.handlers.SnsNavInfoHandler;
 import host.server.handlers.SnsReportHandler;
-=======
 import host.server.handlers.RadioHandler;
->>>>>>> radio
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -64,7 +61,6 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
-<<<<<<< HEAD
         new MapTrafficEventsHandler().registerWith(this);
         new MapShortLinkHandler().registerWith(this);
         new PoiSearchHandler().registerWith(this);
@@ -79,9 +75,7 @@ public final class BackendServer {
         new SnsAccountHandler(reports).registerWith(this);
         new SnsNavInfoHandler().registerWith(this);
         new SnsFeedbackHandler().registerWith(this);
-=======
         new RadioHandler().registerWith(this);
->>>>>>> radio
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
