@@ -1,10 +1,12 @@
-package host.shadows;
+package com.tencent.obd.qbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.ixladex.elecdogjni.ElecDogJni;
-import com.tencent.obd.qbar.QbarCore;
+
+import host.shadows.ShadowElecDogJni;
+import host.shadows.ShadowQbarCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
