@@ -12,7 +12,7 @@ public class AllOilReortController {
 	private static final String logTag = OilReortController.class
 			.getSimpleName();
 
-	private AllOilReportView reportView;
+	AllOilReportView reportView;
 
 	private MapStateAllOilReport state;
 

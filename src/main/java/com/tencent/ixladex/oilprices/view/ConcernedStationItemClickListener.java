@@ -19,7 +19,7 @@ class ConcernedStationItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         gpss_real_time_price_t station = (gpss_real_time_price_t) this.concernedView.stationListView.getItemAtPosition(i);
         if (station != null) {
-            this.concernedView.selectedIndex = i;
+            this.concernedView.index = i;
             this.concernedView.onStationItemClick(station.getGas_station());
         }
     }

@@ -1,13 +1,13 @@
 package com.tencent.ixladex.oilprices.view;
 
 /**
- * The four offsets are never set here, so they start at zero.
+ * A child's bounds, set by InviteFrientView.onMeasure and used in onLayout.
  */
 class InviteViewHolder {
-    int offsetA;
-    int offsetB;
-    int offsetC;
-    int offsetD;
+    int left;
+    int top;
+    int right;
+    int bottom;
     final InviteFrientView view;
 
     InviteViewHolder(InviteFrientView invitefrientview) {

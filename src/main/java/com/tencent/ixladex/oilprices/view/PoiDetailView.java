@@ -560,7 +560,7 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 					if(phoneNumbers.size() == 1){
 						controller.callPhone(phoneNumbers.get(0));
 					}else if(phoneNumbers.size() > 1){
-						phoneWindow.OpenPopup(detailView,phoneNumbers,new OnPhoneCallClickListener(
+						phoneWindow.OpenPopup(detailView,phoneNumbers,new PhoneCallClickListener(
 								this));
 					}
 				}

@@ -154,7 +154,7 @@ public class StationConcernedView implements View.OnClickListener {
         TextView negativeButton = (TextView)layout.findViewById(R.id.negativeButton);
         negativeButton.setText(R.string.cancel);
 
-        layout.findViewById(R.id.negativeButton).setOnClickListener(new DialogDismissListener(dialog));
+        layout.findViewById(R.id.negativeButton).setOnClickListener(new DialogDismissListener(this, dialog));
         // Deletion happens only through the positive button, which receives the dialog and name.
         layout.findViewById(R.id.positiveButton).setOnClickListener(new StationDeleteListener(this, dialog, name));
     }

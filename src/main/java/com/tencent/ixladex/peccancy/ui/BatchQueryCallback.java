@@ -74,7 +74,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 			// A successful reply with no list returns here, so the stats event at the end is not
 			// sent in this case.
 			if (vioList == null) {
-				activity.hideLoading();
+				activity.dismissProgress();
 				return;
 			}
 			for (violate_query_response_t queryResponse : vioList.getViolate_query_responses()) {
@@ -161,7 +161,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 				        newPeccans.size(), queryTime);
 			}// end-for vioList.getViolate_query_responses()
 
-			activity.hideLoading();
+			activity.dismissProgress();
 
 			// The adapter may not exist yet, so refreshing the view is optional.
 			if (activity.carListAdapter != null) {
@@ -195,7 +195,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 			}
 
 			StatServiceUtil.trackEvent(405);
-			activity.hideLoading();
+			activity.dismissProgress();
 			ToastHelper.showCustomToast(activity, toastMsg, 1);
 		}
 		// 上报网络请求结果

@@ -74,12 +74,12 @@ class CarInputClickListener  implements View.OnClickListener{
     		
     		activity.checkAndStoreCar();
     		
-    	}else if(v==activity.deleteButton ){
+    	}else if(v==activity.saveButton ){
     		
     		// The form is packaged first. The confirm dialog opens only when parameterIsMatch
     		// accepts it and a stored car exists.
     		activity.pendingCarInfo = activity.packageCarQueryInfo();
-    		if( activity.parameterIsMatch(activity.pendingCarInfo) && activity.carInfo !=null ){
+    		if( activity.validateCarInfo(activity.pendingCarInfo) && activity.carInfo !=null ){
     			// Id, last query time, peccancy count and unread flag are copied from the stored
     			// car, so the pending record keeps them.
     			activity.pendingCarInfo.setCarId(activity.carInfo.getCarId());
@@ -96,7 +96,7 @@ class CarInputClickListener  implements View.OnClickListener{
     			}
     		}
     		
-        }else if(v==activity.saveButton ){
+        }else if(v==activity.deleteButton ){
 			StatServiceUtil.trackEvent(407);
         	// The delete dialog opens only for a stored car. DeleteCarConfirmListener relies on
         	// carInfo being non-null.

@@ -222,14 +222,14 @@ public class CarInputPeccancyActivity extends SnsBaseActivity {
 
   private Runnable delayedRunnable = new RefreshCarInputRunnable(this);
 
-  private void deleteCar(final int carID) {
+  void deleteCar(final int carID) {
     showProgress("正在删除...");
     DeletePeccantCarCommand command = new DeletePeccantCarCommand(carID);
     command.setCallback(new DeleteCarCommandCallback(this, carID));
     command.execute();
   }
 
-  private void saveCar(CarQueryInfo queryInfo) {
+  void saveCar(CarQueryInfo queryInfo) {
     showProgress("正在保存...");
     ModifyPeccantCarCommand command = new ModifyPeccantCarCommand(queryInfo.getCarId(), queryInfo);
     command.setCallback(new ModifyCarCommandCallback(this, queryInfo));
@@ -291,7 +291,7 @@ public class CarInputPeccancyActivity extends SnsBaseActivity {
   /**
    * 检查输入的车辆信息是否合法
    */
-  private boolean validateCarInfo(CarQueryInfo carQueryInfo) {
+  boolean validateCarInfo(CarQueryInfo carQueryInfo) {
     boolean result = false;
 
     if (carQueryInfo.getPlateNumber().length() == 0) {

@@ -37,6 +37,6 @@ class CheckLocationClickListener implements View.OnClickListener {
 			        1);
 			return;
 		}
-		activity.correctLocation();
+		activity.navigateToLawStation();
 	}
 }

@@ -22,7 +22,7 @@ class DeleteCarConfirmListener implements IDialogListener{
 			ToastHelper.showCustomToast(owner.activity,owner.activity.getString(R.string.networks_exception), Toast.LENGTH_LONG);
 		}else{			
 			// The car id is read at confirm time, not when the dialog opened.
-			owner.activity.executeDeleteCarCommand(owner.activity.carInfo.getCarId());
+			owner.activity.deleteCar(owner.activity.carInfo.getCarId());
 		}
 	}
 	@Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
  */
 final class ItemViewHolder {
 
-	TextView carNumText;
+	TextView timeText;
 
-	TextView queryCityText;
+	TextView locationText;
 
 	ImageView unreadIcon;
 

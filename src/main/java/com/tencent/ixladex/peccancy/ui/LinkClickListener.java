@@ -16,10 +16,10 @@ class LinkClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Each of the two partner link views opens its own fixed page in the browser. Other views
 		// are ignored.
-		if (v == partnerLinkView.firstLinkView) {
-			SystemUtil.openBrowser(partnerLinkView.context, "http://m.cx580.com/index.htm");
-		} else if (v == partnerLinkView.secondLinkView) {
-			SystemUtil.openBrowser(partnerLinkView.context, "http://u.shequan.com/iB");
+		if (v == partnerLinkView.leftLink) {
+			SystemUtil.openBrowser(partnerLinkView.activity, "http://m.cx580.com/index.htm");
+		} else if (v == partnerLinkView.rightLink) {
+			SystemUtil.openBrowser(partnerLinkView.activity, "http://u.shequan.com/iB");
 		}
 	}
 }

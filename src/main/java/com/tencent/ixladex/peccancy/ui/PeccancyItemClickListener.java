@@ -34,11 +34,11 @@ class PeccancyItemClickListener implements AdapterView.OnItemClickListener {
 				info.setUnread(false);
 				PeccancyDBManager.getInstance().updatePeccancyUnread(info.getPeccancyId(), false);
 			}
-			activity.refreshList();
+			activity.updateUnreadState();
 			// Position 0 is not an entry, so the detail page receives position - 1 as its index
 			// into peccancyList. Tapping row 3 opens entry 2.
 			PeccantActivityManager.getInstance().fromPeccantListToDetailPage(activity,
-			        activity.peccancyList, position - 1);
+			        activity.peccantList, position - 1);
 		}
 	}
 }

@@ -10,11 +10,11 @@ class PeccancyItemHolder {
 
 	final PeccancyListAdapter adapter;
 
-	ImageView iconView;
-	TextView nameText;
-	TextView timeText;
-	TextView addressText;
-	TextView phoneText;
+	ImageView peccanUnread;
+	TextView peccanReason;
+	TextView peccanTime;
+	TextView peccanLoc;
+	TextView peccanPunish;
 	
 
 	PeccancyItemHolder(PeccancyListAdapter adapter) {

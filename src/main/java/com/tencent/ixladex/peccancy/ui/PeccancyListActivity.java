@@ -46,7 +46,7 @@ public class PeccancyListActivity extends SnsBaseActivity {
     String emptyMessage = "";
     boolean fromCarInput = false;
 
-    private ImageView backButton;
+    ImageView backButton;
 
     //违章列表
     ListView listView;

@@ -24,7 +24,7 @@ class PeccancyListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.peccancyList.size();
+		return activity.peccantList.size();
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class PeccancyListAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 		
-		PeccancyInfo info = activity.peccancyList.get(position);
+		PeccancyInfo info = activity.peccantList.get(position);
 		holder.peccanTime.setText(PeccantUtil.getShowTime(info.getOccurTime()));
 		holder.peccanLoc.setText(info.getLocationName());
 		holder.peccanReason.setText(info.getEvent());
@@ -75,7 +75,7 @@ class PeccancyListAdapter extends BaseAdapter {
 	}
 	@Override
 	public Object getItem(final int position) {
-		return activity.peccancyList.get(position);
+		return activity.peccantList.get(position);
 	}
 
 	@Override

@@ -14,14 +14,14 @@ class RestoreMapRunnable implements Runnable{
 	 * removes the violation overlay.
 	 */
 	public void run() {
-		mapState.mapActivity.mapView.setOverlaysVisible(true);
-		GLEventOverlay eventOverlay = (GLEventOverlay)mapState.mapActivity.mapView.getOverlay(GLEventOverlay.class.getName());
+		mapState.activity.mapView.setOverlaysVisible(true);
+		GLEventOverlay eventOverlay = (GLEventOverlay)mapState.activity.mapView.getOverlay(GLEventOverlay.class.getName());
 		// The event overlay may be absent.
 		if(eventOverlay != null){
 			eventOverlay.setVisible(true);
 		}
-		mapState.mapActivity.showBaseLocView();
-		mapState.mapActivity.mapView.removeOverlay(GLPeccancyOverlay.class.getName());
-		mapState.mapActivity.menuCheckedChanged(2, false);
+		mapState.activity.showBaseLocView();
+		mapState.activity.mapView.removeOverlay(GLPeccancyOverlay.class.getName());
+		mapState.activity.menuCheckedChanged(2, false);
 	}
 }

@@ -27,7 +27,7 @@ class SaveCarConfirmListener implements IDialogListener{
 			// message is shown and no request is sent.
 			ToastHelper.showCustomToast(owner.activity,owner.activity.getString(R.string.vehicle_anncy_module_duplicate_info), Toast.LENGTH_LONG);
 		}else{	
-			owner.activity.executeModifyCarCommand(owner.activity.pendingCarInfo);
+			owner.activity.saveCar(owner.activity.pendingCarInfo);
 		}
 	}
 	@Override

@@ -16,12 +16,13 @@ class ShareClickListener implements ClickShareListener {
 	public void onClickShare(final String shareName) {
 		// Share content is prepared before the target is checked, so every branch reads the
 		// prepared image, link, content and title.
-		activity.prepareShare();
+		activity.dismissShare();
 		// Targets are matched by exact display name. An unmatched name does nothing.
 		if (shareName.equals("微信朋友圈")) {
 			// Share failures are only logged, so the user gets no feedback when one fails.
 			try {
-				SharedUtil.sharedImg2WeiXin(activity.getShareImage(), false);
+				SharedUtil.shared2WeiXin(activity.captureScrollView(), false, activity.getShareUrl(),
+				        activity.getShareContent(), activity.getShareDesc());
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -29,7 +30,8 @@ class ShareClickListener implements ClickShareListener {
 			}
 		} else if (shareName.equals("微信好友")) {
 			try {
-				SharedUtil.sharedImg2WeiXin(activity.getShareImage(), true);
+				SharedUtil.shared2WeiXin(activity.captureScrollView(), true, activity.getShareUrl(),
+				        activity.getShareContent(), activity.getShareDesc());
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -37,8 +39,8 @@ class ShareClickListener implements ClickShareListener {
 			}
 		} else if (shareName.equals("QQ空间")) {
 			try {
-				SharedUtil.sharedQzone(activity, activity.getShareImage(),
-				        activity.getShareLink(), activity.getShareContent(), activity.getShareTitle());
+				SharedUtil.shared2QQ(activity, activity.captureScrollView(),
+				        activity.getShareUrl(), activity.getShareContent(), activity.getShareDesc(), true);
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -48,8 +50,8 @@ class ShareClickListener implements ClickShareListener {
 			// 腾讯微博不做处理
 		} else if (shareName.equals("新浪微博")) {
 			try {
-				SharedUtil.shared2SinaWeiBo(activity, activity.getShareImage(),
-				        "#为驾驶而生#" + activity.getShareContent() + activity.getShareLink());
+				SharedUtil.shared2SinaWeiBo(activity, activity.captureScrollView(),
+				        "#为驾驶而生#" + activity.getShareContent() + activity.getShareUrl());
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {

@@ -63,14 +63,14 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 		if (result.equals("SERVER_SUCCESS")) {
 			// State and explanation are kept on the activity even when the state is nonzero, for
 			// the view to use.
-			activity.peccancyResultCode = queryResponse.state;
-			activity.resultExplain = queryResponse.explain;
-			LogUtil.i(PeccancyListActivity.TAG, "查询结果 mPeccancyResultCode = " + activity.peccancyResultCode);
+			activity.status = queryResponse.state;
+			activity.emptyMessage = queryResponse.explain;
+			LogUtil.i(PeccancyListActivity.TAG, "查询结果 mPeccancyResultCode = " + activity.status);
 			parames.put("is_success", "1");
 			parames.put("taf_state", queryResponse.state + "");
 			// A fresh list replaces the old one on every success, so a nonzero state leaves the
 			// activity with an empty list.
-			activity.peccancyList = new ArrayList<PeccancyInfo>();
+			activity.peccantList = new ArrayList<PeccancyInfo>();
 			if (queryResponse.state == 0) {
 				int queryTime = queryResponse.query_time;
 				// A null or empty result clears the stored records and sets the count to zero with
@@ -78,21 +78,21 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				if (queryResponse.vio_infos == null || queryResponse.vio_infos.size() == 0) {
 					// 没有查询到违章信息
 					StatServiceUtil.trackEvent(388);
-					if (activity.trackQueryEvent) {
+					if (activity.fromCarInput) {
 						StatServiceUtil.trackEvent(706);
 					}
-					activity.clearPeccancyRecords();
+					activity.deleteRecords();
 					PeccancyDBManager.getInstance().updateCar(activity.carId, false, 0, queryTime);
-					activity.hideLoading();
+					activity.dismissProgress();
 				} else {
 					// 刷新过 成功 并且 1 条以上
-					if (activity.trackQueryEvent) {
+					if (activity.fromCarInput) {
 						StatServiceUtil.trackEvent(684);
 					}
 					List<violate_info_t> peccInfoList = queryResponse.getVio_infos();
 					List<PeccancyInfo> localList =
 					        activity.dbManager.findPeccancyRecordByCarId(activity.carId);
-					activity.peccancyList.clear();
+					activity.peccantList.clear();
 					boolean hasUnread = false;
 					for (violate_info_t peccInfo : peccInfoList) {
 						PeccancyInfo info = new PeccancyInfo();
@@ -116,24 +116,24 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 						} else {
 							info.setUnread(false);
 						}
-						activity.peccancyList.add(info);
+						activity.peccantList.add(info);
 					}// end-for peccInfoList
 					// Stored records are cleared before inserting, so the database ends up holding
 					// exactly the list just built.
-					activity.clearPeccancyRecords();
+					activity.deleteRecords();
 					// 查询到的违章信息全部更新到数据库
-					for (PeccancyInfo info : activity.peccancyList) {
+					for (PeccancyInfo info : activity.peccantList) {
 						activity.dbManager.addPeccancyRecord(info);
 					}
 					PeccancyDBManager.getInstance().updateCar(activity.carId, hasUnread,
-					        activity.peccancyList.size(), queryTime);
-					activity.hideLoading();
+					        activity.peccantList.size(), queryTime);
+					activity.dismissProgress();
 				}
-				activity.updateView();
+				activity.showResult();
 			} else {// queryResponse.state != 0
 				StatServiceUtil.trackEvent(381);
-				activity.hideLoading();
-				activity.updateView();
+				activity.dismissProgress();
+				activity.showResult();
 			}
 
 		} else {
@@ -149,7 +149,7 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				if (TafServiceConfig.USE_TEST_ENVIRONMENT) {
 					toastMsg += "- " + returnCode;
 				}
-				activity.hideLoading();
+				activity.dismissProgress();
 			} else {
 				int returnCode = queryCommand.getTafReturnCode();
 				parames.put("return", returnCode + "");
@@ -158,7 +158,7 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				if (TafServiceConfig.USE_TEST_ENVIRONMENT) {
 					toastMsg += "- " + returnCode;
 				}
-				activity.hideLoading();
+				activity.dismissProgress();
 			}
 			ToastHelper.showCustomToast(activity, toastMsg, 1);
 		}
