@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import host.server.handlers.LoginHandler;
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.MapTrafficEventsHandler;
+import host.server.handlers.OilPriceHandler;
+import host.server.handlers.PeccancyViolateHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
 import host.server.handlers.PoiSearchHandler;
@@ -76,6 +78,8 @@ public final class BackendServer {
         new SnsNavInfoHandler().registerWith(this);
         new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
+        new OilPriceHandler().registerWith(this);
+        new PeccancyViolateHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
