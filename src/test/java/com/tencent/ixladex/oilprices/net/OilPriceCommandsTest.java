@@ -1,0 +1,117 @@
+package com.tencent.ixladex.oilprices.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import host.server.BackendServer;
+
+import ixladex.add_gas_report_res_t;
+import ixladex.add_sub_res_t;
+import ixladex.get_gas_station_reports_res_t;
+import ixladex.get_sub_res_t;
+import ixladex.gpc_gas_price_t;
+import ixladex.sps_dt_res_t;
+import ixladex.sps_gas_price_t;
+import ixladex.sps_poi_info_t;
+import ixladex.sps_poi_res_t;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Gas stations: the city's stations with their prices, a price report that the station's detail and
+ * reports then show, and a station concerned with and dropped again; a report without prices is
+ * refused with the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OilPriceCommandsTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+    }
+
+    @Test
+    public void stationsReportAndConcern() {
+        sps_poi_res_t nearby = run(new GetStationsNearbyCommand(0, 10, "", "北京市", 1, "加油站"));
+        assertEquals(3, nearby.poi_num);
+        sps_poi_info_t station = nearby.poi_infos.get(0);
+        String id = station.poi_base_info.poi_uid;
+
+        ArrayList<gpc_gas_price_t> prices = new ArrayList<gpc_gas_price_t>();
+        prices.add(new gpc_gas_price_t(92, "92#", 5.99f));
+        ixladex.gpc_gas_station_basic_t basic = new ixladex.gpc_gas_station_basic_t();
+        basic.poi_id = id;
+        add_gas_report_res_t reported = run(new OilReportCommand(prices, "降价了", basic));
+        assertEquals(0, reported.res_status.status);
+
+        sps_dt_res_t detail = run(new GetOilDetialCommand(id));
+        sps_gas_price_t p92 = detail.poi_info.gas_info.price_info.get(0);
+        assertEquals(92, p92.price.gas_type_id);
+        assertEquals(5.99f, p92.price.gas_price, 0.001f);
+        get_gas_station_reports_res_t reports = run(new GetAllReportCommand(id, -1, 10));
+        assertEquals("降价了", reports.reports.get(0).report.report);
+
+        AddOilStationCommand concern = new AddOilStationCommand();
+        ArrayList<Integer> oils = new ArrayList<Integer>();
+        oils.add(92);
+        concern.initData(basic, oils);
+        assertEquals(0, ((add_sub_res_t) run(concern)).result);
+        get_sub_res_t mine = run(new GetStationConcernedCommand());
+        assertEquals(1, mine.stations.size());
+        assertEquals(id, mine.stations.get(0).gas_station.poi_id);
+        assertEquals(1, mine.stations.get(0).oil_prices.size());
+
+        run(new DelSubStationCommand(id));
+        assertTrue(((get_sub_res_t) run(new GetStationConcernedCommand())).stations.isEmpty());
+    }
+
+    @Test
+    public void reportWithoutPricesIsRefused() {
+        ixladex.gpc_gas_station_basic_t basic = new ixladex.gpc_gas_station_basic_t();
+        basic.poi_id = ((sps_poi_res_t) run(new GetStationsNearbyCommand(0, 10, "", "深圳市", 1, "加油站")))
+                .poi_infos.get(0).poi_base_info.poi_uid;
+        add_gas_report_res_t reported = run(new OilReportCommand(new ArrayList<gpc_gas_price_t>(), "", basic));
+        assertEquals(100, reported.res_status.status);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> R run(TafRemoteCommand<String, R> command) {
+        final Object[] answer = new Object[2];
+        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<String, R>() {
+            public void onPreExecute(String state, String param) {
+            }
+
+            public void onPostExecute(String state, R result) {
+                answer[0] = state;
+                answer[1] = result;
+            }
+        });
+        command.execute();
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("SERVER_SUCCESS", answer[0]);
+        return (R) answer[1];
+    }
+}

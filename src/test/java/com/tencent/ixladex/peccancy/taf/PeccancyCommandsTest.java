@@ -1,0 +1,110 @@
+package com.tencent.ixladex.peccancy.taf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.ixladex.peccancy.data.CarQueryInfo;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import host.server.BackendServer;
+
+import ixladex.vehicle_add_response_t;
+import ixladex.violate_list_t;
+import ixladex.violate_query_response_t;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Peccancy cars and their violations: a car is added once (a second time is refused), comes back
+ * in the account's list split into plate area and number, and its violations are queried alone and
+ * with all cars; a city that is not served answers with its explanation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeccancyCommandsTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+    }
+
+    @Test
+    public void addListAndQueryCar() {
+        vehicle_add_response_t added = run(new AddPeccantCarCommand(car("京", "A12345", "北京市")));
+        assertEquals(0, added.state);
+        assertEquals(-1, ((vehicle_add_response_t) run(new AddPeccantCarCommand(car("京", "a12345", "北京市")))).state);
+
+        ArrayList<CarQueryInfo> cars = run(new GetAllPeccantCarCommand());
+        assertEquals(1, cars.size());
+        assertEquals(added.vehicle_id, cars.get(0).getCarId());
+        assertEquals("京", cars.get(0).getPlateArea());
+        assertEquals("A12345", cars.get(0).getPlateNumber());
+
+        violate_query_response_t one = run(new QuerySinglePeccancyCommand(added.vehicle_id));
+        assertEquals(0, one.state);
+        assertEquals(2, one.vio_infos.size());
+        assertEquals(300, one.total_fine);
+
+        violate_list_t all = run(new QueryBatchPeccancyCommand());
+        assertEquals(1, all.violate_query_responses.size());
+        assertEquals(added.vehicle_id, all.violate_query_responses.get(0).vehicle_id);
+    }
+
+    @Test
+    public void cityNotServedIsExplained() {
+        vehicle_add_response_t added = run(new AddPeccantCarCommand(car("藏", "A00001", "拉萨市")));
+        violate_query_response_t one = run(new QuerySinglePeccancyCommand(added.vehicle_id));
+        assertFalse(one.state == 0);
+        assertTrue(one.explain.contains("拉萨市"));
+        assertTrue(one.vio_infos.isEmpty());
+    }
+
+    private static CarQueryInfo car(String area, String number, String city) {
+        CarQueryInfo info = new CarQueryInfo();
+        info.setPlateArea(area);
+        info.setPlateNumber(number);
+        info.setQueryCity(city);
+        info.setVIN("123456");
+        info.setEngineNumber("654321");
+        return info;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> R run(TafRemoteCommand<String, R> command) {
+        final Object[] answer = new Object[2];
+        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<String, R>() {
+            public void onPreExecute(String state, String param) {
+            }
+
+            public void onPostExecute(String state, R result) {
+                answer[0] = state;
+                answer[1] = result;
+            }
+        });
+        command.execute();
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("SERVER_SUCCESS", answer[0]);
+        return (R) answer[1];
+    }
+}
