@@ -51,10 +51,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A few gas stations with their prices by oil type (92, 95, 0 diesel). Reports change a station's
+ * A few gas stations (and those of PoiPlaces) with their prices by oil type (92, 95, 0 diesel). Reports change a station's
  * prices and are listed newest first; support counts up or down. Each user (user id, or the device
- * for an anonymous user) keeps the stations and oil types that he is concerned with. Codes: 0 done,
- * 1 unknown station or report, 100 a report without prices (the app shows its message).
+ * for an anonymous user) keeps the stations and oil types that he is concerned with. Codes in the
+ * reply structs (the servant's code under "" stays 0): 0 done, 1 unknown station or report, 100 a
+ * report without prices (the app shows its message).
  */
 public final class OilPriceHandler {
 
@@ -92,6 +93,12 @@ public final class OilPriceHandler {
         add(new Station("gas_bj_3", "壳牌三元桥加油站", "北京市朝阳区三元桥东", "北京市", "010-64000004", 39.9610, 116.4560, 6.10f, 6.52f, 5.85f));
         add(new Station("gas_sz_1", "中石化南山加油站", "深圳市南山区深南大道9号", "深圳市", "0755-26000005", 22.5400, 113.9340, 6.12f, 6.60f, 5.90f));
         add(new Station("gas_sz_2", "中海油科技园加油站", "深圳市南山区科技园南路", "深圳市", "0755-26000006", 22.5310, 113.9500, 6.09f, 6.55f, 5.88f));
+        // The POI search's gas stations too, so that a station found around a point has its detail.
+        for (PoiPlaces.Place p : PoiPlaces.PLACES) {
+            if (p.classes.contains("加油站")) {
+                add(new Station(p.uid, p.name, p.addr, p.city, "", p.lat, p.lon, 6.00f, 6.40f, 5.75f));
+            }
+        }
         gpc_our_gas_report_t first = new gpc_our_gas_report_t();
         first.report = report(20001L, 6.05f, 6.45f, "价格没变", 1420000000);
         first.nickname = "老司机";
@@ -204,7 +211,7 @@ public final class OilPriceHandler {
         Station s = stations.get(req.poi_uid);
         if (s == null) {
             reply.put("res", new sps_dt_res_t(new sps_status_t(1, "no such station"), null));
-            return 1;
+            return 0;
         }
         reply.put("res", new sps_dt_res_t(new sps_status_t(0, ""), poiInfo(s, (user_login_t) request.get("user_login"), true)));
         return 0;
@@ -251,11 +258,11 @@ public final class OilPriceHandler {
         gpc_report_basic_t basic = req.report == null ? null : req.report.report;
         if (s == null) {
             reply.put("res", new add_gas_report_res_t(new gpc_status_t(1, "no such station")));
-            return 1;
+            return 0;
         }
         if (basic == null || basic.prices == null || basic.prices.isEmpty()) {
             reply.put("res", new add_gas_report_res_t(new gpc_status_t(100, "请填写油价")));
-            return 100;
+            return 0;
         }
         gpc_our_gas_report_t mine = new gpc_our_gas_report_t();
         basic.user_id = user == null ? 0 : user.user_id;
@@ -288,7 +295,7 @@ public final class OilPriceHandler {
             }
         }
         reply.put("res", new add_reply_res_t(new gpc_status_t(1, "no such report")));
-        return 1;
+        return 0;
     }
 
     /** Up to num reports posted before till_time (any time when 0), newest first. */
@@ -296,7 +303,7 @@ public final class OilPriceHandler {
         get_gas_station_reports_req_t req = request.get("req");
         if (!stations.containsKey(req.gas_station_poi_id)) {
             reply.put("res", new get_gas_station_reports_res_t(1, "no such station", new ArrayList<gpc_our_gas_report_t>()));
-            return 1;
+            return 0;
         }
         ArrayList<gpc_our_gas_report_t> list = new ArrayList<gpc_our_gas_report_t>();
         for (gpc_our_gas_report_t r : reportsOf(req.gas_station_poi_id)) {
@@ -313,7 +320,7 @@ public final class OilPriceHandler {
         Station s = req.gas_station == null ? null : stations.get(req.gas_station.poi_id);
         if (s == null) {
             reply.put("res", new add_sub_res_t(1, "no such station"));
-            return 1;
+            return 0;
         }
         subsOf(key((user_login_t) request.get("user"))).put(s.id,
                 req.oil_list == null ? new ArrayList<Integer>() : new ArrayList<Integer>(req.oil_list));
@@ -325,7 +332,7 @@ public final class OilPriceHandler {
         del_sub_req_t req = request.get("req");
         boolean removed = subsOf(key((user_login_t) request.get("user"))).remove(req.gas_station_poi_id) != null;
         reply.put("res", new del_sub_res_t(removed ? 0 : 1, removed ? "" : "not concerned"));
-        return removed ? 0 : 1;
+        return 0;
     }
 
     /** The user's concerned stations with the prices of the oil types he chose (all when none). */

@@ -33,9 +33,10 @@ import java.util.Map;
 
 /**
  * Each user's cars (user id, or the device for an anonymous user), and a small record of
- * violations by plate. Car states: 0 done, -1 the user already has a car with that plate, 1 unknown
- * car. A query's state: 0 done (with the plate's violations, possibly none), 1 unknown car, 2 the
- * car's city is not served (its explain says so).
+ * violations by plate. States go in the reply structs (the servant's code under "" stays 0). A
+ * car's: 0 done, -1 the user already has a car with that plate, 1 unknown car. A query's: 0 done
+ * (with the plate's violations, possibly none), 1 unknown car, 2 the car's city is not served (its
+ * explain says so).
  */
 public final class PeccancyViolateHandler {
 
@@ -113,7 +114,7 @@ public final class PeccancyViolateHandler {
                 res.vehicle_id = info.vehicle_id;
             }
             reply.put("vehicle_add_res", res);
-            return res.state;
+            return 0;
         } else if ("vehicle_mod".equals(function)) {
             vehicle_mod_request_t req = request.get("vehicle_mod_req");
             vehicle_mod_response_t res = new vehicle_mod_response_t();
@@ -126,13 +127,13 @@ public final class PeccancyViolateHandler {
                 mine.put(req.vehicle_id, req.vehicle_info_new);
             }
             reply.put("vehicle_mod_res", res);
-            return res.state;
+            return 0;
         } else if ("vehicle_del".equals(function)) {
             vehicle_del_request_t req = request.get("vehicle_del_req");
             vehicle_del_response_t res = new vehicle_del_response_t();
             res.state = mine.remove(req.vehicle_id) != null ? 0 : 1;
             reply.put("vehicle_del_res", res);
-            return res.state;
+            return 0;
         } else if ("vehicle_merge".equals(function)) {
             // The anonymous user's cars join the signed-in user's, but for plates he already has.
             vehicle_merge_request_t req = request.get("vehicle_merge_req");

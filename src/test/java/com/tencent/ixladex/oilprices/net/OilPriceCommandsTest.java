@@ -49,7 +49,11 @@ public class OilPriceCommandsTest {
     @Test
     public void stationsReportAndConcern() {
         sps_poi_res_t nearby = run(new GetStationsNearbyCommand(0, 10, "", "北京市", 1, "加油站"));
-        assertEquals(3, nearby.poi_num);
+        assertEquals(nearby.poi_num, nearby.poi_infos.size());
+        assertTrue(nearby.poi_num > 1);
+        for (sps_poi_info_t each : nearby.poi_infos) {
+            assertEquals("北京市", each.poi_base_info.city);
+        }
         sps_poi_info_t station = nearby.poi_infos.get(0);
         String id = station.poi_base_info.poi_uid;
 
