@@ -122,7 +122,7 @@ public class SearchStationNearbyController {
 				.getLastestResult();
 		if (mAnchor != null) {
 			GetRecommendGasCommand getCommand = new GetRecommendGasCommand(
-					mAnchor.longitude, mAnchor.latitude, getCurrentCity());
+					mAnchor.latitude, mAnchor.longitude, getCurrentCity());
 			getCommand.setCallback(new RecommendCallback(this));
 			getCommand.execute();
 		}
