@@ -23,7 +23,7 @@ class CarPickerListener
 		if (s != null)
 		{
 			activity.liftNameView.setText(s);
-			activity.liftPoiId = FindCarActivity.access$3200(activity, i);
+			activity.liftPoiId = activity.getPoiIdByIndex(i);
 			activity.showRouteToLift();
 			activity.updateRouteFlag();
 		}

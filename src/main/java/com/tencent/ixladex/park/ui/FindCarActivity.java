@@ -155,7 +155,7 @@ public class FindCarActivity extends ParkBaseActivity implements View.OnClickLis
     }
 
     
-    private int getPoiIdByIndex(int index) {
+    int getPoiIdByIndex(int index) {
         int poiId = -1;
         // -1 means there is no lift at that index.
         if(liftPois == null || liftPois.size() <= 0) return poiId;

@@ -325,7 +325,7 @@ public class LastParkingInfoDisplayActivity extends ParkBaseActivity implements
 
 	boolean mapMode = false;
 
-	private void setMapMode(boolean b) {
+	void setMapMode(boolean b) {
 		// Set before initParkingLotEngine(), because moveCameraToCar() reads mapMode to choose the
 		// camera target.
 		mapMode = b;

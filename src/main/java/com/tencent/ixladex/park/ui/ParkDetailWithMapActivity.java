@@ -55,7 +55,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
     private static final int MODE_CONFIRMED = 3;
     
     /** 地图全屏查看状态 */
-    private boolean isInEditMode = false;
+    boolean isInEditMode = false;
     /** TitleBar返回按钮 */
     private View backButton; 
     /** 保存状态下保存按钮 */
@@ -723,7 +723,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
         return null;
     }
     
-    private void startPickDetection() {
+    void startPickDetection() {
         // Phone pickup sensing runs only while no OBD device is connected.
         if (!OBDManager.getInstance().isDeviceConnected()) {
             SensorProvider.getProvider().start(this);

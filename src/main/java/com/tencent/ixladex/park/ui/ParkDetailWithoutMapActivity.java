@@ -95,6 +95,8 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 	LinearLayout floorHintLayout;
 	boolean hintShown = false;
 	boolean textChanged = false;
+	/** Set once the "no car connected" prompt has been spoken, so it is spoken once. */
+	boolean pendingFlag = false;
 	boolean deviceConnected;
 
 	private ParkNoMapHandler pickDetectHandler;

@@ -18,7 +18,7 @@ class ParkInfoToggleListener
 	{
 		if (!activity.mapMode)
 		{
-			LastParkingInfoDisplayActivity.access$2400(activity, true);
+			activity.setMapMode(true);
 		}
 	}
 

@@ -24,7 +24,7 @@ class ParkNoMapInputWatcher
 
 	/**
 	 * The floor hint changes only while the device is connected. It hides once the field has text
-	 * and shows again when the field empties, if showFloorHint is set.
+	 * and shows again when the field empties, if hintShown is set.
 	 */
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
 	{
@@ -33,7 +33,7 @@ class ParkNoMapInputWatcher
 			if(charsequence != null && charsequence.length() > 0)
 				activity.floorHintLayout.setVisibility(View.GONE);
 			else
-			if(activity.showFloorHint)
+			if(activity.hintShown)
 				activity.floorHintLayout.setVisibility(View.VISIBLE);
 	}
 

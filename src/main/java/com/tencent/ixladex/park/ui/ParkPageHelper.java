@@ -136,6 +136,7 @@ public class ParkPageHelper {
 	}
 
 	public static void enterParkListPage(Context context, int type) {
+		enterParkListPage(context);
 	}
 
 	/**

@@ -47,7 +47,7 @@ class ParkTraceLoaderCallbacks
 			} while (objectcursor.moveToNext());
 		}
 		// Receives null when the table is empty.
-		ParkTraceActivity.access$2700(activity, fusiondatacache);
+		activity.onFusionDataLoaded(fusiondatacache);
 	}
 
 	public void onLoaderReset(Loader loader)
