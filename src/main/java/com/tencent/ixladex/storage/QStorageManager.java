@@ -240,7 +240,7 @@ public class QStorageManager {
      *
      * @return
      */
-    public File getDataDir() {
+    public File getDataDir() throws FileNotFoundException {
         return new File(getStorageRootDir(USE_MEM_OR_SDCARD), APP_ROOT_DIR + DATA);
     }
 
@@ -259,7 +259,7 @@ public class QStorageManager {
      *
      * @return
      */
-    public File getRoadDataDir() {
+    public File getRoadDataDir() throws FileNotFoundException {
         return new File(getStorageRootDir(USE_MEM_OR_SDCARD), APP_ROOT_DIR + ROAD_DATA);
     }
 
