@@ -1,0 +1,179 @@
+package com.tencent.ixladex.poi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.holdmark.data.DistanceListener;
+import com.tencent.ixladex.holdmark.data.DistanceManager;
+import com.tencent.ixladex.holdmark.data.HoldMarkDataManager;
+import com.tencent.ixladex.holdmark.data.HoldMarkListener;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.poi.suggestion.SuggestionData;
+import com.tencent.ixladex.poi.suggestion.SuggestionManager;
+import com.tencent.ixladex.poi.suggestion.SuggestionParam;
+import com.tencent.ixladex.poi.taf.SearchCommandListener;
+import com.tencent.ixladex.poi.taf.SearchData;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.poi.taf.SearchParams;
+import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryInfo;
+import com.tencent.ixladex.sns.model.FavoritePoiSync;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import host.Host;
+import ixladex.get_global_poi_search_req_t;
+import ixladex.sps_rn_req_t;
+
+/**
+ * The POI jobs against the stand-in backend: keyword search and its city choice, search around a
+ * point, suggestions while typing, the held mark's address and distance, and saving a common place.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PoiSearchTest {
+
+    static final double LAT = 39.9087;
+    static final double LON = 116.3975;
+
+    @Before
+    public void setUp() {
+        Host.startServer();
+        UserAccount account = new UserAccount();
+        account.setUserId(7);
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+    }
+
+    /** Runs the main looper until done, for 10 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Searches as the search screen does and returns the page the listener got. */
+    static SearchData search(int type, SearchParams params) throws InterruptedException {
+        final SearchData[] page = new SearchData[1];
+        final boolean[] done = new boolean[1];
+        params.setShowDialog(false);
+        SearchDataManager.getInstance().setSearchType(type);
+        SearchDataManager.getInstance().clearData();
+        SearchDataManager.getInstance().doSearch(RuntimeEnvironment.getApplication(), new SearchCommandListener() {
+            public void updateData(SearchData data) {
+                page[0] = data;
+                done[0] = true;
+            }
+        }, params);
+        await(() -> done[0]);
+        assertTrue("no answer", done[0]);
+        return page[0];
+    }
+
+    static SearchData searchCity(String word, String city) throws InterruptedException {
+        get_global_poi_search_req_t req = new get_global_poi_search_req_t();
+        req.wd = word;
+        req.cur_city = city;
+        req.self_lat = LAT;
+        req.self_lon = LON;
+        req.rn = 10;
+        SearchParams params = new SearchParams();
+        params.setGetGlobalPoiSearchReq(req);
+        return search(0, params);
+    }
+
+    @Test
+    public void keywordSearchListsTheCitysPlacesNearestFirst() throws Exception {
+        SearchData page = searchCity("加油站", "北京市");
+        assertEquals(2, page.getPoiTotal());
+        assertEquals("中国石化加油站(前门东大街)", page.getPoiInfos().get(0).poi_base_info.name);
+        assertEquals("中国石油加油站(西单)", page.getPoiInfos().get(1).poi_base_info.name);
+        assertEquals(1, SearchDataManager.getInstance().getPageCount());
+    }
+
+    @Test
+    public void keywordFoundOnlyInAnotherCityOffersThatCity() throws Exception {
+        SearchData page = searchCity("外滩", "北京市");
+        assertEquals(1, page.getCityInfos().size());
+        assertEquals("上海市", page.getCityInfos().get(0).cname);
+    }
+
+    @Test
+    public void wordThatNamesNoPlaceGivesNoPage() throws Exception {
+        assertNull(searchCity("机场", "北京市"));
+        assertEquals(0, SearchDataManager.getInstance().getPageCount());
+    }
+
+    @Test
+    public void nearbySearchKeepsToTheRadius() throws Exception {
+        sps_rn_req_t req = new sps_rn_req_t();
+        req.wd = "停车场";
+        req.city = "北京市";
+        req.lat = LAT;
+        req.lon = LON;
+        req.radius = 1300;
+        req.rn = 10;
+        SearchParams params = new SearchParams();
+        params.setSpsRnReq(req);
+        SearchData page = search(1, params);
+        // 王府井停车场 lies 1.29 km away, 前门停车场 1.30 km, the Shanghai one far beyond.
+        assertEquals(1, page.getPoiInfos().size());
+        assertEquals("王府井停车场", page.getPoiInfos().get(0).poi_base_info.name);
+    }
+
+    @Test
+    public void typingShowsTheCitysSuggestions() throws Exception {
+        final SuggestionData[] shown = new SuggestionData[1];
+        SuggestionParam param = new SuggestionParam();
+        param.setCity("北京市");
+        param.setKeyWord("停车");
+        SuggestionManager.getInstance().setParam(param);
+        SuggestionManager.getInstance().setListener(data -> shown[0] = data);
+        SuggestionManager.getInstance().execute();
+        await(() -> shown[0] != null);
+        assertEquals(2, shown[0].getListSuggestion().size());
+        assertEquals("王府井停车场", shown[0].getListSuggestion().get(0).name);
+    }
+
+    @Test
+    public void heldMarkGetsTheAddressAndDistanceOfItsPlace() throws Exception {
+        final Poi[] mark = new Poi[1];
+        final String[] distance = new String[1];
+        HoldMarkListener listener = (result, poi) -> mark[0] = poi;
+        HoldMarkDataManager.instance.addListener(listener);
+        GeoPoint point = new GeoPoint(39908800, 116397600);
+        HoldMarkDataManager.instance.reset(point);
+        DistanceManager.getInstance().onGet(116.4040, 39.8990, point, (DistanceListener) (result, d) -> distance[0] = d);
+        await(() -> mark[0] != null && mark[0].addr != null && distance[0] != null);
+        HoldMarkDataManager.instance.removeListener(listener);
+        assertEquals("北京市东城区东长安街", mark[0].addr);
+        assertTrue(mark[0].name, mark[0].name.contains("天安门"));
+        assertEquals("1212", distance[0]);
+    }
+
+    @Test
+    public void savedHomeGetsTheServersId() throws Exception {
+        Poi home = new Poi();
+        home.name = "家";
+        home.addr = "北京市东城区东长安街";
+        home.point = new GeoPoint(39908700, 116397500);
+        QRouteFastEntryInfo info = new QRouteFastEntryInfo(home, 1, true);
+        new FavoritePoiSync().syncFavoritePoiToServer(info);
+        await(() -> info.id != 0);
+        assertNotEquals(0L, info.id);
+    }
+}
