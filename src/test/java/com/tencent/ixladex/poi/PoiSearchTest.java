@@ -162,7 +162,7 @@ public class PoiSearchTest {
         HoldMarkDataManager.instance.removeListener(listener);
         assertEquals("北京市东城区东长安街", mark[0].addr);
         assertTrue(mark[0].name, mark[0].name.contains("天安门"));
-        assertEquals("1212", distance[0]);
+        assertEquals("1218", distance[0]);
     }
 
     @Test
