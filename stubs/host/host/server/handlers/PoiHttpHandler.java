@@ -70,13 +70,14 @@ public final class PoiHttpHandler implements HttpHandler {
         }
     }
 
-    /** Places of the city whose name or catalog holds the typed word. */
+    /** Places of the city whose name or catalog holds the typed word, with their points in degrees. */
     static JSONObject suggestions(String word, String city) throws JSONException {
         JSONArray detail = new JSONArray();
         for (PoiPlaces.Place p : PoiPlaces.PLACES) {
             if (PoiPlaces.matches(p, word) && (city == null || city.length() == 0 || PoiPlaces.sameCity(p.city, city))) {
-                detail.put(new JSONObject().put("name", p.name).put("type", 0).put("place", p.addr)
-                        .put("uid", p.uid).put("city", new JSONObject().put("cname", p.city)));
+                detail.put(new JSONObject().put("name", p.name).put("type", 0).put("addr", p.addr)
+                        .put("uid", p.uid).put("city", new JSONObject().put("cname", p.city))
+                        .put("pointx", String.valueOf(p.lon)).put("pointy", String.valueOf(p.lat)));
             }
         }
         return new JSONObject().put("info", new JSONObject().put("error", 0).put("type", 5)).put("detail", detail);

@@ -12,8 +12,9 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Suggestions for what the user is typing, in a city (SERVER_URL_SUGGESTION). Observers get 0 with
- * the list of Suggestion, or 1 with null when the search failed.
+ * Suggestions for what the user is typing, in a city (SERVER_URL_SUGGESTION), each with its point so
+ * that picking one can route to it. Observers get 0 with the list of Suggestion, or 1 with null
+ * when the search failed.
  */
 public class SuggestionSearcher extends Observable implements SearchReceiver {
 
@@ -50,7 +51,7 @@ public class SuggestionSearcher extends Observable implements SearchReceiver {
 		List<?> suggestions = null;
 		if (code == 0) {
 			try {
-				suggestions = SuggestionParser.parse(data, charset);
+				suggestions = SuggestionParser.parseStr(new String(data, charset));
 			} catch (IOException e) {
 				code = 1;
 			} catch (JSONException e) {
