@@ -1007,7 +1007,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mDrawer.setMeasureHeight(poiItemsHeight);
 		mDrawer.setColumn(pageData.getPoiInfos().size());
 
-		mDrawer.post(new DrawerLayoutTask(this));
+		mDrawer.post(new PoiListRefresher(this));
 
 		// The first show, or a rePopulate, centers on the first POI; later calls recenter on the
 		// focused one.
