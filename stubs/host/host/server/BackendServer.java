@@ -16,6 +16,7 @@ import host.server.handlers.LoginHandler;
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.OilPriceHandler;
+import host.server.handlers.ParkDataHandler;
 import host.server.handlers.PeccancyViolateHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
@@ -79,6 +80,7 @@ public final class BackendServer {
         new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
+        new ParkDataHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
     }
 

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the parking-lot map server (host side, not app code): serves the offline map file
+ * "<park id>.dat" of each parking lot it holds at ParkDataDownloader's base URL, 404 for any other,
+ * and gives the park info (park id, under ground) that a POI answer carries for a place of
+ * PoiPlaces that is one of these lots. The file is UTF-8 text, one "floor <id> <name> <height>"
+ * line a floor, lowest first.
+ */
+package host.server.handlers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import host.server.BackendServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ixladex.sps_park_info_t;
+
+public final class ParkDataHandler implements HttpHandler {
+
+    static final String BASE_URL = "http://parkinglot.example/park_data/v1/";
+
+    /** One lot: the PoiPlaces uid of its place, its park id, whether it lies under ground, its floors. */
+    static final class Lot {
+        final String placeUid;
+        final int parkId;
+        final boolean underGround;
+        final String[] floors;
+
+        Lot(String placeUid, int parkId, boolean underGround, String... floors) {
+            this.placeUid = placeUid;
+            this.parkId = parkId;
+            this.underGround = underGround;
+            this.floors = floors;
+        }
+    }
+
+    static final Map<String, Lot> LOTS = new LinkedHashMap<String, Lot>();
+
+    static {
+        add(new Lot("p4", 100019, true, "-2 B2 -8", "-1 B1 -4"));
+        add(new Lot("p5", 100023, false, "1 F1 0", "2 F2 4"));
+        add(new Lot("p10", 200007, true, "-1 B1 -4"));
+    }
+
+    private static void add(Lot lot) {
+        LOTS.put(lot.placeUid, lot);
+    }
+
+    public void registerWith(BackendServer server) {
+        server.registerUrl(BASE_URL, this);
+    }
+
+    /** The park info of the place with this uid, or null when the place is no lot held here. */
+    public static sps_park_info_t parkInfo(String placeUid) {
+        Lot lot = LOTS.get(placeUid);
+        if (lot == null) {
+            return null;
+        }
+        sps_park_info_t info = new sps_park_info_t();
+        info.park_info_vaild = true;
+        info.sw_parking = lot.parkId;
+        info.under_ground = lot.underGround ? 1 : 0;
+        return info;
+    }
+
+    /** The map file of the lot whose id the path names, e.g. ".../100019.dat". */
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Lot found = null;
+        for (Lot lot : LOTS.values()) {
+            if (name.equals(lot.parkId + ".dat")) {
+                found = lot;
+            }
+        }
+        if (found == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (String floor : found.floors) {
+            text.append("floor ").append(floor).append('\n');
+        }
+        byte[] body = text.toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}
