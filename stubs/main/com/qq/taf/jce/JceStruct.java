@@ -19,4 +19,14 @@ public abstract class JceStruct implements java.io.Serializable {
         display(sb, 0);
         return sb.toString();
     }
+
+    /** The struct's fields on one line, as displaySimple writes them; "null" for no struct. */
+    public static String toDisplaySimpleString(JceStruct struct) {
+        if (struct == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder();
+        struct.displaySimple(sb, 0);
+        return sb.toString();
+    }
 }
