@@ -1,0 +1,178 @@
+package com.tencent.ixladex.park.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.locationx.LocationHelper;
+import com.tencent.ixladex.park.bean.LocationInfo;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import host.server.BackendServer;
+
+import ixladex.sps_park_info_t;
+import ixladex.sps_poi_base_info_t;
+import ixladex.sps_poi_info_t;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parking judgement without an OBD box: slow fixes near a car park, then lost stars, ask the
+ * server for the parks nearby and the car is taken to have entered; the box's engine-off
+ * broadcast then ends the stay. Fast driving or too few losses ask for nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingJudgeTest {
+    // A few metres from the "王府井停车场" that the stand-in server holds.
+    static final double LAT = 39.9142;
+    static final double LON = 116.4112;
+
+    private ParkingJudgeManager judge;
+    private final List<Integer> states = new ArrayList<Integer>();
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LON);
+        fix.setAccuracy(10f);
+        fix.setSpeed(2f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationHelper.getInstance().getLastestResult();
+
+        ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
+        judge = ParkingJudgeManager.getInstance();
+        judge.registerObserver(new Observer() {
+            public void onResult(int state, Object param) {
+                states.add(state);
+            }
+        });
+    }
+
+    private void drive(float speed, int fixes, int losses) {
+        for (int i = 0; i < fixes; i++) {
+            LocationInfo info = new LocationInfo();
+            info.setLatitude((float) LAT);
+            info.setLongitude((float) LON);
+            info.setSpeed(speed);
+            judge.isParkNearby(info, false, true);
+        }
+        for (int i = 0; i < losses; i++) {
+            judge.starLostAlready(false, true);
+        }
+    }
+
+    private void waitUntilParkListAnswered() {
+        for (int i = 0; i < 500 && judge.parkListRequesting; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void slowFixesThenLostStarsEnterTheParkNearbyUntilTheEngineGoesOff() {
+        drive(2f, 3, 7);
+        assertTrue(judge.parkListRequesting);
+        waitUntilParkListAnswered();
+
+        assertEquals("王府井停车场", judge.getParkList().get(0).poi_base_info.name);
+        assertTrue(judge.isParkEntered());
+        assertTrue(states.contains(ParkingJudgeManager.PARK_ENTERED));
+
+        // The box reports the engine off while the car stands in the park.
+        Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
+        off.putExtra("KEY_ENGINE_STATE", 100);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(off);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(states.contains(ParkingJudgeManager.ENGINE_STATE_OFF));
+        assertFalse(judge.isParkEntered());
+        assertTrue(judge.locked);
+    }
+
+    @Test
+    public void fastDrivingOrTooFewLossesAskForNothing() {
+        // Six losses without a box are not yet enough.
+        drive(2f, 3, 6);
+        assertFalse(judge.parkListRequesting);
+        // Every speed above the threshold: driving on the road, not into a park.
+        ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
+        judge = ParkingJudgeManager.getInstance();
+        drive(15f, 3, 7);
+        assertFalse(judge.parkListRequesting);
+        assertNull(judge.getParkList());
+        assertFalse(judge.isParkEntered());
+    }
+
+    private static sps_poi_info_t poi(String name, int type, sps_park_info_t park) {
+        sps_poi_base_info_t base = new sps_poi_base_info_t();
+        base.name = name;
+        base.poi_type = type;
+        sps_poi_info_t info = new sps_poi_info_t();
+        info.poi_base_info = base;
+        info.park_info = park;
+        return info;
+    }
+
+    @Test
+    public void theFirstParkOfTheAnswerIsTakenWithItsParkIdWhenValid() {
+        sps_park_info_t valid = new sps_park_info_t();
+        valid.park_info_vaild = true;
+        valid.sw_parking = 100019;
+        ArrayList<sps_poi_info_t> answer = new ArrayList<sps_poi_info_t>();
+        answer.add(poi("中石化加油站", 0, null));
+        answer.add(poi("王府井停车场", 3, valid));
+        answer.add(poi("前门停车场", 3, null));
+        judge.parkListRequesting = true;
+        judge.afterGetParkList(answer);
+        assertEquals("王府井停车场", judge.getParkName());
+        assertEquals("100019", judge.getParkId());
+        assertTrue(judge.isParkEntered());
+
+        // A park without valid park info has no map id.
+        judge.parkOut();
+        answer.remove(1);
+        judge.parkListRequesting = true;
+        judge.afterGetParkList(answer);
+        assertEquals("前门停车场", judge.getParkName());
+        assertEquals("-1", judge.getParkId());
+
+        // An answer that comes when none was asked for is dropped.
+        judge.afterGetParkList(new ArrayList<sps_poi_info_t>(answer.subList(0, 1)));
+        assertEquals("前门停车场", judge.getParkName());
+    }
+}
