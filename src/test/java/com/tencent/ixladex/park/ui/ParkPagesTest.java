@@ -1,0 +1,175 @@
+package com.tencent.ixladex.park.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
+import com.tencent.ixladex.park.bean.ParkingInfoBean;
+import com.tencent.ixladex.park.manager.ParkDataDownloader;
+import com.tencent.ixladex.park.manager.ParkDataManager;
+import com.tencent.ixladex.park.manager.ParkingJudgeManager;
+import com.tencent.map.parkinglot.Parking2DPoint;
+import com.tencent.ixladex.util.KeyObjectPreferences;
+import com.tencent.obd.core.data.MatchedFusionData;
+import com.tencent.obd.provider.OBDProviderHelper;
+
+import host.server.BackendServer;
+
+import ixladex.sps_poi_base_info_t;
+import ixladex.sps_poi_info_t;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parking pages: choosing the park from the list, noting the spot on the detail page without
+ * a map and reading it back as the last parking; the simulated drive traced to its end; the park
+ * log following the fusion cache; the way back to the car from the saved record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParkPagesTest {
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
+    }
+
+    private static sps_poi_info_t park(String uid, String name) {
+        sps_poi_base_info_t base = new sps_poi_base_info_t();
+        base.poi_uid = uid;
+        base.name = name;
+        base.poi_type = 3;
+        sps_poi_info_t info = new sps_poi_info_t();
+        info.poi_base_info = base;
+        return info;
+    }
+
+    private static ParkingInfoBean saved() {
+        return new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE)
+                .getObject("last_parking_info", ParkingInfoBean.class);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theParkChosenFromTheListIsNotedWithItsSpotAndShownAsTheLastParking() {
+        ArrayList<sps_poi_info_t> parks = new ArrayList<sps_poi_info_t>();
+        parks.add(park("p4", "王府井停车场"));
+        parks.add(park("p5", "前门停车场"));
+        ReflectionHelpers.setField(ParkingJudgeManager.getInstance(), "parkList", parks);
+
+        ParkListActivity list = Robolectric.buildActivity(ParkListActivity.class).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.park_poi_list);
+        assertEquals(2, listView.getAdapter().getCount());
+        shadowOf(listView).performItemClick(1);
+        assertEquals("前门停车场", ParkingJudgeManager.getInstance().getParkName());
+        assertEquals("-1", ParkingJudgeManager.getInstance().getParkId());
+
+        // Back from the list opens the detail page; without an offline map it is the one without.
+        list.onBackPressed();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ParkDetailWithoutMapActivity.class.getName(), next.getComponent().getClassName());
+        ParkDetailWithoutMapActivity detail = Robolectric.buildActivity(ParkDetailWithoutMapActivity.class, next).setup().get();
+        assertEquals("前门停车场", text(detail, R.id.park_edit_size));
+
+        // A spot without its floor is not saved.
+        ((EditText) detail.findViewById(R.id.park_pos_edit)).setText("A12");
+        detail.findViewById(R.id.btn_confirm_button).performClick();
+        assertNull(saved());
+
+        detail.findViewById(R.id.btn_confirm_button).performClick();
+        ((EditText) detail.findViewById(R.id.park_floor_edit)).setText("B2");
+        detail.findViewById(R.id.btn_confirm_button).performClick();
+        ParkingInfoBean record = saved();
+        assertEquals("前门停车场", record.getParkName());
+        assertEquals("B2", record.getParkLevel());
+
+        LastParkingInfoDisplayActivity last = Robolectric.buildActivity(LastParkingInfoDisplayActivity.class).setup().get();
+        assertEquals("前门停车场", text(last, R.id.park_name));
+        assertEquals("B2", text(last, R.id.level_edit));
+        assertEquals("A12", text(last, R.id.position_edit));
+    }
+
+    @Test
+    public void theSimulatedDriveIsTracedDownToTheParkThenTheDetailPageOpens() {
+        ParkSimuActivity simu = Robolectric.buildActivity(ParkSimuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // The last point of the recorded drive stands on the floor 4 m down.
+        assertNotNull(simu.mCurrentMatchedPoint);
+        assertEquals(-4f, simu.mCurrentMatchedPoint.mZ, 0.01f);
+        Intent next = shadowOf(simu).getNextStartedActivity();
+        assertEquals(ParkDetailWithoutMapActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(simu.isFinishing());
+    }
+
+    @Test
+    public void theParkLogFollowsTheNewestFusionCache() {
+        ParkLogActivity log = Robolectric.buildActivity(ParkLogActivity.class).setup().get();
+        List<MatchedFusionData> matched = new ArrayList<MatchedFusionData>();
+        matched.add(new MatchedFusionData(7, 1f, 2f, -4f, -1, 0f));
+        matched.add(new MatchedFusionData(9, 3f, 2f, -4f, -1, 0f));
+        new OBDProviderHelper().updateMatchedFusionData(log, matched);
+        for (int i = 0; i < 300 && !text(log, R.id.park_log_current_id).endsWith("9"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("当前id：9", text(log, R.id.park_log_current_id));
+    }
+
+    @Test
+    public void findCarOpensTheSavedParkOnItsDownloadedMap() throws Exception {
+        // The app places the engine's index at start; the park's map comes from the map server.
+        BackendServer.start();
+        ParkDataManager.getInstance().placeCfgToParkDir(true);
+        File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
+        ParkDataDownloader.getInstance().startDownload("100019");
+        for (int i = 0; i < 500 && map.length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(map.length() > 0);
+
+        ParkingInfoBean record = new ParkingInfoBean();
+        record.setParkId("100019");
+        record.setParkName("王府井停车场");
+        record.setParkLevel("B2");
+        record.setParkPosition("A12");
+        record.setParking2DPoint(new Parking2DPoint(3f, 2f));
+        record.setParkWithMap(true);
+        new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE)
+                .putObject("last_parking_info", record);
+
+        FindCarActivity findCar = Robolectric.buildActivity(FindCarActivity.class).setup().get();
+        assertEquals("100019", findCar.mParkingLotEngine.getCurrentParkId());
+        findCar.findViewById(R.id.back_button).performClick();
+        assertTrue(findCar.isFinishing());
+    }
+}
