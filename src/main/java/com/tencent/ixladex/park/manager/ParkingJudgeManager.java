@@ -549,6 +549,8 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 
 	@Override
 	public void onHeightChanged(int height) {
+		// The detail page guesses the floor from the latest height the box reports.
+		ParkConstants.HEIGHT = height;
 		if (firstConditionPassed) {
 			// Must be set before verifyWithParkInfo, which reads underGround.
 			underGround = (height <= 0);

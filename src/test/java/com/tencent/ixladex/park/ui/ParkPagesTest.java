@@ -19,6 +19,7 @@ import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.park.manager.ParkDataDownloader;
 import com.tencent.ixladex.park.manager.ParkDataManager;
 import com.tencent.ixladex.park.manager.ParkingJudgeManager;
+import com.tencent.ixladex.park.util.ParkConstants;
 import com.tencent.map.parkinglot.Parking2DPoint;
 import com.tencent.ixladex.util.KeyObjectPreferences;
 import com.tencent.obd.core.data.MatchedFusionData;
@@ -171,5 +172,14 @@ public class ParkPagesTest {
         assertEquals("100019", findCar.mParkingLotEngine.getCurrentParkId());
         findCar.findViewById(R.id.back_button).performClick();
         assertTrue(findCar.isFinishing());
+    }
+
+    @Test
+    public void theFloorIsGuessedFromTheHeightTheBoxReports() {
+        ParkingJudgeManager.getInstance().onHeightChanged(-12);
+        ParkBaseActivity page = Robolectric.buildActivity(ParkBaseActivity.class).get();
+        // Five metres a floor, whichever way: 12 m down is the second floor, 4 m the ground.
+        assertEquals(2, page.getGuessFloor(ParkConstants.HEIGHT));
+        assertEquals(0, page.getGuessFloor(4));
     }
 }
