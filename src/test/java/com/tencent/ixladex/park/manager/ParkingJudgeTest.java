@@ -20,6 +20,7 @@ import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.map.geolocation.TencentLocationManager;
 
 import host.server.BackendServer;
 
@@ -68,7 +69,9 @@ public class ParkingJudgeTest {
         fix.setSpeed(2f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        LocationHelper.getInstance().getLastestResult();
+        // Location comes from this run's application, whatever ran before in this process.
+        ReflectionHelpers.setStaticField(TencentLocationManager.class, "instance", null);
+        LocationHelper.getInstance().init(app);
 
         ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
         judge = ParkingJudgeManager.getInstance();
