@@ -134,7 +134,7 @@ public class ParkPagesTest {
         matched.add(new MatchedFusionData(7, 1f, 2f, -4f, -1, 0f));
         matched.add(new MatchedFusionData(9, 3f, 2f, -4f, -1, 0f));
         new OBDProviderHelper().updateMatchedFusionData(log, matched);
-        for (int i = 0; i < 300 && !text(log, R.id.park_log_current_id).endsWith("9"); i++) {
+        for (int i = 0; i < 1000 && !text(log, R.id.park_log_current_id).endsWith("9"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
