@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -54,6 +56,8 @@ public class ParkingJudgeTest {
 
     @Before
     public void setUp() {
+        // The parking logs go to the device's SD card, not the working directory.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BackendServer.start();
         UserAccount account = new UserAccount();
         account.setUserId(System.nanoTime());
