@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,6 +117,8 @@ public class ParkPagesTest {
         assertEquals("前门停车场", text(last, R.id.park_name));
         assertEquals("B2", text(last, R.id.level_edit));
         assertEquals("A12", text(last, R.id.position_edit));
+        // A spot noted without a map has no way to the car.
+        assertEquals(View.GONE, last.findViewById(R.id.find_car_button).getVisibility());
     }
 
     @Test
@@ -149,9 +152,8 @@ public class ParkPagesTest {
         assertEquals("当前id：9", text(log, R.id.park_log_current_id));
     }
 
-    @Test
-    public void findCarOpensTheSavedParkOnItsDownloadedMap() throws Exception {
-        // The app places the engine's index at start; the park's map comes from the map server.
+    /** The app places the engine's index at start; the park's map comes from the map server. */
+    private static void downloadMap() throws Exception {
         BackendServer.start();
         ParkDataManager.getInstance().placeCfgToParkDir(true);
         File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
@@ -161,7 +163,29 @@ public class ParkPagesTest {
             Thread.sleep(10);
         }
         assertTrue(map.length() > 0);
+    }
 
+    @Test
+    public void aSpotOnTheParksMapIsSavedOnTheSecondTapWhenItsFloorIsNotChosen() throws Exception {
+        downloadMap();
+        ParkingJudgeManager.getInstance().setParkId("100019");
+        ParkingJudgeManager.getInstance().setParkName("王府井停车场");
+        assertTrue(ParkingJudgeManager.getInstance().isWithMap());
+
+        ParkDetailWithMapActivity page = Robolectric.buildActivity(ParkDetailWithMapActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.saver_input_pos)).setText("A12");
+        page.findViewById(R.id.go_my).performClick();
+        assertNull(saved());
+        page.findViewById(R.id.go_my).performClick();
+        ParkingInfoBean record = saved();
+        assertTrue(record.getParkWithMap());
+        assertEquals("100019", record.getParkId());
+        assertEquals("A12", record.getParkPosition());
+    }
+
+    @Test
+    public void findCarOpensTheSavedParkOnItsDownloadedMap() throws Exception {
+        downloadMap();
         ParkingInfoBean record = new ParkingInfoBean();
         record.setParkId("100019");
         record.setParkName("王府井停车场");
@@ -172,7 +196,11 @@ public class ParkPagesTest {
         new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE)
                 .putObject("last_parking_info", record);
 
-        FindCarActivity findCar = Robolectric.buildActivity(FindCarActivity.class).setup().get();
+        LastParkingInfoDisplayActivity last = Robolectric.buildActivity(LastParkingInfoDisplayActivity.class).setup().get();
+        last.findViewById(R.id.find_car_button).performClick();
+        Intent next = shadowOf(last).getNextStartedActivity();
+        assertEquals(FindCarActivity.class.getName(), next.getComponent().getClassName());
+        FindCarActivity findCar = Robolectric.buildActivity(FindCarActivity.class, next).setup().get();
         assertEquals("100019", findCar.mParkingLotEngine.getCurrentParkId());
         findCar.findViewById(R.id.back_button).performClick();
         assertTrue(findCar.isFinishing());
