@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
+import com.tencent.ixladex.park.ui.ParkEnterObserver;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -32,6 +34,7 @@ import ixladex.sps_poi_info_t;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,7 +45,8 @@ import java.util.List;
 
 /**
  * Parking judgement without an OBD box: slow fixes near a car park, then lost stars, ask the
- * server for the parks nearby and the car is taken to have entered; the box's engine-off
+ * server for the parks nearby and the car is taken to have entered, which opens the park's
+ * detail page; the box's engine-off
  * broadcast then ends the stay. Fast driving or too few losses ask for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,9 @@ public class ParkingJudgeTest {
 
     @Test
     public void slowFixesThenLostStarsEnterTheParkNearbyUntilTheEngineGoesOff() {
+        // The main page watches the judge; an entered park opens the detail page that waits for the engine off.
+        Activity map = Robolectric.buildActivity(Activity.class).setup().get();
+        judge.registerObserver(new ParkEnterObserver(map));
         drive(2f, 3, 7);
         assertTrue(judge.parkListRequesting);
         waitUntilParkListAnswered();
@@ -120,6 +127,10 @@ public class ParkingJudgeTest {
         assertEquals("王府井停车场", judge.getParkList().get(0).poi_base_info.name);
         assertTrue(judge.isParkEntered());
         assertTrue(states.contains(ParkingJudgeManager.PARK_ENTERED));
+        Intent detail = shadowOf(map).getNextStartedActivity();
+        // With or without the park's map, whichever this process has downloaded by now.
+        assertTrue(detail.getComponent().getClassName().startsWith("com.tencent.ixladex.park.ui.ParkDetailWith"));
+        assertTrue(detail.getBooleanExtra("IS_NEED_ENGINE_OFF_LISTENER", false));
 
         // The box reports the engine off while the car stands in the park.
         Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
