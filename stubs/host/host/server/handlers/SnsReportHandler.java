@@ -298,14 +298,14 @@ public final class SnsReportHandler {
         return 0;
     }
 
-    /** The user's reports reported before till_time (0: now), newest first, num of them. */
+    /** The user's reports reported before till_time (none or negative: now), newest first, num of them. */
     synchronized int getUserReports(UniPacket request, UniPacket reply) {
         user_login_t login = request.get("user");
         get_user_reports_req_t req = request.get("req");
         if (login == null) {
             return -1;
         }
-        long till = req == null || req.till_time == 0 ? Long.MAX_VALUE : req.till_time;
+        long till = req == null || req.till_time <= 0 ? Long.MAX_VALUE : req.till_time;
         List<all_report_t> mine = new ArrayList<all_report_t>();
         for (Report report : reports.values()) {
             if (report.userId == login.user_id && report.info.report_time_t < till) {

@@ -1,0 +1,88 @@
+package com.tencent.ixladex.sns;
+
+import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
+import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
+import com.tencent.ixladex.sns.model.AddReportCommand;
+import com.tencent.ixladex.sns.model.CancelReportCommand;
+import com.tencent.ixladex.sns.model.Incident;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+
+import host.server.BackendServer;
+
+import ixladex.gps_info_t;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Road event reports: reported events show in "my reports", and a cancelled one leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    /** Runs the command and returns the state and result its callback gets at the end. */
+    static <R> Object[] run(TafRemoteCommand<?, R> command) throws Exception {
+        final Object[] done = new Object[2];
+        ((TafRemoteCommand) command).setCallback(new TafRemoteCommand.TafRemoteCommandCallback<Object, R>() {
+            public void onPreExecute(String state, Object param) {
+            }
+
+            public void onPostExecute(String state, R result) {
+                done[0] = state;
+                done[1] = result;
+            }
+        });
+        command.execute();
+        waitFor(() -> done[0] != null);
+        return done;
+    }
+
+    static Incident report(int type, double x, double y) throws Exception {
+        gps_info_t at = new gps_info_t();
+        at.x = x;
+        at.y = y;
+        ArrayList<gps_info_t> track = new ArrayList<gps_info_t>();
+        track.add(at);
+        Object[] done = run(new AddReportCommand(type, track));
+        assertEquals("SERVER_SUCCESS", done[0]);
+        return (Incident) done[1];
+    }
+
+    private static int listed(AllMyReportsActivity activity) {
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.all_my_reports_list)).getAdapter();
+        return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void reportedEventsAreListedUntilCancelled() throws Exception {
+        registerDevice();
+        Incident jam = report(1, 116.39, 39.90);
+        report(2, 116.40, 39.91);
+
+        AllMyReportsActivity mine = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();
+        waitFor(() -> listed(mine) == 2);
+
+        assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(jam.getIncidentId()))[0]);
+        AllMyReportsActivity after = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();
+        waitFor(() -> listed(after) == 1);
+    }
+}
