@@ -4,11 +4,12 @@ import android.util.Log;
 
 /**
  * Stand-in for the iflytek speech synthesis engine, which is native and not rebuilt here: it keeps
- * the engine's created state and parameters, and "speaks" a text by writing it to the log.
+ * whether the engine is created and "speaks" a text by writing it to the log.
  */
 public class TtsService {
     public static class Tts {
         private static boolean created;
+        private static volatile int playing;
 
         public static synchronized int JniCreate(String resourcePath) {
             created = true;
@@ -24,8 +25,15 @@ public class TtsService {
         }
 
         public static int JniSpeak(String text) {
+            playing = 1;
             Log.i("Tts", "speak: " + text);
+            playing = 0;
             return 0;
+        }
+
+        /** 1 while a text is being spoken. */
+        public static int JniIsPlaying() {
+            return playing;
         }
 
         public static int JniStop() {
