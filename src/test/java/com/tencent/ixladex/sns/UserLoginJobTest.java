@@ -2,7 +2,6 @@ package com.tencent.ixladex.sns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,9 @@ public class UserLoginJobTest {
         fail("timed out");
     }
 
+    /** Starts as a device without an account (the stored settings outlive a test) and registers it. */
     static UserAccount registerDevice() throws Exception {
+        UserAccountDao.getInstance().save(new UserAccount());
         UserAccountManager.registerForUid(null, true);
         waitFor(() -> UserAccountDao.getInstance().getUserAccount() != null);
         return UserAccountDao.getInstance().getUserAccount();
@@ -62,19 +63,17 @@ public class UserLoginJobTest {
 
     @Test
     public void firstStartRegistersAnAnonymousUser() throws Exception {
-        assertNull(UserAccountDao.getInstance().getUserAccount());
         UserAccount account = registerDevice();
         assertTrue(account.getUserId() > 0);
         assertFalse(account.getSessionId().isEmpty());
         assertFalse(account.isLoginedQQ());
     }
 
-    @Test
-    public void signsInWithAccountPasswordAndVerifyCode() throws Exception {
-        long anonymousId = registerDevice().getUserId();
+    /** Signs in on the login page with the account, a password and a verify code. */
+    static UserLoginActivity signIn(String uin) throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 UserLoginActivity.getIntentToMe(RuntimeEnvironment.getApplication(), false)).setup().get();
-        ((EditText) login.findViewById(R.id.user_name)).setText("10001");
+        ((EditText) login.findViewById(R.id.user_name)).setText(uin);
         ((EditText) login.findViewById(R.id.password)).setText("secret");
         login.findViewById(R.id.login_btn).performClick();
 
@@ -91,6 +90,13 @@ public class UserLoginJobTest {
 
         shadowOf(login).receiveResult(verify.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         waitFor(() -> UserAccountDao.getInstance().getUserAccount().isLoginedQQ());
+        return login;
+    }
+
+    @Test
+    public void signsInWithAccountPasswordAndVerifyCode() throws Exception {
+        long anonymousId = registerDevice().getUserId();
+        UserLoginActivity login = signIn("10001");
         UserAccount account = UserAccountDao.getInstance().getUserAccount();
         assertEquals(10001L, account.getUin());
         assertEquals(anonymousId, account.getUserId());
