@@ -413,6 +413,17 @@ public class DrivingSectionsInfo implements Serializable {
         this.maxSpeed = maxSpeed;
     }
 
+    /**
+     * Whether the section has speed data to show: a recorded top speed above zero.
+     */
+    public boolean canShowSpeed() {
+        try {
+            return maxSpeed != null && Double.parseDouble(maxSpeed) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public String getStarLevel() {
         return starLevel;
     }
