@@ -32,6 +32,20 @@ public class StatServiceUtil {
 
 	private static boolean sTracking = false;
 
+	/** Event ids of the car service page's entries, after the ones StatisticsKey holds. */
+	public static final int KNavigationTabVoc = 767;
+	public static final int KIndexServiceFmToggleOn = 768;
+	public static final int KIndexServiceWelfare = 769;
+	public static final int KIndexServiceIcollection = 770;
+	public static final int KIndexServiceCall120 = 771;
+	public static final int KIndexServiceCall122 = 772;
+	public static final int KIndexServiceCall110 = 773;
+	public static final int KIndexServiceWeizhanghelp = 774;
+	public static final int KIndexServiceSecondhandcarhelp = 775;
+	public static final int KIndexServiceCarAndHome = 776;
+	public static final int KIndexServiceFmSetting = 777;
+	public static final int KIndexServiceFmGuide = 778;
+
 	@Deprecated
 	public static void trackEvent(Context context, String eventId, String key, String value) {
 		trackEvent(eventId);
