@@ -3,6 +3,7 @@
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
+import com.sun.net.httpserver.HttpExchange;
 
 import host.server.BackendServer;
 import host.server.TafHandler;
@@ -13,18 +14,36 @@ import ixladex.token_req_t;
 import ixladex.token_res_t;
 import ixladex.user_login_t;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Servant "login": reg_user gives a new device its anonymous user, logout_user ends the user's
  * session and hands back a new anonymous user, get_token trades a WeChat sign-in code for the
  * tokens of an open id, add_xg_token binds a push token to the user. Servant "account":
  * get_account counts the user's reports, the helps and the gifts they got (from the report
- * handler). Codes: -1 no login, -2 bad request.
+ * handler). Codes: -1 no login, -2 bad request. The account page's drive home or to the office
+ * (GET .../navtemp/?qt=navtime&start=lon,lat&dest=lon,lat): the deflated JSON of its distance, time
+ * and traffic, one segment a leg, east-west then north-south; a leg through the jammed centre is
+ * slow.
  */
 public final class SnsAccountHandler {
+
+    private static final String NAV_TIME_URL = "http://test.map.example/navtemp/";
+
+    /** The jammed centre (lon, lat box), and the speeds, metres a minute, free and jammed. */
+    private static final double[] JAMMED = {116.35, 39.88, 116.45, 39.95};
+    private static final int FREE_SPEED = 600;
+    private static final int JAM_SPEED = 150;
 
     private final SnsReportHandler reports;
     private final Map<Long, String> pushTokens = new HashMap<Long, String>();
@@ -60,6 +79,49 @@ public final class SnsAccountHandler {
                 return getAccount(request, reply);
             }
         });
+        server.registerUrl(NAV_TIME_URL, this::answerNavTime);
+    }
+
+    void answerNavTime(HttpExchange exchange) throws IOException {
+        Map<String, String> query = RouteSearchHandler.parseQuery(exchange.getRequestURI().toString());
+        byte[] body;
+        try {
+            body = navTime(query.get("start"), query.get("dest")).toString().getBytes("UTF-8");
+        } catch (RuntimeException | JSONException e) {
+            body = "{\"info\":{\"error\":1}}".getBytes("UTF-8");
+        }
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        DeflaterOutputStream out = new DeflaterOutputStream(deflated);
+        out.write(body);
+        out.close();
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, deflated.size());
+        OutputStream response = exchange.getResponseBody();
+        response.write(deflated.toByteArray());
+        response.close();
+    }
+
+    static JSONObject navTime(String start, String dest) throws JSONException {
+        String[] from = start.split(",");
+        String[] to = dest.split(",");
+        double x0 = Double.parseDouble(from[0]), y0 = Double.parseDouble(from[1]);
+        double x1 = Double.parseDouble(to[0]), y1 = Double.parseDouble(to[1]);
+        // The legs: along y0 from x0 to x1, then along x1 from y0 to y1.
+        double[][] legs = {{x0, y0, x1, y0}, {x1, y0, x1, y1}};
+        JSONArray traffic = new JSONArray();
+        int distance = 0;
+        double minutes = 0;
+        for (double[] leg : legs) {
+            int metres = (int) PoiPlaces.distance(leg[1], leg[0], leg[3], leg[2]);
+            double midX = (leg[0] + leg[2]) / 2, midY = (leg[1] + leg[3]) / 2;
+            boolean jammed = midX >= JAMMED[0] && midX <= JAMMED[2] && midY >= JAMMED[1] && midY <= JAMMED[3];
+            traffic.put(new JSONObject().put("c", jammed ? 2 : 0).put("d", metres));
+            distance += metres;
+            minutes += metres / (double) (jammed ? JAM_SPEED : FREE_SPEED);
+        }
+        return new JSONObject().put("info", new JSONObject().put("error", 0))
+                .put("detail", new JSONObject().put("distance", distance).put("time", (int) Math.ceil(minutes))
+                        .put("traffic", traffic));
     }
 
     synchronized int register(UniPacket request, UniPacket reply) {
