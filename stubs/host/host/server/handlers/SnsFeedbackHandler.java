@@ -19,10 +19,10 @@ import ixladex.holiday_status_t;
  */
 public final class SnsFeedbackHandler {
 
-    /** The cities with car pooling: city, entry name, page. */
+    /** The cities with car pooling (a name "北京" or "北京市" is the same city): city, entry name, page. */
     private static final String[][] CAR_POOLING = {
-        {"北京市", "顺风车·北京", "http://hitchhike.example/beijing"},
-        {"上海市", "顺风车·上海", "http://hitchhike.example/shanghai"},
+        {"北京", "顺风车·北京", "http://hitchhike.example/beijing"},
+        {"上海", "顺风车·上海", "http://hitchhike.example/shanghai"},
     };
 
     public void registerWith(BackendServer server) {
@@ -57,7 +57,7 @@ public final class SnsFeedbackHandler {
         res.url = "";
         res.icon = "";
         for (String[] city : CAR_POOLING) {
-            if (city[0].equals(req.city)) {
+            if (req.city != null && req.city.startsWith(city[0])) {
                 res.status = new holiday_status_t(0, "");
                 res.name = city[1];
                 res.url = city[2];

@@ -41,9 +41,9 @@ public final class SnsReportHandler {
     /** Events last an hour. */
     private static final long EVENT_SECONDS = 3600;
 
-    /** The dynamic event types by city, "" for every other city: number, name, group. */
+    /** The dynamic event types by city (its name's start), "" for every other city: number, name, group. */
     private static final Object[][] CITY_EVENT_TYPES = {
-        {"北京市", 7, "积水", 1}, {"北京市", 8, "结冰", 1}, {"北京市", 4, "查酒驾", 0},
+        {"北京", 7, "积水", 1}, {"北京", 8, "结冰", 1}, {"北京", 4, "查酒驾", 0},
         {"", 7, "积水", 1},
     };
 
@@ -277,14 +277,15 @@ public final class SnsReportHandler {
         if (city == null) {
             return -2;
         }
-        String name = city.name;
-        boolean known = false;
+        String name = "";
         for (Object[] type : CITY_EVENT_TYPES) {
-            known |= type[0].equals(name);
+            if (city.name != null && !((String) type[0]).isEmpty() && city.name.startsWith((String) type[0])) {
+                name = (String) type[0];
+            }
         }
         ArrayList<event_info_ex_t> types = new ArrayList<event_info_ex_t>();
         for (Object[] type : CITY_EVENT_TYPES) {
-            if (type[0].equals(known ? name : "")) {
+            if (type[0].equals(name)) {
                 event_info_ex_t info = new event_info_ex_t();
                 info.num = (Integer) type[1];
                 info.name = (String) type[2];
