@@ -41,9 +41,9 @@ public class Settings {
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
-	/** null when the key was never stored */
+	/** "" when the key was never stored */
 	public String getString(String key) {
-		return prefs.getString(key, null);
+		return prefs.getString(key, "");
 	}
 
 	public int getInt(String key) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
@@ -14,6 +13,8 @@ import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+
+import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
 
@@ -68,7 +69,8 @@ public class ReportJobTest {
     }
 
     private static int listed(AllMyReportsActivity activity) {
-        ListAdapter adapter = ((ListView) activity.findViewById(R.id.all_my_reports_list)).getAdapter();
+        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.all_my_reports_list);
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
         return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -41,10 +42,13 @@ public class UserLoginJobTest {
         BackendServer.start();
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on another thread). */
+    /**
+     * Runs the main looper, its clock going on with the time waited, until the condition holds (the
+     * backend answers on another thread).
+     */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
