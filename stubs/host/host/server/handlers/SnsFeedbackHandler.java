@@ -10,12 +10,13 @@ import host.server.TafHandler;
 import ixladex.feedback_req_t;
 import ixladex.hitchhike_req_t;
 import ixladex.hitchhike_res_t;
+import ixladex.holiday_result_t;
 import ixladex.holiday_status_t;
 
 /**
  * Servant "feedback", upload_feedback: takes the users' feedback; an empty text is refused (-2).
- * Servant "holiday", getHitchhike: the car pooling entry of the caller's city, or status code 1
- * where car pooling is not offered.
+ * Servant "holiday", getHitchhike: the car pooling entry of the caller's city (status
+ * HOLIDAY_SUCCESS), or HOLIDAY_INVALID where car pooling is not offered.
  */
 public final class SnsFeedbackHandler {
 
@@ -52,13 +53,13 @@ public final class SnsFeedbackHandler {
             return -2;
         }
         hitchhike_res_t res = new hitchhike_res_t();
-        res.status = new holiday_status_t(1, "当前城市暂未开通顺风车");
+        res.status = new holiday_status_t(holiday_result_t._HOLIDAY_INVALID, "当前城市暂未开通顺风车");
         res.name = "";
         res.url = "";
         res.icon = "";
         for (String[] city : CAR_POOLING) {
             if (req.city != null && req.city.startsWith(city[0])) {
-                res.status = new holiday_status_t(0, "");
+                res.status = new holiday_status_t(holiday_result_t._HOLIDAY_SUCCESS, "");
                 res.name = city[1];
                 res.url = city[2];
                 res.icon = city[2] + "/icon.png";

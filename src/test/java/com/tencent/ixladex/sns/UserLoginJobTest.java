@@ -46,7 +46,7 @@ public class UserLoginJobTest {
      * Runs the main looper, its clock going on with the time waited, until the condition holds (the
      * backend answers on another thread).
      */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
@@ -58,7 +58,7 @@ public class UserLoginJobTest {
     }
 
     /** Starts as a device without an account (the stored settings outlive a test) and registers it. */
-    static UserAccount registerDevice() throws Exception {
+    public static UserAccount registerDevice() throws Exception {
         UserAccountDao.getInstance().save(new UserAccount());
         UserAccountManager.registerForUid(null, true);
         waitFor(() -> UserAccountDao.getInstance().getUserAccount() != null);
