@@ -218,7 +218,7 @@ public final class SnsReportHandler {
 
     synchronized int addGift(UniPacket request) {
         user_login_t login = request.get("u_info");
-        req_gift_t req = request.get("gift");
+        req_gift_t req = request.get("req");
         if (login == null) {
             return -1;
         }

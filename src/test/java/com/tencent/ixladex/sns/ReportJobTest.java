@@ -4,15 +4,21 @@ import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
+import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
+import com.tencent.ixladex.sns.model.AddGiftCommand;
 import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
@@ -30,7 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Road event reports: reported events show in "my reports", and a cancelled one leaves the list.
+ * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
+ * gifts other users give for a report show among the reporter's thanks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -68,8 +75,8 @@ public class ReportJobTest {
         return (Incident) done[1];
     }
 
-    private static int listed(AllMyReportsActivity activity) {
-        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.all_my_reports_list);
+    private static int listed(Activity activity, int listId) {
+        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(listId);
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
     }
@@ -81,10 +88,26 @@ public class ReportJobTest {
         report(2, 116.40, 39.91);
 
         AllMyReportsActivity mine = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();
-        waitFor(() -> listed(mine) == 2);
+        waitFor(() -> listed(mine, R.id.all_my_reports_list) == 2);
 
         assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(jam.getIncidentId()))[0]);
         AllMyReportsActivity after = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();
-        waitFor(() -> listed(after) == 1);
+        waitFor(() -> listed(after, R.id.all_my_reports_list) == 1);
+    }
+
+    @Test
+    public void giftsFromOthersShowAmongTheThanks() throws Exception {
+        UserAccount reporter = registerDevice();
+        Incident jam = report(1, 116.39, 39.90);
+
+        // Another device's user thanks the reporter with a gift; the reporter's own gift is refused.
+        UserAccountManager.registerForUid(null, false);
+        waitFor(() -> UserAccountDao.getInstance().getUserAccount().getUserId() != reporter.getUserId());
+        assertEquals("SERVER_SUCCESS", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_2, jam.getIncidentId()))[0]);
+        UserAccountManager.saveUserAccount(reporter);
+        assertEquals("SERVER_RESPOND_ERROR", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, jam.getIncidentId()))[0]);
+
+        ThanksFromOthersActivity thanks = Robolectric.buildActivity(ThanksFromOthersActivity.class).setup().get();
+        waitFor(() -> listed(thanks, R.id.pull_refresh_list) == 1);
     }
 }
