@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the picture of a share.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): a share's picture.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;

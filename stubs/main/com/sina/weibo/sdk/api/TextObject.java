@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the text of a share.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): a share's text.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {

@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the text and picture of a share.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the message a share sends.
 package com.sina.weibo.sdk.api;
 
 public class WeiboMultiMessage {

@@ -3,7 +3,6 @@ package com.sina.weibo.sdk.api.share;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-public class SendMultiMessageToWeiboRequest {
-    public String transaction;
+public class SendMultiMessageToWeiboRequest extends BaseRequest {
     public WeiboMultiMessage multiMessage;
 }
