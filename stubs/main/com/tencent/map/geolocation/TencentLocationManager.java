@@ -16,6 +16,7 @@ import com.tencent.map.geolocation.internal.TencentExtraKeys;
 public class TencentLocationManager {
     private static TencentLocationManager instance;
 
+    private final Context application;
     private final LocationManager system;
     private TencentLocationListener listener;
     private TencentLocation last;
@@ -52,11 +53,13 @@ public class TencentLocationManager {
     };
 
     private TencentLocationManager(Context context) {
-        system = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        application = context.getApplicationContext();
+        system = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** One manager an application (the host starts a new application for each test). */
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new TencentLocationManager(context);
         }
         return instance;

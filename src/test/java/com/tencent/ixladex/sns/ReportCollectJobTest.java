@@ -34,7 +34,8 @@ public class ReportCollectJobTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ReportCollectService.class.getName(), started.getComponent().getClassName());
 
-        LocationHelper.getInstance().getLastestResult();
+        // The location helper outlives a test's application: bind it to this one, as the start does.
+        LocationHelper.getInstance().init(RuntimeEnvironment.getApplication());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.91);
         fix.setLongitude(116.40);
