@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 import com.tencent.obd.bean.FmItem;
+import com.tencent.obd.core.OBDManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -18,6 +19,15 @@ public class FMUtil {
     return GlobalConfigHelper.getBoolean("IS_SHOW_OBD_FM_GUIDE", true);
   }
   
+  /**
+   * A connected box with the FM transmitter (hardware 2.0) whose FM state has been read.
+   */
+  public static boolean isAvailableObdAndFMState() {
+    OBDManager manager = OBDManager.getInstance();
+    return manager.isDeviceConnected() && manager.getDeviceHWVersion() == 2.0f
+        && manager.isFMEnable() != -1;
+  }
+
   public static String float2String(float number) {
     return String.format(Locale.getDefault(), "%.1f", number);
   }
