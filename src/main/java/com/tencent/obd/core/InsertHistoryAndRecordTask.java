@@ -1,14 +1,11 @@
 package com.tencent.obd.core;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 
 import com.tencent.obd.core.data.RouteHead;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.vo.ObdDrivingData;
-
-import com.tencent.obd.history.UploadOBDHistoryService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +28,6 @@ class InsertHistoryAndRecordTask implements Runnable {
 
 	public void run() {
 		syncer.historyProvider.insertHistorys(context, histories);
-		// the new drives go up to the server
-		context.startService(new Intent(context, UploadOBDHistoryService.class));
 		long limit = 60;
 		RouteHead newestRoute;
 		// Which end is newest depends on forward; the list is non-empty because startSync skips

@@ -1,11 +1,8 @@
 package com.tencent.obd.core;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.tencent.obd.core.data.RouteHead;
-
-import com.tencent.obd.history.UploadOBDHistoryService;
 
 import java.util.List;
 
@@ -26,7 +23,5 @@ class InsertHistoryTask implements Runnable {
 
 	public void run() {
 		syncer.historyProvider.insertHistorys(context, histories);
-		// the new drives go up to the server
-		context.startService(new Intent(context, UploadOBDHistoryService.class));
 	}
 }
