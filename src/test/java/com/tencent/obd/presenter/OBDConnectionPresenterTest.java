@@ -116,6 +116,21 @@ public class OBDConnectionPresenterTest {
         assertEquals("P0133", OBDManager.getInstance().getLastTroubleCodes().get(0).getName());
     }
 
+    @Test
+    public void finishedDrivesAreCopiedFromTheBoxIntoTheHistory() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        box.advance(120);
+        box.setEngine(false);
+        await(() -> new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN).length == 3);
+        long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+        assertEquals(3, stored[0]);
+        assertEquals(1, stored[2]);
+    }
+
     /** Runs what the app started on the one service, lets the main thread work, until cond holds. */
     private void await(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 30000;
