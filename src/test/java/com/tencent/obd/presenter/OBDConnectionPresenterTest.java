@@ -17,6 +17,7 @@ import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.data.InstantData;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.provider.OBDTroubleContentProvider;
+import com.tencent.obd.provider.OBDTroubleProviderHelper;
 import com.tencent.obd.view.IView;
 
 import host.obd.ObdBox;
@@ -94,6 +95,8 @@ public class OBDConnectionPresenterTest {
 
     @Test
     public void theSafetyScanGradesTheFaultsTheCarDeveloped() throws Exception {
+        // the trouble table is seeded at the app's start (InitTask), once its provider is up
+        new OBDTroubleProviderHelper().getCount(app);
         OBDTroubleContentProvider.mOBDTroubleSQLiteHelper.insertTroubleData();
         presenter.connect();
         await(() -> events.contains("success 11"));
@@ -125,7 +128,10 @@ public class OBDConnectionPresenterTest {
 
         box.advance(120);
         box.setEngine(false);
-        await(() -> new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN).length == 3);
+        await(() -> {
+            long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+            return stored != null && stored.length == 3;
+        });
         long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
         assertEquals(3, stored[0]);
         assertEquals(1, stored[2]);
