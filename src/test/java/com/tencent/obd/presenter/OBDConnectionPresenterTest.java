@@ -15,6 +15,7 @@ import com.tencent.obd.core.OBDIntentService;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.data.InstantData;
+import com.tencent.obd.core.data.RouteHead;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.provider.OBDTroubleContentProvider;
 import com.tencent.obd.provider.OBDTroubleProviderHelper;
@@ -135,6 +136,34 @@ public class OBDConnectionPresenterTest {
         long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
         assertEquals(3, stored[0]);
         assertEquals(1, stored[2]);
+    }
+
+    @Test
+    public void onlyTheDrivesTheHistoryLacksAreCopied() throws Exception {
+        // the history holds drives 3 and 1; the box, after this drive, 1 to 3
+        List<RouteHead> kept = new ArrayList<RouteHead>();
+        for (long id : new long[] {3, 1}) {
+            RouteHead head = new RouteHead();
+            head.mRouteId = id;
+            head.mSN = ObdBox.SN;
+            head.mStartTime = 1000 * id;
+            head.mEndTime = 1000 * id + 600;
+            kept.add(head);
+        }
+        new OBDProviderHelper().insertHistorys(app, kept);
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        box.advance(120);
+        box.setEngine(false);
+        await(() -> new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN).length >= 3);
+        final long settle = System.currentTimeMillis() + 6000;
+        await(() -> System.currentTimeMillis() > settle);
+        long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+        assertEquals(3, stored.length);
+        assertEquals(2, stored[1]);
     }
 
     /** Runs what the app started on the one service, lets the main thread work, until cond holds. */
