@@ -166,6 +166,40 @@ public class OBDConnectionPresenterTest {
         assertEquals(2, stored[1]);
     }
 
+    @Test
+    public void tyresAirQualityAndFmComeFromTheBox() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        final List<Integer> codes = new ArrayList<Integer>();
+        android.os.ResultReceiver receiver = new android.os.ResultReceiver(new android.os.Handler()) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                codes.add(resultCode);
+            }
+        };
+        OBDManager.getInstance().readTPMS(app, receiver);
+        await(() -> codes.size() == 1);
+        assertEquals(1, (int) codes.get(0));
+        assertTrue(OBDManager.getInstance().isTPMSEnable());
+        assertTrue(new OBDProviderHelper().getTPMS(app).getLFItem().getmTPValue() > 200);
+
+        box.advance(70);
+        OBDManager.getInstance().startVocDataReadPollingHigh(app);
+        await(() -> {
+            com.tencent.obd.core.data.VOC voc = new OBDProviderHelper().getVOC(app);
+            return voc != null && voc.getVocState() == 1;
+        });
+
+        OBDManager.getInstance().setFMEnable(app, true, receiver);
+        OBDManager.getInstance().setFMFrequency(app, 98.5f, receiver);
+        await(() -> codes.size() == 3);
+        assertEquals(1, OBDManager.getInstance().isFMEnable());
+        assertEquals(98.5f, OBDManager.getInstance().getFMCurrentValue(), 0.01f);
+    }
+
     /** Runs what the app started on the one service, lets the main thread work, until cond holds. */
     private void await(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 30000;

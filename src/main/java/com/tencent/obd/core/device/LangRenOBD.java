@@ -1219,7 +1219,6 @@ public class LangRenOBD extends OBDDevice {
                     retry1--;
                     try {
                         mHWVerison = device.readHandwareVersion();
-                        mHWVerison = 1;
                     } catch (CommTimeOut e) {
                         IxlaDexLog.e("CONNECT", e.getMessage(), e);
 
