@@ -14,6 +14,8 @@
  *   fix LAT LON [SPEED]     feed a GPS location fix
  *   intent ACTION [DATA] [CLASS]  start an intent (activity, service or broadcast)
  *   shot FILE.png           save a PNG of the top window
+ *   obd advance SECONDS     the paired OBD box drives on for that long
+ *   obd engine on|off       the box's engine
  *   views                   print the screen again
  */
 package host;
@@ -66,6 +68,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    /** The OBD box paired with the phone. */
+    host.obd.ObdBox box;
+
+    /** The running services, one instance a class, as Android keeps them. */
+    final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> services =
+            new java.util.HashMap<>();
+
+    int startId;
+
     /** The started activities, the top last. */
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -75,6 +86,7 @@ public class Start {
             ShadowLog.stream = System.out;
         }
         Host.startServer();
+        box = host.obd.ObdBox.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -145,6 +157,13 @@ public class Start {
                 return;
             case "views":
                 return;
+            case "obd":
+                if (w[1].equals("advance")) {
+                    box.advance(Long.parseLong(w[2]));
+                } else {
+                    box.setEngine(w[2].equals("on"));
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
@@ -281,7 +300,12 @@ public class Start {
         }
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(cn.getClassName());
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(cls);
+            if (c == null) {
+                c = Robolectric.buildService(cls, intent).create();
+                services.put(cls, c);
+            }
+            c.withIntent(intent).startCommand(0, ++startId);
             System.out.println("> service " + cls.getName());
         } catch (ClassNotFoundException e) {
             System.out.println("  (no class " + cn.getClassName() + ")");

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
 import host.server.handlers.MapShortLinkHandler;
+import host.server.handlers.ObdHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.OilPriceHandler;
 import host.server.handlers.PeccancyViolateHandler;
@@ -80,6 +81,7 @@ public final class BackendServer {
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
+        new ObdHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
