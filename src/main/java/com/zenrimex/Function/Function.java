@@ -1289,7 +1289,7 @@ private static Commbox commbox = null;
   return result;
  }
 
- public int downloadMCU(byte[] firmware) throws IOException {
+ public int downloadMCU(byte[] firmware) throws IOException, InterruptedException {
   int result = 0;
   // An empty image returns -3 without touching the device. A null array throws
   // NullPointerException.
