@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
