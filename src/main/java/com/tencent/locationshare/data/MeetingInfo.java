@@ -2,6 +2,7 @@ package com.tencent.locationshare.data;
 
 import com.tencent.ixladex.util.JsonUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -72,7 +73,7 @@ public class MeetingInfo {
 	 * Returns null unless the session has a rank other than "-1"; the meet_ fields are read only
 	 * in that case.
 	 */
-	public static MeetingInfo inflateByJson(JSONObject session) {
+	public static MeetingInfo inflateByJson(JSONObject session) throws JSONException {
 		MeetingInfo result = null;
 		String sessionId = JsonUtil.getString(session,
 				"session_id");
