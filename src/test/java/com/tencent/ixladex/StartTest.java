@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.ixladex.util.Settings;
 
@@ -50,11 +51,13 @@ public class StartTest {
         AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(eula);
         eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Eula.isAccepted());
 
         // The guide has taken over the screen; skipping it opens the map.
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.guide_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Guide.hasShown());
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
