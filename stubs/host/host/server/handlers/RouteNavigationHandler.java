@@ -6,6 +6,7 @@ import com.qq.jce.wup.UniPacket;
 import host.server.BackendServer;
 import host.server.TafHandler;
 
+import ixladex.req_gift_t;
 import ixladex.reminder_req_t;
 import ixladex.reminder_res_t;
 import ixladex.user_login_t;
@@ -31,6 +32,7 @@ import java.util.Map;
  * weekday). account.add_mile: adds a drive's distance to the user's total. nornefen.allOnRoute_sw:
  * the events along a route that RouteSearchHandler planned (a jam over the middle of its first leg,
  * an accident two thirds along) and the time left on each of its segments; no dynamic route.
+ * navreport.add_gift: a driver's thanks for an event along the route, counted by event.
  */
 public final class RouteNavigationHandler {
 
@@ -44,6 +46,7 @@ public final class RouteNavigationHandler {
     private static final int ACCIDENT = 2;
 
     private final Map<Long, Double> miles = new HashMap<Long, Double>();
+    private final Map<Integer, Integer> gifts = new HashMap<Integer, Integer>();
     private int nextEventId = 7001;
 
     public void registerWith(BackendServer server) {
@@ -55,6 +58,11 @@ public final class RouteNavigationHandler {
         server.register("account", "add_mile", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return addMile(request, reply);
+            }
+        });
+        server.register("navreport", "add_gift", new TafHandler() {
+            public int handle(UniPacket request, UniPacket reply) {
+                return addGift(request);
             }
         });
         server.register("nornefen", "allOnRoute_sw", new TafHandler() {
@@ -105,6 +113,17 @@ public final class RouteNavigationHandler {
         }
         Double total = miles.get(user.user_id);
         miles.put(user.user_id, (total == null ? 0 : total) + mile);
+        return 0;
+    }
+
+    /** Codes: 0 counted, -1 no request or no event. */
+    synchronized int addGift(UniPacket request) {
+        req_gift_t req = request.get("req");
+        if (req == null || req.clust_id <= 0) {
+            return -1;
+        }
+        Integer count = gifts.get(req.clust_id);
+        gifts.put(req.clust_id, count == null ? 1 : count + 1);
         return 0;
     }
 
