@@ -39,7 +39,8 @@ public class NavSimulateThreadTest {
         thread.setSimulateData(fixes, false);
         thread.setObserver(new LocationHelper.LocationObserver() {
             public void onGetLocation(LocationResult result) {
-                if (seen.isEmpty() || seen.get(seen.size() - 1) != result) {
+                // The posted task reads the thread's current fix when it runs: skip repeats.
+                if (result != null && (seen.isEmpty() || seen.get(seen.size() - 1) != result)) {
                     seen.add(result);
                 }
             }
