@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class NavSimLoadDataConfirmDialog extends Dialog implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 
-	Context				context		= null;
+	public Context				context		= null;
 	private ListView	listView	= null;
 
 	HashMap<Integer, Integer>	colorMap		= new HashMap<Integer, Integer>();
