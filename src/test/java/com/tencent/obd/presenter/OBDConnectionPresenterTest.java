@@ -15,8 +15,10 @@ import com.tencent.obd.core.OBDIntentService;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.data.InstantData;
+import com.tencent.obd.core.data.RouteHead;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.provider.OBDTroubleContentProvider;
+import com.tencent.obd.provider.OBDTroubleProviderHelper;
 import com.tencent.obd.view.IView;
 
 import host.obd.ObdBox;
@@ -94,6 +96,8 @@ public class OBDConnectionPresenterTest {
 
     @Test
     public void theSafetyScanGradesTheFaultsTheCarDeveloped() throws Exception {
+        // the trouble table is seeded at the app's start (InitTask), once its provider is up
+        new OBDTroubleProviderHelper().getCount(app);
         OBDTroubleContentProvider.mOBDTroubleSQLiteHelper.insertTroubleData();
         presenter.connect();
         await(() -> events.contains("success 11"));
@@ -114,6 +118,86 @@ public class OBDConnectionPresenterTest {
         assertEquals(TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO, result.mSafeLevel);
         assertEquals(1, result.mPowerSystemTroubleCount);
         assertEquals("P0133", OBDManager.getInstance().getLastTroubleCodes().get(0).getName());
+    }
+
+    @Test
+    public void finishedDrivesAreCopiedFromTheBoxIntoTheHistory() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        box.advance(120);
+        box.setEngine(false);
+        await(() -> {
+            long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+            return stored != null && stored.length == 3;
+        });
+        long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+        assertEquals(3, stored[0]);
+        assertEquals(1, stored[2]);
+    }
+
+    @Test
+    public void onlyTheDrivesTheHistoryLacksAreCopied() throws Exception {
+        // the history holds drives 3 and 1; the box, after this drive, 1 to 3
+        List<RouteHead> kept = new ArrayList<RouteHead>();
+        for (long id : new long[] {3, 1}) {
+            RouteHead head = new RouteHead();
+            head.mRouteId = id;
+            head.mSN = ObdBox.SN;
+            head.mStartTime = 1000 * id;
+            head.mEndTime = 1000 * id + 600;
+            kept.add(head);
+        }
+        new OBDProviderHelper().insertHistorys(app, kept);
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        box.advance(120);
+        box.setEngine(false);
+        await(() -> new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN).length >= 3);
+        final long settle = System.currentTimeMillis() + 6000;
+        await(() -> System.currentTimeMillis() > settle);
+        long[] stored = new OBDProviderHelper().getAllHistoryIndex(app, ObdBox.SN);
+        assertEquals(3, stored.length);
+        assertEquals(2, stored[1]);
+    }
+
+    @Test
+    public void tyresAirQualityAndFmComeFromTheBox() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+
+        final List<Integer> codes = new ArrayList<Integer>();
+        android.os.ResultReceiver receiver = new android.os.ResultReceiver(new android.os.Handler()) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                codes.add(resultCode);
+            }
+        };
+        OBDManager.getInstance().readTPMS(app, receiver);
+        await(() -> codes.size() == 1);
+        assertEquals(1, (int) codes.get(0));
+        assertTrue(OBDManager.getInstance().isTPMSEnable());
+        assertTrue(new OBDProviderHelper().getTPMS(app).getLFItem().getmTPValue() > 200);
+
+        box.advance(70);
+        OBDManager.getInstance().startVocDataReadPollingHigh(app);
+        await(() -> {
+            com.tencent.obd.core.data.VOC voc = new OBDProviderHelper().getVOC(app);
+            return voc != null && voc.getVocState() == 1;
+        });
+
+        OBDManager.getInstance().setFMEnable(app, true, receiver);
+        OBDManager.getInstance().setFMFrequency(app, 98.5f, receiver);
+        await(() -> codes.size() == 3);
+        assertEquals(1, OBDManager.getInstance().isFMEnable());
+        assertEquals(98.5f, OBDManager.getInstance().getFMCurrentValue(), 0.01f);
     }
 
     /** Runs what the app started on the one service, lets the main thread work, until cond holds. */
