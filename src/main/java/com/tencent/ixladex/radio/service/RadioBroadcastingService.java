@@ -802,10 +802,11 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		if (currentProgram != null) {
 			ProgramBean targetProgram = null;
 			if (SettingActivity.isOnlyWifiPlay && !NetUtil.isWifi()) {
+				// Only downloaded programmes play off wifi: skip on to the next downloaded one.
 				do {
-					targetProgram = presenter.getNextProgram(currentProgram.getProgramId());
-				} while (null != currentProgram 
-						&& currentProgram.getDownLoadStatus() != 1);
+					targetProgram = presenter.getNextProgram((targetProgram == null ? currentProgram : targetProgram).getProgramId());
+				} while (null != targetProgram 
+						&& targetProgram.getDownLoadStatus() != 1);
 			} else {
 				targetProgram = presenter.getNextProgram(currentProgram.getProgramId());
 			}
