@@ -13,6 +13,19 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+import host.server.handlers.MapShortLinkHandler;
+import host.server.handlers.MapTrafficEventsHandler;
+import host.server.handlers.PoiFavoriteHandler;
+import host.server.handlers.PoiHttpHandler;
+import host.server.handlers.PoiSearchHandler;
+import host.server.handlers.RouteCongestionHandler;
+import host.server.handlers.RouteNavigationHandler;
+import host.server.handlers.RouteSearchHandler;
+import host.server.handlers.RouteSubscriptionHandler;
+import host.server.handlers.SnsAccountHandler;
+import host.server.handlers.SnsFeedbackHandler;
+import host.server.handlers.SnsNavInfoHandler;
+import host.server.handlers.SnsReportHandler;
 import host.server.handlers.RadioHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +61,20 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
+        new MapTrafficEventsHandler().registerWith(this);
+        new MapShortLinkHandler().registerWith(this);
+        new PoiSearchHandler().registerWith(this);
+        new PoiFavoriteHandler().registerWith(this);
+        new PoiHttpHandler().registerWith(this);
+        new RouteSearchHandler().registerWith(this);
+        new RouteSubscriptionHandler().registerWith(this);
+        new RouteCongestionHandler().registerWith(this);
+        new RouteNavigationHandler().registerWith(this);
+        SnsReportHandler reports = new SnsReportHandler();
+        reports.registerWith(this);
+        new SnsAccountHandler(reports).registerWith(this);
+        new SnsNavInfoHandler().registerWith(this);
+        new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
     }
 
