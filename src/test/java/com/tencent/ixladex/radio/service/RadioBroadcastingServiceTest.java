@@ -1,0 +1,116 @@
+package com.tencent.ixladex.radio.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import com.tencent.ixladex.radio.RadioJobs;
+import com.tencent.ixladex.radio.bean.ChannelBean;
+import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.util.config.GlobalConfigHelper;
+
+import host.MediaFiles;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Playback: a programme asked for plays through Android's player with audio focus and the playing
+ * notification, pauses, moves on to the next, and follows on by itself at its end; the
+ * notification's button and a loss of audio focus pause it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioBroadcastingServiceTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<ProgramBean> programs = new ArrayList<ProgramBean>();
+	private ChannelBean channel;
+	private ServiceController<RadioBroadcastingService> controller;
+	private RadioBroadcastingService service;
+	private int startId;
+
+	@Before
+	public void setUp() {
+		RadioJobs.signIn();
+		MediaFiles.install();
+		channel = RadioJobs.channel(101, programs);
+		controller = Robolectric.buildService(RadioBroadcastingService.class).create();
+		service = controller.get();
+	}
+
+	@Test
+	public void aProgrammePlaysPausesAndMovesOn() {
+		play(programs.get(0));
+		assertEquals(10101, GlobalConfigHelper.getLong("RADIO_PROGRAM_ID_PLAYING", 0));
+		assertNotNull(shadowOf(service).getLastForegroundNotification());
+		assertNotNull(shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest());
+
+		send(new Intent(RadioBroadcastingService.SERVICE_PAUSE));
+		RadioJobs.await(() -> !service.isPlaying());
+
+		send(new Intent(RadioBroadcastingService.SERVICE_PLAY_NEXT));
+		RadioJobs.await(() -> service.isPlaying() && GlobalConfigHelper.getLong("RADIO_PROGRAM_ID_PLAYING", 0) == 10102);
+	}
+
+	@Test
+	public void theNextProgrammeFollowsAtTheEnd() {
+		play(programs.get(0));
+		// The first programme is three seconds long.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		RadioJobs.await(() -> service.isPlaying() && GlobalConfigHelper.getLong("RADIO_PROGRAM_ID_PLAYING", 0) == 10102);
+	}
+
+	@Test
+	public void theNotificationButtonPausesAndResumes() {
+		play(programs.get(0));
+		app.sendBroadcast(new Intent("NOTIFICATION_CLICK_PLAY"));
+		RadioJobs.await(() -> !service.isPlaying());
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		app.sendBroadcast(new Intent("NOTIFICATION_CLICK_PLAY"));
+		RadioJobs.await(service::isPlaying);
+	}
+
+	@Test
+	public void losingAudioFocusPauses() {
+		play(programs.get(0));
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+		// Android hands the pause the listener asks for to the service.
+		Intent pause = shadowOf(app).getNextStartedService();
+		assertEquals(RadioBroadcastingService.SERVICE_PAUSE, pause.getAction());
+		send(pause);
+		RadioJobs.await(() -> !service.isPlaying());
+		assertFalse(service.isPlaying());
+	}
+
+	private void play(ProgramBean program) {
+		Intent play = new Intent(RadioBroadcastingService.SERVICE_PLAY_ENTRY);
+		play.putExtra("KEY_CURRENT_PROGRAM", program);
+		play.putExtra("KEY_CURRENT_CHANNEL", channel);
+		send(play);
+		RadioJobs.await(service::isPlaying);
+		assertTrue(service.isPlaying());
+	}
+
+	private void send(Intent intent) {
+		controller.withIntent(intent).startCommand(0, ++startId);
+	}
+}
