@@ -3,6 +3,9 @@ package com.tencent.ixladex.radio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.tencent.ixladex.radio.bean.ChannelBean;
@@ -16,6 +19,9 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import host.server.BackendServer;
 
 import ixladex.get_channel_info_res_t;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -37,6 +43,14 @@ public final class RadioJobs {
 		account.setSessionId("session");
 		UserAccountDao.getInstance().save(account);
 		return account;
+	}
+
+	/** Puts the device on wifi, where programmes may be streamed and downloaded. */
+	public static void onWifi() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** Lets requests reach the server and their answers come back through the main looper. */

@@ -6,11 +6,13 @@ import android.app.Application;
 
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.provider.RadioDBHelper;
+import com.tencent.ixladex.storage.QStorageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,6 +29,8 @@ public class RadioDataDownloaderTest {
 	public void queuedProgrammesAreDownloadedInTurn() {
 		RadioJobs.signIn();
 		Application app = RuntimeEnvironment.getApplication();
+		// The storage has room: 400 MB free.
+		ShadowStatFs.registerStats(QStorageManager.getInstance().getCurRootPath(), 200000, 100000, 100000);
 		List<ProgramBean> programs = new ArrayList<ProgramBean>();
 		ChannelBean channel = RadioJobs.channel(201, programs);
 		RadioDownloadListManager downloads = RadioDownloadListManager.getInstance();

@@ -84,7 +84,8 @@ public class RadioFavoriteJobTest {
 		RadioJobs.await(() -> favorites.noNext);
 
 		detailPresenter.cancelFavorite(news);
-		RadioJobs.await(() -> synced(1) == 1 && synced(2) == 0);
+		assertEquals(1, synced(2));
+		RadioJobs.await(() -> synced(2) == 0);
 		favorites.shown = null;
 		presenter.refreshFavorite(0);
 		RadioJobs.await(() -> favorites.shown != null);
@@ -115,7 +116,7 @@ public class RadioFavoriteJobTest {
 		assertEquals(301, mine.result.channels.get(0).channelId);
 	}
 
-	/** How many favourites the local list holds in the state: 1 synced, 2 waiting for deletion. */
+	/** How many favourites the local list holds in the state: 1 added on the server, 2 waiting for deletion. */
 	private int synced(int state) {
 		List<Long> ids = detailPresenter.radioDb.getFavoriteStateChannelId(RuntimeEnvironment.getApplication(), state);
 		return ids == null ? 0 : ids.size();

@@ -3,18 +3,23 @@ package com.tencent.ixladex.radio.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.radio.presenter.RadioBroadcastingPresenter;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import host.MediaFiles;
@@ -26,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +54,13 @@ public class RadioBroadcastingServiceTest {
 	private int startId;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws ReflectiveOperationException {
+		// Each test is a new start of the app, whose audio manager proxy is made anew.
+		Field proxy = AudioManagerProxy.class.getDeclaredField("instance");
+		proxy.setAccessible(true);
+		proxy.set(null, null);
 		RadioJobs.signIn();
+		RadioJobs.onWifi();
 		MediaFiles.install();
 		channel = RadioJobs.channel(101, programs);
 		controller = Robolectric.buildService(RadioBroadcastingService.class).create();
@@ -83,7 +94,12 @@ public class RadioBroadcastingServiceTest {
 		play(programs.get(0));
 		app.sendBroadcast(new Intent("NOTIFICATION_CLICK_PLAY"));
 		RadioJobs.await(() -> !service.isPlaying());
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		// Taps closer than half a second apart count once.
+		try {
+			Thread.sleep(600);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 		app.sendBroadcast(new Intent("NOTIFICATION_CLICK_PLAY"));
 		RadioJobs.await(service::isPlaying);
 	}
@@ -101,13 +117,45 @@ public class RadioBroadcastingServiceTest {
 		assertFalse(service.isPlaying());
 	}
 
+	@Test
+	public void offWifiAProgrammeIsNotStreamed() {
+		// Playing only on wifi is the setting's default, and the device is on its mobile network.
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		List<Integer> errors = new ArrayList<Integer>();
+		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				errors.add(intent.getIntExtra(RadioBroadcastingService.EXTRA_ERROR, -1));
+			}
+		}, new IntentFilter(RadioBroadcastingService.SERVICE_ERROR_NAME));
+		Intent play = new Intent(RadioBroadcastingService.SERVICE_PLAY_ENTRY);
+		play.putExtra("KEY_CURRENT_PROGRAM", programs.get(0));
+		play.putExtra("KEY_CURRENT_CHANNEL", channel);
+		send(play);
+		RadioJobs.await(() -> !errors.isEmpty());
+		assertEquals(RadioBroadcastingService.PLAYBACK_SERVICE_ERROR.OnlyWifiPlay.ordinal(), (int) errors.get(0));
+		assertFalse(service.isPlaying());
+	}
+
 	private void play(ProgramBean program) {
 		Intent play = new Intent(RadioBroadcastingService.SERVICE_PLAY_ENTRY);
 		play.putExtra("KEY_CURRENT_PROGRAM", program);
 		play.putExtra("KEY_CURRENT_CHANNEL", channel);
 		send(play);
-		RadioJobs.await(service::isPlaying);
-		assertTrue(service.isPlaying());
+		RadioJobs.await(() -> service.isPlaying() && listed() == 3);
+	}
+
+	/** How many programmes of the channel the service has listed to move on through. */
+	private int listed() {
+		try {
+			Field presenter = RadioBroadcastingService.class.getDeclaredField("presenter");
+			presenter.setAccessible(true);
+			return ((RadioBroadcastingPresenter) presenter.get(service)).getProgramCount();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void send(Intent intent) {
