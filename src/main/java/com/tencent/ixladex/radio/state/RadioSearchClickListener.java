@@ -22,21 +22,21 @@ class RadioSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.ivTitleName:
+        case R.id.route_delete:
             // 清空搜索框
             searchState.searchTitle.setText("");
             break;
-         case R.id.ivTitleBtnLeft:
+         case R.id.title_back_view:
             searchState.goBack();
             break;
-        case R.id.ivSearchBtn:
+        case R.id.view_search:
             String keyword = searchState.searchTitle.getText();// 获取搜索框数据
             // Each new keyword search starts from page 0. SearchLastItemListener asks the
             // presenter for later pages.
             searchState.presenter.searchKeywordChannel(keyword, 0);
             StatServiceUtil.trackEvent(615);
             break;
-        case R.id.btnDialog:
+        case R.id.voice_layout:
             // With no voice dialog the click does nothing. Playback paused here is resumed by
             // RecoResultListener on result or error.
             if (searchState.voiceDialog != null) {
