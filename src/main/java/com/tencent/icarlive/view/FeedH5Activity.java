@@ -1,5 +1,6 @@
 package com.tencent.icarlive.view;
 
+import com.tencent.ixladex.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

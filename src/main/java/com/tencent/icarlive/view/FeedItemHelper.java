@@ -1,5 +1,6 @@
 package com.tencent.icarlive.view;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -99,7 +99,7 @@ public class AppUpgradeService extends Service {
      * 新版本提示框
      * @param info
      */
-    private void showUpgradeDialog(final UpgradeInfo info) {
+    void showUpgradeDialog(final UpgradeInfo info) {
         if (activityRef == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class AppUpgradeService extends Service {
         upgradeDialog.show();
     }
 
-    private void installApk(Uri apkUri) {
+    void installApk(Uri apkUri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -40,7 +40,7 @@ class UpgradeMessageHandler extends Handler {
 			// tryRecordAutoPrompt() allows it; that call is made only for automatic checks.
 			// Otherwise the service just stops.
 			if (!AppUpgradeService.autoTriggered || (AppUpgradeService.autoTriggered && AppVersionAutoPromptStrategy.tryRecordAutoPrompt())) {
-				service.popupUpgradeDialog((UpgradeInfo) msg.obj);
+				service.showUpgradeDialog((UpgradeInfo) msg.obj);
 			} else {
 				service.stopSelf();
 			}
@@ -101,7 +101,7 @@ class UpgradeMessageHandler extends Handler {
 			break;
 		case 6:
 			// msg.obj holds the Uri of the downloaded package.
-			service.installPackage((Uri) msg.obj);
+			service.installApk((Uri) msg.obj);
 			break;
 		default:
 			break;

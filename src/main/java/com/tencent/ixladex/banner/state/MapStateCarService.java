@@ -109,11 +109,11 @@ public class MapStateCarService extends MapState implements
 
 	private View fmFrameView;
 
-	private ToggleButton fmToggle;
+	ToggleButton fmToggle;
 
 	private TextView fmStatusText;
 
-	private ImageView fmLoadingIcon;
+	ImageView fmLoadingIcon;
 
 	private Animation loadingAnimation;
 
@@ -593,7 +593,7 @@ public class MapStateCarService extends MapState implements
 		fmToggle.setToggleState(enableToggle, isToggleOn);
 	}
 
-	private void showFmPlayingFrequency(float frequency) {
+	void showFmPlayingFrequency(float frequency) {
 		String frequencyStr = "FM"
 				+ String.format(Locale.getDefault(), "%.1f", frequency);
 		fmStatusText.setTextColor(0xe5000000);
@@ -682,35 +682,11 @@ public class MapStateCarService extends MapState implements
 	}
 
 	/** 点击轮胎信息 */
-	private View.OnClickListener tireClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (bannerInfo != null && bannerInfo.tire_info != null) {
-				ViewBannerToRun.parseTire(mMapActivity, bannerInfo.tire_info);
-			}
-		}
-	};
+	private View.OnClickListener tireClickListener = new TireCheckClickListener(this);
 
-	private View.OnClickListener vocClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StatServiceUtil.trackEvent(StatServiceUtil.KNavigationTabVoc);
-			banner.removeVocInfo();
-			if (bannerInfo != null && bannerInfo.voc_info != null) {
-				ViewBannerToRun.parseVoc(mMapActivity, bannerInfo.voc_info);
-			}
-		}
-	};
+	private View.OnClickListener vocClickListener = new VocActivityClickListener(this);
 
-	private View.OnClickListener businessClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (bannerInfo != null && bannerInfo.business_info != null) {
-				ViewBannerToRun.parseBusiness(mMapActivity,
-						bannerInfo.business_info);
-			}
-		}
-	};
+	private View.OnClickListener businessClickListener = new BannerOperationClickListener(this);
 
 	private void updateWeather() {
 		// 否则尝试查询天气，获取最后定位城市，如果没有城市信息，不查询
@@ -748,28 +724,7 @@ public class MapStateCarService extends MapState implements
 			// The listener is set before setCity and execute, so a query started below reports to
 			// this page.
 			BannerWeatherManager.getInstance().setListener(
-					new BannerWeatherManager.BannerWeatherListener() {
-						@Override
-						public void onBannerInitiated(boolean isSuccess,
-								banner_info_t info) {
-							if (isSuccess) {
-								bannerInfo = info;
-								lastWeatherUpdateTime = System.currentTimeMillis();
-								if (bannerFlipper != null) {
-									bannerFlipper.setDisplayedChild(1);
-								}
-								if (info != null) {
-									banner.updateView(info, imageLoader);
-								}
-								return;
-							} else {
-								if (bannerFlipper != null) {
-									bannerFlipper.setDisplayedChild(2);
-								}
-								return;
-							}
-						}
-					});
+					new WeatherBannerListener(this));
 
 			BannerWeatherManager.getInstance().setCity(tempCity);
 			boolean shouldQuery = false;
@@ -835,32 +790,12 @@ public class MapStateCarService extends MapState implements
 		// The voc and tire loaders start only while shouldLoadBanners is true.
 		if (shouldLoadBanners) {
 			BannerVocManager.getInstance().setListener(
-					new BannerVocManager.BannerVocListener() {
-						@Override
-						public void onBannerInitiated(boolean isSuccess,
-								itemBannerInfo info) {
-							if (isSuccess) {
-								if (info != null && info.vocNum > 0) {
-									banner.showVencInfo(info.vocNum);
-								}
-							}
-						}
-					});
+					new VocBannerListener(this));
 			BannerVocManager.getInstance().start(mMapActivity,
 					mMapActivity.getSupportLoaderManager());
 
 			BannerTireManager.getInstance().setListener(
-					new BannerTireManager.BannerTireListener() {
-						@Override
-						public void onBannerInitiated(boolean isSuccess,
-								itemBannerInfo info) {
-							if (isSuccess) {
-								if (info != null && info.tireInfo != null) {
-									banner.showTire(info.tireInfo);
-								}
-							}
-						}
-					});
+					new TireBannerListener(this));
 			BannerTireManager.getInstance().start(mMapActivity,
 					mMapActivity.getSupportLoaderManager());
 		}
@@ -1075,49 +1010,13 @@ public class MapStateCarService extends MapState implements
 		}
 	}
 
-	private BroadcastReceiver fmStateReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			showFmLoading();
-		}
-	};
+	private BroadcastReceiver fmStateReceiver = new FmStateChangeReceiver(this);
 
-	private BroadcastReceiver fmTipsReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			showTipsOnResume = true;
-		}
-	};
+	private BroadcastReceiver fmTipsReceiver = new FmShowTipsReceiver(this);
 
-	private View.OnClickListener fmToggleClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StatServiceUtil
-					.trackEvent(StatServiceUtil.KIndexServiceFmToggleOn);
-		}
-	};
+	private View.OnClickListener fmToggleClickListener = new FmToggleClickListener(this);
 
-	private ToggleButton.OnToggleChanged fmToggleChangedListener = new ToggleButton.OnToggleChanged() {
-		@Override
-		public void onToggle(boolean toggleState) {
-			// Without a usable OBD and FM state, the toggle change is not sent to the presenter.
-			if (!FMUtil.isAvailableObdAndFMState()) {
-				return;
-			}
-			fmPresenter.toggleFm(toggleState);
-			// 如果是获取显示频率，给个提示
-			if (toggleState) {
-				// The frequency-fetch toast is shown 1000 ms after turning FM on.
-				handler.postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						SystemUtil
-								.showToast(R.string.obd_toast_get_fm_playing_frequency);
-					}
-				}, 1000);
-			}
-		}
-	};
+	private ToggleButton.OnToggleChanged fmToggleChangedListener = new FmToggleChangedListener(this);
 
 	boolean showTipsOnResume = false;
 
@@ -1133,100 +1032,7 @@ public class MapStateCarService extends MapState implements
 		}
 	};
 
-	private View.OnClickListener itemClickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			// The tag is the array set in fillEntries: [entry name as finally shown, type, group].
-			// The name may already carry the space inserted after a leading "i" or first
-			// character.
-			Object obj[] = (Object[]) v.getTag();
-			String title = (String) obj[0];
-			int type = (Integer) obj[1];
-
-			Resources resource = mMapActivity.getResources();
-
-			// 拼车
-			if (resource.getInteger(R.integer.carpooling_group) == type) {
-				openCarPooling();
-				return;
-			}
-
-			// 车主服务
-			if (resource.getInteger(R.integer.car_service_entry_second_group) == type) {
-				startCarCare();
-				return;
-			}
-
-			switch (type) {
-			case MapActivity.TAB_OPER_INVALID_SUBSCRIBE:
-				// 订阅
-				openSubscribe();
-				break;
-			case MapActivity.TAB_OPER_INVALID_PECCANCHECKING:
-				// 违章查询
-				openPeccancy();
-				break;
-			case MapActivity.TAB_OPER_INVALID_ENERGY:
-				// 加油站关注
-				openStationConcerned();
-				break;
-			case MapActivity.TAB_OPER_INVALID_ICARLIVE:
-				// 发现
-				openFeedList();
-				break;
-
-			case MapActivity.TAB_OPER_INVALID_OBD:
-				// OBD
-				openObdPage();
-				break;
-
-			case MapActivity.TAB_OPER_INVALID_GLOVO:
-			case MapActivity.TAB_OPER_INVALID_COMMON_WEBPAGE:
-				// 通用配置
-				// 可点项
-				if (title != null) {
-					// A title that matches none of the strings below is tracked with event id 0.
-					int trackEventID = 0;
-					if (title.equals(resource
-							.getString(R.string.carservice_welfare))) {
-						trackEventID = StatServiceUtil.KIndexServiceWelfare;
-					} else if (title.equals(resource
-							.getString(R.string.carservice_icollection))) {
-						trackEventID = StatServiceUtil.KIndexServiceIcollection;
-					} else if (title.equals(resource
-							.getString(R.string.carservice_call_120))) {
-						// 急救电话120
-						trackEventID = StatServiceUtil.KIndexServiceCall120;
-					} else if (title.equals(resource
-							.getString(R.string.carservice_call_122))) {
-						// 交通救援122
-						trackEventID = StatServiceUtil.KIndexServiceCall122;
-					} else if (title.equals(resource
-							.getString(R.string.carservice_call_110))) {
-						// 报警电话110
-						trackEventID = StatServiceUtil.KIndexServiceCall110;
-					} else if (title.equals(resource
-							.getString(R.string.carservice_weizhanghelp))) {
-						// 违章求助
-						trackEventID = StatServiceUtil.KIndexServiceWeizhanghelp;
-					} else if (title
-							.equals(resource
-									.getString(R.string.carservice_secondhandcarhelp))) {
-						// 二手车
-						trackEventID = StatServiceUtil.KIndexServiceSecondhandcarhelp;
-					} else if (title
-							.equals(resource
-									.getString(R.string.carservice_car_and_home))) {
-						trackEventID = StatServiceUtil.KIndexServiceCarAndHome;
-					}
-					StatServiceUtil.trackEvent(trackEventID);
-				}
-
-				break;
-			}
-		}
-	};
+	private View.OnClickListener itemClickListener = new CarServiceClickListener(this);
 
 	/**
 	 * 打开OBD页面
@@ -1255,69 +1061,19 @@ public class MapStateCarService extends MapState implements
 	/*
 	 * 连接状态变化
 	 */
-	private ConnectionStateBroadcast.DeviceConnectionStateListener connectionStateListener = new ConnectionStateBroadcast.DeviceConnectionStateListener() {
-
-		@Override
-		public void onConnectStateChanged(int state) {
-			refreshObdEntry();
-		}
-
-	};
+	private ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver connectionStateListener = new ConnectionStateReceiver(this);
 
 	/*
 	 * 熄火时重新初始化OBD相关界面
 	 */
-	private DriveStateBroadcast.DeviceStateListener driveStateListener = new DriveStateBroadcast.DeviceStateListener() {
+	private DriveStateBroadcast.DriveStateBroadcastReceiver driveStateListener = new DriveStateReceiver(this);
 
-		@Override
-		public void onStateChanged(boolean settingsOn) {
-			// The entry refreshes only when settings turn off while a device is still connected.
-			if (!settingsOn) {
-				if (OBDManager.getInstance().isDeviceConnected()) {
-					refreshObdEntry();
-				}
-			}
-		}
-
-	};
-
-	private ProtocolStateBroadcast.ProtocolStateListener protocolStateListener = new ProtocolStateBroadcast.ProtocolStateListener() {
-		@Override
-		public void onStateChanged() {
-			refreshObdEntry();
-		}
-	};
+	private ProtocolStateBroadcast.ProtocolStateBroadcastReceiver protocolStateListener = new ProtocolStateReceiver(this);
 
 	/**
 	 * fm设置
 	 */
-	private View.OnClickListener fmSettingClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StatServiceUtil.trackEvent(StatServiceUtil.KIndexServiceFmSetting);
-			if (!FMUtil.isAvailableObdAndFMState()) {
-				return;
-			}
-			// 弹出对话框
-			fmFrequencyDialog = new FMFrequencyModifyDialog(mMapActivity,
-					fmPresenter);
-			fmFrequencyDialog.show();
-		}
-	};
+	private View.OnClickListener fmSettingClickListener = new FmFrequencyClickListener(this);
 
-	private View.OnClickListener fmGuideClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StatServiceUtil.trackEvent(StatServiceUtil.KIndexServiceFmGuide);
-			// The guide is marked shown first, so the refresh below swaps fmView into slot 1
-			// before the loading animation starts on it.
-			FMUtil.setFMGuideShown();
-
-			// 在刷新函数里处理做显示隐藏
-			refreshObdEntry();
-			
-			//设置fm状态栏
-			showFmLoading();
-		}
-	};
+	private View.OnClickListener fmGuideClickListener = new FmGuideClickListener(this);
 }

@@ -544,7 +544,7 @@ public class CityDataLocalMgr {
     
     public void deletCityData(CityData cityData, boolean alldata) {
         File path = CityDataLocalMgr.getInstance().getCityDataDir();
-        FilenameFilter filter = new CityFileFilter(this, cityData, alldata);
+        FileFilter filter = new CityFileFilter(this, cityData, alldata);
         for (File file : path.listFiles(filter)) {
             file.delete();
         }
@@ -554,7 +554,7 @@ public class CityDataLocalMgr {
         boolean hasOldFormat = false;
         if (tmpDir != null) {
             if (tmpDir.exists() && tmpDir != null) {
-                FilenameFilter filter = new DatFileFilter(this);
+                FileFilter filter = new DatFileFilter(this);
                 File[] tmpFiles = tmpDir.listFiles(filter);
                 if (tmpFiles != null && tmpFiles.length > 0) {
                     hasOldFormat = true;
@@ -624,7 +624,7 @@ public class CityDataLocalMgr {
      * Returns false when the file cannot be opened or read, so unreadable files count as not
      * manual.
      */
-    private boolean isManualDownloadFile(File file) {
+    boolean isManualDownloadFile(File file) {
         boolean isManual = false;
         FileInputStream is = null;
         try {

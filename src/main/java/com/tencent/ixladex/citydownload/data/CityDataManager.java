@@ -657,7 +657,7 @@ public class CityDataManager {
     		}
     	}
     }
-    private void addAllToDownloadList(ArrayList<CityData> cityDatas){
+    void addAllToDownloadList(ArrayList<CityData> cityDatas){
         for(CityData cityData:cityDatas){
         	// Duplicates are skipped using equals.
         	if(!downloadList.contains(cityData)){

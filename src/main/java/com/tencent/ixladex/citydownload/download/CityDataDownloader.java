@@ -175,7 +175,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		requestCallback.sendGetRequest(cityDataVerUrl, ServiceProtocol.MAP_SVC_UA, true);
 	}
 	
-	private void parseCityVerAndRefresh(Context context, byte[] data) throws UnsupportedEncodingException, JSONException {
+	void parseCityVerAndRefresh(Context context, byte[] data) throws UnsupportedEncodingException, JSONException {
 		if (data != null && data.length > 0) {
 			CityVerParser.CityVer cityVer = CityVerParser.parseCityVer(data);
 			CityDataLocalMgr.getInstance().saveCityVer(data);
@@ -517,7 +517,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	 * @param task  下载任务
 	 * @return CityData
 	 */
-	private CityData getCityDataByTask(DownloaderTask task){
+	CityData getCityDataByTask(DownloaderTask task){
 		CityData cityData = null;
 		if(null != task && 1 == task.getType() && !TextUtils.isEmpty(task.getId())){
 			String id = task.getId();
@@ -807,7 +807,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		
 	}
 
-	private void installOffMapData(CityData curCityData ,File zipFile) {
+	void installOffMapData(CityData curCityData ,File zipFile) {
 		LogUtil.i(tag, "installOffMapData zipFile=" + zipFile.getAbsolutePath()) ;
 		// Md5安装验证
 		String descMD5 = curCityData.md5 ;
@@ -1080,7 +1080,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	 * @param errText 错误描述
 	 * @param result 结果 成功：true  失败：false
 	 */
-	private void trackDownloadResult(String errText, boolean result){
+	void trackDownloadResult(String errText, boolean result){
 		trackDownloadResultWithDetails(errText, result, null);
 	}
 	

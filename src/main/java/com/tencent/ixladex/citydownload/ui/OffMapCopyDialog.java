@@ -35,8 +35,8 @@ public class OffMapCopyDialog implements View.OnClickListener, CopyStateListener
 
     StorageInfo sourceStorage = null;
     StorageInfo targetStorage = null;
-    boolean cancelled = false;
-    boolean finished = false;
+    boolean isCanceled = false;
+    boolean isCopyFailed = false;
 
 
     public OffMapCopyDialog(Context context, StorageInfo source, StorageInfo target,
@@ -57,8 +57,8 @@ public class OffMapCopyDialog implements View.OnClickListener, CopyStateListener
 
         if (storageInfo != null) {
             totalFileNum += storageInfo.offlineDataFileNum;
-            this.finished = false;
-            this.cancelled = false;
+            this.isCopyFailed = false;
+            this.isCanceled = false;
         }
 
     }

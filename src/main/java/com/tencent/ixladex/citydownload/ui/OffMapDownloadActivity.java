@@ -76,7 +76,7 @@ public class OffMapDownloadActivity extends BaseActivity
     ViewSearchTitle searchTitle;
     Boolean searchMode = false;
 
-    View.OnClickListener searchClickListener = new SearchTitleClickListener(this);
+    View.OnClickListener searchClickListener = new ToolbarClickListener(this);
     TextWatcher searchTextWatcher = new SearchTextWatcher(this);
 
     public static Intent getIntentToMe(Context context) {
@@ -391,7 +391,7 @@ public class OffMapDownloadActivity extends BaseActivity
         }
     }
 
-    private void cancelCity(Context context, CityData city) {
+    void cancelCity(Context context, CityData city) {
         // Wrapped in an array because the task's execute() takes its arguments as an array.
         CityData cityData[] = new CityData[1];
         cityData[0] = city;

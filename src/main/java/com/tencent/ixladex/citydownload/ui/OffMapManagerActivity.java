@@ -134,7 +134,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         startTimeMillis = System.currentTimeMillis();
         isResumed = true;
         updateStorageInfo();
-        new LoadCityListTask(this).execute();
+        new CityDataInitTask(this).execute();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         // refreshed again.
         if (cityListView.getHeaderViewsCount() == 0) {
             headerView = LayoutInflater.from(this).inflate(R.layout.citymanager_header_item, null);
-            headerView.setOnClickListener(new HeaderClickListener(this));
+            headerView.setOnClickListener(new OpenDownloadClickListener(this));
             // The header is added before setAdapter, and passing false makes it unselectable.
             cityListView.addHeaderView(headerView, null, false);
         }
@@ -218,7 +218,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         layout.findViewById(R.id.dialog_btn2).setVisibility(View.GONE);
         // Only this view gets a click listener; the "continue" button itself is set not clickable.
         layout.findViewById(2131100198).setOnClickListener(
-                new StorageChoiceListener(this, dialog, isCurrent));
+                new SwitchStorageClickListener(this, dialog, isCurrent));
     }
 
     /**
@@ -243,8 +243,8 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         // 取消按钮
         TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
         mBtnCancel.setText(R.string.cancel);
-        layout.findViewById(R.id.dialog_btn1).setOnClickListener(new NoNetworkRetryListener(this));
-        layout.findViewById(R.id.dialog_btn3).setOnClickListener(new NoNetworkCancelListener(this));
+        layout.findViewById(R.id.dialog_btn1).setOnClickListener(new OpenSettingsClickListener(this));
+        layout.findViewById(R.id.dialog_btn3).setOnClickListener(new DismissPopupClickListener(this));
     }
 
     /**
@@ -270,9 +270,9 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
         mBtnCancel.setText(2131230915);
         layout.findViewById(R.id.dialog_btn1).setOnClickListener(
-                new ConfirmDialogOkListener(this, listener, dialog));
+                new ConfirmSureClickListener(this, listener, dialog));
         layout.findViewById(R.id.dialog_btn3).setOnClickListener(
-                new ConfirmDialogCancelListener(this, listener, dialog));
+                new ConfirmCancelClickListener(this, listener, dialog));
 
     }
 
@@ -293,7 +293,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 // The whole list is rebuilt only when this is the current city.
                 refreshIfCurrentCity(cityData);
             } else {
-                showConfirmDialog(new WifiDownloadConfirmListener(this, cityData),
+                showConfirmDialog(new WifiDownloadDialogListener(this, cityData),
                         StringUtil.byte2MBFormat(cityData.getDataSize(), ""));
             }
         }
@@ -302,7 +302,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新或者下载埋点
      */
-    private void trackDownloadEvent(CityData cityData, boolean isDownloadAll, boolean hasManager) {
+    void trackDownloadEvent(CityData cityData, boolean isDownloadAll, boolean hasManager) {
         // Each handled state maps to three event ids, chosen by batch download, manager origin, or
         // neither; other states and null data record nothing.
         if (null != cityData) {
@@ -353,7 +353,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
     /**
      * 如果是当前城市，则更新
      */
-    private boolean refreshIfCurrentCity(CityData cityData) {
+    boolean refreshIfCurrentCity(CityData cityData) {
         boolean flag = false;
         if (null != cityData && null != adapter && adapter.whetherEqualCurrentCity(cityData)) {
             refreshList();
@@ -385,7 +385,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 if (hasUpdate && hasHint)
                     disableDownloadButton();
             } else {
-                showConfirmDialog(new BatchDownloadConfirmListener(this, hasHint, data),
+                showConfirmDialog(new BatchDownloadDialogListener(this, hasHint, data),
                         StringUtil.byte2MBFormat(dataSize, ""));
             }
         }
@@ -428,9 +428,9 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
                 mBtnCancel.setText(2131230730);
                 layout.findViewById(R.id.dialog_btn1).setOnClickListener(
-                        new DeleteConfirmListener(this, cityData, dialog));
+                        new ResumeDownloadClickListener(this, cityData, dialog));
                 layout.findViewById(R.id.dialog_btn3).setOnClickListener(
-                        new DeleteCancelListener(this, dialog));
+                        new DismissManagerDialogClickListener(this, dialog));
             } else {
                 StatServiceUtil.trackEvent(667);
                 deleteCityAsync(this, cityData);
@@ -441,8 +441,8 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
     /**
      * 以异步方式删除地图数据
      */
-    private void deleteCityAsync(Context context, CityData cityData) {
-        new DeleteCityTask(this, context).execute(cityData);
+    void deleteCityAsync(Context context, CityData cityData) {
+        new ManagerDeleteCityTask(this, context).execute(cityData);
     }
 
     private void showDownloadButton() {
@@ -483,7 +483,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
      * 初始化handler
      */
     private void initHandler() {
-        handler = new ResultHandler(this);
+        handler = new ManagerHandler(this);
     }
 
     @Override

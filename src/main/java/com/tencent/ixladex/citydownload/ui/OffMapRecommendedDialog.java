@@ -107,8 +107,8 @@ public class OffMapRecommendedDialog {
         mBtnCancel.setText(rightBtn);
         
         // The confirm listener also gets the title view, so it can change the message later.
-        layout.findViewById(R.id.dialog_btn1).setOnClickListener(new RecommendConfirmListener(this,dialog,title));
-        layout.findViewById(R.id.dialog_btn3).setOnClickListener(new RecommendCancelListener(this,dialog));
+        layout.findViewById(R.id.dialog_btn1).setOnClickListener(new RecommendedDownloadClickListener(this,dialog,title));
+        layout.findViewById(R.id.dialog_btn3).setOnClickListener(new RecommendDismissClickListener(this,dialog));
         
     }
     

@@ -23,7 +23,7 @@ class ResumeDownloadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Records the event before the download starts and the dialog closes.
 		StatServiceUtil.trackEvent(666);
-		activity.downloadCity(activity, cityData);
+		activity.deleteCityAsync(activity, cityData);
 		dialog.dismiss();
 	}
 
