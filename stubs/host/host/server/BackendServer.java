@@ -29,6 +29,10 @@ import host.server.handlers.SnsFeedbackHandler;
 import host.server.handlers.SnsNavInfoHandler;
 import host.server.handlers.SnsReportHandler;
 import host.server.handlers.RadioHandler;
+import host.server.handlers.BannerHandler;
+import host.server.handlers.CityDataHandler;
+import host.server.handlers.FeedHandler;
+import host.server.handlers.UpgradeHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,6 +84,10 @@ public final class BackendServer {
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
+        new BannerHandler().registerWith(this);
+        new CityDataHandler().registerWith(this);
+        new UpgradeHandler().registerWith(this);
+        new FeedHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
