@@ -728,7 +728,7 @@ public class CityDataLocalMgr {
      * @param cityData
      * @return
      */
-    public String getRoadDatPathByCity(CityData cityData) {
+    public String getRoadDatPathByCity(CityData cityData) throws FileNotFoundException {
         // Builds only the path string. Unlike getRoadDatFileByCity, nothing is created on disk.
         String fileDir = getRoadDataDir().getAbsolutePath() + File.separator + cityData.pinyin + "_drivepic.dat";
         return fileDir;
@@ -754,7 +754,7 @@ public class CityDataLocalMgr {
      * @param cityData
      * @return
      */
-    public String getRoadIndexPathByCity(CityData cityData) {
+    public String getRoadIndexPathByCity(CityData cityData) throws FileNotFoundException {
         String fileDir = getRoadDataDir().getAbsolutePath() + File.separator + cityData.pinyin + "_drivepic.index";
         return fileDir;
     }

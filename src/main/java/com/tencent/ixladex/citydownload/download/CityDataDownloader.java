@@ -360,7 +360,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			
 			dataSize = FileStorageUtil.getFileSize(dataDir);
 			dataSize += FileStorageUtil.getFileSize(naviDir);
-		} catch (FileNotFoundException e) {
+		} catch (Exception e) {
 		}
 		
 		return dataSize;
@@ -449,7 +449,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			tempFile = CityDataLocalMgr.getInstance().getDownloadTempFile(cityData);		
 			LogUtil.i(tag, "startCityDownloader : tempFile=" + tempFile.getAbsolutePath());
 
-		} catch (FileNotFoundException e1) {
+		} catch (Exception e1) {
 			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_support_sdcard_msg), Toast.LENGTH_SHORT);
 			return;
 		}
@@ -921,7 +921,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			renameFiles(srcFile, desFile, desTempFile);
 			ParkDataManager.getInstance().unzipParkData(desFile);
 			bResult = true ;
-		} catch (FileNotFoundException e) {
+		} catch (Exception e) {
 		}
 		
 		return bResult ;

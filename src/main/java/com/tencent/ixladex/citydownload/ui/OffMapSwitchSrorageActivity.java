@@ -158,7 +158,7 @@ public class OffMapSwitchSrorageActivity extends BaseActivity implements Adapter
 
 			totalSize = size;
 			offlineFileNum = fileNum;
-		} catch (FileNotFoundException e) {
+		} catch (Exception e) {
 
 		}
 	}
