@@ -1,0 +1,125 @@
+package com.tencent.icarlive.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.tencent.icarlive.bean.Feed;
+import com.tencent.icarlive.provider.FeedsContentProvider;
+import com.tencent.icarlive.provider.FeedsContract;
+import com.tencent.icarlive.taf.GetFeedsCommand;
+import com.tencent.icarlive.taf.GetNewFeedsNumCommand;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import host.server.BackendServer;
+
+import ixladex.feed_res_t;
+import ixladex.feed_stat_res_t;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Car-life feeds: the list fetches the newest feeds into the provider and shows them, a like
+ * reaches the server's counts, and the next page and the new-feed count follow the app's last
+ * feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedListTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+        Robolectric.setupContentProvider(FeedsContentProvider.class, FeedsContract.CONTENT_AUTHORITY);
+    }
+
+    @Test
+    public void listShowsTheNewestFeedsAndALikeCounts() {
+        final FeedListActivity activity = Robolectric.buildActivity(FeedListActivity.class).create().start().resume().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.adapter.getCount() == 6;
+            }
+        });
+        Cursor cursor = activity.getContentResolver().query(FeedsContract.Feeds.CONTENT_URI, null, null, null, "_id ASC");
+        assertTrue(cursor.moveToFirst());
+        assertEquals(106, cursor.getInt(cursor.getColumnIndex("feed_id")));
+        cursor.close();
+
+        Feed feed = new Feed();
+        feed.mFeedId = 103;
+        int likes = page(-1, 0, 10).feeds.get(3).like;
+        activity.presenter.updataFeedInfo(feed, Feed.LIKE_TYPE);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page(-1, 0, 10).feeds.get(3).like == likes + 1;
+            }
+        });
+    }
+
+    @Test
+    public void nextPageAndNewCountFollowTheLastFeed() {
+        feed_res_t first = page(-1, (int) (System.currentTimeMillis() / 1000), 2);
+        assertEquals(2, first.num);
+        int lastTime = first.feeds.get(1).time;
+        feed_res_t next = page(first.feeds.get(1).feed_id, lastTime, 2);
+        assertEquals(104, next.feeds.get(0).feed_id);
+        assertTrue(next.feeds.get(0).time < lastTime);
+
+        assertEquals(0, ((feed_stat_res_t) run(new GetNewFeedsNumCommand("北京", 106, first.feeds.get(0).time))).num);
+        assertEquals(2, ((feed_stat_res_t) run(new GetNewFeedsNumCommand("北京", 104, next.feeds.get(0).time))).num);
+    }
+
+    private static feed_res_t page(int fromFeedId, int fromTime, int num) {
+        return run(new GetFeedsCommand("北京", fromFeedId, fromTime, num, 1));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            boolean done = false;
+            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertTrue(done);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> R run(TafRemoteCommand<Void, R> command) {
+        final Object[] answer = new Object[2];
+        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<Void, R>() {
+            public void onPreExecute(String state, Void param) {
+            }
+
+            public void onPostExecute(String state, R result) {
+                answer[0] = state;
+                answer[1] = result;
+            }
+        });
+        command.execute();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        assertEquals("SERVER_SUCCESS", answer[0]);
+        return (R) answer[1];
+    }
+}
