@@ -17,6 +17,7 @@ import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.ObdHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.OilPriceHandler;
+import host.server.handlers.ParkDataHandler;
 import host.server.handlers.PeccancyViolateHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
@@ -84,6 +85,7 @@ public final class BackendServer {
         new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
+        new ParkDataHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
         new ObdHandler().registerWith(this);
         new BannerHandler().registerWith(this);
