@@ -146,7 +146,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 	 * The name is channelId_programName plus the URL suffix, for example "12_news.mp3".
 	 * isDownloadable and deleteProgramFile build the same name and must stay in step with it.
 	 */
-	public File prepareTempFile(ProgramBean program) {
+	public File prepareTempFile(ProgramBean program) throws FileNotFoundException {
 	    String suffixStr = Utils.getSuffixStr(program.getDownAddr());
 	    File file = new File(prepareDir(), program.getChannelId() + "_" + program.getProgramName()+suffixStr);
 	    if (!file.exists()) {
@@ -162,7 +162,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 	 * Returns true only when the main file existed. The ".bdcfg" companion file is removed only in
 	 * that case, and the result does not depend on whether delete() succeeded.
 	 */
-	public boolean deleteProgramFile(ProgramBean program){
+	public boolean deleteProgramFile(ProgramBean program) throws FileNotFoundException {
 		String suffixStr = Utils.getSuffixStr(program.getDownAddr());
 		File file = new File(prepareDir(), program.getChannelId() + "_" + program.getProgramName()+suffixStr);
 		File file2 = new File(prepareDir(), program.getChannelId() + "_" + program.getProgramName()+suffixStr+".bdcfg");
@@ -176,10 +176,10 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		}
 		return delete;
 	}
-	public static File prepareDir() {
+	public static File prepareDir() throws FileNotFoundException {
 		return getProgramDataDir();
 	}
-	public static File getProgramDataDir() {
+	public static File getProgramDataDir() throws FileNotFoundException {
 		File file = new File(QStorageManager.getInstance().getDataDir(), "radio");
 		if (!file.exists()) {
 			file.mkdirs();

@@ -1,5 +1,7 @@
 package com.tencent.ixladex.radio.bean;
 
+import java.io.FileNotFoundException;
+
 import android.content.Context;
 
 import com.tencent.ixladex.MapApplication;
@@ -162,10 +164,10 @@ public class RadioDownloadListManager {
 	public Context getApplicationContext(){
 		return MapApplication.getContext();
 	}
-	public long getCachedSize() {
+	public long getCachedSize() throws FileNotFoundException {
 		return FileStorageUtil.getFileSize(RadioDataDownloader.getProgramDataDir());
 	}
-	public long getAvailStorage(){
+	public long getAvailStorage() throws FileNotFoundException {
 		return QStorageManager.getInstance().getAvailStorage(RadioDataDownloader.getProgramDataDir().toString());
 	}
 	public boolean hasDowningOrWait() {

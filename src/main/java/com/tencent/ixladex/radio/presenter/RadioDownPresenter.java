@@ -1,5 +1,7 @@
 package com.tencent.ixladex.radio.presenter;
 
+import java.io.FileNotFoundException;
+
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -62,7 +64,7 @@ public class RadioDownPresenter {
 	 * The downloaded figure sums per-channel sizes stored in the DB rather than measuring files.
 	 * The available figure is for the storage holding the program data directory.
 	 */
-	public void getHeadTip() {
+	public void getHeadTip() throws FileNotFoundException {
 		String sdcardStr = RadioDataDownloader.getProgramDataDir().toString();//获取节目数据目录
 		long downloadSize=getDownloadSize();
 		long totalAva=QStorageManager.getInstance().getAvailStorage(sdcardStr);

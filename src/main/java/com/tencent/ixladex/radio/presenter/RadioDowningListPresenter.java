@@ -31,7 +31,7 @@ public class RadioDowningListPresenter{
 		}
 	}
 	
-	public void getHeadTip(){
+	public void getHeadTip() throws FileNotFoundException {
 		final String dir = RadioDataDownloader.getProgramDataDir().toString();	// 获取下电台下载数据的目录
 		final long nDownloadCache = getDownloadSize();	// 该电台下载数据的存储空间大小
 		final long nFreeVolCache = QStorageManager.getInstance().getAvailStorage(dir);	// 该目录的可用空间

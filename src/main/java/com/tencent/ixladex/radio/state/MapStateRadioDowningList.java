@@ -132,7 +132,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 	/**
 	 * 数据处理方法
 	 * */
-	public void showHead() {
+	public void showHead() throws FileNotFoundException {
 		presenter.getHeadTip();
 		headTextView.setText(headTip);
 	}
