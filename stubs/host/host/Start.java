@@ -86,6 +86,7 @@ public class Start {
             ShadowLog.stream = System.out;
         }
         Host.startServer();
+        Host.phone();
         box = host.obd.ObdBox.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -512,8 +512,9 @@ public final class DownloaderTaskImpl implements DownloaderTask, AntListener, Ca
         onFinished.run();
     }
 
+    /** The key the task was added under (its callers look it up by that), else its serial number. */
     @Override
-    public String getId() { return id; }
+    public String getId() { return TextUtils.isEmpty(uniqueKey) ? id : uniqueKey; }
     @Override
     public String getUniqueKey() { return uniqueKey; }
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 public class RadioDataDownloaderTest {
 
 	@Test
-	public void queuedProgrammesAreDownloadedInTurn() {
+	public void queuedProgrammesAreDownloadedInTurn() throws Exception {
 		RadioJobs.signIn();
 		Application app = RuntimeEnvironment.getApplication();
 		// The storage has room: 400 MB free.
