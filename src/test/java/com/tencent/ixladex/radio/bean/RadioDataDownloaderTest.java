@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +27,7 @@ import java.util.List;
 public class RadioDataDownloaderTest {
 
 	@Test
-	public void queuedProgrammesAreDownloadedInTurn() {
+	public void queuedProgrammesAreDownloadedInTurn() throws FileNotFoundException {
 		RadioJobs.signIn();
 		Application app = RuntimeEnvironment.getApplication();
 		// The storage has room: 400 MB free.
