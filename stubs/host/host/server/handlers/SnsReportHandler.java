@@ -41,9 +41,9 @@ public final class SnsReportHandler {
     /** Events last an hour. */
     private static final long EVENT_SECONDS = 3600;
 
-    /** The dynamic event types by city, "" for every other city: number, name, group. */
+    /** The dynamic event types by city (its name's start), "" for every other city: number, name, group. */
     private static final Object[][] CITY_EVENT_TYPES = {
-        {"北京市", 7, "积水", 1}, {"北京市", 8, "结冰", 1}, {"北京市", 4, "查酒驾", 0},
+        {"北京", 7, "积水", 1}, {"北京", 8, "结冰", 1}, {"北京", 4, "查酒驾", 0},
         {"", 7, "积水", 1},
     };
 
@@ -218,7 +218,7 @@ public final class SnsReportHandler {
 
     synchronized int addGift(UniPacket request) {
         user_login_t login = request.get("u_info");
-        req_gift_t req = request.get("gift");
+        req_gift_t req = request.get("req");
         if (login == null) {
             return -1;
         }
@@ -277,14 +277,15 @@ public final class SnsReportHandler {
         if (city == null) {
             return -2;
         }
-        String name = city.name;
-        boolean known = false;
+        String name = "";
         for (Object[] type : CITY_EVENT_TYPES) {
-            known |= type[0].equals(name);
+            if (city.name != null && !((String) type[0]).isEmpty() && city.name.startsWith((String) type[0])) {
+                name = (String) type[0];
+            }
         }
         ArrayList<event_info_ex_t> types = new ArrayList<event_info_ex_t>();
         for (Object[] type : CITY_EVENT_TYPES) {
-            if (type[0].equals(known ? name : "")) {
+            if (type[0].equals(name)) {
                 event_info_ex_t info = new event_info_ex_t();
                 info.num = (Integer) type[1];
                 info.name = (String) type[2];
@@ -298,14 +299,14 @@ public final class SnsReportHandler {
         return 0;
     }
 
-    /** The user's reports reported before till_time (0: now), newest first, num of them. */
+    /** The user's reports reported before till_time (none or negative: now), newest first, num of them. */
     synchronized int getUserReports(UniPacket request, UniPacket reply) {
         user_login_t login = request.get("user");
         get_user_reports_req_t req = request.get("req");
         if (login == null) {
             return -1;
         }
-        long till = req == null || req.till_time == 0 ? Long.MAX_VALUE : req.till_time;
+        long till = req == null || req.till_time <= 0 ? Long.MAX_VALUE : req.till_time;
         List<all_report_t> mine = new ArrayList<all_report_t>();
         for (Report report : reports.values()) {
             if (report.userId == login.user_id && report.info.report_time_t < till) {
