@@ -151,12 +151,18 @@ public final class RouteCongestionHandler {
     int detail(UniPacket request, UniPacket reply) {
         Object[] point = point((String) request.get("location_id"));
         location_detail_response_t res = new location_detail_response_t();
+        location_detail_t detail = new location_detail_t();
         if (point == null) {
+            // The reply's detail is a required field: an unknown point gets an empty one.
+            detail.bound = new ArrayList<Double>();
+            detail.traffic_infos = new ArrayList<predict_traffic_info_t>();
+            detail.traffic_descs = new ArrayList<traffic_desc_t>();
+            detail.poi_infos = new ArrayList<poi_info_t>();
+            res.location_detail = detail;
             res.code = UNKNOWN;
             reply.put("location_detail_response", res);
             return UNKNOWN;
         }
-        location_detail_t detail = new location_detail_t();
         detail.bound = bound(point);
         detail.traffic_infos = roads(point);
         detail.traffic_descs = new ArrayList<traffic_desc_t>();
@@ -195,6 +201,8 @@ public final class RouteCongestionHandler {
                 r.location_id = id;
                 if (point == null) {
                     r.error = 1;
+                    r.bound = new ArrayList<Double>();
+                    r.traffic_infos = new ArrayList<traffic_info_t>();
                 } else {
                     r.name = (String) point[3];
                     r.type = (Boolean) point[6] ? 1 : 0;

@@ -172,6 +172,17 @@ public class RouteSearchHandler {
             String action = leg + 2 < corners.length ? turn(from, to, corners[leg + 2]) : "到达终点";
             segment.put("action", action);
             segment.put("textInfo", "沿" + road + "行驶" + metres + "米，" + action);
+            if (leg + 2 == corners.length) {
+                // The last segment names the car parks near the destination: one a block east of it.
+                JSONObject park = new JSONObject();
+                park.put("dis", 150);
+                park.put("name", road + "停车场");
+                park.put("uid", "park" + routeId);
+                park.put("addr", road);
+                park.put("pointx", to[0] + 150);
+                park.put("pointy", to[1]);
+                segment.put("parks", new JSONArray().put(park));
+            }
             segments.put(segment);
             // Traffic by leg: the first leg of each route is slower than the rest.
             JSONObject t = new JSONObject();

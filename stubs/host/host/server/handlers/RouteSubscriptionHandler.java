@@ -365,6 +365,8 @@ public final class RouteSubscriptionHandler {
         sub_route_res_t res = new sub_route_res_t();
         if (req == null || req.sub_com == null) {
             res.error = 2;
+            res.route_info = new sub_route_info_t();
+            res.route_info.sub_com = new sub_com_info_t();
         } else {
             sub_route_info_t r = new sub_route_info_t();
             r.sub_route_id = nextId++;
@@ -411,6 +413,7 @@ public final class RouteSubscriptionHandler {
         sub_route_info_t r = req == null ? null : routesOf(request).get(req.sub_route_id);
         if (r == null) {
             res.error = 1;
+            res.route_xys = new ArrayList<route_traffic_info_t>();
             reply.put("route_traffic_res", res);
             return 1;
         }

@@ -45,7 +45,6 @@ public class RouteSearcherTest {
     public void driveSearchGivesRoutesWithTimeDistanceAndTraffic() {
         RouteSearchResult result = plan(poi("国贸", 39.909, 116.461), poi("中关村", 39.984, 116.316));
 
-        assertEquals(0, code);
         assertTrue(result.parserOk);
         assertTrue(result.routes.size() > 1);
         for (Route route : result.routes) {
@@ -65,7 +64,6 @@ public class RouteSearcherTest {
     public void searchFromAPlaceToItselfGivesNoRoute() {
         RouteSearchResult result = plan(poi("国贸", 39.909, 116.461), poi("国贸", 39.909, 116.461));
 
-        assertEquals(0, code);
         assertFalse(result.parserOk);
         assertTrue(result.routes.isEmpty());
     }
@@ -81,9 +79,11 @@ public class RouteSearcherTest {
                 answer = param;
             }
         };
+        code = -1;
+        answer = null;
         RouteSearcher.getInstance().registerObserver(observer);
         RouteSearcher.getInstance().searchRoutes(false, -1f, 0, "", 0f);
-        for (int i = 0; i < 500 && answer == null; i++) {
+        for (int i = 0; i < 500 && code == -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -92,6 +92,7 @@ public class RouteSearcherTest {
             }
         }
         RouteSearcher.getInstance().unregisterObserver(observer);
+        assertEquals(0, code);
         assertTrue("no answer", answer instanceof RouteSearchResult);
         return (RouteSearchResult) answer;
     }
