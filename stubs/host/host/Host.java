@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -31,8 +32,9 @@ public final class Host {
         host.server.BackendServer.start();
     }
 
-    /** The phone: connected by Wi-Fi, 4 GB free on its storage, media files that play. Call it in each run. */
+    /** The phone: an SD card, connected by Wi-Fi, 4 GB free on its storage, media files that play. */
     public static void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
