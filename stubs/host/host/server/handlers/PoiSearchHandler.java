@@ -223,11 +223,6 @@ public final class PoiSearchHandler implements TafHandler {
             base.distance = (int) PoiPlaces.distance(lat, lon, p.lat, p.lon);
             sps_poi_info_t info = new sps_poi_info_t();
             info.poi_base_info = base;
-            // a car park that has a lot map carries its park info
-            info.park_info = ParkDataHandler.parkInfo(p.uid);
-            if (info.park_info != null) {
-                base.poi_type = 3;
-            }
             infos.add(info);
         }
         return infos;
