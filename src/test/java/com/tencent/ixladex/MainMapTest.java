@@ -1,0 +1,116 @@
+package com.tencent.ixladex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.view.BubbleManager;
+import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
+ * and the distance measure (taps add points, the running distance shows, finish clears).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapTest {
+
+    private ActivityController<MapActivity> controller;
+    private MapActivity map;
+
+    /** Lets the main looper, the map's control thread and its GL thread work for a while. */
+    private static void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        // A map of an earlier test in this JVM is gone with its application.
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        controller = Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication()));
+        controller.setup();
+        pump(3000);
+        map = MapActivity.getInstance();
+    }
+
+    private static MotionEvent touch(int action, long downTime) {
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 5, 5, 0);
+    }
+
+    @Test
+    public void zoomButtonTapZoomsOneLevelAndLongPressZoomsFurther() {
+        MapController mapController = map.mapView.controller;
+        ZoomView zoom = new ZoomView(map);
+        View zoomIn = zoom.getChildAt(0);
+        int level = mapController.getScaleLevel();
+
+        long down = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down));
+        zoomIn.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down));
+        pump(1500);
+        assertEquals(level + 1, mapController.getScaleLevel());
+
+        down = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down));
+        pump(1500);
+        zoomIn.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down));
+        pump(500);
+        assertTrue(mapController.getScaleLevel() > level + 2);
+    }
+
+    @Test
+    public void intentNamingAPointCentersTheMapThere() {
+        controller.newIntent(MapActivity.getIntentToMe(MapActivity.MAP_STATE_EMPTY, map)
+                .putExtra(MapActivity.EXTRA_CENTER, new GeoPoint(31230000, 121470000)));
+        pump(500);
+        GeoPoint center = map.mapView.controller.getCenter();
+        assertEquals(31230000, center.getLatitudeE6(), 10);
+        assertEquals(121470000, center.getLongitudeE6(), 10);
+    }
+
+    @Test
+    public void distanceMeasureShowsTheRunningDistanceAndClears() {
+        controller.newIntent(MapActivity.getIntentToMe(MapActivity.MAP_STATE_DISMEASURE, map));
+        pump(500);
+        assertTrue(map.isDisMeasure());
+        GLDisMeasureOverlay overlay =
+                (GLDisMeasureOverlay) map.mapView.getOverlay(GLDisMeasureOverlay.class.getName());
+
+        // One point has no distance yet; the second shows it.
+        overlay.onTap(100, 100);
+        pump(200);
+        assertFalse(BubbleManager.getInstance().isBubbleShowing());
+        overlay.onTap(200, 300);
+        pump(200);
+        assertTrue(BubbleManager.getInstance().isBubbleShowing());
+
+        map.findViewById(R.id.finishButton).performClick();
+        pump(200);
+        assertFalse(BubbleManager.getInstance().isBubbleShowing());
+    }
+}
