@@ -13,6 +13,8 @@ import android.view.View;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.traffic.event.EventDataManager;
+import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.ixladex.util.Settings;
 
 import org.junit.Before;
@@ -27,7 +29,8 @@ import java.time.Duration;
 
 /**
  * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
- * and the distance measure (taps add points, the running distance shows, finish clears).
+ * the road events around the map, and the distance measure (taps add points, the running distance
+ * shows, finish clears).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -46,6 +49,7 @@ public class MainMapTest {
 
     @Before
     public void setUp() {
+        host.Host.startServer();
         // A map of an earlier test in this JVM is gone with its application.
         MapApplication.isRunning = false;
         Settings.getInstance().put("eula.accepted", true);
@@ -91,6 +95,20 @@ public class MainMapTest {
         GeoPoint center = map.mapView.controller.getCenter();
         assertEquals(31230000, center.getLatitudeE6(), 10);
         assertEquals(121470000, center.getLongitudeE6(), 10);
+    }
+
+    @Test
+    public void roadEventsInsideTheMapAreFetchedForIt() {
+        // Central Beijing, close enough for the event marks (level 8 and up).
+        map.mapView.controller.setCenter(39908700, 116397500);
+        map.mapView.controller.setScaleLevel(13);
+        GLEventDotOverlay.mLoader.onMapRangeChanged();
+        pump(3000);
+        assertFalse(EventDataManager.instance.showEvents.isEmpty());
+        for (nornefen.OnMapEvent event : EventDataManager.instance.showEvents) {
+            assertEquals(39.9, event.y, 0.1);
+            assertEquals(116.4, event.x, 0.1);
+        }
     }
 
     @Test
