@@ -17,6 +17,7 @@ import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.ObdHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.OilPriceHandler;
+import host.server.handlers.ParkDataHandler;
 import host.server.handlers.PeccancyViolateHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
@@ -30,6 +31,10 @@ import host.server.handlers.SnsFeedbackHandler;
 import host.server.handlers.SnsNavInfoHandler;
 import host.server.handlers.SnsReportHandler;
 import host.server.handlers.RadioHandler;
+import host.server.handlers.BannerHandler;
+import host.server.handlers.CityDataHandler;
+import host.server.handlers.FeedHandler;
+import host.server.handlers.UpgradeHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,8 +85,13 @@ public final class BackendServer {
         new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
+        new ParkDataHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
         new ObdHandler().registerWith(this);
+        new BannerHandler().registerWith(this);
+        new CityDataHandler().registerWith(this);
+        new UpgradeHandler().registerWith(this);
+        new FeedHandler().registerWith(this);
     }
 
     /** Starts the server once on a free port, points the JVM's HTTP proxy at it and returns it. */
