@@ -12,7 +12,8 @@
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
  *   fix LAT LON [SPEED]     feed a GPS location fix
- *   intent ACTION [DATA] [CLASS]  start an intent (activity, service or broadcast)
+ *   intent ACTION [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
+ *                           a VALUE of digits is an int extra, true/false a boolean one, else a string
  *   shot FILE.png           save a PNG of the top window
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
@@ -135,6 +136,10 @@ public class Start {
                 break;
             }
             case "back": {
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                    break;
+                }
                 Activity a = top();
                 if (a != null && !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
                     a.onBackPressed();
@@ -321,8 +326,19 @@ public class Start {
         if (a.length > 1 && !a[1].equals("-")) {
             i.setData(Uri.parse(a[1]));
         }
-        if (a.length > 2) {
+        if (a.length > 2 && !a[2].equals("-")) {
             i.setClassName(app, a[2]);
+        }
+        for (int k = 3; k < a.length; k++) {
+            String[] kv = a[k].split("=", 2);
+            String v = kv.length > 1 ? kv[1] : "";
+            if (v.matches("-?\\d{1,9}")) {
+                i.putExtra(kv[0], Integer.parseInt(v));
+            } else if (v.equals("true") || v.equals("false")) {
+                i.putExtra(kv[0], Boolean.parseBoolean(v));
+            } else {
+                i.putExtra(kv[0], v);
+            }
         }
         PackageManager pm = app.getPackageManager();
         if (i.getComponent() != null && isService(i.getComponent())) {
@@ -359,13 +375,23 @@ public class Start {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The dialog showing over the activity, if any. */
+    android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
     View target(String key) {
         Activity a = top();
         if (a == null) {
             throw new IllegalStateException("no activity");
         }
-        View root = a.getWindow().getDecorView();
+        android.app.Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
         int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
+        if (id == 0) {
+            id = a.getResources().getIdentifier(key, "id", "android");
+        }
         if (id != 0) {
             View v = root.findViewById(id);
             if (v != null) {
@@ -419,6 +445,11 @@ public class Start {
         }
         System.out.println("   top " + a.getClass().getName() + state);
         printViews(a.getWindow().getDecorView(), "   ");
+        android.app.Dialog d = dialog();
+        if (d != null) {
+            System.out.println("   dialog " + d.getClass().getName());
+            printViews(d.getWindow().getDecorView(), "     ");
+        }
     }
 
     void printViews(View v, String indent) {
@@ -462,7 +493,8 @@ public class Start {
     }
 
     void shot(String file) throws Exception {
-        View root = top().getWindow().getDecorView();
+        android.app.Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
         int w = Math.max(1, root.getWidth());
         int h = Math.max(1, root.getHeight());
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
