@@ -513,7 +513,7 @@ public final class DownloaderTaskImpl implements DownloaderTask, AntListener, Ca
     }
 
     @Override
-    public String getId() { return id; }
+    public String getId() { return TextUtils.isEmpty(uniqueKey) ? id : uniqueKey; }
     @Override
     public String getUniqueKey() { return uniqueKey; }
     @Override

@@ -1,0 +1,118 @@
+package com.tencent.ixladex.citydownload.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.tencent.ixladex.citydownload.QDataVersionManager;
+import com.tencent.ixladex.citydownload.data.CityData;
+import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
+import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.net.download.HalleyFileDownloader;
+import com.tencent.ixladex.storage.QStorageManager;
+
+import host.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Offline city data: the version check gives each city its data version and size, the cities
+ * queued for download are fetched from the server and installed, and a deleted city has no data
+ * again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityDataDownloaderTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        context = RuntimeEnvironment.getApplication();
+        HalleyFileDownloader.initGlobalHalley(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A storage with 1 GB free.
+        ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
+        // No city data is left from an earlier run.
+        for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
+                CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+        }
+        CityDataManager.getInstance().init(context);
+    }
+
+    @Test
+    public void versionCheckThenTwoCitiesDownloadInstallAndOneIsDeleted() throws Exception {
+        final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
+            public void onUpdate() {
+                checked[0] = true;
+            }
+
+            public void onVersionCheckedFail() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return checked[0];
+            }
+        });
+        final CityData beijing = CityDataManager.getInstance().getCityData("beijing");
+        final CityData shenzhen = CityDataManager.getInstance().getCityData("shenzhen");
+        assertEquals(3, beijing.targetVersion);
+        assertTrue(beijing.targetSize > 0);
+        assertEquals(CityData.STATE_NODATA, beijing.getState());
+
+        ArrayList<CityData> cities = new ArrayList<CityData>();
+        cities.add(beijing);
+        cities.add(shenzhen);
+        assertTrue(CityDataDownloader.getInstance().addDownloadQueue(cities));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return beijing.getState() == CityData.STATE_COMPLETE && shenzhen.getState() == CityData.STATE_COMPLETE;
+            }
+        });
+        File installed = new File(CityDataLocalMgr.getInstance().getCityDataDir(), "shenzhen.dat");
+        FileInputStream in = new FileInputStream(installed);
+        in.skip(4);
+        assertEquals(2, in.read());
+        in.close();
+        assertTrue(new File(CityDataLocalMgr.getInstance().getRoadDataDir(), "beijing_drivepic.dat").exists());
+
+        CityDataDownloader.getInstance().deleteSingleCity(shenzhen, true);
+        assertEquals(CityData.STATE_NODATA, shenzhen.getState());
+        assertTrue(!installed.exists());
+        assertEquals(CityData.STATE_COMPLETE, beijing.getState());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            boolean done = false;
+            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertTrue(done);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
