@@ -1,0 +1,121 @@
+package com.tencent.ixladex.citydownload.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.citydownload.QDataVersionManager;
+import com.tencent.ixladex.citydownload.data.CityData;
+import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
+import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.net.download.HalleyFileDownloader;
+import com.tencent.ixladex.storage.QStorageManager;
+import com.tencent.ixladex.util.StringUtil;
+
+import host.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * The offline map manager off Wi-Fi: a city's download first asks about mobile data with the
+ * download's size; declining keeps the city for Wi-Fi, agreeing downloads and installs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OffMapManagerActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        HalleyFileDownloader.initGlobalHalley(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
+        for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
+                CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+        }
+        CityDataLocalMgr.getInstance().saveWaitingCityDataPinyin(new java.util.ArrayList<String>());
+        MapApplication.sHasSuggestWifi = false;
+        CityDataManager.getInstance().init(context);
+        final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
+        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
+            public void onUpdate() {
+                checked[0] = true;
+            }
+
+            public void onVersionCheckedFail() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return checked[0];
+            }
+        });
+    }
+
+    @Test
+    public void mobileDataDownloadAsksFirst() {
+        OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).create().start().resume().get();
+        final CityData guangzhou = CityDataManager.getInstance().getCityData("guangzhou");
+
+        activity.prepToDownload(guangzhou);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        String message = ((TextView) ask.findViewById(R.id.dialog_message)).getText().toString();
+        assertEquals(activity.getString(R.string.flow_download_hint,
+                StringUtil.byte2MBFormat(guangzhou.getDataSize(), "")), message);
+        ask.findViewById(R.id.dialog_btn3).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(CityDataLocalMgr.getInstance().loadWaitingWifiCityData().contains("guangzhou"));
+        assertEquals(CityData.STATE_NODATA, guangzhou.getState());
+
+        activity.prepToDownload(guangzhou);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotNull(again);
+        again.findViewById(R.id.dialog_btn1).performClick();
+        assertTrue(MapApplication.sHasSuggestWifi);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return guangzhou.getState() == CityData.STATE_COMPLETE;
+            }
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            boolean done = false;
+            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertTrue(done);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
