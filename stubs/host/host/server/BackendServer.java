@@ -14,8 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
 import host.server.handlers.MapShortLinkHandler;
+import host.server.handlers.ObdHandler;
 import host.server.handlers.MapTrafficEventsHandler;
 import host.server.handlers.OilPriceHandler;
+import host.server.handlers.ParkDataHandler;
 import host.server.handlers.PeccancyViolateHandler;
 import host.server.handlers.PoiFavoriteHandler;
 import host.server.handlers.PoiHttpHandler;
@@ -83,7 +85,9 @@ public final class BackendServer {
         new SnsFeedbackHandler().registerWith(this);
         new RadioHandler().registerWith(this);
         new OilPriceHandler().registerWith(this);
+        new ParkDataHandler().registerWith(this);
         new PeccancyViolateHandler().registerWith(this);
+        new ObdHandler().registerWith(this);
         new BannerHandler().registerWith(this);
         new CityDataHandler().registerWith(this);
         new UpgradeHandler().registerWith(this);
