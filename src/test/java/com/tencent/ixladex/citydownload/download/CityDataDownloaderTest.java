@@ -50,6 +50,17 @@ public class CityDataDownloaderTest {
         // A storage with 1 GB free.
         ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
         // No city data is left from an earlier run.
+        // The application loads the city list a second after it starts; that load is waited for, so
+        // that it does not replace the cities under the test.
+        final Object loaded = CityDataManager.getInstance().getCityList();
+        long until = System.currentTimeMillis() + 3000;
+        while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
                 CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
             for (File file : dir.listFiles()) {
@@ -62,6 +73,7 @@ public class CityDataDownloaderTest {
     @Test
     public void versionCheckThenTwoCitiesDownloadInstallAndOneIsDeleted() throws Exception {
         final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
         QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
             public void onUpdate() {
                 checked[0] = true;
@@ -87,7 +99,9 @@ public class CityDataDownloaderTest {
         assertTrue(CityDataDownloader.getInstance().addDownloadQueue(cities));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return beijing.getState() == CityData.STATE_COMPLETE && shenzhen.getState() == CityData.STATE_COMPLETE;
+                // Looked up again: the download reports to the cities of the list that stands now.
+                return city("beijing").getState() == CityData.STATE_COMPLETE
+                        && city("shenzhen").getState() == CityData.STATE_COMPLETE;
             }
         });
         File installed = new File(CityDataLocalMgr.getInstance().getCityDataDir(), "shenzhen.dat");
@@ -97,10 +111,14 @@ public class CityDataDownloaderTest {
         in.close();
         assertTrue(new File(CityDataLocalMgr.getInstance().getRoadDataDir(), "beijing_drivepic.dat").exists());
 
-        CityDataDownloader.getInstance().deleteSingleCity(shenzhen, true);
-        assertEquals(CityData.STATE_NODATA, shenzhen.getState());
+        CityDataDownloader.getInstance().deleteSingleCity(city("shenzhen"), true);
+        assertEquals(CityData.STATE_NODATA, city("shenzhen").getState());
         assertTrue(!installed.exists());
-        assertEquals(CityData.STATE_COMPLETE, beijing.getState());
+        assertEquals(CityData.STATE_COMPLETE, city("beijing").getState());
+    }
+
+    private static CityData city(String pinyin) {
+        return CityDataManager.getInstance().getCityData(pinyin);
     }
 
     private static void waitFor(Callable<Boolean> condition) {

@@ -52,6 +52,17 @@ public class OffMapManagerActivityTest {
         HalleyFileDownloader.initGlobalHalley(context);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
+        // The application loads the city list a second after it starts; that load is waited for, so
+        // that it does not replace the cities under the test.
+        final Object loaded = CityDataManager.getInstance().getCityList();
+        long until = System.currentTimeMillis() + 3000;
+        while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
                 CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
             for (File file : dir.listFiles()) {
@@ -101,7 +112,8 @@ public class OffMapManagerActivityTest {
         assertTrue(MapApplication.sHasSuggestWifi);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return guangzhou.getState() == CityData.STATE_COMPLETE;
+                // Looked up again: the download reports to the city of the list that stands now.
+                return CityDataManager.getInstance().getCityData("guangzhou").getState() == CityData.STATE_COMPLETE;
             }
         });
     }
