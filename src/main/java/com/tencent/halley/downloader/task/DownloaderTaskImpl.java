@@ -512,6 +512,7 @@ public final class DownloaderTaskImpl implements DownloaderTask, AntListener, Ca
         onFinished.run();
     }
 
+    /** The key the task was added under (its callers look it up by that), else its serial number. */
     @Override
     public String getId() { return TextUtils.isEmpty(uniqueKey) ? id : uniqueKey; }
     @Override
