@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 /**
  * Offline city data: the version check gives each city its data version and size, the cities
  * queued for download are fetched from the server and installed, and a deleted city has no data
- * again.
+ * again; data of an older version that the user downloaded asks for the update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityDataDownloaderTest {
@@ -115,6 +115,40 @@ public class CityDataDownloaderTest {
         assertEquals(CityData.STATE_NODATA, city("shenzhen").getState());
         assertTrue(!installed.exists());
         assertEquals(CityData.STATE_COMPLETE, city("beijing").getState());
+    }
+
+    @Test
+    public void olderManualDataAsksForTheUpdateWhileAutoDownloadedDataDoesNotCount() throws Exception {
+        // Header: three bytes, the download marker ('M' manual), the data version.
+        write("beijing.dat", new byte[] {'T', 'M', 'D', 'M', 2, 9, 9});
+        write("shanghai.dat", new byte[] {'T', 'M', 'D', 'A', 2, 9, 9});
+        CityDataManager.getInstance().init(context);
+        final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
+        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
+            public void onUpdate() {
+                checked[0] = true;
+            }
+
+            public void onVersionCheckedFail() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return checked[0];
+            }
+        });
+        CityDataManager.getInstance().refreshData(context);
+        assertEquals(CityData.STATE_UPDATE, city("beijing").getState());
+        assertEquals(2, city("beijing").curVersion);
+        assertTrue(city("beijing").hasNewVersion);
+        assertEquals(CityData.STATE_NODATA, city("shanghai").getState());
+    }
+
+    private static void write(String name, byte[] data) throws Exception {
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new File(CityDataLocalMgr.getInstance().getCityDataDir(), name));
+        out.write(data);
+        out.close();
     }
 
     private static CityData city(String pinyin) {
