@@ -1,0 +1,170 @@
+package com.tencent.ixladex.citydownload.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.tencent.ixladex.citydownload.QDataVersionManager;
+import com.tencent.ixladex.citydownload.data.CityData;
+import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
+import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.net.download.HalleyFileDownloader;
+import com.tencent.ixladex.storage.QStorageManager;
+
+import host.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Offline city data: the version check gives each city its data version and size, the cities
+ * queued for download are fetched from the server and installed, and a deleted city has no data
+ * again; data of an older version that the user downloaded asks for the update.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityDataDownloaderTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        context = RuntimeEnvironment.getApplication();
+        HalleyFileDownloader.initGlobalHalley(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A storage with 1 GB free.
+        ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
+        // No city data is left from an earlier run.
+        // The application loads the city list a second after it starts; that load is waited for, so
+        // that it does not replace the cities under the test.
+        final Object loaded = CityDataManager.getInstance().getCityList();
+        long until = System.currentTimeMillis() + 3000;
+        while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
+                CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+        }
+        CityDataManager.getInstance().init(context);
+    }
+
+    @Test
+    public void versionCheckThenTwoCitiesDownloadInstallAndOneIsDeleted() throws Exception {
+        final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
+        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
+            public void onUpdate() {
+                checked[0] = true;
+            }
+
+            public void onVersionCheckedFail() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return checked[0];
+            }
+        });
+        final CityData beijing = CityDataManager.getInstance().getCityData("beijing");
+        final CityData shenzhen = CityDataManager.getInstance().getCityData("shenzhen");
+        assertEquals(3, beijing.targetVersion);
+        assertTrue(beijing.targetSize > 0);
+        assertEquals(CityData.STATE_NODATA, beijing.getState());
+
+        ArrayList<CityData> cities = new ArrayList<CityData>();
+        cities.add(beijing);
+        cities.add(shenzhen);
+        assertTrue(CityDataDownloader.getInstance().addDownloadQueue(cities));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                // Looked up again: the download reports to the cities of the list that stands now.
+                return city("beijing").getState() == CityData.STATE_COMPLETE
+                        && city("shenzhen").getState() == CityData.STATE_COMPLETE;
+            }
+        });
+        File installed = new File(CityDataLocalMgr.getInstance().getCityDataDir(), "shenzhen.dat");
+        FileInputStream in = new FileInputStream(installed);
+        in.skip(4);
+        assertEquals(2, in.read());
+        in.close();
+        assertTrue(new File(CityDataLocalMgr.getInstance().getRoadDataDir(), "beijing_drivepic.dat").exists());
+
+        CityDataDownloader.getInstance().deleteSingleCity(city("shenzhen"), true);
+        assertEquals(CityData.STATE_NODATA, city("shenzhen").getState());
+        assertTrue(!installed.exists());
+        assertEquals(CityData.STATE_COMPLETE, city("beijing").getState());
+    }
+
+    @Test
+    public void olderManualDataAsksForTheUpdateWhileAutoDownloadedDataDoesNotCount() throws Exception {
+        // Header: three bytes, the download marker ('M' manual), the data version.
+        write("beijing.dat", new byte[] {'T', 'M', 'D', 'M', 2, 9, 9});
+        write("shanghai.dat", new byte[] {'T', 'M', 'D', 'A', 2, 9, 9});
+        CityDataManager.getInstance().init(context);
+        final boolean[] checked = new boolean[1];
+        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
+        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
+            public void onUpdate() {
+                checked[0] = true;
+            }
+
+            public void onVersionCheckedFail() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return checked[0];
+            }
+        });
+        CityDataManager.getInstance().refreshData(context);
+        assertEquals(CityData.STATE_UPDATE, city("beijing").getState());
+        assertEquals(2, city("beijing").curVersion);
+        assertTrue(city("beijing").hasNewVersion);
+        assertEquals(CityData.STATE_NODATA, city("shanghai").getState());
+    }
+
+    private static void write(String name, byte[] data) throws Exception {
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new File(CityDataLocalMgr.getInstance().getCityDataDir(), name));
+        out.write(data);
+        out.close();
+    }
+
+    private static CityData city(String pinyin) {
+        return CityDataManager.getInstance().getCityData(pinyin);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            boolean done = false;
+            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertTrue(done);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
