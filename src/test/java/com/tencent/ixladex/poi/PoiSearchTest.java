@@ -157,9 +157,12 @@ public class PoiSearchTest {
         HoldMarkDataManager.instance.addListener(listener);
         GeoPoint point = new GeoPoint(39908800, 116397600);
         HoldMarkDataManager.instance.reset(point);
-        DistanceManager.getInstance().onGet(116.4040, 39.8990, point, (DistanceListener) (result, d) -> distance[0] = d);
+        // the manager holds its listener weakly: the test keeps it reachable until the answer came
+        DistanceListener distanceListener = (result, d) -> distance[0] = d;
+        DistanceManager.getInstance().onGet(116.4040, 39.8990, point, distanceListener);
         await(() -> mark[0] != null && mark[0].addr != null && distance[0] != null);
         HoldMarkDataManager.instance.removeListener(listener);
+        DistanceManager.getInstance().setListener(distanceListener);
         assertEquals("北京市东城区东长安街", mark[0].addr);
         assertTrue(mark[0].name, mark[0].name.contains("天安门"));
         assertEquals("1218", distance[0]);
