@@ -12,7 +12,7 @@
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
  *   fix LAT LON [SPEED]     feed a GPS location fix
- *   intent ACTION [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
+ *   intent ACTION|- [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
  *                           a VALUE of digits is an int extra, true/false a boolean one, else a string
  *   shot FILE.png           save a PNG of the top window
  *   obd advance SECONDS     the paired OBD box drives on for that long
@@ -322,7 +322,7 @@ public class Start {
 
     void startIntent(String[] a) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent i = new Intent(a[0]);
+        Intent i = a[0].equals("-") ? new Intent() : new Intent(a[0]);
         if (a.length > 1 && !a[1].equals("-")) {
             i.setData(Uri.parse(a[1]));
         }
