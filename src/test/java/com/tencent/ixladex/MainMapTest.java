@@ -10,9 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
+import com.tencent.ixladex.sns.activity.MapStateMyAccount;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.ixladex.util.Settings;
@@ -29,8 +32,8 @@ import java.time.Duration;
 
 /**
  * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
- * the road events around the map, and the distance measure (taps add points, the running distance
- * shows, finish clears).
+ * the road events around the map, the distance measure (taps add points, the running distance
+ * shows, finish clears), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -130,5 +133,17 @@ public class MainMapTest {
         map.findViewById(R.id.finishButton).performClick();
         pump(200);
         assertFalse(BubbleManager.getInstance().isBubbleShowing());
+    }
+
+    @Test
+    public void tabBarOpensEachTabsScreen() {
+        map.findViewById(R.id.menu2).performClick();
+        assertTrue(map.getState() instanceof MapStateCarService);
+        map.findViewById(R.id.menu3).performClick();
+        assertTrue(map.getState() instanceof MapStateMyAccount);
+        map.findViewById(R.id.menu1).performClick();
+        assertTrue(map.getState() instanceof MapStateRadioRecommand);
+        map.findViewById(R.id.menu0).performClick();
+        assertTrue(map.getState() instanceof MapStateEmpty);
     }
 }
