@@ -375,6 +375,9 @@ public class Start {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The last toast printed. */
+    android.widget.Toast lastToast;
+
     /** The dialog showing over the activity, if any. */
     android.app.Dialog dialog() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -444,6 +447,11 @@ public class Start {
             // not a map screen
         }
         System.out.println("   top " + a.getClass().getName() + state);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("   toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         printViews(a.getWindow().getDecorView(), "   ");
         android.app.Dialog d = dialog();
         if (d != null) {
