@@ -4,13 +4,25 @@ import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import com.tencent.map.parkinglot.jni.InternalFloor;
+import com.tencent.map.parkinglot.jni.InternalParkingLot;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in for the native indoor parking engine "parkinglot" (ParkingLotJNI). It holds no parking-lot
- * data, so floor, road, node, POI and parking-lot lists are empty and routes are not found; it keeps
- * what its callers set (the floor, camera and car position) and converts between longitude/latitude
- * and local metres around the first point converted.
+ * Stand-in for the native indoor parking engine "parkinglot" (ParkingLotJNI); it renders nothing.
+ * It reads the lots the app downloaded into its data folder, "<park id>.dat" files of UTF-8 text
+ * (a "lot <longitude> <latitude>" line, then "floor <id> <name> <height>" lines, lowest first):
+ * the floors of a lot, and the lots within a radius of a point. The files hold no roads, nodes,
+ * POIs or parking places, so those lists are empty and routes are not found. It keeps what its
+ * callers set (the floor, camera and car position) and converts between longitude/latitude and
+ * local metres around the first point converted.
  */
 @Implements(className = "com.tencent.map.parkinglot.jni.ParkingLotJNI", isInAndroidSdk = false)
 public class ShadowParkingLotJNI {
@@ -18,6 +30,7 @@ public class ShadowParkingLotJNI {
     private static long lastHandle;
 
     long handle;
+    String dataPath;
     int floorId;
     float cameraX, cameraY;
     float[] carPos;
@@ -29,6 +42,7 @@ public class ShadowParkingLotJNI {
         synchronized (ShadowParkingLotJNI.class) {
             handle = ++lastHandle;
         }
+        dataPath = packagePath;
         return handle;
     }
 
@@ -55,10 +69,20 @@ public class ShadowParkingLotJNI {
         carPos = new float[] {x, y, zoom, angle};
     }
 
+    /** The floors of the lot; the engine passes the park id here. */
     @Implementation
     protected Object nativeGetFloorList(long ctx, int floorId,
             @ClassName("com.tencent.map.parkinglot.jni.InternalFloor") Object data) {
-        return Array.newInstance(data.getClass(), 0);
+        List<InternalFloor> floors = new ArrayList<InternalFloor>();
+        for (String[] line : readLot(new File(dataPath, floorId + ".dat"))) {
+            if (line[0].equals("floor") && line.length >= 4) {
+                InternalFloor floor = new InternalFloor();
+                floor.name = line[2];
+                floor.height = Integer.parseInt(line[3]);
+                floors.add(floor);
+            }
+        }
+        return floors.toArray(new InternalFloor[0]);
     }
 
     @Implementation
@@ -81,7 +105,52 @@ public class ShadowParkingLotJNI {
     @Implementation
     protected Object nativeMetaQuery(long ctx, int gridx, int gridy, int circleNum,
             @ClassName("com.tencent.map.parkinglot.jni.InternalParkingLot") Object data) {
-        return Array.newInstance(data.getClass(), 0);
+        List<InternalParkingLot> lots = new ArrayList<InternalParkingLot>();
+        File[] files = dataPath == null ? null : new File(dataPath).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            String name = file.getName();
+            if (!name.matches("[0-9]+\\.dat")) {
+                continue;
+            }
+            for (String[] line : readLot(file)) {
+                if (line[0].equals("lot") && line.length >= 3) {
+                    double lon = Double.parseDouble(line[1]), lat = Double.parseDouble(line[2]);
+                    int distance = (int) Math.round(distance(gridy / 1e5, gridx / 1e5, lat, lon));
+                    if (distance <= circleNum) {
+                        InternalParkingLot lot = new InternalParkingLot();
+                        lot.pid = name.substring(0, name.length() - 4);
+                        lot.longitude = (int) Math.round(lon * 1e5);
+                        lot.latitude = (int) Math.round(lat * 1e5);
+                        lot.distance = distance;
+                        lots.add(lot);
+                    }
+                }
+            }
+        }
+        return lots.toArray(new InternalParkingLot[0]);
+    }
+
+    /** The lines of a lot's file split at spaces; none when the file is missing or unreadable. */
+    private static List<String[]> readLot(File file) {
+        List<String[]> lines = new ArrayList<String[]>();
+        try {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.trim().split(" +"));
+                }
+            }
+        } catch (IOException e) {
+            // not downloaded
+        }
+        return lines;
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Longitude and latitude in 1e-5 degrees to local metres in thousandths. */

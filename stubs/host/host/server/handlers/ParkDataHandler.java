@@ -2,8 +2,8 @@
  * Stand-in for the parking-lot map server (host side, not app code): serves the offline map file
  * "<park id>.dat" of each parking lot it holds at ParkDataDownloader's base URL, 404 for any other,
  * and gives the park info (park id, under ground) that a POI answer carries for a place of
- * PoiPlaces that is one of these lots. The file is UTF-8 text, one "floor <id> <name> <height>"
- * line a floor, lowest first.
+ * PoiPlaces that is one of these lots. The file is UTF-8 text: a "lot <longitude> <latitude>" line
+ * with the place's position, then one "floor <id> <name> <height>" line a floor, lowest first.
  */
 package host.server.handlers;
 
@@ -83,6 +83,11 @@ public final class ParkDataHandler implements HttpHandler {
             return;
         }
         StringBuilder text = new StringBuilder();
+        for (PoiPlaces.Place place : PoiPlaces.PLACES) {
+            if (place.uid.equals(found.placeUid)) {
+                text.append("lot ").append(place.lon).append(' ').append(place.lat).append('\n');
+            }
+        }
         for (String floor : found.floors) {
             text.append("floor ").append(floor).append('\n');
         }

@@ -19,6 +19,7 @@ import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.navigation.ui.MapStateGrade;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.park.bean.LocationInfo;
+import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.poi.legacy.GLLocationOverlay;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteState;
 import com.tencent.ixladex.sns.util.Log;
@@ -115,13 +116,14 @@ class LocationModeController implements View.OnClickListener, IMapDimensionalCha
 	@Override
 	public void onGetLocation(LocationResult lr) {
 		Log.d(TAG, "onGetLocation");
-		// The LocationInfo built here is local and is dropped at the end of the block.
+		// A precise GPS fix is handed to the parking judgement.
 		if (lr != null && lr.type == 1) {
 			if (lr.accuracy < 20) {
 				LocationInfo info = new LocationInfo();
 				info.setLongitude((float) lr.longitude);
 				info.setLatitude((float) lr.latitude);
 				info.setSpeed((float) lr.speed);
+				ParkingJudgeManager.getInstance().isParkNearby(info, false, true);
 			}
 		}
 

@@ -95,6 +95,8 @@ import com.tencent.ixladex.oilprices.db.GasCityDBManager;
 import com.tencent.ixladex.oilprices.db.GasNumByCityBean;
 import com.tencent.ixladex.oilprices.db.GasNumJsonBean;
 import com.tencent.ixladex.park.bean.ParkingInfoBean;
+import com.tencent.ixladex.park.manager.ParkingJudgeManager;
+import com.tencent.ixladex.park.ui.ParkEnterObserver;
 import com.tencent.ixladex.park.ui.ParkPopupView;
 import com.tencent.ixladex.park.ui.ParkPosOverlay;
 import com.tencent.ixladex.peccancy.ui.MapStatePeccancy;
@@ -595,6 +597,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             // OBD start-up is deferred by 500 ms.
             mSplashHandler.postDelayed(new StartObdRunnableAlt(this), 500L);
             recordReceiver = new RecordCreateReceiver(this);
+            RecordCreateBroadcast.getInstance().registerBroadcastListener(getApplicationContext(), recordReceiver);
+            ParkingJudgeManager.getInstance().registerObserver(new ParkEnterObserver(this));
             OilHelper.refreshOilFromServer(getApplicationContext(), false);
 
             registerRadioReceiver();
@@ -1888,6 +1892,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         LocationHelper.getInstance().exitLocation();
         super.onDestroy();
         TroubleCodeBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), troubleCodeReceiver);
+        RecordCreateBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), recordReceiver);
 
         MapApplication.isRunning = false;
         sInstance = null;
@@ -2836,6 +2841,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     private void initOverlayHook() {
+        addParkOverlay();
     }
 
     /**
