@@ -15,14 +15,19 @@ import android.os.Environment;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
 import com.tencent.ixladex.park.ui.ParkEnterObserver;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.util.Settings;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import host.server.BackendServer;
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +85,7 @@ public class ParkingJudgeTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         // Location comes from this run's application, whatever ran before in this process.
         ReflectionHelpers.setStaticField(TencentLocationManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocationHelper.class, "INSTANCE", ReflectionHelpers.callConstructor(LocationHelper.class));
         LocationHelper.getInstance().init(app);
 
         ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
@@ -140,6 +147,41 @@ public class ParkingJudgeTest {
         assertTrue(states.contains(ParkingJudgeManager.ENGINE_STATE_OFF));
         assertFalse(judge.isParkEntered());
         assertTrue(judge.locked);
+    }
+
+    @Test
+    public void theMapHandsItsPreciseFixesToTheJudgeAndOpensTheEnteredPark() {
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup().get();
+        // The map listens to the location once its start-up work is done.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+        LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(LAT);
+            fix.setLongitude(LON);
+            fix.setAccuracy(10f);
+            fix.setSpeed(2f);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(system).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(judge.getGPSNum() >= 3);
+        drive(2f, 0, 7);
+        waitUntilParkListAnswered();
+        assertTrue(judge.isParkEntered());
+        Intent started;
+        do {
+            started = shadowOf(map).getNextStartedActivity();
+        } while (started != null && !started.getComponent().getClassName().contains("ParkDetailWith"));
+        assertTrue(started != null);
     }
 
     @Test
