@@ -16,7 +16,7 @@ class CategoryScanClickListener implements View.OnClickListener {
 		// the length of tabViews.
 		for (int i = 0; i < CategoryScanDetailActivity.categoryCount; i++) {
 			if (v == activity.tabViews[i]) {
-				activity.showTabContent(i);
+				activity.selectTab(i);
 			}
 		}
 		

@@ -10,8 +10,8 @@ class CategoryScanTabListener implements CategoryScanDetailActivity.OnTabSelecte
 	
 	@Override
 	public void onTabSelected(int position) {
-		// Forwards the tab position unchanged to selectTab.
-		activity.selectTab(position);
+		// selectTab has restyled the tabs; this shows the chosen tab's list.
+		activity.showTabContent(position);
 	}
 	
 }
