@@ -7,6 +7,7 @@
  *
  * Run: ./start SCRIPT (or ./start < SCRIPT). Script lines (# starts a comment):
  *   tap NAME_OR_TEXT        click the view with that id name, else the first visible view showing that text
+ *                           (in the top-most window: a dialog or popup first; a label in a list row clicks the row)
  *   longtap NAME_OR_TEXT    long-click it
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
@@ -125,7 +126,7 @@ public class Start {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "tap":
-                target(line.substring(4).trim()).performClick();
+                click(target(line.substring(4).trim()));
                 break;
             case "longtap":
                 target(line.substring(8).trim()).performLongClick();
@@ -384,13 +385,62 @@ public class Start {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The root views of the windows shown over the top activity (dialogs, popups), the top-most last. */
+    @SuppressWarnings("unchecked")
+    List<View> windowsOver(Activity a) {
+        List<View> over = new ArrayList<>();
+        try {
+            Object wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = wmg.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            boolean above = false;
+            for (View v : new ArrayList<>((List<View>) f.get(wmg))) {
+                if (v == a.getWindow().getDecorView()) {
+                    above = true;
+                } else if (above && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                    over.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            android.app.Dialog d = dialog();
+            if (d != null) {
+                over.add(d.getWindow().getDecorView());
+            }
+        }
+        return over;
+    }
+
+    /** The top-most window's root: a dialog or popup over the activity, else the activity's. */
+    View topRoot(Activity a) {
+        List<View> over = windowsOver(a);
+        return over.isEmpty() ? a.getWindow().getDecorView() : over.get(over.size() - 1);
+    }
+
+    /** Clicks a view; a view inside a list's row that has no click of its own clicks that row. */
+    void click(View v) {
+        if (!v.hasOnClickListeners()) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                if (position != android.widget.AdapterView.INVALID_POSITION) {
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        v.performClick();
+    }
+
     View target(String key) {
         Activity a = top();
         if (a == null) {
             throw new IllegalStateException("no activity");
         }
-        android.app.Dialog d = dialog();
-        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        View root = topRoot(a);
         int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
         if (id == 0) {
             id = a.getResources().getIdentifier(key, "id", "android");
@@ -453,10 +503,9 @@ public class Start {
             System.out.println("   toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
         }
         printViews(a.getWindow().getDecorView(), "   ");
-        android.app.Dialog d = dialog();
-        if (d != null) {
-            System.out.println("   dialog " + d.getClass().getName());
-            printViews(d.getWindow().getDecorView(), "     ");
+        for (View w : windowsOver(a)) {
+            System.out.println("   window over it");
+            printViews(w, "     ");
         }
     }
 
@@ -501,8 +550,7 @@ public class Start {
     }
 
     void shot(String file) throws Exception {
-        android.app.Dialog d = dialog();
-        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = topRoot(top());
         int w = Math.max(1, root.getWidth());
         int h = Math.max(1, root.getHeight());
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
