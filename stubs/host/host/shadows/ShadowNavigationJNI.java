@@ -2,6 +2,7 @@ package host.shadows;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -11,11 +12,21 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * along it: a fix is matched to the nearest segment of the route (status 0 within
  * MATCH_DISTANCE plus the fix's accuracy, else 1, off the route), a simulated position steps along
  * the route's points one a second, and the event buffer gets the route's next event point at or
- * after the position. It speaks and draws nothing itself.
+ * after the position. Like the engine, it calls NavigationJNI.callback during a fix: the turn prompt
+ * (EVENT_TTS_NAV) once per event point when the matched position comes within TTS_DISTANCE of it
+ * along the route, off-route (EVENT_OUTWAY) at the OUTWAY_FIXES-th fix in a row off the route, and
+ * arrival (EVENT_ARRIVE) within ARRIVE_DISTANCE of the route's last point. It draws nothing itself.
  */
 @Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
 public class ShadowNavigationJNI {
     static final int MATCH_DISTANCE = 50;
+    static final int TTS_DISTANCE = 300;
+    static final int OUTWAY_FIXES = 3;
+    static final int ARRIVE_DISTANCE = 30;
+    private static final int EVENT_TTS_NAV = 1;
+    private static final int EVENT_OUTWAY = 2;
+    private static final int EVENT_ARRIVE = 7;
+    private static final String CALLBACK_DATA = "com.tencent.map.navigation.data.CallbackData";
     private static final String GPS_POINT = "com.tencent.map.navigation.data.RouteGuidanceGPSPoint";
     private static final String EVENT_POINT = "com.tencent.map.navigation.data.NavigationJNI$RouteGuidanceEventPoint";
 
@@ -24,6 +35,11 @@ public class ShadowNavigationJNI {
     byte[][] events = new byte[0][];
     int[] eventSegments = new int[0];
     int segmentIndex;
+    int spokenEvent;
+    int offRouteFixes;
+
+    @RealObject
+    Object realNavigationJni;
 
     @Implementation
     protected void nativeDestroyEngine() {
@@ -62,6 +78,8 @@ public class ShadowNavigationJNI {
             eventSegments[i] = ReflectionHelpers.getField(event, "segmentIndex");
         }
         segmentIndex = 0;
+        spokenEvent = -1;
+        offRouteFixes = 0;
     }
 
     @Implementation
@@ -92,6 +110,9 @@ public class ShadowNavigationJNI {
             }
         }
         fillNextEvent(eventBytes);
+        if (xs.length >= 2) {
+            report(status, px, py);
+        }
         Object point = ReflectionHelpers.callConstructor(loadClass(GPS_POINT));
         ReflectionHelpers.callInstanceMethod(point, "setData",
                 ClassParameter.from(int.class, segmentIndex), ClassParameter.from(int.class, px),
@@ -117,6 +138,49 @@ public class ShadowNavigationJNI {
                 ClassParameter.from(double.class, System.currentTimeMillis() / 1000.0),
                 ClassParameter.from(int.class, 0), ClassParameter.from(float.class, 1.0f));
         return point;
+    }
+
+    /** Calls back, as the engine does, for the matched position (px, py) on segmentIndex. */
+    private void report(int status, int px, int py) {
+        if (status != 0) {
+            if (++offRouteFixes == OUTWAY_FIXES) {
+                callback(EVENT_OUTWAY, "", px, py, 0, 0);
+            }
+            return;
+        }
+        offRouteFixes = 0;
+        int last = xs.length - 1;
+        // Distance along the route from the position to each later route point.
+        double along = Math.hypot(xs[segmentIndex + 1] - px, ys[segmentIndex + 1] - py);
+        for (int p = segmentIndex + 1; p <= last; p++) {
+            if (p > segmentIndex + 1) {
+                along += Math.hypot(xs[p] - xs[p - 1], ys[p] - ys[p - 1]);
+            }
+            for (int i = spokenEvent + 1; i < events.length && along <= TTS_DISTANCE; i++) {
+                if (eventSegments[i] == p && p < last) {
+                    spokenEvent = i;
+                    String road = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT),
+                            "fromBytes", ClassParameter.from(byte[].class, events[i])), "roadName");
+                    String text = "前方" + (int) along + "米转弯" + (road == null || road.isEmpty() ? "" : "，" + road);
+                    callback(EVENT_TTS_NAV, text, xs[p], ys[p], i, (int) along);
+                }
+            }
+        }
+        if (segmentIndex == last - 1 && along <= ARRIVE_DISTANCE) {
+            callback(EVENT_ARRIVE, "", xs[last], ys[last], events.length - 1, (int) along);
+        }
+    }
+
+    private void callback(int type, String text, int x, int y, int index, int value) {
+        Object data = ReflectionHelpers.callConstructor(loadClass(CALLBACK_DATA));
+        ReflectionHelpers.setField(data, "type", type);
+        ReflectionHelpers.setField(data, "strText1", text);
+        ReflectionHelpers.setField(data, "pointX", x);
+        ReflectionHelpers.setField(data, "pointY", y);
+        ReflectionHelpers.setField(data, "index", index);
+        ReflectionHelpers.setField(data, "value", value);
+        ReflectionHelpers.callInstanceMethod(realNavigationJni, "callback", ClassParameter.from(int.class, type),
+                ClassParameter.from(loadClass(CALLBACK_DATA), data));
     }
 
     /** Degrees clockwise from north (map y up) along segment i, or along the last one at the end. */

@@ -1,0 +1,160 @@
+package com.tencent.ixladex.navigation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.Observer;
+import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.ixladex.navigation.data.NavData;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.route.data.Route;
+import com.tencent.ixladex.route.data.RouteSearchParams;
+import com.tencent.ixladex.route.search.RouteSearchResult;
+import com.tencent.ixladex.route.search.RouteSearcher;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+
+import host.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Navigation on a planned route: fixes fed along it bring the engine's turn prompt, spoken through
+ * the TTS, and arrival at its end; fixes away from it bring off-route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationHelperTest {
+
+    private final List<String> uiCalls = new ArrayList<String>();
+    private volatile Object answer;
+
+    @Test
+    public void fixesAlongThePlannedRouteGiveATurnPromptThenArrival() {
+        // As the launcher does before the map: the data directories and files (the TTS's among them).
+        MapApplication.getInstance().initSync();
+        BackendServer.start();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+        Route route = plan(poi("天安门", 39.9087, 116.3975), poi("王府井", 39.9150, 116.4110));
+
+        NavData.getInstance().setRoute(route, false);
+        NavigationHelper helper = NavigationHelper.getInstance();
+        helper.setNavStateUiCallback((NavUiCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {NavUiCallback.class}, (proxy, method, args) -> {
+                    uiCalls.add(method.getName());
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.FALSE : type.isPrimitive() && type != void.class ? 0 : null;
+                }));
+        helper.resetNavigateCondition(false, false, false, false);
+
+        // Off the route: the third fix in a row asks for a new route.
+        for (int i = 0; i < 3; i++) {
+            helper.triggerNavEvent(fix(39.95, 116.30 + i * 0.001), 0);
+        }
+        assertEquals(1, count("cbSetReComputeRoad"));
+
+        List<GeoPoint> points = new ArrayList<GeoPoint>();
+        for (Object point : NavData.getInstance().getRoute().points) {
+            points.add((GeoPoint) point);
+        }
+        int last = points.size() - 1;
+        drive(helper, points, 0, last - 1);
+        assertEquals(0, count("cbArriveToDestination"));
+        drive(helper, points, last - 1, last);
+        helper.triggerNavEvent(fix(points.get(last).getLat(), points.get(last).getLng()), 0);
+        assertEquals(1, count("cbArriveToDestination"));
+
+        for (int i = 0; i < 300 && spoken().isEmpty(); i++) {
+            idle();
+        }
+        assertTrue(spoken().toString(), spoken().get(0).contains("米转弯"));
+    }
+
+    /** Fixes every tenth of the way from route point from to route point to. */
+    private static void drive(NavigationHelper helper, List<GeoPoint> points, int from, int to) {
+        for (int i = from; i < to; i++) {
+            GeoPoint a = points.get(i), b = points.get(i + 1);
+            for (int s = 0; s < 10; s++) {
+                helper.triggerNavEvent(fix(a.getLat() + (b.getLat() - a.getLat()) * s / 10,
+                        a.getLng() + (b.getLng() - a.getLng()) * s / 10), 0);
+            }
+        }
+    }
+
+    private List<String> spoken() {
+        List<String> texts = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tts")) {
+            if (item.msg.startsWith("speak: ")) {
+                texts.add(item.msg);
+            }
+        }
+        return texts;
+    }
+
+    private int count(String call) {
+        int n = 0;
+        for (String name : uiCalls) {
+            n += name.equals(call) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static LocationResult fix(double lat, double lng) {
+        LocationResult fix = new LocationResult();
+        fix.latitude = lat;
+        fix.longitude = lng;
+        fix.speed = 10;
+        fix.accuracy = 10;
+        fix.timestamp = System.currentTimeMillis() / 1000.0;
+        return fix;
+    }
+
+    private Route plan(Poi from, Poi to) {
+        RouteSearchParams params = RouteSearchParams.getInstance();
+        params.setFromSomeWhereToSomeWhere(from, to);
+        params.setType(1);
+        params.setFeature(0);
+        Observer observer = new Observer() {
+            public void onResult(int reason, Object param) {
+                answer = param;
+            }
+        };
+        RouteSearcher.getInstance().registerObserver(observer);
+        RouteSearcher.getInstance().searchRoutes(false, -1f, 0, "", 0f);
+        for (int i = 0; i < 500 && answer == null; i++) {
+            idle();
+        }
+        RouteSearcher.getInstance().unregisterObserver(observer);
+        return ((RouteSearchResult) answer).routes.get(0);
+    }
+
+    private static Poi poi(String name, double lat, double lng) {
+        Poi poi = new Poi();
+        poi.name = name;
+        poi.point = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
+        return poi;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
