@@ -17,10 +17,12 @@ import java.util.List;
  * Stand-in for the native camera-alert engine "elecdog". openElecDog reads the cameras from the data
  * file it is handed, one a line: "id lat lng type speedLimit" (lines that don't parse are skipped).
  * On each car location it calls the Java side back as the engine does: when a camera comes within
- * ALERT_DISTANCE metres, prepareElecEyes, showElecEyesOnMap and the approach prompt (voicePrompt type
- * 1, with distance and speed); while near, visualPrompt and distanceToNextElecEyePrompt; within
- * PASS_DISTANCE, or moving away after being near, the pass prompt (voicePrompt type 2, with speed and
- * timestamp, as MapStateGrade reads them), then visualPrompt(null) and an empty showElecEyesOnMap.
+ * ALERT_DISTANCE metres, showElecEyesOnMap and the approach prompt (voicePrompt type 1, with distance
+ * and speed); while near, visualPrompt and distanceToNextElecEyePrompt; within PASS_DISTANCE, or
+ * moving away after being near, the pass prompt (voicePrompt type 2, with speed and timestamp, as
+ * MapStateGrade reads them), then visualPrompt(null) and an empty showElecEyesOnMap. A passed camera
+ * is not announced again until the car has left its range. The data has no street images, so
+ * prepareElecEyes (their prefetch) is not called.
  */
 @Implements(className = "com.tencent.ixladex.elecdogjni.ElecDogJni", isInAndroidSdk = false)
 public class ShadowElecDogJni {
@@ -32,6 +34,7 @@ public class ShadowElecDogJni {
     Object lastCarLocation;
     final List<double[]> cameras = new ArrayList<double[]>();
     Object nearEye;
+    final java.util.Set<Integer> passed = new java.util.HashSet<Integer>();
     double nearDistance;
 
     @RealObject
@@ -42,6 +45,7 @@ public class ShadowElecDogJni {
         this.dataPath = dataPath;
         cameras.clear();
         nearEye = null;
+        passed.clear();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(dataPath), "UTF-8"))) {
             for (String line; (line = in.readLine()) != null; ) {
                 String[] f = line.trim().split("\\s+");
@@ -75,6 +79,7 @@ public class ShadowElecDogJni {
                     ReflectionHelpers.<Double>getField(nearEye, "lng"));
             if (d <= PASS_DISTANCE || d > nearDistance) {
                 call("voicePrompt", nearEye, "", 2, speed, timestamp);
+                passed.add(ReflectionHelpers.<Integer>getField(nearEye, "id"));
                 nearEye = null;
                 call("visualPrompt", null, 0d);
                 call("showElecEyesOnMap", eyes());
@@ -87,7 +92,9 @@ public class ShadowElecDogJni {
         }
         for (double[] camera : cameras) {
             double d = distance(lat, lng, camera[1], camera[2]);
-            if (d <= ALERT_DISTANCE && d > PASS_DISTANCE) {
+            if (d > ALERT_DISTANCE) {
+                passed.remove((int) camera[0]);
+            } else if (d > PASS_DISTANCE && !passed.contains((int) camera[0])) {
                 Object eye = ReflectionHelpers.callConstructor(loadClass(ELEC_EYE));
                 ReflectionHelpers.setField(eye, "id", (int) camera[0]);
                 ReflectionHelpers.setField(eye, "lat", camera[1]);
@@ -96,7 +103,6 @@ public class ShadowElecDogJni {
                 ReflectionHelpers.setField(eye, "speedLimit", (int) camera[4]);
                 nearEye = eye;
                 nearDistance = d;
-                call("prepareElecEyes", eyes(eye));
                 call("showElecEyesOnMap", eyes(eye));
                 String text = camera[4] > 0 ? "前方有测速拍照，限速" + (int) camera[4] + "公里" : "前方有电子眼";
                 call("voicePrompt", eye, text, 1, d, speed);
@@ -112,6 +118,7 @@ public class ShadowElecDogJni {
         lastCarLocation = null;
         cameras.clear();
         nearEye = null;
+        passed.clear();
     }
 
     /** Metres between two points, on a sphere of the earth's radius (equirectangular, fine at this range). */

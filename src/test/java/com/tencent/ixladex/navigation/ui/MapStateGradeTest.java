@@ -1,0 +1,91 @@
+package com.tencent.ixladex.navigation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The electronic dog: driving towards a camera of the camera data shows it with its speed limit
+ * and the distance left, and driving past it clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapStateGradeTest {
+
+    @Test
+    public void drivingPastACameraShowsThenClearsIt() {
+        host.Host.startServer();
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+        pump(3000);
+        MapActivity map = MapActivity.getInstance();
+        map.findViewById(com.tencent.ixladex.R.id.grade_button).performClick();
+        pump(1000);
+        MapStateGrade grade = map.mGradeMapState;
+        assertNotNull(grade);
+
+        // East along the avenue at 15 m/s; camera 1 of cameras.dat (limit 60) stands at 116.4050.
+        double lng = 116.3975;
+        for (; lng < 116.4030; lng += 0.0008) {
+            fix(39.9087, lng);
+        }
+        assertNotNull(grade.currentElecEye);
+        assertEquals(60, grade.currentElecEye.speedLimit);
+        double distance = grade.elecEyeResult.mDistance;
+        fix(39.9087, lng);
+        assertEquals(60, grade.elecEyeResult.mElecEye.speedLimit);
+        assertTrue(grade.elecEyeResult.mDistance < distance);
+
+        for (; lng < 116.4080; lng += 0.0008) {
+            fix(39.9087, lng);
+        }
+        assertNull(grade.elecEyeResult.mElecEye);
+    }
+
+    private static void fix(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10f);
+        l.setSpeed(15f);
+        l.setBearing(90f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        pump(300);
+    }
+
+    private static void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+    }
+}
