@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Stand-in for the native camera-alert engine "elecdog". openElecDog reads the cameras from the data
- * file it is handed, one a line: "id lat lng type speedLimit" (lines that don't parse are skipped).
+ * file it is handed, one a line: "id lat lng type speedLimit" (lines that don't parse are skipped;
+ * without the file it opens with none).
  * On each car location it calls the Java side back as the engine does: when a camera comes within
  * ALERT_DISTANCE metres, showElecEyesOnMap and the approach prompt (voicePrompt type 1, with distance
  * and speed); while near, visualPrompt and distanceToNextElecEyePrompt; within PASS_DISTANCE, or
@@ -59,7 +60,7 @@ public class ShadowElecDogJni {
                 }
             }
         } catch (Exception e) {
-            return -1;
+            // no data file: opened with no cameras
         }
         return 0;
     }
