@@ -12,7 +12,7 @@
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
- *   fix LAT LON [SPEED]     feed a GPS location fix
+ *   fix LAT LON [SPEED [BEARING]]  feed a GPS location fix
  *   intent ACTION|- [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
  *                           a VALUE of digits is an int extra, true/false a boolean one, else a string
  *   shot FILE.png           save a PNG of the top window
@@ -152,10 +152,12 @@ public class Start {
             case "wait":
                 settle(Long.parseLong(w[1]));
                 return;
-            case "fix":
-                feedFix(Double.parseDouble(w[1]), Double.parseDouble(w[2].split("\\s+")[0]),
-                        w[2].contains(" ") ? Float.parseFloat(w[2].split("\\s+")[1]) : 0f);
+            case "fix": {
+                String[] f = line.split("\\s+");
+                feedFix(Double.parseDouble(f[1]), Double.parseDouble(f[2]), f.length > 3 ? Float.parseFloat(f[3]) : 0f,
+                        f.length > 4 ? Float.parseFloat(f[4]) : 0f);
                 break;
+            }
             case "intent":
                 startIntent(line.substring(6).trim().split("\\s+"));
                 break;
@@ -359,7 +361,7 @@ public class Start {
         }
     }
 
-    void feedFix(double lat, double lon, float speed) {
+    void feedFix(double lat, double lon, float speed, float bearing) {
         Context ctx = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -367,6 +369,7 @@ public class Start {
         l.setLongitude(lon);
         l.setAccuracy(10f);
         l.setSpeed(speed);
+        l.setBearing(bearing);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
@@ -463,11 +466,12 @@ public class Start {
         return c != null && c.isClickable() ? c : v;
     }
 
+    /** The first visible TextView showing the text, or showing any text when text is null. */
     View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && (text == null ? ((TextView) v).length() > 0 : text.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -500,7 +504,12 @@ public class Start {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("   toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() instanceof ViewGroup) {
+                View label = byText(toast.getView(), null);
+                text = label == null ? null : ((TextView) label).getText().toString();
+            }
+            System.out.println("   toast \"" + text + "\"");
         }
         printViews(a.getWindow().getDecorView(), "   ");
         for (View w : windowsOver(a)) {

@@ -105,7 +105,7 @@ public class CarArrowStateManager {
         this.durationMillis = durationMillis;
         // Spreads 30 render requests over the duration, using integer division. For example, 1000 ms
         // gives a 33 ms step.
-        stepMillis = this.durationMillis / 30;
+        stepMillis = Math.max(1, this.durationMillis / 30);
         this.controller = controller;
         if (null == threadLooper) {
           handler = new Handler();
@@ -116,7 +116,7 @@ public class CarArrowStateManager {
 
       public void update(long durationMillis) {
         this.durationMillis = durationMillis;
-        stepMillis = this.durationMillis / 30;
+        stepMillis = Math.max(1, this.durationMillis / 30);
         // Resetting elapsedMillis lets a new fix restart a full render run.
         elapsedMillis = 0;
       }
