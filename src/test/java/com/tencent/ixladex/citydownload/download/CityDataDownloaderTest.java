@@ -43,15 +43,21 @@ public class CityDataDownloaderTest {
 
     @Before
     public void setUp() {
+        context = withoutCityData();
+        CityDataManager.getInstance().init(context);
+    }
+
+    /**
+     * The stand-in server up, an SD card with 1 GB free, and no city data: the application's own
+     * load of the city list, a second after it starts, is waited for, so that it does not replace
+     * the cities under the test.
+     */
+    public static Context withoutCityData() {
         BackendServer.start();
-        context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         HalleyFileDownloader.initGlobalHalley(context);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // A storage with 1 GB free.
         ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
-        // No city data is left from an earlier run.
-        // The application loads the city list a second after it starts; that load is waited for, so
-        // that it does not replace the cities under the test.
         final Object loaded = CityDataManager.getInstance().getCityList();
         long until = System.currentTimeMillis() + 3000;
         while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
@@ -67,7 +73,7 @@ public class CityDataDownloaderTest {
                 file.delete();
             }
         }
-        CityDataManager.getInstance().init(context);
+        return context;
     }
 
     @Test

@@ -8,33 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.tencent.ixladex.citydownload.download.CityDataDownloaderTest;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.QDataVersionManager;
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.citydownload.data.CityDataManager;
-import com.tencent.ixladex.net.download.HalleyFileDownloader;
-import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.StringUtil;
 
-import host.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -47,28 +40,7 @@ public class OffMapManagerActivityTest {
 
     @Before
     public void setUp() {
-        BackendServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        HalleyFileDownloader.initGlobalHalley(context);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
-        // The application loads the city list a second after it starts; that load is waited for, so
-        // that it does not replace the cities under the test.
-        final Object loaded = CityDataManager.getInstance().getCityList();
-        long until = System.currentTimeMillis() + 3000;
-        while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
-                CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
-            for (File file : dir.listFiles()) {
-                file.delete();
-            }
-        }
+        Context context = CityDataDownloaderTest.withoutCityData();
         CityDataLocalMgr.getInstance().saveWaitingCityDataPinyin(new java.util.ArrayList<String>());
         MapApplication.sHasSuggestWifi = false;
         CityDataManager.getInstance().init(context);
