@@ -7,8 +7,12 @@
  *
  * Run: ./start SCRIPT (or ./start < SCRIPT). Script lines (# starts a comment):
  *   tap NAME_OR_TEXT        click the view with that id name, else the first visible view showing that text
- *                           (in the top-most window: a dialog or popup first; a label in a list row clicks the row)
- *   longtap NAME_OR_TEXT    long-click it
+ *                           (in the top-most window: a dialog or popup first; a label in a list row clicks the row);
+ *                           NAME/INDEX is the INDEX-th child of that view; a view with only a touch listener is
+ *                           pressed and released
+ *   longtap NAME_OR_TEXT    long-click it (a view with only a touch listener is held for a second)
+ *   drag NAME X Y [DX DY]   press the view at X,Y (pixels in it), move by DX,DY, rest and release: a tap at
+ *                           a point when DX,DY are left out
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -19,6 +23,7 @@
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   views                   print the screen again
+ *   restart                 finish every activity and start the launcher again (same process and data)
  */
 package host;
 
@@ -38,6 +43,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -90,14 +96,7 @@ public class Start {
         Host.startServer();
         Host.phone();
         box = host.obd.ObdBox.install();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
-            launch.setClassName(app, found.get(0).activityInfo.name);
-        }
-        startActivity(launch);
+        startActivity(launchIntent());
         settle(500);
         printScreen("start");
         String path = System.getProperty("script");
@@ -128,8 +127,32 @@ public class Start {
             case "tap":
                 click(target(line.substring(4).trim()));
                 break;
-            case "longtap":
-                target(line.substring(8).trim()).performLongClick();
+            case "longtap": {
+                View v = target(line.substring(8).trim());
+                if (!v.performLongClick()) {
+                    touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+                    settle(1000);
+                    touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                }
+                break;
+            }
+            case "drag": {
+                String[] d = line.split("\\s+");
+                View v = target(d[1]);
+                float x = Float.parseFloat(d[2]), y = Float.parseFloat(d[3]);
+                float dx = d.length > 5 ? Float.parseFloat(d[4]) : 0, dy = d.length > 5 ? Float.parseFloat(d[5]) : 0;
+                touch(v, MotionEvent.ACTION_DOWN, x, y);
+                for (int k = 1; k <= 5 && (dx != 0 || dy != 0); k++) {
+                    settle(20);
+                    touch(v, MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5);
+                }
+                settle(150); // the finger rests before it lifts: no fling
+                touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
+                break;
+            }
+            case "restart":
+                restart();
                 break;
             case "type": {
                 View v = target(w[1]);
@@ -434,11 +457,48 @@ public class Start {
                     return;
                 }
             }
+            if (!v.isClickable()) {
+                touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+                touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                return;
+            }
         }
         v.performClick();
     }
 
+    /** Hands the view a touch event at X,Y (pixels in the view). */
+    void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Finishes every activity, as leaving the app does, and starts the launcher again. */
+    void restart() throws InterruptedException {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+        }
+        settle(300);
+        startActivity(launchIntent());
+    }
+
+    Intent launchIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            launch.setClassName(app, found.get(0).activityInfo.name);
+        }
+        return launch;
+    }
+
     View target(String key) {
+        int slash = key.lastIndexOf('/');
+        if (slash > 0 && key.substring(slash + 1).matches("\\d+")) {
+            return ((ViewGroup) target(key.substring(0, slash))).getChildAt(Integer.parseInt(key.substring(slash + 1)));
+        }
         Activity a = top();
         if (a == null) {
             throw new IllegalStateException("no activity");
@@ -501,6 +561,13 @@ public class Start {
             // not a map screen
         }
         System.out.println("   top " + a.getClass().getName() + state);
+        if (a instanceof com.tencent.ixladex.MapActivity && ((com.tencent.ixladex.MapActivity) a).mapView != null) {
+            com.tencent.ixladex.core.MapController c = ((com.tencent.ixladex.MapActivity) a).mapView.controller;
+            com.tencent.ixladex.basemap.GeoPoint p = c.getCenter();
+            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f traffic %s",
+                    p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
+                    c.getRotateAngle(), c.getSkewAngle(), c.isTraffic() ? "on" : "off"));
+        }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
