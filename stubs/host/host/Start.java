@@ -22,7 +22,7 @@
  *   shot FILE.png           save a PNG of the top window
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
- *   views                   print the screen again
+ *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again (same process and data)
  */
 package host;
@@ -564,9 +564,11 @@ public class Start {
         if (a instanceof com.tencent.ixladex.MapActivity && ((com.tencent.ixladex.MapActivity) a).mapView != null) {
             com.tencent.ixladex.core.MapController c = ((com.tencent.ixladex.MapActivity) a).mapView.controller;
             com.tencent.ixladex.basemap.GeoPoint p = c.getCenter();
-            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f traffic %s",
+            host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(c.jni);
+            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s",
                     p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
-                    c.getRotateAngle(), c.getSkewAngle(), c.isTraffic() ? "on" : "off"));
+                    c.getRotateAngle(), c.getSkewAngle(), com.tencent.ixladex.core.MapController.getCurCity(),
+                    c.isTraffic() ? "on" : "off", engine.trafficCities()));
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -614,6 +616,10 @@ public class Start {
             }
             if (v.isSelected()) {
                 sb.append(" [selected]");
+            }
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
+                int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+                sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
             }
             System.out.println(sb);
         }

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import host.server.handlers.LoginHandler;
+import host.server.handlers.MapRttHandler;
 import host.server.handlers.MapShortLinkHandler;
 import host.server.handlers.ObdHandler;
 import host.server.handlers.MapTrafficEventsHandler;
@@ -71,6 +72,7 @@ public final class BackendServer {
         new LoginHandler().registerWith(this);
         new MapTrafficEventsHandler().registerWith(this);
         new MapShortLinkHandler().registerWith(this);
+        new MapRttHandler().registerWith(this);
         new PoiSearchHandler().registerWith(this);
         new PoiFavoriteHandler().registerWith(this);
         new PoiHttpHandler().registerWith(this);

@@ -11,7 +11,8 @@ import java.util.Map;
  * keeps what the map controller sets and reads back: the view size, the centre, scale level and
  * angles of the last frame and the map bounds they cover, the navigation, grey and building
  * switches, the traffic data of each city and the base data version. Every tile counts as drawn at
- * once, with nothing to download, and positions are not offset.
+ * once, with nothing to download, and positions are not offset. Its city data is a small table
+ * (CITIES: name and the box it covers); every city in it has real-time traffic.
  */
 @Implements(className = "com.tencent.map.gl.JNI", isInAndroidSdk = false)
 public class ShadowMapEngineJNI {
@@ -26,6 +27,28 @@ public class ShadowMapEngineJNI {
     boolean buildingsVisible = true;
     int dataVersion;
     final Map<String, byte[]> trafficByCity = new HashMap<String, byte[]>();
+
+    /** The cities the engine's data names: name, then south, west, north, east in degrees. */
+    static final Object[][] CITIES = {
+            {"北京市", 39.44, 115.42, 41.06, 117.51},
+            {"上海市", 30.68, 120.85, 31.87, 122.20},
+            {"广州市", 22.56, 112.95, 23.93, 114.05},
+            {"深圳市", 22.44, 113.75, 22.86, 114.63},
+    };
+
+    /** The city at a point given in level-20 world pixels (y from the top), or "" outside them all. */
+    @Implementation
+    protected String getCityName(float x, float y) {
+        double world = 256.0 * (1 << 20);
+        double lon = x / world * 360 - 180;
+        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / world))));
+        for (Object[] c : CITIES) {
+            if (lat >= (Double) c[1] && lon >= (Double) c[2] && lat <= (Double) c[3] && lon <= (Double) c[4]) {
+                return (String) c[0];
+            }
+        }
+        return "";
+    }
 
     @Implementation
     protected int nativeInitEngine(String dataPath, String stylePath, float maxZoomLevel, int minZoomLevel,
@@ -94,17 +117,29 @@ public class ShadowMapEngineJNI {
 
     @Implementation
     protected int nativeIsCityHasTraffic(String cityCode) {
-        return trafficByCity.containsKey(cityCode) ? 1 : 0;
+        for (Object[] c : CITIES) {
+            if (c[0].equals(cityCode)) {
+                return 1;
+            }
+        }
+        return 0;
     }
 
     @Implementation
     protected void nativeRefreshTrafficData(byte[] data, int length, boolean isIncrementData, String city,
             boolean isAddData) {
-        if (city != null && data != null) {
+        if (length == 0) {
+            trafficByCity.clear(); // what the app hands over when traffic stops
+        } else if (city != null && data != null) {
             byte[] copy = new byte[Math.min(length, data.length)];
             System.arraycopy(data, 0, copy, 0, copy.length);
             trafficByCity.put(city, copy);
         }
+    }
+
+    /** The cities whose traffic data the engine holds, e.g. " (data of [北京市])", or "". */
+    public String trafficCities() {
+        return trafficByCity.isEmpty() ? "" : " (data of " + trafficByCity.keySet() + ")";
     }
 
     @Implementation
