@@ -23,7 +23,7 @@
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
- *   restart                 finish every activity and start the launcher again (same process and data)
+ *   restart                 finish every activity and start the launcher again as a new process would (same data)
  */
 package host;
 
@@ -474,12 +474,21 @@ public class Start {
         e.recycle();
     }
 
-    /** Finishes every activity, as leaving the app does, and starts the launcher again. */
-    void restart() throws InterruptedException {
+    /**
+     * Finishes every activity, as leaving the app does, and starts the launcher again. The JVM stays,
+     * so the flags a new process starts with are set back: the app and its map are not running and it
+     * enters for the first time (it initialises again and reads its settings back from its preferences).
+     */
+    void restart() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).get().finish();
         }
         settle(300);
+        com.tencent.ixladex.MapApplication.isAppRunning = false;
+        com.tencent.ixladex.MapApplication.isMapRunning = false;
+        java.lang.reflect.Field first = com.tencent.ixladex.WelcomeActivity.class.getDeclaredField("sIsFirstTimeEnter");
+        first.setAccessible(true);
+        first.set(null, true);
         startActivity(launchIntent());
     }
 

@@ -357,6 +357,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
     			GLEventDotOverlay paramDotOverlay, Rect paramRect, int paramInt) {
     		super(mapview);
     		overlay = paramDotOverlay;
+    		bound = paramRect;
     		lastScaleLevel = paramInt;
 
     		if (refreshTimer == null) {
