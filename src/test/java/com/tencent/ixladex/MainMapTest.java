@@ -32,7 +32,7 @@ import java.time.Duration;
 
 /**
  * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
- * the road events around the map, the distance measure (taps add points, the running distance
+ * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
  * shows, finish clears), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +112,20 @@ public class MainMapTest {
             assertEquals(39.9, event.y, 0.1);
             assertEquals(116.4, event.x, 0.1);
         }
+    }
+
+    @Test
+    public void realTimeTrafficOfTheCityOnScreenReachesTheEngine() {
+        map.mapView.controller.setCenter(39908700, 116397500);
+        map.mapView.controller.setScaleLevel(13);
+        map.mapView.controller.updateForceTraffic();
+        pump(3000);
+        host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(map.mapView.controller.jni);
+        assertEquals("北京市", MapController.getCurCity());
+        assertTrue(engine.trafficCities(), engine.trafficCities().contains("北京市"));
+
+        map.mapView.controller.stopTraffic();
+        assertEquals("", engine.trafficCities());
     }
 
     @Test
