@@ -146,8 +146,10 @@ public class Start {
                     settle(20);
                     touch(v, MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5);
                 }
-                settle(150); // the finger rests before it lifts: no fling
-                touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                if (dx != 0 || dy != 0) {
+                    settle(150); // the finger rests before it lifts: no fling
+                    touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                }
                 touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
                 break;
             }
@@ -300,6 +302,16 @@ public class Start {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            ActivityController<? extends Activity> running = reusable(cls, intent);
+            if (running != null) {
+                for (int i = stack.size() - 1; stack.get(i) != running; i--) {
+                    stack.get(i).get().finish();
+                }
+                followApp();
+                running.newIntent(intent);
+                System.out.println("> new intent to " + cls.getName());
+                return;
+            }
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
                 if (!prev.get().isFinishing()) {
@@ -321,6 +333,35 @@ public class Start {
         } catch (ClassNotFoundException e) {
             System.out.println("  (no class " + cn.getClassName() + ")");
         }
+    }
+
+    /**
+     * The running activity that takes the intent as a new one, as Android's launch modes and flags
+     * say (singleTask or singleInstance; CLEAR_TOP with singleTop; singleTop on top), else null.
+     */
+    ActivityController<? extends Activity> reusable(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        boolean singleTop = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                        || (singleTop && (top || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0))) {
+                    return c;
+                }
+                return null;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -578,6 +619,12 @@ public class Start {
                     p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
                     c.getRotateAngle(), c.getSkewAngle(), com.tencent.ixladex.core.MapController.getCurCity(),
                     c.isTraffic() ? "on" : "off", engine.trafficCities()));
+            com.tencent.ixladex.common.view.BubbleManager bubbles = com.tencent.ixladex.common.view.BubbleManager.getInstance();
+            View bubble = bubbleView(bubbles);
+            if (bubbles.isBubbleShowing() && bubble != null) {
+                System.out.println("   bubble drawn on the map:");
+                printViews(bubble, "     ");
+            }
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -593,6 +640,17 @@ public class Start {
         for (View w : windowsOver(a)) {
             System.out.println("   window over it");
             printViews(w, "     ");
+        }
+    }
+
+    /** The view that the map draws as its bubble (the app keeps it out of the window). */
+    static View bubbleView(com.tencent.ixladex.common.view.BubbleManager bubbles) {
+        try {
+            java.lang.reflect.Field f = bubbles.getClass().getDeclaredField("bubbleView");
+            f.setAccessible(true);
+            return (View) f.get(bubbles);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
