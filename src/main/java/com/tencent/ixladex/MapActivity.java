@@ -3211,7 +3211,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
 
     /**
      * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER at the level in
-     * EXTRA_SCALOElEVEL, the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
+     * EXTRA_SCALOElEVEL (with EXTRA_SHOW_POINT, the place in EXTRA_POINT in a bubble), the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
      * center when none is given), or, with EXTRA_DIRECT_ROUTE_SEARCH, the route that
      * RouteSearchParams holds, or the distance measure.
      */
@@ -3226,6 +3226,12 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             mapView.controller.setCenter(point.getLatitudeE6(), point.getLongitudeE6());
             if (intent.hasExtra(EXTRA_SCALElEVEL)) {
                 mapView.controller.setScaleLevel(intent.getIntExtra(EXTRA_SCALElEVEL, 0));
+            }
+        }
+        if (intent.getBooleanExtra(EXTRA_SHOW_POINT, false) && intent.hasExtra(EXTRA_POINT)) {
+            Poi poi = Poi.fromJsonString(intent.getStringExtra(EXTRA_POINT));
+            if (poi.point != null) {
+                BubbleManager.getInstance().showDefaultBubble(poi.name, poi.point);
             }
         }
         String keyword = intent.getStringExtra(EXTRA_KEYWORD);
