@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
+ * The main map once started: the zoom buttons (tap and long press), a place that an intent names,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
  * shows, finish clears), and the tab bar's four screens.
  */
@@ -91,13 +91,19 @@ public class MainMapTest {
     }
 
     @Test
-    public void intentNamingAPointCentersTheMapThere() {
+    public void intentNamingAPlaceCentersTheMapThereAndShowsIt() {
+        com.tencent.ixladex.poi.data.Poi place = new com.tencent.ixladex.poi.data.Poi();
+        place.name = "外滩";
+        place.point = new GeoPoint(31230000, 121470000);
         controller.newIntent(MapActivity.getIntentToMe(MapActivity.MAP_STATE_EMPTY, map)
-                .putExtra(MapActivity.EXTRA_CENTER, new GeoPoint(31230000, 121470000)));
+                .putExtra(MapActivity.EXTRA_CENTER, place.point).putExtra(MapActivity.EXTRA_SHOW_POINT, true)
+                .putExtra(MapActivity.EXTRA_POINT, place.toJsonString()));
         pump(500);
         GeoPoint center = map.mapView.controller.getCenter();
         assertEquals(31230000, center.getLatitudeE6(), 10);
         assertEquals(121470000, center.getLongitudeE6(), 10);
+        assertTrue(BubbleManager.getInstance().isBubbleShowing());
+        assertEquals("外滩", BubbleManager.getInstance().getUser());
     }
 
     @Test
