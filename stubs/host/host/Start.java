@@ -20,10 +20,12 @@
  *   intent ACTION|- [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
  *                           a VALUE of digits is an int extra, true/false a boolean one, else a string
  *   shot FILE.png           save a PNG of the top window
+ *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
+ * When the app ends its process (System.exit), the run says so and stops.
  */
 package host;
 
@@ -103,6 +105,8 @@ public class Start {
         if (path == null || path.isEmpty()) {
             return;
         }
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new AppExitGuard());
         try (BufferedReader in = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = in.readLine()) != null) {
@@ -113,11 +117,38 @@ public class Start {
                 try {
                     step(line);
                 } catch (Throwable t) {
-                    System.out.println("! " + line + ": " + t);
-                    t.printStackTrace(System.out);
+                    if (AppExitGuard.status == null) {
+                        System.out.println("! " + line + ": " + t);
+                        t.printStackTrace(System.out);
+                    }
+                }
+                if (AppExitGuard.status != null) {
+                    System.out.println("== after: " + line + "\n   the app ended its process (System.exit("
+                            + AppExitGuard.status + ")); the run stops");
+                    return;
                 }
                 printScreen(line);
             }
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    /**
+     * Lets everything but an exit of the JVM, which the app calls to end its own process: that keeps
+     * the status and throws where the app called it.
+     */
+    static final class AppExitGuard extends SecurityManager {
+        static volatile Integer status;
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            AppExitGuard.status = status;
+            throw new SecurityException("System.exit(" + status + ")");
         }
     }
 
@@ -151,6 +182,14 @@ public class Start {
                     touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
                 }
                 touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
+                break;
+            }
+            case "sdcard": {
+                boolean in = w[1].equals("mounted");
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(in ? android.os.Environment.MEDIA_MOUNTED
+                        : android.os.Environment.MEDIA_REMOVED);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(in ? Intent.ACTION_MEDIA_MOUNTED
+                        : Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(android.os.Environment.getExternalStorageDirectory())));
                 break;
             }
             case "restart":
@@ -464,7 +503,10 @@ public class Start {
             for (View v : new ArrayList<>((List<View>) f.get(wmg))) {
                 if (v == a.getWindow().getDecorView()) {
                     above = true;
-                } else if (above && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                } else if ((above || ownedBy(v.getContext(), a)) && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+                        && !(activityOf(v.getContext()) != null && activityOf(v.getContext()).isDestroyed())) {
+                    // a dialog that the activity showed in onCreate comes before its own window; the
+                    // windows of a destroyed activity went with it
                     over.add(v);
                 }
             }
@@ -475,6 +517,17 @@ public class Start {
             }
         }
         return over;
+    }
+
+    static boolean ownedBy(Context c, Activity a) {
+        return activityOf(c) == a;
+    }
+
+    static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The top-most window's root: a dialog or popup over the activity, else the activity's. */
