@@ -250,9 +250,22 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             Thread.sleep(5);
             followApp();
+            if (top() != null) {
+                frame(top().getWindow().getDecorView());
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         followApp();
+    }
+
+    /** The scrolling step of a drawn frame (Robolectric draws none): each view computes its scroll. */
+    static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Does what the system would: starts what the app asked for, finishes what it finished. */
