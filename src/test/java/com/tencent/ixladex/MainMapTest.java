@@ -121,6 +121,14 @@ public class MainMapTest {
     }
 
     @Test
+    public void eventMarksSwitchedOnBeforeTheMapMovesLoadForTheScreen() {
+        map.mapView.controller.setCenter(39908700, 116397500);
+        GLEventDotOverlay.mLoader.sendLoadRequest();
+        pump(3000);
+        assertFalse(EventDataManager.instance.showEvents.isEmpty());
+    }
+
+    @Test
     public void realTimeTrafficOfTheCityOnScreenReachesTheEngine() {
         map.mapView.controller.setCenter(39908700, 116397500);
         map.mapView.controller.setScaleLevel(13);
