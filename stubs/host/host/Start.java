@@ -681,10 +681,11 @@ public class Start {
             com.tencent.ixladex.core.MapController c = ((com.tencent.ixladex.MapActivity) a).mapView.controller;
             com.tencent.ixladex.basemap.GeoPoint p = c.getCenter();
             host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(c.jni);
-            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s",
+            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s%s",
                     p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
                     c.getRotateAngle(), c.getSkewAngle(), com.tencent.ixladex.core.MapController.getCurCity(),
-                    c.isTraffic() ? "on" : "off", engine.trafficCities()));
+                    c.isTraffic() ? "on" : "off", engine.trafficCities(),
+                    ((com.tencent.ixladex.MapActivity) a).isShowNorthArrowCompass ? " compass shown" : ""));
             com.tencent.ixladex.common.view.BubbleManager bubbles = com.tencent.ixladex.common.view.BubbleManager.getInstance();
             View bubble = bubbleView(bubbles);
             if (bubbles.isBubbleShowing() && bubble != null) {
