@@ -1,8 +1,12 @@
 package host.shadows;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,12 +15,15 @@ import java.util.Map;
  * keeps what the map controller sets and reads back: the view size, the centre, scale level and
  * angles of the last frame and the map bounds they cover, the navigation, grey and building
  * switches, the traffic data of each city and the base data version. Every tile counts as drawn at
- * once, with nothing to download, and positions are not offset.
+ * once, with nothing to download, and positions are not offset. The city of a point is the one of the
+ * app's city list (assets/city.json) whose centre lies nearest, within CITY_RANGE.
  */
 @Implements(className = "com.tencent.map.gl.JNI", isInAndroidSdk = false)
 public class ShadowMapEngineJNI {
     /** Field of view of the perspective the renderer would set up, in degrees. */
     private static final double FIELD_OF_VIEW = 60;
+    /** How far from a city's centre its area reaches, metres. */
+    private static final double CITY_RANGE = 100000;
 
     String dataPath;
     int width, height;
@@ -90,6 +97,39 @@ public class ShadowMapEngineJNI {
     @Implementation
     protected int getDataVersion() {
         return dataVersion;
+    }
+
+    /** The city at (x, y), pixels of level 20 with y from the top; "" outside every city. */
+    @Implementation
+    protected String getCityName(float x, float y) {
+        double world = 256.0 * (1 << 20);
+        double lon = x / world * 360 - 180;
+        double lat = Math.toDegrees(Math.atan(Math.sinh((world / 2 - y) / (world / (2 * Math.PI)))));
+        String city = "";
+        double nearest = CITY_RANGE;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("city.json")) {
+            JSONArray list = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject c = list.getJSONObject(i);
+                JSONArray inner = c.optJSONArray("cityList");
+                if (inner != null) {
+                    for (int j = 0; j < inner.length(); j++) {
+                        list.put(inner.getJSONObject(j));
+                    }
+                    continue;
+                }
+                double dLat = Math.toRadians(c.getInt("centerY") / 1E6 - lat);
+                double dLon = Math.toRadians(c.getInt("centerX") / 1E6 - lon) * Math.cos(Math.toRadians(lat));
+                double d = 6371000 * Math.sqrt(dLat * dLat + dLon * dLon);
+                if (d < nearest) {
+                    nearest = d;
+                    city = c.getString("name");
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return city;
     }
 
     @Implementation
