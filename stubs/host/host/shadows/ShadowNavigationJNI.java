@@ -12,7 +12,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * along it: a fix is matched to the nearest segment of the route (status 0 within
  * MATCH_DISTANCE plus the fix's accuracy, else 1, off the route), a simulated position steps along
  * the route's points one a second, and the event buffer gets the route's next event point at or
- * after the position. Like the engine, it calls NavigationJNI.callback during a fix: the turn prompt
+ * after the position, with the distances along the route from the position to it and to the end.
+ * The drive's summary (distance and top speed) adds up the fixes handed to nativeAddGps. Like the engine, it calls NavigationJNI.callback during a fix: the turn prompt
  * (EVENT_TTS_NAV) once per event point when the matched position comes within TTS_DISTANCE of it
  * along the route, off-route (EVENT_OUTWAY) at the OUTWAY_FIXES-th fix in a row off the route, and
  * arrival (EVENT_ARRIVE) within ARRIVE_DISTANCE of the route's last point. It draws nothing itself.
@@ -27,6 +28,7 @@ public class ShadowNavigationJNI {
     private static final int EVENT_OUTWAY = 2;
     private static final int EVENT_ARRIVE = 7;
     private static final String CALLBACK_DATA = "com.tencent.map.navigation.data.CallbackData";
+    private static final String SUMMARY_RESULT = "com.tencent.map.navigation.data.SummaryResult";
     private static final String GPS_POINT = "com.tencent.map.navigation.data.RouteGuidanceGPSPoint";
     private static final String EVENT_POINT = "com.tencent.map.navigation.data.NavigationJNI$RouteGuidanceEventPoint";
 
@@ -37,6 +39,10 @@ public class ShadowNavigationJNI {
     int segmentIndex;
     int spokenEvent;
     int offRouteFixes;
+    /** The summary: metres driven, top speed (km/h) and the last fix added ({lat, lng}). */
+    int summaryDistance;
+    int summaryTopSpeed;
+    double[] lastGps;
 
     @RealObject
     Object realNavigationJni;
@@ -64,6 +70,43 @@ public class ShadowNavigationJNI {
             int intersectionCount, byte[][] speedLimits, int speedLimitCount) {
         setRoute(xs, ys, count, events);
         return this.xs.length;
+    }
+
+    @Implementation
+    protected void nativeInitSummary() {
+        summaryDistance = 0;
+        summaryTopSpeed = 0;
+        lastGps = null;
+    }
+
+    @Implementation
+    protected void nativeDestroySummary() {
+        nativeInitSummary();
+    }
+
+    /** The callers hand the latitude first, then the longitude; the speed in m/s. */
+    @Implementation
+    protected void nativeAddGps(float lat, float lng, float speed, float direction, double time, float radius) {
+        if (lastGps != null) {
+            double dLat = Math.toRadians(lat - lastGps[0]);
+            double dLng = Math.toRadians(lng - lastGps[1]) * Math.cos(Math.toRadians(lat));
+            summaryDistance += (int) Math.round(Math.hypot(dLat, dLng) * 6371000);
+        }
+        lastGps = new double[] {lat, lng};
+        summaryTopSpeed = Math.max(summaryTopSpeed, Math.round(speed * 3.6f));
+    }
+
+    @Implementation
+    protected int nativeGetNoneNavDistance() {
+        return summaryDistance;
+    }
+
+    @Implementation
+    protected Object nativeGetSummaryData() {
+        Object result = ReflectionHelpers.callConstructor(loadClass(SUMMARY_RESULT));
+        ReflectionHelpers.callInstanceMethod(result, "setDistance", ClassParameter.from(int.class, summaryDistance),
+                ClassParameter.from(int.class, summaryTopSpeed));
+        return result;
     }
 
     private void setRoute(int[] xs, int[] ys, int count, byte[][] events) {
@@ -109,7 +152,7 @@ public class ShadowNavigationJNI {
                 py = y;
             }
         }
-        fillNextEvent(eventBytes);
+        fillNextEvent(eventBytes, px, py);
         if (xs.length >= 2) {
             report(status, px, py);
         }
@@ -130,7 +173,7 @@ public class ShadowNavigationJNI {
             return point;
         }
         segmentIndex = Math.max(0, Math.min(index, xs.length - 1));
-        fillNextEvent(eventBytes);
+        fillNextEvent(eventBytes, xs[segmentIndex], ys[segmentIndex]);
         ReflectionHelpers.callInstanceMethod(point, "setDataForSimulate",
                 ClassParameter.from(int.class, segmentIndex), ClassParameter.from(int.class, xs[segmentIndex]),
                 ClassParameter.from(int.class, ys[segmentIndex]), ClassParameter.from(float.class, bearing(segmentIndex)),
@@ -156,17 +199,17 @@ public class ShadowNavigationJNI {
             if (p > segmentIndex + 1) {
                 along += Math.hypot(xs[p] - xs[p - 1], ys[p] - ys[p - 1]);
             }
-            for (int i = spokenEvent + 1; i < events.length && along <= TTS_DISTANCE; i++) {
+            for (int i = spokenEvent + 1; i < events.length && along * metresPerUnit() <= TTS_DISTANCE; i++) {
                 if (eventSegments[i] == p && p < last) {
                     spokenEvent = i;
-                    String road = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT),
-                            "fromBytes", ClassParameter.from(byte[].class, events[i])), "roadName");
-                    String text = "前方" + (int) along + "米转弯" + (road == null || road.isEmpty() ? "" : "，" + road);
-                    callback(EVENT_TTS_NAV, text, xs[p], ys[p], i, (int) along);
+                    String road = nextRoadName(i);
+                    int metres = (int) (along * metresPerUnit());
+                    String text = "前方" + metres + "米转弯" + (road == null || road.isEmpty() ? "" : "，" + road);
+                    callback(EVENT_TTS_NAV, text, xs[p], ys[p], i, metres);
                 }
             }
         }
-        if (segmentIndex == last - 1 && along <= ARRIVE_DISTANCE) {
+        if (segmentIndex == last - 1 && along * metresPerUnit() <= ARRIVE_DISTANCE) {
             callback(EVENT_ARRIVE, "", xs[last], ys[last], events.length - 1, (int) along);
         }
     }
@@ -193,16 +236,53 @@ public class ShadowNavigationJNI {
         return (float) (deg < 0 ? deg + 360 : deg);
     }
 
-    private void fillNextEvent(byte[] eventBytes) {
+    /** The next event at or after the position (px, py) on segmentIndex, as it stands from there. */
+    private void fillNextEvent(byte[] eventBytes, int px, int py) {
         if (eventBytes == null) {
             return;
         }
         for (int i = 0; i < events.length; i++) {
-            if (eventSegments[i] >= segmentIndex) {
-                System.arraycopy(events[i], 0, eventBytes, 0, Math.min(events[i].length, eventBytes.length));
+            if (eventSegments[i] > segmentIndex || eventSegments[i] == xs.length - 1) {
+                Object event = ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT), "fromBytes",
+                        ClassParameter.from(byte[].class, events[i]));
+                ReflectionHelpers.setField(event, "curSegmentIndex", i);
+                ReflectionHelpers.setField(event, "nextRoadName", nextRoadName(i));
+                ReflectionHelpers.setField(event, "distance", (int) (along(px, py, eventSegments[i]) * metresPerUnit()));
+                ReflectionHelpers.setField(event, "totalDistanceLeft", (int) (along(px, py, xs.length - 1) * metresPerUnit()));
+                byte[] bytes = ReflectionHelpers.callInstanceMethod(event, "toBytes");
+                System.arraycopy(bytes, 0, eventBytes, 0, Math.min(bytes.length, eventBytes.length));
                 return;
             }
         }
+    }
+
+    /** The road taken at event i: that of the segment after it (events are one a segment). */
+    private String nextRoadName(int i) {
+        if (i + 1 >= events.length) {
+            return "";
+        }
+        return ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT), "fromBytes",
+                ClassParameter.from(byte[].class, events[i + 1])), "roadName");
+    }
+
+    /** Metres on the ground a map unit (Mercator metre) at the route's start. */
+    private double metresPerUnit() {
+        if (ys.length == 0) {
+            return 1;
+        }
+        return Math.cos(Math.atan(Math.sinh(ys[0] / 6378137.0)));
+    }
+
+    /** The distance along the route from (px, py) on segmentIndex to route point p after it. */
+    private double along(int px, int py, int p) {
+        if (p <= segmentIndex || segmentIndex + 1 >= xs.length) {
+            return 0;
+        }
+        double d = Math.hypot(xs[segmentIndex + 1] - px, ys[segmentIndex + 1] - py);
+        for (int q = segmentIndex + 2; q <= p; q++) {
+            d += Math.hypot(xs[q] - xs[q - 1], ys[q] - ys[q - 1]);
+        }
+        return d;
     }
 
     private Class<?> loadClass(String name) {
