@@ -536,9 +536,9 @@ public class MyAccountMainController implements MyRedDotStateChangedListener{
 		// The Weixin icon is offered only when that app is installed. The QQ icon is always
 		// offered and is listed after it.
 		if(WeixinOpenSdkHelper.getInstance().isWXAppInstalled()){
-			list.add(R.drawable.weixin_drawable);
+			list.add(R.string.login_by_weixin);
 		}
-		list.add(R.drawable.qq_drawable);
+		list.add(R.string.login_by_qq);
 		
 		new ShowLoginWindow(context).OpenPopup(view, list, new LoginPopupListener(this));
 	}
