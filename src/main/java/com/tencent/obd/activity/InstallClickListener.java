@@ -17,11 +17,11 @@ class InstallClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.finish:
+        case R.id.install_top_area:
         	activity.showPre();
         	break;
 
-        case R.id.next:
+        case R.id.install_action_button:
             // Taps on next within 500 ms of the last accepted tap are dropped, and placeholderId
             // holds that time. A negative delta, from a clock set back, is accepted.
             long currentTime = System.currentTimeMillis();
@@ -33,11 +33,11 @@ class InstallClickListener implements View.OnClickListener {
             activity.nextStep();
         	break;
 
-        case R.id.flash_light:
+        case R.id.install_flash:
             activity.toggleFlash();
         	break;
 
-        case R.id.play:
+        case R.id.relativeLayout1:
             // A location of zero or less means there is no car data. A toast shows instead of
             // loading the picture.
             if (activity.obdLocation <= 0) {
@@ -47,7 +47,7 @@ class InstallClickListener implements View.OnClickListener {
             activity.loadLocationPic(activity.carSeriesId, activity.carModelId, activity.obdLocation);
         	break;
 
-        case R.id.bottom_title:
+        case R.id.obd_help:
         	activity.openShowActivity();
         	break;
         }
