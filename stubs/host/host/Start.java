@@ -458,9 +458,9 @@ public class Start {
         if (v == null) {
             throw new IllegalArgumentException("no view " + key);
         }
-        // a click on a label goes to its nearest clickable parent
+        // a click on a label goes to its nearest clickable parent within its list row
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+        while (c != null && !c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof android.widget.AdapterView)) {
             c = (View) c.getParent();
         }
         return c != null && c.isClickable() ? c : v;
