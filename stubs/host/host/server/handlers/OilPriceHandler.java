@@ -389,6 +389,7 @@ public final class OilPriceHandler {
         base.phone = s.tel;
         base.addr = s.addr;
         base.classes = "加油站";
+        base.poi_type = 1;
         base.lon = s.lng;
         base.lat = s.lat;
         base.city = s.city;

@@ -38,8 +38,8 @@ final class PoiPlaces {
 
     static {
         PLACES.add(new Place("p1", "天安门", "北京市东城区东长安街", "旅游景点;景点;sight;tiananmen", "北京市", 131, 39.9087, 116.3975));
-        PLACES.add(new Place("p2", "中国石化加油站(前门东大街)", "北京市东城区前门东大街2号", "加油站;gas station;gas", "北京市", 131, 39.8990, 116.4040));
-        PLACES.add(new Place("p3", "中国石油加油站(西单)", "北京市西城区西单北大街120号", "加油站;gas station;gas", "北京市", 131, 39.9130, 116.3740));
+        PLACES.add(new Place("p2", "中国石化加油站(前门东大街)", "北京市东城区前门东大街2号", "加油站;gas station;gas;oil station", "北京市", 131, 39.8990, 116.4040));
+        PLACES.add(new Place("p3", "中国石油加油站(西单)", "北京市西城区西单北大街120号", "加油站;gas station;gas;oil station", "北京市", 131, 39.9130, 116.3740));
         PLACES.add(new Place("p4", "王府井停车场", "北京市东城区王府井大街255号", "停车场;parking;park", "北京市", 131, 39.9140, 116.4110));
         PLACES.add(new Place("p5", "前门停车场", "北京市东城区前门大街1号", "停车场;parking;park", "北京市", 131, 39.8970, 116.3980));
         PLACES.add(new Place("p6", "全聚德烤鸭店(前门店)", "北京市东城区前门大街30号", "餐饮;美食;中餐;food;roast duck", "北京市", 131, 39.8985, 116.3978));
