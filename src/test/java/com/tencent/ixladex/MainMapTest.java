@@ -31,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The main map once started: the zoom buttons (tap and long press), a point that an intent names,
- * the road events around the map, the distance measure (taps add points, the running distance
+ * The main map once started: the zoom buttons (tap and long press), a place that an intent names,
+ * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
  * shows, finish clears), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,13 +91,19 @@ public class MainMapTest {
     }
 
     @Test
-    public void intentNamingAPointCentersTheMapThere() {
+    public void intentNamingAPlaceCentersTheMapThereAndShowsIt() {
+        com.tencent.ixladex.poi.data.Poi place = new com.tencent.ixladex.poi.data.Poi();
+        place.name = "外滩";
+        place.point = new GeoPoint(31230000, 121470000);
         controller.newIntent(MapActivity.getIntentToMe(MapActivity.MAP_STATE_EMPTY, map)
-                .putExtra(MapActivity.EXTRA_CENTER, new GeoPoint(31230000, 121470000)));
+                .putExtra(MapActivity.EXTRA_CENTER, place.point).putExtra(MapActivity.EXTRA_SHOW_POINT, true)
+                .putExtra(MapActivity.EXTRA_POINT, place.toJsonString()));
         pump(500);
         GeoPoint center = map.mapView.controller.getCenter();
         assertEquals(31230000, center.getLatitudeE6(), 10);
         assertEquals(121470000, center.getLongitudeE6(), 10);
+        assertTrue(BubbleManager.getInstance().isBubbleShowing());
+        assertEquals("外滩", BubbleManager.getInstance().getUser());
     }
 
     @Test
@@ -112,6 +118,20 @@ public class MainMapTest {
             assertEquals(39.9, event.y, 0.1);
             assertEquals(116.4, event.x, 0.1);
         }
+    }
+
+    @Test
+    public void realTimeTrafficOfTheCityOnScreenReachesTheEngine() {
+        map.mapView.controller.setCenter(39908700, 116397500);
+        map.mapView.controller.setScaleLevel(13);
+        map.mapView.controller.updateForceTraffic();
+        pump(3000);
+        host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(map.mapView.controller.jni);
+        assertEquals("北京市", MapController.getCurCity());
+        assertTrue(engine.trafficCities(), engine.trafficCities().contains("北京市"));
+
+        map.mapView.controller.stopTraffic();
+        assertEquals("", engine.trafficCities());
     }
 
     @Test
