@@ -460,7 +460,7 @@ public class Start {
         }
         // a click on a label goes to its nearest clickable parent
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+        while (c != null && !c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof android.widget.AdapterView)) {
             c = (View) c.getParent();
         }
         return c != null && c.isClickable() ? c : v;
