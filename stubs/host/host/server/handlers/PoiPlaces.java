@@ -11,7 +11,7 @@ import java.util.List;
 
 final class PoiPlaces {
 
-    /** One place: uid, name, address, catalog words (lower case), city, city code, latitude, longitude. */
+    /** One place: uid, name, address, catalog words (lower case), city, city code, latitude, longitude, phones (";" between). */
     static final class Place {
         final String uid;
         final String name;
@@ -21,8 +21,9 @@ final class PoiPlaces {
         final int cityCode;
         final double lat;
         final double lon;
+        final String phone;
 
-        Place(String uid, String name, String addr, String classes, String city, int cityCode, double lat, double lon) {
+        Place(String uid, String name, String addr, String classes, String city, int cityCode, double lat, double lon, String phone) {
             this.uid = uid;
             this.name = name;
             this.addr = addr;
@@ -31,22 +32,23 @@ final class PoiPlaces {
             this.cityCode = cityCode;
             this.lat = lat;
             this.lon = lon;
+            this.phone = phone;
         }
     }
 
     static final List<Place> PLACES = new ArrayList<Place>();
 
     static {
-        PLACES.add(new Place("p1", "天安门", "北京市东城区东长安街", "旅游景点;景点;sight;tiananmen", "北京市", 131, 39.9087, 116.3975));
-        PLACES.add(new Place("p2", "中国石化加油站(前门东大街)", "北京市东城区前门东大街2号", "加油站;gas station;gas", "北京市", 131, 39.8990, 116.4040));
-        PLACES.add(new Place("p3", "中国石油加油站(西单)", "北京市西城区西单北大街120号", "加油站;gas station;gas", "北京市", 131, 39.9130, 116.3740));
-        PLACES.add(new Place("p4", "王府井停车场", "北京市东城区王府井大街255号", "停车场;parking;park", "北京市", 131, 39.9140, 116.4110));
-        PLACES.add(new Place("p5", "前门停车场", "北京市东城区前门大街1号", "停车场;parking;park", "北京市", 131, 39.8970, 116.3980));
-        PLACES.add(new Place("p6", "全聚德烤鸭店(前门店)", "北京市东城区前门大街30号", "餐饮;美食;中餐;food;roast duck", "北京市", 131, 39.8985, 116.3978));
-        PLACES.add(new Place("p7", "公共厕所(南池子大街)", "北京市东城区南池子大街12号", "厕所;公共厕所;toilet;wc", "北京市", 131, 39.9100, 116.4010));
-        PLACES.add(new Place("p8", "北京站", "北京市东城区毛家湾胡同甲13号", "火车站;交通设施;railway", "北京市", 131, 39.9029, 116.4270));
-        PLACES.add(new Place("p9", "上海站", "上海市静安区秣陵路303号", "火车站;交通设施;railway", "上海市", 289, 31.2497, 121.4560));
-        PLACES.add(new Place("p10", "外滩停车场", "上海市黄浦区中山东一路1号", "停车场;parking;park", "上海市", 289, 31.2400, 121.4900));
+        PLACES.add(new Place("p1", "天安门", "北京市东城区东长安街", "旅游景点;景点;sight;tiananmen", "北京市", 131, 39.9087, 116.3975, "010-65132255"));
+        PLACES.add(new Place("p2", "中国石化加油站(前门东大街)", "北京市东城区前门东大街2号", "加油站;gas station;gas", "北京市", 131, 39.8990, 116.4040, "010-67012345"));
+        PLACES.add(new Place("p3", "中国石油加油站(西单)", "北京市西城区西单北大街120号", "加油站;gas station;gas", "北京市", 131, 39.9130, 116.3740, "010-66012345"));
+        PLACES.add(new Place("p4", "王府井停车场", "北京市东城区王府井大街255号", "停车场;parking;park", "北京市", 131, 39.9140, 116.4110, "010-65281234;010-65281235"));
+        PLACES.add(new Place("p5", "前门停车场", "北京市东城区前门大街1号", "停车场;parking;park", "北京市", 131, 39.8970, 116.3980, "010-67021234"));
+        PLACES.add(new Place("p6", "全聚德烤鸭店(前门店)", "北京市东城区前门大街30号", "餐饮;美食;中餐;food;roast duck", "北京市", 131, 39.8985, 116.3978, "010-67011379"));
+        PLACES.add(new Place("p7", "公共厕所(南池子大街)", "北京市东城区南池子大街12号", "厕所;公共厕所;toilet;wc", "北京市", 131, 39.9100, 116.4010, ""));
+        PLACES.add(new Place("p8", "北京站", "北京市东城区毛家湾胡同甲13号", "火车站;交通设施;railway", "北京市", 131, 39.9029, 116.4270, "010-51019999"));
+        PLACES.add(new Place("p9", "上海站", "上海市静安区秣陵路303号", "火车站;交通设施;railway", "上海市", 289, 31.2497, 121.4560, "021-63179090"));
+        PLACES.add(new Place("p10", "外滩停车场", "上海市黄浦区中山东一路1号", "停车场;parking;park", "上海市", 289, 31.2400, 121.4900, "021-63231234"));
     }
 
     private PoiPlaces() {

@@ -100,7 +100,7 @@ public final class PoiSearchHandler implements TafHandler {
             JSONArray pois = new JSONArray();
             for (PoiPlaces.Place p : PoiPlaces.page(found, pn, rn)) {
                 JSONObject poi = new JSONObject().put("uid", p.uid).put("poitype", 0).put("name", p.name)
-                        .put("addr", p.addr).put("classes", p.classes).put("phone", "")
+                        .put("addr", p.addr).put("classes", p.classes).put("phone", p.phone)
                         .put("pointx", (int) TransformUtil.longitudeToServerPointX(p.lon))
                         .put("pointy", (int) TransformUtil.latitudeToServerPointY(p.lat));
                 if (around) {
@@ -214,6 +214,7 @@ public final class PoiSearchHandler implements TafHandler {
             sps_poi_base_info_t base = new sps_poi_base_info_t();
             base.poi_uid = p.uid;
             base.name = p.name;
+            base.phone = p.phone;
             base.addr = p.addr;
             base.classes = p.classes;
             base.city = p.city;
