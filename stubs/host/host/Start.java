@@ -118,8 +118,15 @@ public class Start {
                     t.printStackTrace(System.out);
                 }
                 printScreen(line);
+                if (line.equals("views")) dbg(top().getWindow().getDecorView(), "");
             }
         }
+    }
+
+    static void dbg(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.AdapterView ? " count=" + ((android.widget.AdapterView) v).getCount() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dbg(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     void step(String line) throws Exception {
