@@ -9,6 +9,7 @@
  *   tap NAME_OR_TEXT        click the view with that id name, else the first visible view showing that text
  *                           (in the top-most window: a dialog or popup first; a label in a list row clicks the row)
  *   longtap NAME_OR_TEXT    long-click it
+ *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -38,6 +39,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -118,15 +120,8 @@ public class Start {
                     t.printStackTrace(System.out);
                 }
                 printScreen(line);
-                if (line.equals("views")) dbg(top().getWindow().getDecorView(), "");
             }
         }
-    }
-
-    static void dbg(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.AdapterView ? " count=" + ((android.widget.AdapterView) v).getCount() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dbg(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     void step(String line) throws Exception {
@@ -138,6 +133,14 @@ public class Start {
             case "longtap":
                 target(line.substring(8).trim()).performLongClick();
                 break;
+            case "press": {
+                View v = target(w[1]);
+                long down = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                settle(1000);
+                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                break;
+            }
             case "type": {
                 View v = target(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
