@@ -1,0 +1,148 @@
+package com.tencent.ixladex.poi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.poi.legacy.MapStatePoiList;
+import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
+import com.tencent.ixladex.poi.state.MapStatePoiCityList;
+import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ixladex.sps_poi_info_t;
+
+/**
+ * The search page of the running map: a typed word gets the suggestions of the city the user is
+ * in and its search lists that city's places; a word found only in another city offers that city,
+ * and picking it lists the places there. Without a location fix the page refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first runs before any location fix of the JVM
+public class PoiSearchPageTest {
+
+    private MapActivity map;
+
+    /** Lets the main looper and the background work run until done, for 10 s at most. */
+    private static void pumpUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        host.Host.startServer();
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+        map = MapActivity.getInstance();
+        long end = System.currentTimeMillis() + 3000;
+        pumpUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private void fixInBeijing() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(PoiSearchTest.LAT);
+        l.setLongitude(PoiSearchTest.LON);
+        l.setAccuracy(10f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        pumpUntil(() -> SearchDataManager.getLocationPoi() != null);
+    }
+
+    /** Opens the search page from the map's search box and types the word. */
+    private void type(String word) {
+        map.findViewById(R.id.input).performClick();
+        ((EditText) map.findViewById(R.id.edit_search)).setText(word);
+    }
+
+    private ListView list(int id) {
+        return (ListView) map.findViewById(id);
+    }
+
+    /** The places a result list shows, in its order (its header and footer rows hold none). */
+    private List<String> places() {
+        ListView results = list(android.R.id.list);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < results.getCount(); i++) {
+            if (results.getAdapter().getItem(i) instanceof sps_poi_info_t) {
+                names.add(((sps_poi_info_t) results.getAdapter().getItem(i)).poi_base_info.name);
+            }
+        }
+        return names;
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message_text)).getText().toString();
+    }
+
+    @Test
+    public void typedWordShowsTheCitysSuggestionsAndItsSearchListsTheCitysPlaces() {
+        type("停车");
+        assertEquals(map.getString(R.string.locate_error), toast());
+
+        fixInBeijing();
+        type("停车");
+        assertTrue(map.getState() instanceof MapStateMyPoiSearch);
+        pumpUntil(() -> list(R.id.poi_search_suggestion_list).getCount() > 0);
+        // the lots of Beijing only: the one at the Bund lies in Shanghai
+        assertEquals(2, list(R.id.poi_search_suggestion_list).getCount());
+
+        map.findViewById(R.id.view_search).performClick();
+        pumpUntil(() -> map.getState() instanceof MapStatePoiList);
+        pumpUntil(() -> places().size() > 0);
+        assertEquals(Arrays.asList("王府井停车场", "前门停车场"), places());
+    }
+
+    @Test
+    public void wordOfAnotherCityOffersThatCityAndPickingItListsItsPlaces() {
+        fixInBeijing();
+        type("外滩");
+        map.findViewById(R.id.view_search).performClick();
+        pumpUntil(() -> map.getState() instanceof MapStatePoiCityList);
+        ListView cities = list(R.id.listview);
+        pumpUntil(() -> cities.getChildCount() > 0);
+        cities.performItemClick(cities.getChildAt(0), 0, 0);
+        pumpUntil(() -> map.getState() instanceof MapStatePoiList);
+        pumpUntil(() -> places().size() > 0);
+        assertEquals(Arrays.asList("外滩停车场"), places());
+    }
+}
