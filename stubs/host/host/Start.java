@@ -421,6 +421,13 @@ public class Start {
 
     /** Clicks a view; a view inside a list's row that has no click of its own clicks that row. */
     void click(View v) {
+        if (v instanceof EditText) {
+            // a finger on a text field: its touch listener sees the press and lift, as on a phone
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            return;
+        }
         if (!v.hasOnClickListeners()) {
             View row = v;
             while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {

@@ -26,10 +26,12 @@ class SetClockStateClickListener implements View.OnClickListener
 		switch(view.getId())
 		{
 		case R.id.btnBack :
+		case R.id.route_favorite_setstate_back :
 			clockState.onBackKey();
 			break;
 			
 		case R.id.btnSwitchAlias :
+		case R.id.clock_name_editbtn :
 			// Disabled before the switch or save starts so a second tap cannot send it twice;
 			// nothing in this branch turns it back on.
 			clockState.contentView.findViewById(R.id.btnSwitchAlias).setEnabled(false);
@@ -53,6 +55,8 @@ class SetClockStateClickListener implements View.OnClickListener
 			break;
 			
 		case R.id.btnSaveName :
+		case R.id.route_favorite_setstate_complete :
+		case R.id.clock_name_complete :
 			// Disabled to block repeat saves; the dismiss listeners and the failed subscribe
 			// callback enable it again.
 			clockState.contentView.findViewById(R.id.btnSaveName).setEnabled(false);
@@ -106,6 +110,7 @@ class SetClockStateClickListener implements View.OnClickListener
 			break;
 			
 		case R.id.btnAlarmModifyDays :
+		case R.id.route_favorite_week :
 			if(MobileIssueSettings.isInAlarmClockNotHideSoftInput)
 			{
 				clockState.hideSoftInput();

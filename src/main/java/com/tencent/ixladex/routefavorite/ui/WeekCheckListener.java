@@ -30,6 +30,7 @@ class WeekCheckListener implements View.OnClickListener
 		switch(view.getId())
 		{
 		case R.id.btnBack :
+		case R.id.back :
 			weekState.onBackKey();
 			break;
 			
