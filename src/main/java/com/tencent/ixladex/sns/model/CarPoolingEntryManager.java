@@ -93,8 +93,10 @@ public class CarPoolingEntryManager implements LocationHelper.LocationObserver, 
 		}
 		if (TextUtils.isEmpty(cityName)) {
 			LogUtil.i(LOG_TAG, "执行handleLocation mCityName == null");
+			LocationHelper.getInstance().requestListenGps(this);
 		} else {
 			LogUtil.i(LOG_TAG, "执行handleLocation mCityName = " + cityName);
+			LocationHelper.getInstance().removeListenGps(this);
 		}
 		handleTaf();
 	}
