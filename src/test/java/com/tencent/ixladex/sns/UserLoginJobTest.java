@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.UserLoginActivity;
 import com.tencent.ixladex.sns.activity.VerifyCodeActivity;
+import com.tencent.ixladex.sns.controller.MyAccountMainController;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -105,5 +110,21 @@ public class UserLoginJobTest {
         assertEquals(anonymousId, account.getUserId());
         assertEquals("Tester", account.getNickname());
         assertTrue(login.isFinishing());
+    }
+
+    /** The account page's sign-in popup offers QQ alone (WeChat is not installed); QQ's stand-in refuses. */
+    @Test
+    public void qqSignInIsRefusedByItsStandIn() throws Exception {
+        registerDevice();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new MyAccountMainController(page, null).showLoginPopoupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) popup.getContentView().findViewById(R.id.common_list);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error:QQ is not installed", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isShowing());
+        assertFalse(UserAccountDao.getInstance().getUserAccount().isLoginedQQ());
     }
 }
