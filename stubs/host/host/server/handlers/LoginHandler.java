@@ -11,9 +11,18 @@ import ixladex.login_req_temp_t;
 import ixladex.user_info_t;
 import ixladex.user_login_t;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Servant "login": login_user (QQ sign-in by uin and skey, or open platform sign-in by openid and
@@ -21,7 +30,7 @@ import java.util.UUID;
  * account keeps one user id; each user id one session. A login asking for confirmation
  * (confirm_login 1) while the account is signed in on another device gets that login's time in
  * seconds as its code instead of a session. Codes: -1 no request, -2 missing credentials, -3
- * session not valid.
+ * session not valid. The users' faces (FACE_URL + user id + ".png") are squares of a colour each.
  */
 public final class LoginHandler {
 
@@ -47,6 +56,9 @@ public final class LoginHandler {
     private final Map<Long, Session> sessions = new HashMap<Long, Session>();
     private long nextUserId = 900001;
 
+    /** Where the faces of the users (these and the drivers of the rank) are fetched. */
+    private static final String FACE_URL = "http://face.example/";
+
     public void registerWith(BackendServer server) {
         server.register("login", "login_user", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
@@ -58,6 +70,7 @@ public final class LoginHandler {
                 return loginUserTemp(request, reply);
             }
         });
+        server.registerUrl(FACE_URL, this::serveFace);
     }
 
     synchronized int loginUser(UniPacket request, UniPacket reply) {
@@ -132,5 +145,22 @@ public final class LoginHandler {
         login.session_id = session.sessionId;
         login.uip = uip;
         return login;
+    }
+
+    private void serveFace(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath();
+        int id = Math.abs(name.substring(name.lastIndexOf('/') + 1).hashCode());
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((id % 12) / 12f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        out.write(png.toByteArray());
+        out.close();
     }
 }
