@@ -457,11 +457,12 @@ public final class ObdBox {
         return (now() - t) / 1000.0;
     }
 
+    /** The car stands idling for the first minute after the engine starts (time for a safety scan), then drives. */
     private double speedAt(double t) {
-        if (!engineOn || t < 10) {
+        if (!engineOn || t < 60) {
             return 0;
         }
-        return Math.max(0, 45 + 35 * Math.sin(2 * Math.PI * (t - 10) / 90));
+        return Math.max(0, 45 + 35 * Math.sin(2 * Math.PI * (t - 60) / 90));
     }
 
     /** Litres per 100 km while moving. */

@@ -74,7 +74,7 @@ public class OBDConnectionPresenterTest {
         assertTrue(OBDManager.getInstance().isDeviceConnected());
         assertEquals(ObdBox.SN, OBDManager.getInstance().getDeviceSN());
 
-        box.advance(30);
+        box.advance(70);
         await(() -> {
             InstantData live = new OBDProviderHelper().getInstantDate(app);
             return live != null && live.mRunningSpeed > 0;
