@@ -1,0 +1,156 @@
+package com.tencent.ixladex.radio.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The radio tab as the user meets it on the map screen: a recommended channel opens its detail,
+ * whose programme opens the player; a favourite is listed and deleted with a long tap; a channel
+ * downloaded whole is listed with its programmes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioTabTest {
+
+	private MapActivity map;
+
+	@Before
+	public void setUp() {
+		host.Host.startServer();
+		host.Host.phone();
+		MapApplication.isRunning = false;
+		Settings.getInstance().put("eula.accepted", true);
+		Guide.setShown();
+		Guide.setDisclaimerShown();
+		Robolectric.buildActivity(MapActivity.class,
+				MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+		pump(3000);
+		map = MapActivity.getInstance();
+		tap(R.id.menu1);
+		await(() -> view(R.id.channel_item_layout) != null);
+		// A tap on the first recommended channel's name: 新闻早班车, three programmes.
+		assertEquals("新闻早班车", ((TextView) view(R.id.channel_name)).getText().toString());
+		((View) view(R.id.channel_name).getParent()).performClick();
+		pump(500);
+		assertTrue(map.getState() instanceof MapStateRadioDetail);
+		await(() -> ((ListView) view(R.id.channel_list)).getCount() == 2 + 3);
+	}
+
+	@Test
+	public void aProgrammeOfTheChannelOpensThePlayer() {
+		ListView programmes = (ListView) view(R.id.channel_list);
+		programmes.performItemClick(null, 3, 0);
+		Intent player = shadowOf(map).getNextStartedActivity();
+		assertEquals(RadioBroadcastingActivity.class.getName(), player.getComponent().getClassName());
+		assertEquals("新闻早班车 第2期",
+				((ProgramBean) player.getSerializableExtra(RadioBroadcastingActivity.KEY_CURRENT_PROGRAM)).getProgramName());
+	}
+
+	@Test
+	public void aFavouriteIsListedAndDeletedWithALongTap() {
+		tap(R.id.favorite_layout);
+		tap(R.id.radio_detail_back_button);
+		tap(R.id.favorite_layout);
+		assertTrue(map.getState() instanceof MapStateRadioFavorite);
+		MapStateRadioFavorite favorites = (MapStateRadioFavorite) map.getState();
+		await(() -> favorites.adapter != null && favorites.adapter.getCount() == 1);
+
+		((View) view(R.id.tv_title).getParent()).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		pump(1000);
+		assertEquals(0, favorites.adapter.getCount());
+	}
+
+	@Test
+	public void aChannelDownloadedWholeIsListedWithItsProgrammes() {
+		tap(R.id.download_layout);
+		assertTrue(map.getState() instanceof MapStateChannelDownLoadDetail);
+		tap(R.id.radio_channel_download_detail_more);
+		tap(R.id.radio_channel_download_detail_batch_download_layout);
+		ListView programmes = (ListView) view(R.id.radio_channel_download_detail_listview);
+		await(() -> downloaded(programmes) == 3);
+		tap(R.id.radio_channel_download_detail_downloading);
+		assertTrue(map.getState() instanceof MapStateRadioDown);
+		await(() -> view(R.id.radio_down_item) != null);
+		tap(R.id.radio_down_item);
+		assertTrue(map.getState() instanceof MapStateRadioDetailDown);
+		assertEquals(3, ((ListView) view(R.id.program_list)).getCount());
+	}
+
+	private static int downloaded(ListView programmes) {
+		int count = 0;
+		for (int i = 0; i < programmes.getCount(); i++) {
+			count += ((ProgramBean) programmes.getItemAtPosition(i)).getDownLoadStatus() == 1 ? 1 : 0;
+		}
+		return count;
+	}
+
+	private void tap(int id) {
+		view(id).performClick();
+		pump(500);
+	}
+
+	/** The first shown view of that id on the map screen, or null. */
+	private View view(int id) {
+		return shown(map.getWindow().getDecorView(), id);
+	}
+
+	private static View shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = shown(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void await(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			pump(50);
+		}
+		assertTrue("not shown", done.getAsBoolean());
+	}
+
+	private static void pump(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			SystemClock.sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+}
