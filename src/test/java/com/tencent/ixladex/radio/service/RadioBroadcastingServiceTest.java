@@ -16,10 +16,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.iflytek.tts.TtsHelper;
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.presenter.RadioBroadcastingPresenter;
+import com.tencent.ixladex.radio.presenter.RadioPlayingReceiver;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import host.MediaFiles;
@@ -41,7 +43,7 @@ import java.util.List;
 /**
  * Playback: a programme asked for plays through Android's player with audio focus and the playing
  * notification, pauses, moves on to the next, and follows on by itself at its end; the
- * notification's button and a loss of audio focus pause it.
+ * notification's button pauses it, and a spoken prompt pauses it while it holds the audio focus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioBroadcastingServiceTest {
@@ -105,16 +107,27 @@ public class RadioBroadcastingServiceTest {
 	}
 
 	@Test
-	public void losingAudioFocusPauses() {
+	public void aSpokenPromptPausesItAndItResumesAfter() {
+		// The map screen follows the radio's playing state, as its receiver does.
+		IntentFilter playing = new IntentFilter(RadioBroadcastingService.SERVICE_PLAY_NAME);
+		playing.addAction(RadioBroadcastingService.SERVICE_PAUSE_NAME);
+		LocalBroadcastManager.getInstance(app).registerReceiver(new RadioPlayingReceiver(), playing);
 		play(programs.get(0));
-		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-		// Android hands the pause the listener asks for to the service.
+		// The speech engine starts a prompt and takes the audio focus for a while; Android hands
+		// the pause the radio asks for to the service.
+		TtsHelper.getInstance().onStatusCallback(1);
 		Intent pause = shadowOf(app).getNextStartedService();
 		assertEquals(RadioBroadcastingService.SERVICE_PAUSE, pause.getAction());
 		send(pause);
 		RadioJobs.await(() -> !service.isPlaying());
-		assertFalse(service.isPlaying());
+
+		// The prompt ends and gives the focus back: a second later the radio resumes.
+		TtsHelper.getInstance().onStatusCallback(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		Intent resume = shadowOf(app).getNextStartedService();
+		assertEquals(RadioBroadcastingService.SERVICE_RESUME_PLAYING, resume.getAction());
+		send(resume);
+		RadioJobs.await(service::isPlaying);
 	}
 
 	@Test
