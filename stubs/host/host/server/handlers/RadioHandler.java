@@ -50,7 +50,8 @@ import java.util.Set;
  * keyword search, and each user's favourite channels (add, delete, list, list by page, merge of an
  * old account into the new one, and the update check). Lists come in pages of the request's num,
  * page pn counting from 0. The programmes' audio is served under {@link #PROGRAM_URL}: a WAV file
- * of the programme's length (8 kHz, 8 bit mono), a tone whose pitch is the programme's. Codes: -1
+ * of the programme's length (8 kHz, 8 bit mono), a tone whose pitch is the programme's, sent a
+ * second of audio every 100 ms, so that a download is seen under way. Codes: -1
  * no request or user.
  */
 public final class RadioHandler {
@@ -348,8 +349,17 @@ public final class RadioHandler {
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        try {
+            for (int at = 0; at < body.length; at += SAMPLE_RATE) {
+                out.write(body, at, Math.min(SAMPLE_RATE, body.length - at));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the player read the header and hung up
+        } finally {
+            exchange.close();
+        }
     }
 
     private static user_login_t user(UniPacket request, String key) {
