@@ -191,7 +191,7 @@ public final class OilPriceHandler {
         String wd = req.wd == null || req.wd.equals(req.type) ? "" : req.wd.trim();
         List<Station> found = new ArrayList<Station>();
         for (Station s : stations.values()) {
-            boolean inCity = req.city == null || req.city.isEmpty() || req.city.equals(s.city);
+            boolean inCity = req.city == null || req.city.isEmpty() || PoiPlaces.sameCity(s.city, req.city);
             if (inCity && (wd.isEmpty() || s.name.contains(wd) || s.addr.contains(wd))) {
                 found.add(s);
             }
@@ -225,7 +225,7 @@ public final class OilPriceHandler {
         ArrayList<gpc_gas_station_t> reported = new ArrayList<gpc_gas_station_t>();
         List<Station> others = new ArrayList<Station>();
         for (Station s : stations.values()) {
-            if (req.city != null && !req.city.isEmpty() && !req.city.equals(s.city)) {
+            if (req.city != null && !req.city.isEmpty() && !PoiPlaces.sameCity(s.city, req.city)) {
                 continue;
             }
             boolean mine = false;

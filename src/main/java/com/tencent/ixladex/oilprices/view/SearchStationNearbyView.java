@@ -108,7 +108,7 @@ public class SearchStationNearbyView implements View.OnClickListener,
 		listView.setOnItemClickListener(new StationItemClickListener(this));
 		searchTitle.showMethod();
 
-		// Tapping the edit box reaches onClick as R.id.edtext, which hides the recommendation
+		// Tapping the edit box reaches onClick as R.id.edit_search, which hides the recommendation
 		// panel.
 		EditText edit = searchTitle.getmViewEdit();
 		if (edit != null)
@@ -132,10 +132,10 @@ public class SearchStationNearbyView implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.edtext:
+		case R.id.edit_search:
 			hideScrollView();
 			break;
-		case R.id.ibsearch:
+		case R.id.view_search:
 			// Without a network, the search shows a toast and sends no request, so no progress
 			// dialog is left open.
 			if (!SystemUtil.hasNetworkConnection()) {// 网络不好
@@ -151,16 +151,16 @@ public class SearchStationNearbyView implements View.OnClickListener,
 			adapter.clearStations();
 			controller.updateStationInfoList(searchword, false);
 			break;
-		case R.id.btn_backward:
+		case R.id.title_back_view:
 			// 返回上一页面
 			onBackKey();
 			break;
-		case R.id.tv_clear:
+		case R.id.route_delete:
 			searchTitle.setText("");
 			break;
 
 		// 点击搜索输入框的语音搜索
-		case R.id.photo:
+		case R.id.voice_layout:
 			// The recommendation panel is emptied before the network check, so it goes away even
 			// when voice search is refused.
 			scrollView.removeAllViews();
