@@ -1,6 +1,7 @@
 // Part of the stand-in backend server (test scope): the oil price servants. "poisearch" get_poi_list
-// and get_poi_dt for gas stations, "GasPriceReport" (recommended stations, price reports and their
-// support) and "GasPriceSub" (concerned stations, their reports, the anonymous user's sync).
+// and get_poi_dt for gas stations, get_poi_rn (PoiSearchHandler's search around a point, its gas
+// stations with prices), "GasPriceReport" (recommended stations, price reports and their support) and
+// "GasPriceSub" (concerned stations, their reports, the anonymous user's sync).
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
@@ -38,6 +39,8 @@ import ixladex.sps_poi_base_info_t;
 import ixladex.sps_poi_info_t;
 import ixladex.sps_poi_req_t;
 import ixladex.sps_poi_res_t;
+import ixladex.sps_rn_req_t;
+import ixladex.sps_rn_res_t;
 import ixladex.sps_status_t;
 import ixladex.sync_res_t;
 import ixladex.user_login_t;
@@ -142,6 +145,11 @@ public final class OilPriceHandler {
                 return poiDetail(request, reply);
             }
         });
+        server.register("poisearch", "get_poi_rn", new TafHandler() {
+            public int handle(UniPacket request, UniPacket reply) {
+                return nearby(request, reply);
+            }
+        });
         server.register("GasPriceReport", "get_recommend_gas", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return recommend(request, reply);
@@ -203,6 +211,20 @@ public final class OilPriceHandler {
             page.add(poiInfo(found.get(i), user, req.need_detail));
         }
         reply.put("res", new sps_poi_res_t(new sps_status_t(0, ""), found.size(), page));
+        return 0;
+    }
+
+    /** The POI search around a point (PoiSearchHandler), its gas stations with their prices. */
+    synchronized int nearby(UniPacket request, UniPacket reply) {
+        sps_rn_res_t res = PoiSearchHandler.nearbySearch((sps_rn_req_t) request.get("req"));
+        for (sps_poi_info_t info : res.poi_infos) {
+            Station s = stations.get(info.poi_base_info.poi_uid);
+            if (s != null) {
+                info.poi_base_info.poi_type = 1;
+                info.gas_info = poiInfo(s, (user_login_t) request.get("user_login"), false).gas_info;
+            }
+        }
+        reply.put("res", res);
         return 0;
     }
 
