@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
  * package), deflated. A package "&lt;pinyin&gt;&lt;ver&gt;.zip" holds the city's map data
  * (&lt;pinyin&gt;.dat, whose fourth byte 'M' marks a manual download and fifth byte is the version),
  * its road pictures and index and the parking data (park.zip). A request with "Range: bytes=a-"
- * or "bytes=a-b" gets 206 and that part; a file that is not there gets 404.
+ * or "bytes=a-b" gets 206 and that part; a file that is not there gets 404. Files are sent at about 1 MB/s.
  */
 public final class CityDataHandler {
 
@@ -37,11 +37,13 @@ public final class CityDataHandler {
 
     /** Cities: pinyin, data version, size of the map data in bytes. */
     private static final Object[][] CITIES = {
-        {"beijing", 3, 48 * 1024},
-        {"shanghai", 2, 40 * 1024},
-        {"shenzhen", 2, 32 * 1024},
-        {"guangzhou", 1, 36 * 1024},
+        {"beijingshi", 3, 2400 * 1024},
+        {"shanghaishi", 2, 2000 * 1024},
+        {"shenzhenshi", 2, 1500 * 1024},
+        {"guangzhoushi", 1, 1800 * 1024},
     };
+
+    private static final int CHUNK = 50 * 1024;
 
     private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 
@@ -102,7 +104,16 @@ public final class CityDataHandler {
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(status, to - from + 1);
         OutputStream out = exchange.getResponseBody();
-        out.write(file, from, to - from + 1);
+        // At about 1 MB/s, as over a phone's link, so that a download can be paused midway.
+        for (int at = from; at <= to; at += CHUNK) {
+            out.write(file, at, Math.min(CHUNK, to - at + 1));
+            out.flush();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         out.close();
     }
 
@@ -113,9 +124,9 @@ public final class CityDataHandler {
         data[2] = 'D';
         data[3] = 'M';
         data[4] = (byte) ver;
-        for (int i = 5; i < size; i++) {
-            data[i] = (byte) (pinyin.charAt(i % pinyin.length()) + i);
-        }
+        byte[] rest = new byte[size - 5];
+        new java.util.Random(pinyin.hashCode() + ver).nextBytes(rest);
+        System.arraycopy(rest, 0, data, 5, rest.length);
         Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
         entries.put(pinyin + ".dat", data);
         entries.put(pinyin + "_drivepic.dat", (pinyin + " road pictures v" + ver).getBytes(StandardCharsets.UTF_8));

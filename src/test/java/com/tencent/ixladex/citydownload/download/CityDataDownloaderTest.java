@@ -93,8 +93,8 @@ public class CityDataDownloaderTest {
                 return checked[0];
             }
         });
-        final CityData beijing = CityDataManager.getInstance().getCityData("beijing");
-        final CityData shenzhen = CityDataManager.getInstance().getCityData("shenzhen");
+        final CityData beijing = CityDataManager.getInstance().getCityData("beijingshi");
+        final CityData shenzhen = CityDataManager.getInstance().getCityData("shenzhenshi");
         assertEquals(3, beijing.targetVersion);
         assertTrue(beijing.targetSize > 0);
         assertEquals(CityData.STATE_NODATA, beijing.getState());
@@ -106,28 +106,28 @@ public class CityDataDownloaderTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 // Looked up again: the download reports to the cities of the list that stands now.
-                return city("beijing").getState() == CityData.STATE_COMPLETE
-                        && city("shenzhen").getState() == CityData.STATE_COMPLETE;
+                return city("beijingshi").getState() == CityData.STATE_COMPLETE
+                        && city("shenzhenshi").getState() == CityData.STATE_COMPLETE;
             }
         });
-        File installed = new File(CityDataLocalMgr.getInstance().getCityDataDir(), "shenzhen.dat");
+        File installed = new File(CityDataLocalMgr.getInstance().getCityDataDir(), "shenzhenshi.dat");
         FileInputStream in = new FileInputStream(installed);
         in.skip(4);
         assertEquals(2, in.read());
         in.close();
-        assertTrue(new File(CityDataLocalMgr.getInstance().getRoadDataDir(), "beijing_drivepic.dat").exists());
+        assertTrue(new File(CityDataLocalMgr.getInstance().getRoadDataDir(), "beijingshi_drivepic.dat").exists());
 
-        CityDataDownloader.getInstance().deleteSingleCity(city("shenzhen"), true);
-        assertEquals(CityData.STATE_NODATA, city("shenzhen").getState());
+        CityDataDownloader.getInstance().deleteSingleCity(city("shenzhenshi"), true);
+        assertEquals(CityData.STATE_NODATA, city("shenzhenshi").getState());
         assertTrue(!installed.exists());
-        assertEquals(CityData.STATE_COMPLETE, city("beijing").getState());
+        assertEquals(CityData.STATE_COMPLETE, city("beijingshi").getState());
     }
 
     @Test
     public void olderManualDataAsksForTheUpdateWhileAutoDownloadedDataDoesNotCount() throws Exception {
         // Header: three bytes, the download marker ('M' manual), the data version.
-        write("beijing.dat", new byte[] {'T', 'M', 'D', 'M', 2, 9, 9});
-        write("shanghai.dat", new byte[] {'T', 'M', 'D', 'A', 2, 9, 9});
+        write("beijingshi.dat", new byte[] {'T', 'M', 'D', 'M', 2, 9, 9});
+        write("shanghaishi.dat", new byte[] {'T', 'M', 'D', 'A', 2, 9, 9});
         CityDataManager.getInstance().init(context);
         final boolean[] checked = new boolean[1];
         QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
@@ -145,10 +145,10 @@ public class CityDataDownloaderTest {
             }
         });
         CityDataManager.getInstance().refreshData(context);
-        assertEquals(CityData.STATE_UPDATE, city("beijing").getState());
-        assertEquals(2, city("beijing").curVersion);
-        assertTrue(city("beijing").hasNewVersion);
-        assertEquals(CityData.STATE_NODATA, city("shanghai").getState());
+        assertEquals(CityData.STATE_UPDATE, city("beijingshi").getState());
+        assertEquals(2, city("beijingshi").curVersion);
+        assertTrue(city("beijingshi").hasNewVersion);
+        assertEquals(CityData.STATE_NODATA, city("shanghaishi").getState());
     }
 
     private static void write(String name, byte[] data) throws Exception {

@@ -64,7 +64,7 @@ public class OffMapManagerActivityTest {
     @Test
     public void mobileDataDownloadAsksFirst() {
         OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).create().start().resume().get();
-        final CityData guangzhou = CityDataManager.getInstance().getCityData("guangzhou");
+        final CityData guangzhou = CityDataManager.getInstance().getCityData("guangzhoushi");
 
         activity.prepToDownload(guangzhou);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -74,7 +74,7 @@ public class OffMapManagerActivityTest {
                 StringUtil.byte2MBFormat(guangzhou.getDataSize(), "")), message);
         ask.findViewById(R.id.dialog_btn3).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(CityDataLocalMgr.getInstance().loadWaitingWifiCityData().contains("guangzhou"));
+        assertTrue(CityDataLocalMgr.getInstance().loadWaitingWifiCityData().contains("guangzhoushi"));
         assertEquals(CityData.STATE_NODATA, guangzhou.getState());
 
         activity.prepToDownload(guangzhou);
@@ -85,7 +85,7 @@ public class OffMapManagerActivityTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 // Looked up again: the download reports to the city of the list that stands now.
-                return CityDataManager.getInstance().getCityData("guangzhou").getState() == CityData.STATE_COMPLETE;
+                return CityDataManager.getInstance().getCityData("guangzhoushi").getState() == CityData.STATE_COMPLETE;
             }
         });
     }
