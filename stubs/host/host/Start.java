@@ -128,9 +128,19 @@ public class Start {
             case "tap":
                 click(target(line.substring(4).trim()));
                 break;
-            case "longtap":
-                target(line.substring(8).trim()).performLongClick();
+            case "longtap": {
+                String key = line.substring(8).trim();
+                View v = target(key);
+                if (v instanceof android.widget.AdapterView) {
+                    // a label in a list row: the long press goes to the row that takes it
+                    v = byText(topRoot(top()), key);
+                    while (!v.isLongClickable() && !(v.getParent() instanceof android.widget.AdapterView)) {
+                        v = (View) v.getParent();
+                    }
+                }
+                v.performLongClick();
                 break;
+            }
             case "type": {
                 View v = target(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
