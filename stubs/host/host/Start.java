@@ -129,6 +129,13 @@ public class Start {
                 break;
             case "longtap": {
                 View v = target(line.substring(8).trim());
+                // a label in a list row: the long press goes to the row that takes it
+                View row = v;
+                while (!row.isLongClickable() && row.getParent() instanceof View
+                        && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                v = row.isLongClickable() ? row : v;
                 if (!v.performLongClick()) {
                     touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
                     settle(1000);
