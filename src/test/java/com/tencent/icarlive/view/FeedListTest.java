@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.icarlive.bean.Feed;
 import com.tencent.icarlive.provider.FeedsContentProvider;
 import com.tencent.icarlive.provider.FeedsContract;
 import com.tencent.icarlive.taf.GetFeedsCommand;
 import com.tencent.icarlive.taf.GetNewFeedsNumCommand;
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -30,9 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * Car-life feeds: the list fetches the newest feeds into the provider and shows them, a like
- * reaches the server's counts, and the next page and the new-feed count follow the app's last
- * feed.
+ * Car-life feeds: the list fetches the newest feeds into the provider and shows them, a tap on a
+ * row opens its page, a like reaches the server's counts, and the next page and the new-feed count
+ * follow the app's last feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedListTest {
@@ -59,6 +62,16 @@ public class FeedListTest {
         assertTrue(cursor.moveToFirst());
         assertEquals(106, cursor.getInt(cursor.getColumnIndex("feed_id")));
         cursor.close();
+
+        // a tap on a row's title goes to the row, which opens that feed's page
+        View title = activity.adapter.getView(0, null, null).findViewById(R.id.title);
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedH5Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://feed.example/feeds/106.html", open.getStringExtra("FEED_EXTRA"));
 
         Feed feed = new Feed();
         feed.mFeedId = 103;
