@@ -13,6 +13,7 @@
  *   longtap NAME_OR_TEXT    long-click it (a view with only a touch listener is held for a second)
  *   drag NAME X Y [DX DY]   press the view at X,Y (pixels in it), move by DX,DY, rest and release: a tap at
  *                           a point when DX,DY are left out
+ *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -160,6 +161,13 @@ public class Start {
                 break;
             case "longtap": {
                 View v = target(line.substring(8).trim());
+                // a label in a list row: the long press goes to the row that takes it
+                View row = v;
+                while (!row.isLongClickable() && row.getParent() instanceof View
+                        && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                v = row.isLongClickable() ? row : v;
                 if (!v.performLongClick()) {
                     touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
                     settle(1000);
@@ -195,6 +203,14 @@ public class Start {
             case "restart":
                 restart();
                 break;
+            case "press": {
+                View v = target(w[1]);
+                long down = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                settle(1000);
+                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                break;
+            }
             case "type": {
                 View v = target(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
@@ -551,6 +567,13 @@ public class Start {
 
     /** Clicks a view; a view inside a list's row that has no click of its own clicks that row. */
     void click(View v) {
+        if (v instanceof EditText) {
+            // a finger on a text field: its touch listener sees the press and lift, as on a phone
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            return;
+        }
         if (!v.hasOnClickListeners()) {
             View row = v;
             while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
@@ -634,10 +657,10 @@ public class Start {
         if (v == null) {
             throw new IllegalArgumentException("no view " + key);
         }
-        // a click on a label goes to its nearest clickable parent
+        // a click on a label goes to its nearest clickable parent, a list's row at most
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View
-                && !(c.getParent() instanceof android.widget.AdapterView)) { // a list's row is clicked by the list
+                && !(c.getParent() instanceof android.widget.AdapterView)) {
             c = (View) c.getParent();
         }
         return c != null && c.isClickable() ? c : v;
