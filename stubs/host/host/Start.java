@@ -1,8 +1,10 @@
 /*
  * The host's launcher (not app code): boots the app in Robolectric from its manifest's Application and
  * launcher activity, with the stand-in server up, and plays a script of user actions. After each step it
- * prints the activity (and map state) on top and its visible views. It stands in for the Android system's
+ * prints the activity (and map state) on top, on the map screen the map (centre, level, city, traffic, the
+ * compass arrow, a bubble drawn on it), and the visible views. It stands in for the Android system's
  * activity manager only as far as a script needs: it starts the activities and services the app asks for
+ * (an intent to a running singleTask activity, or CLEAR_TOP to a singleTop one, reaches it as a new intent)
  * and finishes what the app finishes.
  *
  * Run: ./start SCRIPT (or ./start < SCRIPT). Script lines (# starts a comment):
