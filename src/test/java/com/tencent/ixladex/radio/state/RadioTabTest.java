@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.util.Settings;
+import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The radio tab as the user meets it on the map screen: a recommended channel opens its detail,
- * whose programme opens the player; a favourite is listed and deleted with a long tap; a channel
- * downloaded whole is listed with its programmes.
+ * The radio tab as the user meets it on the map screen: a category shows its channels; a
+ * recommended channel opens its detail, whose programme opens the player; a favourite is listed
+ * and deleted with a long tap; a channel downloaded whole is listed with its programmes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTabTest {
@@ -48,13 +54,20 @@ public class RadioTabTest {
 		Settings.getInstance().put("eula.accepted", true);
 		Guide.setShown();
 		Guide.setDisclaimerShown();
+		// Each test starts as a fresh install: the categories saved with the last test's radio data
+		// are gone, and so is the version they came with, which the global config outlives.
+		GlobalConfigHelper.putString("RADIO_CATEGORY_LAST_UPDATE_VERSION", "");
+		GlobalConfigHelper.commit();
 		Robolectric.buildActivity(MapActivity.class,
 				MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
 		pump(3000);
 		map = MapActivity.getInstance();
 		tap(R.id.menu1);
 		await(() -> view(R.id.channel_item_layout) != null);
-		// A tap on the first recommended channel's name: 新闻早班车, three programmes.
+	}
+
+	/** A tap on the first recommended channel's name: 新闻早班车, three programmes. */
+	private void openTheFirstChannel() {
 		assertEquals("新闻早班车", ((TextView) view(R.id.channel_name)).getText().toString());
 		((View) view(R.id.channel_name).getParent()).performClick();
 		pump(500);
@@ -63,7 +76,24 @@ public class RadioTabTest {
 	}
 
 	@Test
+	public void aCategoryShowsItsChannels() {
+		tap(R.id.category_button);
+		// The second category, music, on its own page of the category screen.
+		GridView categories = (GridView) view(R.id.radio_layout_category_gridview);
+		await(() -> categories.getChildCount() >= 3);
+		TextView music = (TextView) categories.getChildAt(1).findViewById(R.id.radio_category_title);
+		assertEquals("音乐", music.getText().toString());
+		((View) music.getParent()).performClick();
+		pump(500);
+		assertTrue(map.getState() instanceof MapStateRadioCategory);
+		ViewPager pages = (ViewPager) view(R.id.info_pager);
+		assertEquals(1, pages.getCurrentItem());
+		await(() -> titles(pages).equals(Arrays.asList("经典老歌", "流行音乐榜", "古典音乐厅")));
+	}
+
+	@Test
 	public void aProgrammeOfTheChannelOpensThePlayer() {
+		openTheFirstChannel();
 		ListView programmes = (ListView) view(R.id.channel_list);
 		programmes.performItemClick(null, 3, 0);
 		Intent player = shadowOf(map).getNextStartedActivity();
@@ -74,6 +104,7 @@ public class RadioTabTest {
 
 	@Test
 	public void aFavouriteIsListedAndDeletedWithALongTap() {
+		openTheFirstChannel();
 		tap(R.id.favorite_layout);
 		tap(R.id.radio_detail_back_button);
 		tap(R.id.favorite_layout);
@@ -89,6 +120,7 @@ public class RadioTabTest {
 
 	@Test
 	public void aChannelDownloadedWholeIsListedWithItsProgrammes() {
+		openTheFirstChannel();
 		tap(R.id.download_layout);
 		assertTrue(map.getState() instanceof MapStateChannelDownLoadDetail);
 		tap(R.id.radio_channel_download_detail_more);
@@ -101,6 +133,19 @@ public class RadioTabTest {
 		tap(R.id.radio_down_item);
 		assertTrue(map.getState() instanceof MapStateRadioDetailDown);
 		assertEquals(3, ((ListView) view(R.id.program_list)).getCount());
+	}
+
+	/** The channel names the category pages show. */
+	private static List<String> titles(View v) {
+		List<String> titles = new ArrayList<String>();
+		if (v.getId() == R.id.radioChannelTitle) {
+			titles.add(((TextView) v).getText().toString());
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				titles.addAll(titles(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return titles;
 	}
 
 	private static int downloaded(ListView programmes) {
