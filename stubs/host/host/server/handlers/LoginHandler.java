@@ -150,10 +150,15 @@ public final class LoginHandler {
     private void serveFace(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath();
         int id = Math.abs(name.substring(name.lastIndexOf('/') + 1).hashCode());
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        servePng(exchange, Color.getHSBColor((id % 12) / 12f, 0.5f, 0.8f), 64, 64);
+    }
+
+    /** Answers with a PNG of one colour. */
+    static void servePng(HttpExchange exchange, Color colour, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((id % 12) / 12f, 0.5f, 0.8f));
-        g.fillRect(0, 0, 64, 64);
+        g.setColor(colour);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);

@@ -34,7 +34,8 @@ import java.util.Set;
  * first GPS point, read one back, list their own, delete their own, mark others' events as gone,
  * help and thank them with gifts, and read the gifts of an event or of all their events. The
  * event types offered beyond the fixed ones depend on the city. Codes: -1 no login, -2 bad
- * request, -3 no such event, -4 not the event's reporter, -5 own event.
+ * request, -3 no such event, -4 not the event's reporter, -5 own event. The static map picture
+ * of an event's place (STATIC_MAP_URL) is a plain stand-in: one colour, no map drawn.
  */
 public final class SnsReportHandler {
 
@@ -63,7 +64,10 @@ public final class SnsReportHandler {
     private final Map<Integer, Report> reports = new LinkedHashMap<Integer, Report>();
     private int nextEventId = 5001;
 
+    private static final String STATIC_MAP_URL = "http://sts.map.qq.com/api";
+
     public void registerWith(BackendServer server) {
+        server.registerUrl(STATIC_MAP_URL, exchange -> LoginHandler.servePng(exchange, new java.awt.Color(0xd8e6c8), 160, 120));
         server.register("navreport", "add_report", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return addReport(request, reply);
