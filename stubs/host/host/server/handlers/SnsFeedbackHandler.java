@@ -1,5 +1,5 @@
-// Part of the stand-in backend server (test scope): feedback and car pooling of the account and
-// community part.
+// Part of the stand-in backend server (test scope): feedback, car pooling and the usage statistics
+// upload of the account and community part.
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
@@ -13,10 +13,16 @@ import ixladex.hitchhike_res_t;
 import ixladex.holiday_result_t;
 import ixladex.holiday_status_t;
 
+import java.awt.Color;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Servant "feedback", upload_feedback: takes the users' feedback; an empty text is refused (-2).
  * Servant "holiday", getHitchhike: the car pooling entry of the caller's city (status
- * HOLIDAY_SUCCESS), or HOLIDAY_INVALID where car pooling is not offered.
+ * HOLIDAY_SUCCESS), or HOLIDAY_INVALID where car pooling is not offered; its icon is one colour.
+ * STATS_URL takes the app's usage statistics (the counters as text) and keeps the last upload.
  */
 public final class SnsFeedbackHandler {
 
@@ -26,7 +32,25 @@ public final class SnsFeedbackHandler {
         {"上海", "顺风车·上海", "http://hitchhike.example/shanghai"},
     };
 
+    private static final String STATS_URL = "http://stats.example/report";
+
+    /** The last usage statistics uploaded. */
+    String lastStats;
+
     public void registerWith(BackendServer server) {
+        for (String[] city : CAR_POOLING) {
+            server.registerUrl(city[2] + "/icon.png", exchange -> LoginHandler.servePng(exchange, new Color(0x4e9a4e), 48, 48));
+        }
+        server.registerUrl(STATS_URL, exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = exchange.getRequestBody();
+            for (int b; (b = in.read()) != -1; ) {
+                body.write(b);
+            }
+            lastStats = new String(body.toByteArray(), StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
         server.register("feedback", "upload_feedback", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return uploadFeedback(request);
