@@ -3,14 +3,19 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.signIn;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.ExitAccountActivity;
+import com.tencent.ixladex.sns.controller.MyAccountMainController;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 
@@ -23,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Logout: the signed-in user leaves, and the device goes on as a new anonymous user.
+ * The account page shows the signed-in user and their counts from the server; logout: the
+ * signed-in user leaves, and the device goes on as a new anonymous user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
@@ -62,5 +68,19 @@ public class AccountJobTest {
         assertFalse(after.isLoginedQQ());
         assertNotEquals(signedIn.getUserId(), after.getUserId());
         assertNotEquals(signedIn.getSessionId(), after.getSessionId());
+    }
+
+    @Test
+    public void accountPageShowsTheSignedInUserAndTheirCounts() throws Exception {
+        registerDevice();
+        signIn("10001");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAccountMainController account = new MyAccountMainController(page, null);
+        account.onResume();
+        TextView helps = (TextView) account.getView().findViewById(R.id.help_count_text);
+        waitFor(() -> helps.length() > 0);
+        assertEquals(View.GONE, account.getView().findViewById(R.id.login_hint_text).getVisibility());
+        assertEquals("Tester", ((TextView) account.getView().findViewById(R.id.nickname_text)).getText().toString());
+        assertEquals(page.getString(R.string.help_other_to_finish_report, 0), helps.getText().toString());
     }
 }
