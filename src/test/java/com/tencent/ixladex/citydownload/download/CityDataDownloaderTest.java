@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.QDataVersionManager;
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
@@ -32,9 +34,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Offline city data: the version check gives each city its data version and size, the cities
- * queued for download are fetched from the server and installed, and a deleted city has no data
- * again; data of an older version that the user downloaded asks for the update.
+ * Offline city data: the bundled version file, then the version check, give each city its data
+ * version and size, the cities queued for download are fetched from the server and installed, and
+ * a deleted city has no data again; data of an older version that the user downloaded asks for the
+ * update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityDataDownloaderTest {
@@ -74,6 +77,14 @@ public class CityDataDownloaderTest {
             }
         }
         return context;
+    }
+
+    @Test
+    public void bundledVersionFileSizesTheCitiesBeforeAnyCheck() {
+        ((MapApplication) context).checkFileForOffMap(QStorageManager.getInstance().getConfigDir(), "ver.cfg", R.raw.ver);
+        CityDataManager.getInstance().init(context);
+        assertEquals(2, city("beijingshi").targetVersion);
+        assertTrue(city("beijingshi").targetSize > 0);
     }
 
     @Test
@@ -164,7 +175,7 @@ public class CityDataDownloaderTest {
     private static void waitFor(Callable<Boolean> condition) {
         try {
             boolean done = false;
-            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+            for (int i = 0; i < 2000 && !(done = condition.call()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);
             }

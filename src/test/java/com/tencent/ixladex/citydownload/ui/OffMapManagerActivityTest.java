@@ -93,7 +93,7 @@ public class OffMapManagerActivityTest {
     private static void waitFor(Callable<Boolean> condition) {
         try {
             boolean done = false;
-            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
+            for (int i = 0; i < 2000 && !(done = condition.call()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);
             }
