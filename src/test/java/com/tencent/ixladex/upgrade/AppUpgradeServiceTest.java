@@ -1,7 +1,9 @@
 package com.tencent.ixladex.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Upgrades: a manual check finds the newer app, its dialog downloads the package and hands it to
- * the installer; the H5 templates of a newer version are fetched and unpacked into the config
+ * the installer, and a refused offer closes with nothing downloaded; the H5 templates of a newer version are fetched and unpacked into the config
  * directory, and their version is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,24 @@ public class AppUpgradeServiceTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         byte[] apk = Files.readAllBytes(new File(install[0].getData().getPath()).toPath());
         assertEquals("stand-in package of version 3.3.0", new String(apk, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void refusedOfferClosesWithoutDownloading() {
+        // a check that another test left running is over
+        Robolectric.buildService(AppUpgradeService.class).create().destroy();
+        Activity activity = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+        final AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class,
+                AppUpgradeService.getIntentToMe(activity, false)).create().startCommand(0, 1).get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return service.upgradeDialog != null && service.upgradeDialog.isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
+        assertFalse(service.upgradeDialog.isShowing());
+        assertFalse(AppUpgradeService.isDownloading());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
