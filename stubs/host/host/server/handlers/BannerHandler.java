@@ -2,6 +2,8 @@
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import host.server.BackendServer;
 import host.server.TafHandler;
@@ -11,7 +13,14 @@ import ixladex.banner_operation_t;
 import ixladex.banner_req_t;
 import ixladex.banner_weather_t;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 /**
  * The weather of the request's city (a city name such as "北京市" matches the entry "北京"), and the
@@ -33,10 +42,25 @@ public final class BannerHandler {
         {"国庆出行", "活动已结束", "http://banner.example/op/holiday.html", -24 * 3600L},
     };
 
+    static final String PICTURES = "http://banner.example/pictures/";
+
     public void registerWith(BackendServer server) {
         server.register("banner", "get_banner", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return getBanner(request, reply);
+            }
+        });
+        // each operation's picture: a plain placeholder, one solid colour
+        server.registerUrl(PICTURES, new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(0x2e7d32));
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                CityDataHandler.serve(exchange, png.toByteArray());
             }
         });
     }
@@ -80,7 +104,8 @@ public final class BannerHandler {
                 op.description = (String) row[1];
                 op.webview_title = (String) row[0];
                 op.content_url = (String) row[2];
-                op.picture_url = "";
+                String page = (String) row[2];
+                op.picture_url = PICTURES + page.substring(page.lastIndexOf('/') + 1).replace(".html", ".png");
                 op.share_img = "";
                 op.expiry_time = expiry;
                 operations.add(op);
