@@ -37,10 +37,10 @@ public final class CityDataHandler {
 
     /** Cities: pinyin, data version, size of the map data in bytes. */
     private static final Object[][] CITIES = {
-        {"beijingshi", 3, 2400 * 1024},
-        {"shanghaishi", 2, 2000 * 1024},
-        {"shenzhenshi", 2, 1500 * 1024},
-        {"guangzhoushi", 1, 1800 * 1024},
+        {"beijingshi", 3, 1000 * 1024},
+        {"shanghaishi", 2, 900 * 1024},
+        {"shenzhenshi", 2, 700 * 1024},
+        {"guangzhoushi", 1, 800 * 1024},
     };
 
     private static final int CHUNK = 50 * 1024;
