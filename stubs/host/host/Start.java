@@ -13,6 +13,7 @@
  *   longtap NAME_OR_TEXT    long-click it (a view with only a touch listener is held for a second)
  *   drag NAME X Y [DX DY]   press the view at X,Y (pixels in it), move by DX,DY, rest and release: a tap at
  *                           a point when DX,DY are left out
+ *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -22,8 +23,8 @@
  *   shot FILE.png           save a PNG of the top window
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
- *   views                   print the screen again
- *   restart                 finish every activity and start the launcher again (same process and data)
+ *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
+ *   restart                 finish every activity and start the launcher again as a new process would (same data)
  */
 package host;
 
@@ -153,14 +154,24 @@ public class Start {
                     settle(20);
                     touch(v, MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5);
                 }
-                settle(150); // the finger rests before it lifts: no fling
-                touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                if (dx != 0 || dy != 0) {
+                    settle(150); // the finger rests before it lifts: no fling
+                    touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                }
                 touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
                 break;
             }
             case "restart":
                 restart();
                 break;
+            case "press": {
+                View v = target(w[1]);
+                long down = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                settle(1000);
+                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                break;
+            }
             case "type": {
                 View v = target(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
@@ -307,6 +318,16 @@ public class Start {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            ActivityController<? extends Activity> running = reusable(cls, intent);
+            if (running != null) {
+                for (int i = stack.size() - 1; stack.get(i) != running; i--) {
+                    stack.get(i).get().finish();
+                }
+                followApp();
+                running.newIntent(intent);
+                System.out.println("> new intent to " + cls.getName());
+                return;
+            }
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
                 if (!prev.get().isFinishing()) {
@@ -328,6 +349,35 @@ public class Start {
         } catch (ClassNotFoundException e) {
             System.out.println("  (no class " + cn.getClassName() + ")");
         }
+    }
+
+    /**
+     * The running activity that takes the intent as a new one, as Android's launch modes and flags
+     * say (singleTask or singleInstance; CLEAR_TOP with singleTop; singleTop on top), else null.
+     */
+    ActivityController<? extends Activity> reusable(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        boolean singleTop = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                        || (singleTop && (top || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0))) {
+                    return c;
+                }
+                return null;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -451,6 +501,13 @@ public class Start {
 
     /** Clicks a view; a view inside a list's row that has no click of its own clicks that row. */
     void click(View v) {
+        if (v instanceof EditText) {
+            // a finger on a text field: its touch listener sees the press and lift, as on a phone
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            return;
+        }
         if (!v.hasOnClickListeners()) {
             View row = v;
             while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
@@ -481,12 +538,21 @@ public class Start {
         e.recycle();
     }
 
-    /** Finishes every activity, as leaving the app does, and starts the launcher again. */
-    void restart() throws InterruptedException {
+    /**
+     * Finishes every activity, as leaving the app does, and starts the launcher again. The JVM stays,
+     * so the flags a new process starts with are set back: the app and its map are not running and it
+     * enters for the first time (it initialises again and reads its settings back from its preferences).
+     */
+    void restart() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).get().finish();
         }
         settle(300);
+        com.tencent.ixladex.MapApplication.isAppRunning = false;
+        com.tencent.ixladex.MapApplication.isMapRunning = false;
+        java.lang.reflect.Field first = com.tencent.ixladex.WelcomeActivity.class.getDeclaredField("sIsFirstTimeEnter");
+        first.setAccessible(true);
+        first.set(null, true);
         startActivity(launchIntent());
     }
 
@@ -572,9 +638,17 @@ public class Start {
         if (a instanceof com.tencent.ixladex.MapActivity && ((com.tencent.ixladex.MapActivity) a).mapView != null) {
             com.tencent.ixladex.core.MapController c = ((com.tencent.ixladex.MapActivity) a).mapView.controller;
             com.tencent.ixladex.basemap.GeoPoint p = c.getCenter();
-            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f traffic %s",
+            host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(c.jni);
+            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s",
                     p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
-                    c.getRotateAngle(), c.getSkewAngle(), c.isTraffic() ? "on" : "off"));
+                    c.getRotateAngle(), c.getSkewAngle(), com.tencent.ixladex.core.MapController.getCurCity(),
+                    c.isTraffic() ? "on" : "off", engine.trafficCities()));
+            com.tencent.ixladex.common.view.BubbleManager bubbles = com.tencent.ixladex.common.view.BubbleManager.getInstance();
+            View bubble = bubbleView(bubbles);
+            if (bubbles.isBubbleShowing() && bubble != null) {
+                System.out.println("   bubble drawn on the map:");
+                printViews(bubble, "     ");
+            }
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -590,6 +664,17 @@ public class Start {
         for (View w : windowsOver(a)) {
             System.out.println("   window over it");
             printViews(w, "     ");
+        }
+    }
+
+    /** The view that the map draws as its bubble (the app keeps it out of the window). */
+    static View bubbleView(com.tencent.ixladex.common.view.BubbleManager bubbles) {
+        try {
+            java.lang.reflect.Field f = bubbles.getClass().getDeclaredField("bubbleView");
+            f.setAccessible(true);
+            return (View) f.get(bubbles);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
@@ -622,6 +707,10 @@ public class Start {
             }
             if (v.isSelected()) {
                 sb.append(" [selected]");
+            }
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
+                int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+                sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
             }
             System.out.println(sb);
         }

@@ -1,12 +1,8 @@
 package host.shadows;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,15 +11,13 @@ import java.util.Map;
  * keeps what the map controller sets and reads back: the view size, the centre, scale level and
  * angles of the last frame and the map bounds they cover, the navigation, grey and building
  * switches, the traffic data of each city and the base data version. Every tile counts as drawn at
- * once, with nothing to download, and positions are not offset. The city of a point is the one of the
- * app's city list (assets/city.json) whose centre lies nearest, within CITY_RANGE.
+ * once, with nothing to download, and positions are not offset. Its city data is a small table
+ * (CITIES: name and the box it covers); every city in it has real-time traffic.
  */
 @Implements(className = "com.tencent.map.gl.JNI", isInAndroidSdk = false)
 public class ShadowMapEngineJNI {
     /** Field of view of the perspective the renderer would set up, in degrees. */
     private static final double FIELD_OF_VIEW = 60;
-    /** How far from a city's centre its area reaches, metres. */
-    private static final double CITY_RANGE = 100000;
 
     String dataPath;
     int width, height;
@@ -33,6 +27,28 @@ public class ShadowMapEngineJNI {
     boolean buildingsVisible = true;
     int dataVersion;
     final Map<String, byte[]> trafficByCity = new HashMap<String, byte[]>();
+
+    /** The cities the engine's data names: name, then south, west, north, east in degrees. */
+    static final Object[][] CITIES = {
+            {"北京市", 39.44, 115.42, 41.06, 117.51},
+            {"上海市", 30.68, 120.85, 31.87, 122.20},
+            {"广州市", 22.56, 112.95, 23.93, 114.05},
+            {"深圳市", 22.44, 113.75, 22.86, 114.63},
+    };
+
+    /** The city at a point given in level-20 world pixels (y from the top), or "" outside them all. */
+    @Implementation
+    protected String getCityName(float x, float y) {
+        double world = 256.0 * (1 << 20);
+        double lon = x / world * 360 - 180;
+        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / world))));
+        for (Object[] c : CITIES) {
+            if (lat >= (Double) c[1] && lon >= (Double) c[2] && lat <= (Double) c[3] && lon <= (Double) c[4]) {
+                return (String) c[0];
+            }
+        }
+        return "";
+    }
 
     @Implementation
     protected int nativeInitEngine(String dataPath, String stylePath, float maxZoomLevel, int minZoomLevel,
@@ -99,52 +115,31 @@ public class ShadowMapEngineJNI {
         return dataVersion;
     }
 
-    /** The city at (x, y), pixels of level 20 with y from the top; "" outside every city. */
-    @Implementation
-    protected String getCityName(float x, float y) {
-        double world = 256.0 * (1 << 20);
-        double lon = x / world * 360 - 180;
-        double lat = Math.toDegrees(Math.atan(Math.sinh((world / 2 - y) / (world / (2 * Math.PI)))));
-        String city = "";
-        double nearest = CITY_RANGE;
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("city.json")) {
-            JSONArray list = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject c = list.getJSONObject(i);
-                JSONArray inner = c.optJSONArray("cityList");
-                if (inner != null) {
-                    for (int j = 0; j < inner.length(); j++) {
-                        list.put(inner.getJSONObject(j));
-                    }
-                    continue;
-                }
-                double dLat = Math.toRadians(c.getInt("centerY") / 1E6 - lat);
-                double dLon = Math.toRadians(c.getInt("centerX") / 1E6 - lon) * Math.cos(Math.toRadians(lat));
-                double d = 6371000 * Math.sqrt(dLat * dLat + dLon * dLon);
-                if (d < nearest) {
-                    nearest = d;
-                    city = c.getString("name");
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return city;
-    }
-
     @Implementation
     protected int nativeIsCityHasTraffic(String cityCode) {
-        return trafficByCity.containsKey(cityCode) ? 1 : 0;
+        for (Object[] c : CITIES) {
+            if (c[0].equals(cityCode)) {
+                return 1;
+            }
+        }
+        return 0;
     }
 
     @Implementation
     protected void nativeRefreshTrafficData(byte[] data, int length, boolean isIncrementData, String city,
             boolean isAddData) {
-        if (city != null && data != null) {
+        if (length == 0) {
+            trafficByCity.clear(); // what the app hands over when traffic stops
+        } else if (city != null && data != null) {
             byte[] copy = new byte[Math.min(length, data.length)];
             System.arraycopy(data, 0, copy, 0, copy.length);
             trafficByCity.put(city, copy);
         }
+    }
+
+    /** The cities whose traffic data the engine holds, e.g. " (data of [北京市])", or "". */
+    public String trafficCities() {
+        return trafficByCity.isEmpty() ? "" : " (data of " + trafficByCity.keySet() + ")";
     }
 
     @Implementation
