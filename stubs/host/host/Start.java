@@ -294,6 +294,9 @@ public class Start {
         while (changed) {
             changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
+                if (i >= stack.size()) {
+                    continue; // a singleTask start cleared the activities above
+                }
                 Activity a = stack.get(i).get();
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
                 while ((forResult = shadowOf(a).getNextStartedActivityForResult()) != null) {
