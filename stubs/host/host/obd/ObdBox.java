@@ -87,7 +87,7 @@ public final class ObdBox {
         // the flash already holds two earlier drives
         for (int i = 2; i > 0; i--) {
             long end = poweredAt / 1000 - i * 3600L;
-            storeRoute(end - 1200, end, 9800 + i * 1500, 900_000 + i * 120_000, 78 + i, 1 + i);
+            storeRoute(end - 1200, end, 9800 + i * 1500, 900 + i * 120, 78 + i, 1 + i);
         }
     }
 
