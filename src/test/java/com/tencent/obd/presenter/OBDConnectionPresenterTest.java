@@ -186,8 +186,10 @@ public class OBDConnectionPresenterTest {
         assertTrue(OBDManager.getInstance().isTPMSEnable());
         assertTrue(new OBDProviderHelper().getTPMS(app).getLFItem().getmTPValue() > 200);
 
+        // the sensor is warm a minute after the engine started, on the box's clock; one read as
+        // the air quality polling's tick asks for it (no wait on the polling timer's wall clock)
         box.advance(70);
-        OBDManager.getInstance().startVocDataReadPollingHigh(app);
+        app.startService(new Intent(app, OBDIntentService.class).setAction(OBDIntentService.ACTION_READ_VOC_DATA));
         await(() -> {
             com.tencent.obd.core.data.VOC voc = new OBDProviderHelper().getVOC(app);
             return voc != null && voc.getVocState() == 1;

@@ -1,0 +1,126 @@
+package com.tencent.obd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.ixladex.R;
+import com.tencent.obd.core.data.RouteHead;
+import com.tencent.obd.core.data.VOC;
+import com.tencent.obd.provider.OBDCarInfoSQLiteHelper;
+import com.tencent.obd.provider.OBDProviderHelper;
+
+import host.Host;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The OBD pages a user walks through, laid out as the phone shows them: choosing the car, the
+ * install page, the air quality reading and the driving history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ObdPagesTest {
+
+    @Test
+    public void theBrandPickedFromTheListGoesBackToTheCarSelection() throws Exception {
+        new OBDCarInfoSQLiteHelper(RuntimeEnvironment.getApplication()).insertCarData();
+        ShowObdBrandList page = Robolectric.buildActivity(ShowObdBrandList.class,
+                new Intent().putExtra("selectedText", "")).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.country_lvcountry);
+        settle(() -> list.getChildCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("大众".equals(page.brands.get(i).getName())) {
+                row = i;
+            }
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertEquals(100, shadowOf(page).getResultCode());
+        assertEquals("大众", shadowOf(page).getResultIntent().getStringExtra("brand"));
+        assertEquals(1L, shadowOf(page).getResultIntent().getLongExtra("brandID", 0));
+    }
+
+    @Test
+    public void theInstallPageOpensOnAPhoneWithoutFlashAndLeadsToTheConnection() {
+        Host.phone();
+        Intent intent = new Intent().putExtra("OBDLocation", 1)
+                .putExtra("com.tencent.ixladex.EXTRA_CAR_MODEL_ID", 111L);
+        ObdInstallActivity page = Robolectric.buildActivity(ObdInstallActivity.class, intent).setup().get();
+        assertEquals("方向盘左下方", ((TextView) page.findViewById(R.id.install_detail_hint)).getText().toString());
+
+        page.findViewById(R.id.install_flash).performClick();
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message_text);
+        assertEquals(page.getString(R.string.flash_not_available_toast), toast.getText().toString());
+
+        page.findViewById(R.id.install_action_button).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ObdBlueToothConnectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(111L, next.getLongExtra("com.tencent.ixladex.EXTRA_CAR_MODEL_ID", 0));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theAirQualityReadingShowsOnceTheSensorIsWarm() throws Exception {
+        VOC voc = new VOC();
+        voc.setPreparePercent(100);
+        voc.setCoDensity(308);
+        voc.setVocState(1);
+        new OBDProviderHelper().updateVocData(RuntimeEnvironment.getApplication(), voc);
+
+        CarVocActivity page = Robolectric.buildActivity(CarVocActivity.class).setup().get();
+        TextView value = (TextView) page.findViewById(R.id.car_voc_num);
+        settle(() -> value.getVisibility() == View.VISIBLE && "308".contentEquals(value.getText()));
+    }
+
+    @Test
+    public void theHistoryListShowsEachDriveNewestFirst() throws Exception {
+        List<RouteHead> drives = new ArrayList<RouteHead>();
+        for (int i = 1; i <= 2; i++) {
+            RouteHead drive = new RouteHead();
+            drive.mRouteId = i;
+            drive.mSN = "box";
+            drive.mStartTime = 1700000000L + i * 7200;
+            drive.mEndTime = drive.mStartTime + 1200;
+            drive.mRouteMileage = 10000 * i;
+            drive.mOilCost = 7.5f * i;
+            drives.add(drive);
+        }
+        new OBDProviderHelper().insertHistorys(RuntimeEnvironment.getApplication(), drives);
+
+        Activity page = Robolectric.buildActivity(ObdHistoryListActivity.class).setup().get();
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        settle(() -> list.getChildCount() >= 2);
+        assertEquals("20公里", ((TextView) list.getChildAt(0).findViewById(R.id.distance)).getText().toString());
+        assertEquals("15", ((TextView) list.getChildAt(0).findViewById(R.id.fuel_consumption)).getText().toString());
+        assertEquals("10公里", ((TextView) list.getChildAt(1).findViewById(R.id.distance)).getText().toString());
+    }
+
+    /** Lets the loaders' threads and the main thread work until cond holds. */
+    private static void settle(Callable<Boolean> cond) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("the page did not show it");
+    }
+}
