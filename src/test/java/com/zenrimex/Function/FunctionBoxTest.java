@@ -82,7 +82,7 @@ public class FunctionBoxTest {
     @Test
     public void liveDataFollowsTheDriveAndEndsWithTheEngine() throws Exception {
         unlock();
-        box.advance(25);
+        box.advance(65);
         DataStream first = function.readDataStream();
         box.advance(20);
         DataStream second = function.readDataStream();
