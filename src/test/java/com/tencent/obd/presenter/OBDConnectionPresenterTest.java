@@ -95,6 +95,30 @@ public class OBDConnectionPresenterTest {
     }
 
     @Test
+    public void aBoxDisconnectedFromTheMainPageIsConnectedAgainWithoutItsPin() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+        // what the PIN page keeps on a right PIN
+        com.tencent.ixladex.util.config.GlobalConfigHelper.putBoolean("IS_AUTO_CONNECT_ENABLE", true);
+        com.tencent.ixladex.util.config.GlobalConfigHelper.commit();
+
+        final List<Integer> closed = new ArrayList<Integer>();
+        OBDManager.getInstance().closeConnection(app, new android.os.ResultReceiver(new android.os.Handler()) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                closed.add(resultCode);
+            }
+        });
+        await(() -> !closed.isEmpty() && !OBDManager.getInstance().isDeviceConnected());
+        // opening the OBD page again starts the automatic connection
+        OBDManager.getInstance().startAutoConnect(app);
+        await(() -> OBDManager.getInstance().isDeviceConnected());
+        assertEquals(ObdBox.SN, OBDManager.getInstance().getDeviceSN());
+    }
+
+    @Test
     public void theSafetyScanGradesTheFaultsTheCarDeveloped() throws Exception {
         // the trouble table is seeded at the app's start (InitTask), once its provider is up
         new OBDTroubleProviderHelper().getCount(app);
