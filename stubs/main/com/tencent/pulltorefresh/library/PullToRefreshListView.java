@@ -1,4 +1,5 @@
-// Stand-in for the pull-to-refresh library (com.tencent.pulltorefresh): a pull-to-refresh ListView.
+// Stand-in for the pull-to-refresh library (com.tencent.pulltorefresh): a pull-to-refresh ListView,
+// headed by the row its loading view sits in.
 package com.tencent.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // the pull's loading row heads the list: list positions count it, so rows start at 1
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 }

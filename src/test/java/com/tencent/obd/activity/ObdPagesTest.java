@@ -106,10 +106,13 @@ public class ObdPagesTest {
 
         Activity page = Robolectric.buildActivity(ObdHistoryListActivity.class).setup().get();
         ListView list = (ListView) page.findViewById(android.R.id.list);
-        settle(() -> list.getChildCount() >= 2);
-        assertEquals("20公里", ((TextView) list.getChildAt(0).findViewById(R.id.distance)).getText().toString());
-        assertEquals("15", ((TextView) list.getChildAt(0).findViewById(R.id.fuel_consumption)).getText().toString());
-        assertEquals("10公里", ((TextView) list.getChildAt(1).findViewById(R.id.distance)).getText().toString());
+        settle(() -> list.getChildCount() >= 3); // the pull list's header row, then the drives
+        assertEquals("20公里", ((TextView) list.getChildAt(1).findViewById(R.id.distance)).getText().toString());
+        assertEquals("15", ((TextView) list.getChildAt(1).findViewById(R.id.fuel_consumption)).getText().toString());
+        assertEquals("10公里", ((TextView) list.getChildAt(2).findViewById(R.id.distance)).getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals(ObdDrivingDetailActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Lets the loaders' threads and the main thread work until cond holds. */
