@@ -5,7 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.oilprices.state.MapStateSearchStationNearby;
+import com.tencent.ixladex.util.Settings;
+import com.tencent.pulltorefresh.library.PullToRefreshListView;
+
+import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -15,24 +29,30 @@ import host.server.BackendServer;
 import ixladex.add_gas_report_res_t;
 import ixladex.add_sub_res_t;
 import ixladex.get_gas_station_reports_res_t;
+import ixladex.get_recommend_gas_res_t;
 import ixladex.get_sub_res_t;
 import ixladex.gpc_gas_price_t;
 import ixladex.sps_dt_res_t;
 import ixladex.sps_gas_price_t;
 import ixladex.sps_poi_info_t;
 import ixladex.sps_poi_res_t;
+import ixladex.sps_rn_res_t;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
  * Gas stations: the city's stations with their prices, a price report that the station's detail and
  * reports then show, and a station concerned with and dropped again; a report without prices is
- * refused with the server's message.
+ * refused with the server's message; the stations around a point carry their prices, and the map's
+ * city name gets its recommended stations; the nearby page searches the word typed in its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OilPriceCommandsTest {
@@ -86,6 +106,48 @@ public class OilPriceCommandsTest {
     }
 
     @Test
+    public void stationsAroundMyPlaceHavePricesAndTheMapsCityItsRecommendations() {
+        // The map names the city "北京", the stations' data "北京市".
+        LocationResult here = new LocationResult(116.3975, 39.9087);
+        sps_rn_res_t around = run(new StationMatchingCommand("Map oil station", here, "北京", 5000, 0, 10));
+        assertTrue(around.poi_infos.size() > 1);
+        for (sps_poi_info_t each : around.poi_infos) {
+            assertEquals(1, each.poi_base_info.poi_type);
+            assertEquals(92, each.gas_info.price_info.get(0).price.gas_type_id);
+        }
+        get_recommend_gas_res_t recommended = run(new GetRecommendGasCommand(39.9087, 116.3975, "北京"));
+        assertEquals(3, recommended.recommend_gas.size());
+        assertEquals(around.poi_infos.get(0).poi_base_info.poi_uid, recommended.recommend_gas.get(0).basic.poi_id);
+    }
+
+    @Test
+    public void theNearbyPageSearchesTheTypedWordFromItsSearchButton() {
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup().get();
+        // The map's start-up work builds its containers first.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+        MapStateSearchStationNearby page = new MapStateSearchStationNearby(map, null);
+        map.setState(page);
+        View view = page.getStateView();
+        ((EditText) view.findViewById(R.id.edit_search)).setText("知春路");
+        view.findViewById(R.id.view_search).performClick();
+        ListView list = ((PullToRefreshListView) view.findViewById(R.id.oil_station_nearby_search_result_list_view)).getRefreshableView();
+        ListAdapter found = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 500 && found.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        assertEquals(1, found.getCount());
+        assertEquals("中石油知春路加油站", ((sps_poi_info_t) found.getItem(0)).poi_base_info.name);
+    }
+
+    @Test
     public void reportWithoutPricesIsRefused() {
         ixladex.gpc_gas_station_basic_t basic = new ixladex.gpc_gas_station_basic_t();
         basic.poi_id = ((sps_poi_res_t) run(new GetStationsNearbyCommand(0, 10, "", "深圳市", 1, "加油站")))
@@ -95,10 +157,10 @@ public class OilPriceCommandsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <R> R run(TafRemoteCommand<String, R> command) {
+    private static <P, R> R run(TafRemoteCommand<P, R> command) {
         final Object[] answer = new Object[2];
-        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<String, R>() {
-            public void onPreExecute(String state, String param) {
+        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<P, R>() {
+            public void onPreExecute(String state, P param) {
             }
 
             public void onPostExecute(String state, R result) {
