@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.peccancy.data.PeccantConstant;
+import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
+import com.tencent.ixladex.peccancy.ui.PeccancyListActivity;
 
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
@@ -21,14 +31,17 @@ import ixladex.violate_query_response_t;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 /**
  * Peccancy cars and their violations: a car is added once (a second time is refused), comes back
  * in the account's list split into plate area and number, and its violations are queried alone and
- * with all cars; a city that is not served answers with its explanation.
+ * with all cars, and one car's query opens its list page; a city that is not served answers with its
+ * explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeccancyCommandsTest {
@@ -65,12 +78,38 @@ public class PeccancyCommandsTest {
     }
 
     @Test
+    public void theCarsQueryOpensItsListWithThePartnerLinks() {
+        CarQueryInfo info = car("京", "A12345", "北京市");
+        info.setCarId(((vehicle_add_response_t) run(new AddPeccantCarCommand(info))).vehicle_id);
+        PeccancyDBManager.getInstance().addCar(info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeccancyListActivity.class);
+        intent.putExtra(PeccantConstant.ACTIVITY_JUMP_TYPE, PeccantConstant.ACTIVITY_COME_IN);
+        intent.putExtra(PeccantConstant.CAR_INFO, info);
+        PeccancyListActivity page = Robolectric.buildActivity(PeccancyListActivity.class, intent).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.peccancy_list);
+        for (int i = 0; i < 500 && rows(list) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        assertEquals(2, rows(list));
+        assertTrue(page.findViewById(R.id.link_left).hasOnClickListeners());
+    }
+
+    @Test
     public void cityNotServedIsExplained() {
         vehicle_add_response_t added = run(new AddPeccantCarCommand(car("藏", "A00001", "拉萨市")));
         violate_query_response_t one = run(new QuerySinglePeccancyCommand(added.vehicle_id));
         assertFalse(one.state == 0);
         assertTrue(one.explain.contains("拉萨市"));
         assertTrue(one.vio_infos.isEmpty());
+    }
+
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     private static CarQueryInfo car(String area, String number, String city) {
