@@ -24,9 +24,11 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
+import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.park.ui.ParkEnterObserver;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.util.KeyObjectPreferences;
 import com.tencent.ixladex.util.Settings;
 import com.tencent.map.geolocation.TencentLocationManager;
 
@@ -182,6 +184,32 @@ public class ParkingJudgeTest {
             started = shadowOf(map).getNextStartedActivity();
         } while (started != null && !started.getComponent().getClassName().contains("ParkDetailWith"));
         assertTrue(started != null);
+    }
+
+    @Test
+    public void theEngineOffAboveGroundNotesTheNearestParkAtTheCarsPlace() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LON);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
+        off.putExtra("KEY_ENGINE_STATE", 100);
+        // Delivered at once to the judge's engine-state receiver.
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(off);
+        KeyObjectPreferences parking = new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE);
+        ParkingInfoBean record = null;
+        for (int i = 0; i < 500 && record == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+            record = parking.getObject("last_parking_info", ParkingInfoBean.class);
+        }
+        assertTrue(judge.locked);
+        assertFalse(judge.isParkEntered());
+        assertEquals("王府井停车场", record.getParkName());
+        assertEquals(LAT, record.getParkPos().latitude, 1e-4);
+        assertEquals(LON, record.getParkPos().longitude, 1e-4);
     }
 
     @Test
