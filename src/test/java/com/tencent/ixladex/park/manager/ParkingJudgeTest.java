@@ -194,11 +194,16 @@ public class ParkingJudgeTest {
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 500 && LocationHelper.getInstance().getLastestResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
         Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
         off.putExtra("KEY_ENGINE_STATE", 100);
         // Delivered at once to the judge's engine-state receiver.
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(off);
-        KeyObjectPreferences parking = new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE);
+        // Read where the app writes the record.
+        KeyObjectPreferences parking = new KeyObjectPreferences(MapApplication.getInstance(), "parking", Context.MODE_PRIVATE);
         ParkingInfoBean record = null;
         for (int i = 0; i < 500 && record == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

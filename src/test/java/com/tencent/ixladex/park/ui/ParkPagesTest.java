@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.park.bean.ParkingInfoBean;
@@ -72,7 +73,7 @@ public class ParkPagesTest {
     }
 
     private static ParkingInfoBean saved() {
-        return new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE)
+        return new KeyObjectPreferences(MapApplication.getInstance(), "parking", Context.MODE_PRIVATE)
                 .getObject("last_parking_info", ParkingInfoBean.class);
     }
 
@@ -193,7 +194,7 @@ public class ParkPagesTest {
         record.setParkPosition("A12");
         record.setParking2DPoint(new Parking2DPoint(3f, 2f));
         record.setParkWithMap(true);
-        new KeyObjectPreferences(RuntimeEnvironment.getApplication(), "parking", Context.MODE_PRIVATE)
+        new KeyObjectPreferences(MapApplication.getInstance(), "parking", Context.MODE_PRIVATE)
                 .putObject("last_parking_info", record);
 
         LastParkingInfoDisplayActivity last = Robolectric.buildActivity(LastParkingInfoDisplayActivity.class).setup().get();
