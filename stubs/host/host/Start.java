@@ -1,8 +1,10 @@
 /*
  * The host's launcher (not app code): boots the app in Robolectric from its manifest's Application and
  * launcher activity, with the stand-in server up, and plays a script of user actions. After each step it
- * prints the activity (and map state) on top and its visible views. It stands in for the Android system's
+ * prints the activity (and map state) on top, on the map screen the map (centre, level, city, traffic, the
+ * compass arrow, a bubble drawn on it), and the visible views. It stands in for the Android system's
  * activity manager only as far as a script needs: it starts the activities and services the app asks for
+ * (an intent to a running singleTask activity, or CLEAR_TOP to a singleTop one, reaches it as a new intent)
  * and finishes what the app finishes.
  *
  * Run: ./start SCRIPT (or ./start < SCRIPT). Script lines (# starts a comment):
@@ -21,10 +23,12 @@
  *   intent ACTION|- [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
  *                           a VALUE of digits is an int extra, true/false a boolean one, else a string
  *   shot FILE.png           save a PNG of the top window
+ *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
+ * When the app ends its process (System.exit), the run says so and stops.
  */
 package host;
 
@@ -104,6 +108,8 @@ public class Start {
         if (path == null || path.isEmpty()) {
             return;
         }
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new AppExitGuard());
         try (BufferedReader in = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = in.readLine()) != null) {
@@ -114,11 +120,38 @@ public class Start {
                 try {
                     step(line);
                 } catch (Throwable t) {
-                    System.out.println("! " + line + ": " + t);
-                    t.printStackTrace(System.out);
+                    if (AppExitGuard.status == null) {
+                        System.out.println("! " + line + ": " + t);
+                        t.printStackTrace(System.out);
+                    }
+                }
+                if (AppExitGuard.status != null) {
+                    System.out.println("== after: " + line + "\n   the app ended its process (System.exit("
+                            + AppExitGuard.status + ")); the run stops");
+                    return;
                 }
                 printScreen(line);
             }
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    /**
+     * Lets everything but an exit of the JVM, which the app calls to end its own process: that keeps
+     * the status and throws where the app called it.
+     */
+    static final class AppExitGuard extends SecurityManager {
+        static volatile Integer status;
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            AppExitGuard.status = status;
+            throw new SecurityException("System.exit(" + status + ")");
         }
     }
 
@@ -159,6 +192,14 @@ public class Start {
                     touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
                 }
                 touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
+                break;
+            }
+            case "sdcard": {
+                boolean in = w[1].equals("mounted");
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(in ? android.os.Environment.MEDIA_MOUNTED
+                        : android.os.Environment.MEDIA_REMOVED);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(in ? Intent.ACTION_MEDIA_MOUNTED
+                        : Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(android.os.Environment.getExternalStorageDirectory())));
                 break;
             }
             case "restart":
@@ -227,9 +268,22 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             Thread.sleep(5);
             followApp();
+            if (top() != null) {
+                frame(top().getWindow().getDecorView());
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         followApp();
+    }
+
+    /** The scrolling step of a drawn frame (Robolectric draws none): each view computes its scroll. */
+    static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Does what the system would: starts what the app asked for, finishes what it finished. */
@@ -240,6 +294,9 @@ public class Start {
         while (changed) {
             changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
+                if (i >= stack.size()) {
+                    continue; // a singleTask start cleared the activities above
+                }
                 Activity a = stack.get(i).get();
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
                 while ((forResult = shadowOf(a).getNextStartedActivityForResult()) != null) {
@@ -480,7 +537,10 @@ public class Start {
             for (View v : new ArrayList<>((List<View>) f.get(wmg))) {
                 if (v == a.getWindow().getDecorView()) {
                     above = true;
-                } else if (above && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                } else if ((above || ownedBy(v.getContext(), a)) && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+                        && !(activityOf(v.getContext()) != null && activityOf(v.getContext()).isDestroyed())) {
+                    // a dialog that the activity showed in onCreate comes before its own window; the
+                    // windows of a destroyed activity went with it
                     over.add(v);
                 }
             }
@@ -491,6 +551,17 @@ public class Start {
             }
         }
         return over;
+    }
+
+    static boolean ownedBy(Context c, Activity a) {
+        return activityOf(c) == a;
+    }
+
+    static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The top-most window's root: a dialog or popup over the activity, else the activity's. */
@@ -639,10 +710,11 @@ public class Start {
             com.tencent.ixladex.core.MapController c = ((com.tencent.ixladex.MapActivity) a).mapView.controller;
             com.tencent.ixladex.basemap.GeoPoint p = c.getCenter();
             host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(c.jni);
-            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s",
+            System.out.println(String.format("   map centre %.5f,%.5f level %d scale %.2f rotate %.0f skew %.0f city %s traffic %s%s%s",
                     p.getLatitudeE6() / 1e6, p.getLongitudeE6() / 1e6, c.getScaleLevel(), c.getGlScale(),
                     c.getRotateAngle(), c.getSkewAngle(), com.tencent.ixladex.core.MapController.getCurCity(),
-                    c.isTraffic() ? "on" : "off", engine.trafficCities()));
+                    c.isTraffic() ? "on" : "off", engine.trafficCities(),
+                    ((com.tencent.ixladex.MapActivity) a).isShowNorthArrowCompass ? " compass shown" : ""));
             com.tencent.ixladex.common.view.BubbleManager bubbles = com.tencent.ixladex.common.view.BubbleManager.getInstance();
             View bubble = bubbleView(bubbles);
             if (bubbles.isBubbleShowing() && bubble != null) {
@@ -708,7 +780,8 @@ public class Start {
             if (v.isSelected()) {
                 sb.append(" [selected]");
             }
-            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()
+                    && ((android.widget.ImageView) v).getDrawable() != null) {
                 int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
                 sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
             }
