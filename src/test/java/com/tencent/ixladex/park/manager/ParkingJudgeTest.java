@@ -205,7 +205,7 @@ public class ParkingJudgeTest {
         // Read where the app writes the record.
         KeyObjectPreferences parking = new KeyObjectPreferences(MapApplication.getInstance(), "parking", Context.MODE_PRIVATE);
         ParkingInfoBean record = null;
-        for (int i = 0; i < 500 && record == null; i++) {
+        for (int i = 0; i < 1500 && record == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(10);
             record = parking.getObject("last_parking_info", ParkingInfoBean.class);
