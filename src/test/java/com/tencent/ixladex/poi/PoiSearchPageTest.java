@@ -18,6 +18,7 @@ import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
+import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
 import com.tencent.ixladex.poi.state.MapStatePoiCityList;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
@@ -52,6 +53,8 @@ public class PoiSearchPageTest {
 
     private MapActivity map;
 
+    private org.robolectric.android.controller.ActivityController<MapActivity> controller;
+
     /** Lets the main looper and the background work run until done, for 10 s at most. */
     private static void pumpUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -68,7 +71,7 @@ public class PoiSearchPageTest {
         Settings.getInstance().put("eula.accepted", true);
         Guide.setShown();
         Guide.setDisclaimerShown();
-        Robolectric.buildActivity(MapActivity.class,
+        controller = Robolectric.buildActivity(MapActivity.class,
                 MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
         map = MapActivity.getInstance();
         long end = System.currentTimeMillis() + 3000;
@@ -144,5 +147,30 @@ public class PoiSearchPageTest {
         pumpUntil(() -> map.getState() instanceof MapStatePoiList);
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("外滩停车场"), places());
+    }
+
+    @Test
+    public void linkedKeywordSearchListsItsPlacesInTheListPageAndAWordWithoutPlacesSaysSo() {
+        MapActivity linked = search("停车场");
+        android.content.Intent list = shadowOf(linked).getNextStartedActivity();
+        assertEquals(PoiListActivity.class.getName(), list.getComponent().getClassName());
+        PoiListActivity page = Robolectric.buildActivity(PoiListActivity.class, list).setup().get();
+        ListView rows = (ListView) page.findViewById(R.id.poi_list);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+
+        linked = search("机场");
+        assertEquals(null, shadowOf(linked).getNextStartedActivity());
+        assertTrue(toast() != null);
+    }
+
+    /** Opens the map as a link's keyword search in Beijing does and lets the search answer. */
+    private MapActivity search(String word) {
+        ShadowToast.reset();
+        android.content.Intent link = MapActivity.getIntentToMe(MapActivity.MAP_STATE_POI_SEARCH, RuntimeEnvironment.getApplication())
+                .putExtra(MapActivity.EXTRA_KEYWORD, word).putExtra(MapActivity.EXTRA_CITY, "北京");
+        MapActivity linked = controller.newIntent(link).get();
+        long end = System.currentTimeMillis() + 3000;
+        pumpUntil(() -> System.currentTimeMillis() > end);
+        return linked;
     }
 }

@@ -18,6 +18,7 @@ import com.tencent.ixladex.poi.data.PoiDataManager;
 import com.tencent.ixladex.poi.data.PoiSearchParam;
 import com.tencent.ixladex.poi.legacy.GLLocationOverlay;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
+import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.search.PoiSearchListener;
 import com.tencent.ixladex.poi.search.PoiSearcher;
 import com.tencent.ixladex.route.data.Route;
@@ -254,11 +255,17 @@ public class PoiSearchHelper implements PoiSearchListener{
 				
 				mapActivity.getState();
 				
+				int count = 0;
 				try {
-					PoiDataManager.instance.getPage().result.pois.size();
+					count = PoiDataManager.instance.getPage().result.pois.size();
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (count > 0) {
+					// the page of places found is listed with its paging and filters
+					activity.startActivity(PoiListActivity.getIntentToMe(activity));
+					return;
 				}
 				//no result found
 				ToastHelper.showCustomToast(mapActivity, "没有找到结果", Toast.LENGTH_SHORT);
