@@ -100,6 +100,8 @@ public class MyAccountMainController implements MyRedDotStateChangedListener{
 			Intent intent1 = new Intent(context,ExitAccountActivity.class);
 			((Activity)context).startActivity(intent1);
 		}else{
+			// The account in use before the login, whose data the login merges (as LoginCallback keeps it).
+			userLogin = UserAccountManager.getUserLogin(UserAccountManager.getUserAccount());
 			Intent intent2 = new Intent(context,UserLoginActivity.class);
 			((Activity)context).startActivityForResult(intent2, 0);
 		}
