@@ -18,6 +18,7 @@ import com.tencent.ixladex.poi.taf.SearchCommandListener;
 import com.tencent.ixladex.poi.taf.SearchData;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.poi.taf.SearchParams;
+import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryInfo;
 import com.tencent.ixladex.sns.model.FavoritePoiSync;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -31,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import host.Host;
@@ -39,7 +44,8 @@ import ixladex.sps_rn_req_t;
 
 /**
  * The POI jobs against the stand-in backend: keyword search and its city choice, search around a
- * point, suggestions while typing, the held mark's address and distance, and saving a common place.
+ * point, suggestions while typing, the held mark's address and distance, saving a common place,
+ * and favourite places kept with the account (added, deleted, brought back by a sync).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,6 +60,7 @@ public class PoiSearchTest {
         UserAccount account = new UserAccount();
         account.setUserId(7);
         account.setSessionId("session");
+        account.setLoginedQQ(true);
         UserAccountDao.getInstance().save(account);
     }
 
@@ -178,5 +185,56 @@ public class PoiSearchTest {
         new FavoritePoiSync().syncFavoritePoiToServer(info);
         await(() -> info.id != 0);
         assertNotEquals(0L, info.id);
+    }
+
+    static QRouteFastEntryInfo favourite(String name, double lat, double lon) {
+        Poi poi = new Poi();
+        poi.name = name;
+        poi.addr = name;
+        poi.point = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
+        QRouteFastEntryInfo info = new QRouteFastEntryInfo(poi, QRouteFastEntryManager.MAP_CUSTOM_ENTRY, true);
+        info.alias_name = name;
+        return info;
+    }
+
+    static List<String> favouriteNames() {
+        List<String> names = new ArrayList<String>();
+        for (QRouteFastEntryInfo info : QRouteFastEntryManager.getCustomDataList()) {
+            names.add(info.alias_name);
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    static List<String> syncedOnAnotherPhone() {
+        for (QRouteFastEntryInfo info : QRouteFastEntryManager.getCustomDataList()) {
+            QRouteFastEntryManager.removeDataFromLocal(info);
+        }
+        new FavoritePoiSync().syncFavoritePoiBetweenLocalAndServer();
+        try {
+            await(() -> !favouriteNames().isEmpty());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return favouriteNames();
+    }
+
+    @Test
+    public void favouritesSavedAndDeletedComeBackFromTheAccountOnAnotherPhone() throws Exception {
+        QRouteFastEntryInfo duck = favourite("烤鸭", 39.8985, 116.3978);
+        QRouteFastEntryInfo station = favourite("北京站", 39.9029, 116.4270);
+        QRouteFastEntryManager.saveData(duck);
+        QRouteFastEntryManager.saveData(station);
+        await(() -> duck.id != 0 && station.id != 0);
+        assertEquals(Arrays.asList("北京站", "烤鸭"), favouriteNames());
+
+        // as the list's delete does: the entry type in force picks where the id is read from
+        QRouteFastEntryManager.entryType = QRouteFastEntryManager.MAP_CUSTOM_ENTRY;
+        QRouteFastEntryManager.removeData(duck);
+        assertEquals(Arrays.asList("北京站"), favouriteNames());
+        // another phone of the account, with nothing saved: the sync brings what the account keeps
+        // (once the delete has reached it)
+        await(() -> Arrays.asList("北京站").equals(syncedOnAnotherPhone()));
+        assertEquals(Arrays.asList("北京站"), favouriteNames());
     }
 }
