@@ -24,10 +24,8 @@ import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.util.Settings;
 
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +42,10 @@ import ixladex.sps_poi_info_t;
 /**
  * The search page of the running map: a typed word gets the suggestions of the city the user is
  * in and its search lists that city's places; a word found only in another city offers that city,
- * and picking it lists the places there. Without a location fix the page refuses.
+ * and picking it lists the places there; more results than a page come a page at a time. Without
+ * a location fix the page refuses.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first runs before any location fix of the JVM
 public class PoiSearchPageTest {
 
     private MapActivity map;
@@ -97,11 +95,11 @@ public class PoiSearchPageTest {
         return (ListView) map.findViewById(id);
     }
 
-    /** The places a result list shows, in its order (its header and footer rows hold none). */
+    /** The places the result list shows, in its order (its header and footer rows hold none). */
     private List<String> places() {
         ListView results = list(android.R.id.list);
         List<String> names = new ArrayList<String>();
-        for (int i = 0; i < results.getCount(); i++) {
+        for (int i = 0; results != null && i < results.getCount(); i++) {
             if (results.getAdapter().getItem(i) instanceof sps_poi_info_t) {
                 names.add(((sps_poi_info_t) results.getAdapter().getItem(i)).poi_base_info.name);
             }
@@ -144,5 +142,22 @@ public class PoiSearchPageTest {
         pumpUntil(() -> map.getState() instanceof MapStatePoiList);
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("外滩停车场"), places());
+    }
+
+    @Test
+    public void resultsOfMoreThanAPageComeAPageAtATime() {
+        fixInBeijing();
+        type("银行");
+        map.findViewById(R.id.view_search).performClick();
+        pumpUntil(() -> places().size() > 0);
+        assertEquals(10, places().size());
+
+        // pulled up: the next page, then pulled down: the first again
+        ((MapStatePoiList) map.getState()).onLoadMore();
+        pumpUntil(() -> places().size() != 10);
+        assertEquals(1, places().size());
+        ((MapStatePoiList) map.getState()).onRefresh();
+        pumpUntil(() -> places().size() != 1);
+        assertEquals(10, places().size());
     }
 }
