@@ -13,7 +13,6 @@
  *   longtap NAME_OR_TEXT    long-click it (a view with only a touch listener is held for a second)
  *   drag NAME X Y [DX DY]   press the view at X,Y (pixels in it), move by DX,DY, rest and release: a tap at
  *                           a point when DX,DY are left out
- *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -164,14 +163,6 @@ public class Start {
             case "restart":
                 restart();
                 break;
-            case "press": {
-                View v = target(w[1]);
-                long down = SystemClock.uptimeMillis();
-                v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-                settle(1000);
-                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-                break;
-            }
             case "type": {
                 View v = target(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
