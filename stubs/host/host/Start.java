@@ -700,7 +700,8 @@ public class Start {
                 sb.append(" [selected]");
             }
             if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
-                int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+                android.graphics.drawable.Drawable picture = ((android.widget.ImageView) v).getDrawable();
+                int res = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
                 sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
             }
             System.out.println(sb);
