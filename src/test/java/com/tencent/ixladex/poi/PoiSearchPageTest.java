@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,8 +43,8 @@ import ixladex.sps_poi_info_t;
 /**
  * The search page of the running map: a typed word gets the suggestions of the city the user is
  * in and its search lists that city's places; a word found only in another city offers that city,
- * and picking it lists the places there; more results than a page come a page at a time. Without
- * a location fix the page refuses.
+ * and picking it lists the places there; more results than a page come a page at a time; a category
+ * of the nearby page lists those places around the user. Without a location fix the page refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchPageTest {
@@ -159,5 +160,17 @@ public class PoiSearchPageTest {
         ((MapStatePoiList) map.getState()).onRefresh();
         pumpUntil(() -> places().size() != 1);
         assertEquals(10, places().size());
+    }
+
+    @Test
+    public void aCategoryOfTheNearbyPageListsThosePlacesAroundTheUser() {
+        fixInBeijing();
+        map.findViewById(R.id.input).performClick();
+        map.findViewById(R.id.layout_traffic).performClick();
+        GridView drive = (GridView) map.findViewById(R.id.poi_nearby_drive);
+        pumpUntil(() -> drive.getChildCount() > 1);
+        drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场
+        pumpUntil(() -> places().size() > 0);
+        assertEquals(Arrays.asList("王府井停车场", "前门停车场"), places());
     }
 }
