@@ -23,21 +23,18 @@ public class RouteUtil {
 	public static Bundle peccantBundle = null;
 
 	/**
-	 * Runs the search; when visible, with the progress dialog, and the route screen follows a
-	 * result.
+	 * Runs the search, with the progress dialog when visible; the route screen follows a result
+	 * either way (a favourite's or a pushed route's search runs without the dialog).
 	 */
 	public static class Helper extends RouteSearchHelper {
 
-		private final boolean showResult;
-
 		public Helper(Activity context, boolean visible) {
 			super(context, visible);
-			this.showResult = visible;
 		}
 
 		@Override
 		protected void onRouteSearchFinished(boolean success) {
-			if (success && showResult && mContext instanceof MapActivity) {
+			if (success && mContext instanceof MapActivity) {
 				MapActivity activity = (MapActivity) mContext;
 				activity.runOnUiThread(new RouteUpdateTask(this, activity));
 			}
