@@ -72,6 +72,16 @@ public class ShadowNavigationJNI {
         return this.xs.length;
     }
 
+    /** Metres along the route from its point coorStart (an event's first point) to the end. */
+    @Implementation
+    protected int nativeGetDistancePointToEnd(int x, int y, int coorStart) {
+        double d = 0;
+        for (int q = Math.max(0, coorStart) + 1; q < xs.length; q++) {
+            d += Math.hypot(xs[q] - xs[q - 1], ys[q] - ys[q - 1]);
+        }
+        return (int) (d * metresPerUnit());
+    }
+
     @Implementation
     protected void nativeInitSummary() {
         summaryDistance = 0;

@@ -186,6 +186,7 @@ public final class RouteNavigationHandler {
         e.endY = RouteSearchHandler.latitudeOf(points.get(to)[1]);
         e.speed = speed;
         e.msg = type == JAM ? "拥堵" : "事故";
+        e.informType = type == JAM ? 0 : 1; // the accident is announced to the driver
         e.timestamp = System.currentTimeMillis() / 1000;
         e.reportTime = e.timestamp - 600;
         return e;
