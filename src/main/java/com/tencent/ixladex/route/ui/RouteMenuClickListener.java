@@ -23,6 +23,8 @@ class RouteMenuClickListener implements ShowPopupWindowListener {
 		switch (tag) {
 		case 2131231107:
 		case 2131231108:
+		case R.string.show_route_list:
+		case R.string.hide_route_list:
 			// 查看路线详情、缩起路线详情
 			mapState.toggleButton.setImageResource(R.drawable.route_detail_toggle_image);
 			mapState.toggleDetailList();
