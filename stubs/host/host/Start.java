@@ -708,7 +708,7 @@ public class Start {
             if (v.isSelected()) {
                 sb.append(" [selected]");
             }
-            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners() && ((android.widget.ImageView) v).getDrawable() != null) {
                 int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
                 sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
             }
