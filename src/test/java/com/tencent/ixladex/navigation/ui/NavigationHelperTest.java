@@ -10,6 +10,8 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.ixladex.navigation.data.CrossingInfo;
+import com.tencent.ixladex.navigation.data.DistanceAndTime;
 import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.Route;
@@ -32,12 +34,15 @@ import java.util.List;
 
 /**
  * Navigation on a planned route: fixes fed along it bring the engine's turn prompt, spoken through
- * the TTS, and arrival at its end; fixes away from it bring off-route.
+ * the TTS, the distance left falling to the end, and arrival, with the drive's distance in its
+ * summary; fixes away from it bring off-route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
 
     private final List<String> uiCalls = new ArrayList<String>();
+    /** The distances left to the end that the guidance showed, in order. */
+    private final List<Integer> distancesLeft = new ArrayList<Integer>();
     private volatile Object answer;
 
     @Test
@@ -56,10 +61,16 @@ public class NavigationHelperTest {
         helper.setNavStateUiCallback((NavUiCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {NavUiCallback.class}, (proxy, method, args) -> {
                     uiCalls.add(method.getName());
+                    if (args != null && args.length == 1 && args[0] instanceof CrossingInfo) {
+                        distancesLeft.add(((CrossingInfo) args[0]).dt.totalDisLeft);
+                    } else if (args != null && args.length == 1 && args[0] instanceof DistanceAndTime) {
+                        distancesLeft.add(((DistanceAndTime) args[0]).totalDisLeft);
+                    }
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? Boolean.FALSE : type.isPrimitive() && type != void.class ? 0 : null;
                 }));
         helper.resetNavigateCondition(false, false, false, false);
+        int routeMetres = route.distance;
 
         // Off the route: the third fix in a row asks for a new route.
         for (int i = 0; i < 3; i++) {
@@ -77,6 +88,11 @@ public class NavigationHelperTest {
         drive(helper, points, last - 1, last);
         helper.triggerNavEvent(fix(points.get(last).getLat(), points.get(last).getLng()), 0);
         assertEquals(1, count("cbArriveToDestination"));
+        assertTrue(distancesLeft.toString(), distancesLeft.get(0) > routeMetres * 3 / 4);
+        assertTrue(distancesLeft.toString(), distancesLeft.get(distancesLeft.size() - 1) < 100);
+        int driven = helper.getNavSummary().summary.distance;
+        // The drive went off the route first, then along all of it.
+        assertTrue(driven + " of " + routeMetres, driven > routeMetres * 9 / 10);
 
         for (int i = 0; i < 300 && spoken().isEmpty(); i++) {
             idle();

@@ -1,0 +1,124 @@
+package com.tencent.ixladex.routefavorite.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.MapState;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.route.ui.MapStateRoute;
+import com.tencent.ixladex.route.util.RouteUtil;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Adding a route to the favourites: the planned route's button opens the alarm clock page, the
+ * week page sets its days, and completing it keeps the route with its name and days.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteFavoriteSetClockStateTest {
+
+    @Test
+    public void aPlannedRouteIsAddedWithItsAlarmDays() {
+        host.Host.startServer();
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+        pump(3000);
+        MapActivity map = MapActivity.getInstance();
+        fix(39.9029, 116.4270);
+
+        // As the add page does with the picked end: a route to it, searched without the dialog.
+        MapActivity.sRouteAddFavorite = true;
+        MapActivity.sRouteLookFavorite = false;
+        RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(poi("北京站", 39.9029, 116.4270),
+                poi("天安门", 39.9087, 116.3975), map, 1, false);
+        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
+            pump(500);
+        }
+        // The host's clock runs fast (threads that sleep advance it), so the route screen's
+        // three-minute refresh is stopped, and a refresh under way is let land, before going on.
+        ((MapStateRoute) map.getState()).stopAutoRefresh();
+        pump(2000);
+        click(map, R.id.tv_toggle_detail_text);
+        MapState clock = map.getState();
+        assertTrue(String.valueOf(clock), clock instanceof RouteFavoriteSetClockState);
+
+        // Weekdays are set at first; Monday off, Saturday on.
+        click(map, R.id.route_favorite_week);
+        assertTrue(String.valueOf(map.getState()), map.getState() instanceof RouteFavoriteWeekState);
+        click(map, R.id.state_route_favorite_week_1);
+        click(map, R.id.state_route_favorite_week_6);
+        click(map, R.id.back);
+        assertEquals(clock, map.getState());
+
+        ((EditText) map.findViewById(R.id.trip_name_edt)).setText("上班");
+        click(map, R.id.route_favorite_setstate_complete);
+        for (int i = 0; i < 20 && map.getState() == clock; i++) {
+            pump(500);
+        }
+        // The route is kept with its name and days, as the subscriptions page lists it.
+        java.util.List<com.tencent.ixladex.routefavorite.data.RouteInfosDB.SubRouteInfo> routes =
+                com.tencent.ixladex.routefavorite.data.RouteInfosDB.instance.queryAllRoutesWithAlert();
+        assertEquals(1, routes.size());
+        assertEquals("上班", routes.get(0).sub.bak_name);
+        assertEquals("2,3,4,5,6", routes.get(0).sub.alarm_day);
+    }
+
+    private static void click(MapActivity map, int id) {
+        View v = map.getState().getStateView().findViewById(id);
+        assertTrue(v.performClick());
+        pump(300);
+    }
+
+    private static Poi poi(String name, double lat, double lng) {
+        Poi poi = new Poi();
+        poi.name = name;
+        poi.point = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
+        return poi;
+    }
+
+    private static void fix(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        pump(300);
+    }
+
+    private static void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+    }
+}
