@@ -24,7 +24,7 @@ class AddFavoriteTouchListener implements View.OnTouchListener {
       boolean showSearch = false;
       addState.poiSearch.hideViewSearchTitle();
       // start place
-      if (R.id.state_route_planning_fast_begin == view.getId()) {
+      if (R.id.state_route_planning_fast_begin == view.getId() || view == addState.startEditText) {
         Log.d("favdebug", "switch to change start place");
         // 0 when the start field is pressed, 1 for any other view.
         MapActivity.sRouteAddFavoriteFrom = 0;
