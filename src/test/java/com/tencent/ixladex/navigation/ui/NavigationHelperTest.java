@@ -20,6 +20,7 @@ import com.tencent.ixladex.route.search.RouteSearchResult;
 import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.traffic.event.EventDataManager;
 
 import host.server.BackendServer;
 
@@ -28,14 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import nornefen.OnRouteEvent;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Navigation on a planned route: fixes fed along it bring the engine's turn prompt, spoken through
- * the TTS, the distance left falling to the end, and arrival, with the drive's distance in its
- * summary; fixes away from it bring off-route.
+ * the TTS, the distance left falling to the end, an accident along the route shown once as the car
+ * nears it, and arrival, with the drive's distance in its summary; fixes away from it bring
+ * off-route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
@@ -83,7 +87,19 @@ public class NavigationHelperTest {
             points.add((GeoPoint) point);
         }
         int last = points.size() - 1;
-        drive(helper, points, 0, last - 1);
+        // An accident two thirds along, as the server reports events on the route.
+        OnRouteEvent accident = new OnRouteEvent();
+        accident.eventId = 1;
+        accident.informType = 1;
+        accident.coorStart = last * 2 / 3;
+        accident.x = points.get(accident.coorStart).getLng();
+        accident.y = points.get(accident.coorStart).getLat();
+        EventDataManager.instance.eventsOnRoute = new ArrayList<OnRouteEvent>(java.util.Collections.singletonList(accident));
+        helper.initEventDistance();
+        drive(helper, points, 0, accident.coorStart / 2);
+        assertEquals(0, count("cbShowEvent"));
+        drive(helper, points, accident.coorStart / 2, last - 1);
+        assertEquals(1, count("cbShowEvent"));
         assertEquals(0, count("cbArriveToDestination"));
         drive(helper, points, last - 1, last);
         helper.triggerNavEvent(fix(points.get(last).getLat(), points.get(last).getLng()), 0);
