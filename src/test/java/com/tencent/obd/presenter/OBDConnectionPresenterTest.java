@@ -95,6 +95,30 @@ public class OBDConnectionPresenterTest {
     }
 
     @Test
+    public void aBoxDisconnectedFromTheMainPageIsConnectedAgainWithoutItsPin() throws Exception {
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("success 17"));
+        // what the PIN page keeps on a right PIN
+        com.tencent.ixladex.util.config.GlobalConfigHelper.putBoolean("IS_AUTO_CONNECT_ENABLE", true);
+        com.tencent.ixladex.util.config.GlobalConfigHelper.commit();
+
+        final List<Integer> closed = new ArrayList<Integer>();
+        OBDManager.getInstance().closeConnection(app, new android.os.ResultReceiver(new android.os.Handler()) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                closed.add(resultCode);
+            }
+        });
+        await(() -> !closed.isEmpty() && !OBDManager.getInstance().isDeviceConnected());
+        // opening the OBD page again starts the automatic connection
+        OBDManager.getInstance().startAutoConnect(app);
+        await(() -> OBDManager.getInstance().isDeviceConnected());
+        assertEquals(ObdBox.SN, OBDManager.getInstance().getDeviceSN());
+    }
+
+    @Test
     public void theSafetyScanGradesTheFaultsTheCarDeveloped() throws Exception {
         // the trouble table is seeded at the app's start (InitTask), once its provider is up
         new OBDTroubleProviderHelper().getCount(app);
@@ -186,8 +210,10 @@ public class OBDConnectionPresenterTest {
         assertTrue(OBDManager.getInstance().isTPMSEnable());
         assertTrue(new OBDProviderHelper().getTPMS(app).getLFItem().getmTPValue() > 200);
 
+        // the sensor is warm a minute after the engine started, on the box's clock; one read as
+        // the air quality polling's tick asks for it (no wait on the polling timer's wall clock)
         box.advance(70);
-        OBDManager.getInstance().startVocDataReadPollingHigh(app);
+        app.startService(new Intent(app, OBDIntentService.class).setAction(OBDIntentService.ACTION_READ_VOC_DATA));
         await(() -> {
             com.tencent.obd.core.data.VOC voc = new OBDProviderHelper().getVOC(app);
             return voc != null && voc.getVocState() == 1;
