@@ -79,8 +79,9 @@ public final class BackendServer {
         new RouteSearchHandler().registerWith(this);
         new RouteSubscriptionHandler().registerWith(this);
         new RouteCongestionHandler().registerWith(this);
-        new RouteNavigationHandler().registerWith(this);
-        SnsReportHandler reports = new SnsReportHandler();
+        RouteNavigationHandler navigation = new RouteNavigationHandler();
+        navigation.registerWith(this);
+        SnsReportHandler reports = new SnsReportHandler(navigation);
         reports.registerWith(this);
         new SnsAccountHandler(reports).registerWith(this);
         new SnsNavInfoHandler().registerWith(this);

@@ -60,11 +60,6 @@ public final class RouteNavigationHandler {
                 return addMile(request, reply);
             }
         });
-        server.register("navreport", "add_gift", new TafHandler() {
-            public int handle(UniPacket request, UniPacket reply) {
-                return addGift(request);
-            }
-        });
         server.register("nornefen", "allOnRoute_sw", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return allOnRoute(request, reply);
@@ -116,7 +111,18 @@ public final class RouteNavigationHandler {
         return 0;
     }
 
-    /** Codes: 0 counted, -1 no request or no event. */
+    /** The kilometres a user's drives added up to. */
+    synchronized double mileOf(long userId) {
+        Double total = miles.get(userId);
+        return total == null ? 0 : total;
+    }
+
+    /** Whether an event along a route was given out here. */
+    synchronized boolean isEvent(int eventId) {
+        return eventId >= 7001 && eventId < nextEventId;
+    }
+
+    /** Thanks for an event along a route (SnsReportHandler hands them on). Codes: 0 counted, -1 no request or no event. */
     synchronized int addGift(UniPacket request) {
         req_gift_t req = request.get("req");
         if (req == null || req.clust_id <= 0) {

@@ -181,6 +181,7 @@ public final class SnsAccountHandler {
         account.report_num = counts[0];
         account.help_num = counts[1];
         account.new_gift_num = counts[2];
+        account.new_mile = reports.alongRoutes.mileOf(login.user_id);
         account.exp = counts[0] * 10L + counts[1] * 2L + counts[2];
         account.grade = (int) (account.exp / 100) + 1;
         account.timestamp = (int) (System.currentTimeMillis() / 1000);

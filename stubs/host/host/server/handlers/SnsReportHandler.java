@@ -64,6 +64,13 @@ public final class SnsReportHandler {
     private final Map<Integer, Report> reports = new LinkedHashMap<Integer, Report>();
     private int nextEventId = 5001;
 
+    /** The events along planned routes: thanks for them and their marking as gone go there. */
+    final RouteNavigationHandler alongRoutes;
+
+    public SnsReportHandler(RouteNavigationHandler alongRoutes) {
+        this.alongRoutes = alongRoutes;
+    }
+
     private static final String STATIC_MAP_URL = "http://sts.map.qq.com/api";
 
     public void registerWith(BackendServer server) {
@@ -192,9 +199,10 @@ public final class SnsReportHandler {
         if (login == null) {
             return -1;
         }
-        Report report = find(request.get("clust_id"));
+        Object eventId = request.get("clust_id");
+        Report report = find(eventId);
         if (report == null) {
-            return -3;
+            return eventId instanceof Integer && alongRoutes.isEvent((Integer) eventId) ? 0 : -3;
         }
         if (report.invalidators.add(login.user_id)) {
             report.info.invalid++;
@@ -231,7 +239,7 @@ public final class SnsReportHandler {
         }
         Report report = find(req.clust_id);
         if (report == null) {
-            return -3;
+            return alongRoutes.isEvent(req.clust_id) ? alongRoutes.addGift(request) : -3;
         }
         if (report.userId == login.user_id) {
             return -5;

@@ -74,9 +74,19 @@ public class AccountJobTest {
     public void accountPageShowsTheSignedInUserAndTheirCounts() throws Exception {
         registerDevice();
         signIn("10001");
+        // a drive of 12.3 km reported by navigation counts on the account
+        com.tencent.ixladex.navigation.data.ReportDriverDistanceCommand.instace.reportDistance(12300);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         MyAccountMainController account = new MyAccountMainController(page, null);
-        account.onResume();
+        TextView kilometres = (TextView) account.getView().findViewById(R.id.kilometers_text);
+        String twelve = page.getString(R.string.my_reports_x_kilometers, 12);
+        int[] polls = new int[1];
+        waitFor(() -> {
+            if (polls[0]++ % 100 == 0) {
+                account.onResume(); // asks the server again, once a second
+            }
+            return twelve.contentEquals(kilometres.getText());
+        });
         TextView helps = (TextView) account.getView().findViewById(R.id.help_count_text);
         waitFor(() -> helps.length() > 0);
         assertEquals(View.GONE, account.getView().findViewById(R.id.login_hint_text).getVisibility());
