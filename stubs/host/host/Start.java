@@ -782,8 +782,12 @@ public class Start {
             }
             if (v instanceof android.widget.ImageView && v.hasOnClickListeners()
                     && ((android.widget.ImageView) v).getDrawable() != null) {
-                int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
-                sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
+                try {
+                    int res = shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+                    sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : "");
+                } catch (RuntimeException e) {
+                    // a picture the app drew itself has no resource name
+                }
             }
             System.out.println(sb);
         }
