@@ -414,10 +414,12 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
     }
 
     protected void ajustTop(GeoPoint gp) {
-        ((Activity) mMapView.getContext()).getWindowManager().getDefaultDisplay().getHeight();
+        int screenHeight = ((Activity) mMapView.getContext()).getWindowManager().getDefaultDisplay().getHeight();
 
         MapController ctrl = mMapView.controller;
         if (mapBounds == null) {
+            // the map's width, down to the screen's bottom
+            mapBounds = new Rect(0, 0, mMapView.getWidth(), screenHeight);
         }
         DoublePoint mapCoord = ctrl.pixel2GlScreen(
                 ctrl.geoToPixel(gp, tempScreen), tempScreen);

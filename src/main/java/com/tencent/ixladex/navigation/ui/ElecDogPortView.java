@@ -90,8 +90,8 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
         //事件
         grade_event_bar = rootView.findViewById(R.id.navi_event_bar);
         reportBottomView = rootView.findViewById(R.id.navi_event_report_button);
-        grade_event_no = (TextView)rootView.findViewById(R.id.navi_event_report_text);
-        grade_event_close = rootView.findViewById(R.id.navi_event_close);
+        grade_event_no = (TextView)rootView.findViewById(R.id.nav_event_no);
+        grade_event_close = rootView.findViewById(R.id.nav_event_close);
         grade_event_icon = (ImageView)rootView.findViewById(R.id.navi_event_event_icon);
         grade_event_title = (TextView)rootView.findViewById(R.id.navi_eventevent_text);
         grade_event_time = (TextView)rootView.findViewById(R.id.navi_event_time_text);
@@ -102,13 +102,13 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
         grade_event_close.setOnClickListener(this);
  
         //搜索面板
-        mSearchView = rootView.findViewById(R.id.navi_menu_search_panel);
+        mSearchView = rootView.findViewById(R.id.nav_search);
         
         //导航面板
         grade_speed = (TextView)rootView.findViewById(R.id.navi_work_speed);
         grade_time = (TextView)rootView.findViewById(R.id.navi_work_time);
         grade_dis = (TextView)rootView.findViewById(R.id.navi_work_dis);
-        grade_work_exit_button = rootView.findViewById(R.id.navi_work_exit_button);
+        grade_work_exit_button = rootView.findViewById(R.id.grade_work_exit_button);
         grade_work_exit_button.setOnClickListener(this);
         
         //电子狗信息面板
@@ -118,7 +118,7 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
         eyeIcon = (ImageView)rootView.findViewById(R.id.navi_work_grade_speed_fist);
         cameraTypeText = (TextView)rootView.findViewById(R.id.navi_work_grade_speed_limit);
         tv_dis = (TextView)rootView.findViewById(R.id.navi_work_grade_camera_dis_num);
-        grade_big_exit_button = rootView.findViewById(R.id.navi_big_exit_button);
+        grade_big_exit_button = rootView.findViewById(R.id.grade_big_exit_button);
         bigPicLayout = rootView.findViewById(R.id.navi_big_camera_image_panel);
         
         tv_speed_unit = (TextView)rootView.findViewById(R.id.navi_work_speed_unit);
@@ -134,10 +134,10 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
         scanCamera = (AnimationDrawable)scanImage.getBackground();
         scanCamera.setOneShot(false);
         
-        mObdBtn = (ImageView)rootView.findViewById(R.id.navi_obd_button);
+        mObdBtn = (ImageView)rootView.findViewById(R.id.nav_obd);
         
-        radio_playing_button = rootView.findViewById(R.id.navi_radio_playing_button);
-        nav_music = rootView.findViewById(R.id.navi_music_button);
+        radio_playing_button = rootView.findViewById(R.id.radio_playing_button);
+        nav_music = rootView.findViewById(R.id.nav_music);
         
         cameraInfoLayout = rootView.findViewById(R.id.navi_work_grade_camera_info);
         noPicLayout = rootView.findViewById(R.id.navi_work_grade_speed_and_limit);
@@ -146,9 +146,9 @@ public class ElecDogPortView extends ElecDogView implements View.OnClickListener
         smallDistanceText = (TextView) rootView.findViewById(R.id.navi_work_grade_camera_dis_num_small);
         
         mZoomView = (ZoomView)rootView.findViewById(R.id.navi_zoom);
-        nav_report = rootView.findViewById(R.id.navi_report_button);
-        nav_location = rootView.findViewById(R.id.navi_location_button);
-        nav_event_thank = (TextView)rootView.findViewById(R.id.navi_event_thank_text);
+        nav_report = rootView.findViewById(R.id.nav_report);
+        nav_location = rootView.findViewById(R.id.nav_location);
+        nav_event_thank = (TextView)rootView.findViewById(R.id.nav_event_thank);
         // Must run last, because it dereferences the fields bound above. It also creates
         // mPresenter.
         initButtonListener();

@@ -10,6 +10,7 @@ import com.tencent.locationshare.data.LocationShareMgr;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.SettingActivity;
+import com.tencent.ixladex.basemap.MapCenterChangeListener;
 import com.tencent.ixladex.basemap.DoublePoint;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
@@ -48,7 +49,7 @@ import java.util.Timer;
 import nornefen.InBoundRes;
 
 public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
-		implements View.OnClickListener {
+		implements View.OnClickListener, MapCenterChangeListener {
 	static final String logTag = GLEventDotOverlay.class.getSimpleName();
 
 	/**
@@ -69,6 +70,8 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				2);
 
 		MapController mapController = mapView.controller;
+		// the dots of the map's new range load as the map moves
+		mapController.addCenterChangeListener(this);
 
 		// Screen corners become geo points: (width, height) is bottom-right and (0, 0) is
 		// top-left.

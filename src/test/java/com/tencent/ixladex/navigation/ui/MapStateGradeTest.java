@@ -1,6 +1,7 @@
 package com.tencent.ixladex.navigation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,11 @@ public class MapStateGradeTest {
             fix(39.9087, lng);
         }
         assertNull(grade.elecEyeResult.mElecEye);
+
+        // the screen's exit button leaves the electronic dog
+        map.findViewById(com.tencent.ixladex.R.id.grade_work_exit_button).performClick();
+        pump(1000);
+        assertFalse(MapActivity.isGrading());
     }
 
     private static void fix(double lat, double lng) {
