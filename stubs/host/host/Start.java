@@ -195,6 +195,17 @@ public class Start {
                 break;
             }
             case "sdcard": {
+                if (w[1].equals("second")) { // a second, removable card in a slot of its own
+                    java.io.File card = new java.io.File(System.getProperty("java.io.tmpdir"), "ixladex-sdcard2");
+                    card.mkdirs();
+                    shadowOf((android.os.storage.StorageManager) RuntimeEnvironment.getApplication()
+                            .getSystemService(android.content.Context.STORAGE_SERVICE)).addStorageVolume(
+                            new org.robolectric.shadows.StorageVolumeBuilder("sdcard2", card, "SD card",
+                                    android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
+                                    .setIsRemovable(true).build());
+                    org.robolectric.shadows.ShadowStatFs.registerStats(card, 1024 * 1024, 1024 * 1024, 1024 * 1024);
+                    break;
+                }
                 boolean in = w[1].equals("mounted");
                 org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(in ? android.os.Environment.MEDIA_MOUNTED
                         : android.os.Environment.MEDIA_REMOVED);
