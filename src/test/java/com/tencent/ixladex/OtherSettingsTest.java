@@ -52,7 +52,7 @@ public class OtherSettingsTest {
 
     @Test
     public void oilGradesArePickedFromTheListTwoAtMost() {
-        SettingActivity.mDefaultOilNum = new int[] {90, -1};
+        SettingActivity.mDefaultOilNum = new int[] {92, -1};
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.oil_num_default).performClick();
         PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -60,14 +60,14 @@ public class OtherSettingsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
-        list.performItemClick(null, 1, 1); // 93#
+        list.performItemClick(null, 1, 1); // 95#
         list.performItemClick(null, 2, 2); // a third grade is refused
         assertEquals(settings.getString(R.string.policy_drive_only_two_oil_num_can_choose_try_again),
                 ((TextView) pop.getContentView().findViewById(R.id.title)).getText().toString());
         pop.getContentView().findViewById(R.id.map_fullscreen_iv).performClick();
 
-        assertEquals("90# 93#", ((TextView) settings.findViewById(R.id.oilnum_default_txt)).getText().toString());
-        assertEquals(93, settings.getSharedPreferences(MapActivity.class.getSimpleName(), Context.MODE_PRIVATE)
+        assertEquals("92# 95#", ((TextView) settings.findViewById(R.id.oilnum_default_txt)).getText().toString());
+        assertEquals(95, settings.getSharedPreferences(MapActivity.class.getSimpleName(), Context.MODE_PRIVATE)
                 .getInt("mDefaultOilNum2", -1));
     }
 }
