@@ -1,21 +1,38 @@
 /*
  * The host's side of the start and the tests (not app code): brings the stand-in server up once per JVM
  * and points the app's plain HTTP at it through the JVM's proxy settings; sets up the phone the app runs
- * on: Wi-Fi connected, free storage, media files that play, a camera and Bluetooth.
+ * on: Wi-Fi connected, free storage, media files that play, a camera and Bluetooth; the tests' way into the
+ * map (a returning user's start), their GPS fixes and the wait for the app's work.
  */
 package host;
 
 import android.content.Context;
 import android.content.pm.FeatureInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.tencent.ixladex.Guide;
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.util.Settings;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +71,71 @@ public final class Host {
             feature.name = name;
             shadowOf(context.getPackageManager()).addSystemAvailableFeature(feature);
         }
+    }
+
+    /**
+     * The map as a user who has been here before opens it: the server up, the EULA accepted, the guide
+     * and the disclaimer seen, MapActivity built and its start-up work given three seconds.
+     */
+    public static ActivityController<MapActivity> openMap() {
+        startServer();
+        // a map of an earlier test in this JVM is gone with its application
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
+                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+        pump(3000);
+        return controller;
+    }
+
+    /** Lets the main looper and the app's own threads work for that much wall time. */
+    public static void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** A GPS fix, as the phone's location provider gives it. */
+    public static void fix(double lat, double lon, float speed, float bearing) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(10f);
+        l.setSpeed(speed);
+        l.setBearing(bearing);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Runs a backend command as the app does and returns the server's answer, which must have come. */
+    @SuppressWarnings("unchecked")
+    public static <P, R> R run(TafRemoteCommand<P, R> command) {
+        final Object[] answer = new Object[2];
+        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<P, R>() {
+            public void onPreExecute(String state, P param) {
+            }
+
+            public void onPostExecute(String state, R result) {
+                answer[0] = state;
+                answer[1] = result;
+            }
+        });
+        command.execute();
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Assert.assertEquals("SERVER_SUCCESS", answer[0]);
+        return (R) answer[1];
     }
 }

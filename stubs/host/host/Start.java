@@ -42,8 +42,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -247,7 +245,7 @@ public class Start {
                 return;
             case "fix": {
                 String[] f = line.split("\\s+");
-                feedFix(Double.parseDouble(f[1]), Double.parseDouble(f[2]), f.length > 3 ? Float.parseFloat(f[3]) : 0f,
+                Host.fix(Double.parseDouble(f[1]), Double.parseDouble(f[2]), f.length > 3 ? Float.parseFloat(f[3]) : 0f,
                         f.length > 4 ? Float.parseFloat(f[4]) : 0f);
                 break;
             }
@@ -507,20 +505,6 @@ public class Start {
         } catch (ClassNotFoundException e) {
             return false;
         }
-    }
-
-    void feedFix(double lat, double lon, float speed, float bearing) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAccuracy(10f);
-        l.setSpeed(speed);
-        l.setBearing(bearing);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
     }
 
     Activity top() {

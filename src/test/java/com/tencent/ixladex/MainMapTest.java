@@ -3,9 +3,8 @@ package com.tencent.ixladex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static host.Host.pump;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,17 +17,13 @@ import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
 import com.tencent.ixladex.sns.activity.MapStateMyAccount;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
-import com.tencent.ixladex.util.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /**
  * The main map once started: the zoom buttons (tap and long press), a place that an intent names,
@@ -41,27 +36,10 @@ public class MainMapTest {
     private ActivityController<MapActivity> controller;
     private MapActivity map;
 
-    /** Lets the main looper, the map's control thread and its GL thread work for a while. */
-    private static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
-    }
 
     @Before
     public void setUp() {
-        host.Host.startServer();
-        // A map of an earlier test in this JVM is gone with its application.
-        MapApplication.isRunning = false;
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        controller = Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication()));
-        controller.setup();
-        pump(3000);
+        controller = host.Host.openMap();
         map = MapActivity.getInstance();
     }
 

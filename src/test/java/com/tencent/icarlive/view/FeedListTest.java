@@ -1,5 +1,6 @@
 package com.tencent.icarlive.view;
 
+import static host.Host.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import com.tencent.icarlive.provider.FeedsContract;
 import com.tencent.icarlive.taf.GetFeedsCommand;
 import com.tencent.icarlive.taf.GetNewFeedsNumCommand;
 import com.tencent.ixladex.R;
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 
@@ -112,27 +112,5 @@ public class FeedListTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <R> R run(TafRemoteCommand<Void, R> command) {
-        final Object[] answer = new Object[2];
-        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<Void, R>() {
-            public void onPreExecute(String state, Void param) {
-            }
-
-            public void onPostExecute(String state, R result) {
-                answer[0] = state;
-                answer[1] = result;
-            }
-        });
-        command.execute();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return answer[0] != null;
-            }
-        });
-        assertEquals("SERVER_SUCCESS", answer[0]);
-        return (R) answer[1];
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
@@ -14,16 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
 import com.tencent.ixladex.poi.state.MapStatePoiCityList;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
-import com.tencent.ixladex.util.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,27 +60,12 @@ public class PoiSearchPageTest {
 
     @Before
     public void setUp() {
-        host.Host.startServer();
-        MapApplication.isRunning = false;
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        controller = Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
+        controller = host.Host.openMap();
         map = MapActivity.getInstance();
-        long end = System.currentTimeMillis() + 3000;
-        pumpUntil(() -> System.currentTimeMillis() > end);
     }
 
     private void fixInBeijing() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(PoiSearchTest.LAT);
-        l.setLongitude(PoiSearchTest.LON);
-        l.setAccuracy(10f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
+        host.Host.fix(PoiSearchTest.LAT, PoiSearchTest.LON, 0f, 0f);
         pumpUntil(() -> SearchDataManager.getLocationPoi() != null);
     }
 
@@ -168,8 +148,7 @@ public class PoiSearchPageTest {
         android.content.Intent link = MapActivity.getIntentToMe(MapActivity.MAP_STATE_POI_SEARCH, RuntimeEnvironment.getApplication())
                 .putExtra(MapActivity.EXTRA_KEYWORD, word).putExtra(MapActivity.EXTRA_CITY, "北京");
         MapActivity linked = controller.newIntent(link).get();
-        long end = System.currentTimeMillis() + 3000;
-        pumpUntil(() -> System.currentTimeMillis() > end);
+        host.Host.pump(3000);
         return linked;
     }
 

@@ -5,26 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static host.Host.pump;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapApplication;
-import com.tencent.ixladex.util.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * The electronic dog: driving towards a camera of the camera data shows it with its speed limit
@@ -35,14 +24,7 @@ public class MapStateGradeTest {
 
     @Test
     public void drivingPastACameraShowsThenClearsIt() {
-        host.Host.startServer();
-        MapApplication.isRunning = false;
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
-        pump(3000);
+        host.Host.openMap();
         MapActivity map = MapActivity.getInstance();
         map.findViewById(com.tencent.ixladex.R.id.grade_button).performClick();
         pump(1000);
@@ -73,25 +55,8 @@ public class MapStateGradeTest {
     }
 
     private static void fix(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10f);
-        l.setSpeed(15f);
-        l.setBearing(90f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
+        host.Host.fix(lat, lng, 15f, 90f); // east at 15 m/s
         pump(300);
     }
 
-    private static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
-    }
 }

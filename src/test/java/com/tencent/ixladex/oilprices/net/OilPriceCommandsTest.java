@@ -1,5 +1,6 @@
 package com.tencent.ixladex.oilprices.net;
 
+import static host.Host.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +13,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.oilprices.state.MapStateSearchStationNearby;
-import com.tencent.ixladex.util.Settings;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import com.tencent.ixladex.locationx.LocationResult;
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 
@@ -41,11 +39,8 @@ import ixladex.sps_rn_res_t;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -122,16 +117,8 @@ public class OilPriceCommandsTest {
 
     @Test
     public void theNearbyPageSearchesTheTypedWordFromItsSearchButton() {
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup().get();
         // The map's start-up work builds its containers first.
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
+        MapActivity map = host.Host.openMap().get();
         MapStateSearchStationNearby page = new MapStateSearchStationNearby(map, null);
         map.setState(page);
         View view = page.getStateView();
@@ -154,30 +141,5 @@ public class OilPriceCommandsTest {
                 .poi_infos.get(0).poi_base_info.poi_uid;
         add_gas_report_res_t reported = run(new OilReportCommand(new ArrayList<gpc_gas_price_t>(), "", basic));
         assertEquals(100, reported.res_status.status);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <P, R> R run(TafRemoteCommand<P, R> command) {
-        final Object[] answer = new Object[2];
-        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<P, R>() {
-            public void onPreExecute(String state, P param) {
-            }
-
-            public void onPostExecute(String state, R result) {
-                answer[0] = state;
-                answer[1] = result;
-            }
-        });
-        command.execute();
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals("SERVER_SUCCESS", answer[0]);
-        return (R) answer[1];
     }
 }

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.common.Observer;
@@ -29,7 +28,6 @@ import com.tencent.ixladex.park.ui.ParkEnterObserver;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.util.KeyObjectPreferences;
-import com.tencent.ixladex.util.Settings;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import host.server.BackendServer;
@@ -47,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,17 +150,8 @@ public class ParkingJudgeTest {
 
     @Test
     public void theMapHandsItsPreciseFixesToTheJudgeAndOpensTheEnteredPark() {
-        MapApplication.isRunning = false;
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup().get();
         // The map listens to the location once its start-up work is done.
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
+        MapActivity map = host.Host.openMap().get();
         LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 3; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);

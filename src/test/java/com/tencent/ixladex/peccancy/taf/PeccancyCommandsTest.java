@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.taf;
 
+import static host.Host.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
 import com.tencent.ixladex.peccancy.ui.PeccancyListActivity;
 
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
-import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 
@@ -120,30 +120,5 @@ public class PeccancyCommandsTest {
         info.setVIN("123456");
         info.setEngineNumber("654321");
         return info;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <R> R run(TafRemoteCommand<String, R> command) {
-        final Object[] answer = new Object[2];
-        command.setCallback(new TafRemoteCommand.TafRemoteCommandCallback<String, R>() {
-            public void onPreExecute(String state, String param) {
-            }
-
-            public void onPostExecute(String state, R result) {
-                answer[0] = state;
-                answer[1] = result;
-            }
-        });
-        command.execute();
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals("SERVER_SUCCESS", answer[0]);
-        return (R) answer[1];
     }
 }

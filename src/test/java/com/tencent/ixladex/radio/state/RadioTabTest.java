@@ -14,20 +14,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.bean.ProgramBean;
-import com.tencent.ixladex.util.Settings;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,19 +43,12 @@ public class RadioTabTest {
 
 	@Before
 	public void setUp() {
-		host.Host.startServer();
 		host.Host.phone();
-		MapApplication.isRunning = false;
-		Settings.getInstance().put("eula.accepted", true);
-		Guide.setShown();
-		Guide.setDisclaimerShown();
 		// Each test starts as a fresh install: the categories saved with the last test's radio data
 		// are gone, and so is the version they came with, which the global config outlives.
 		GlobalConfigHelper.putString("RADIO_CATEGORY_LAST_UPDATE_VERSION", "");
 		GlobalConfigHelper.commit();
-		Robolectric.buildActivity(MapActivity.class,
-				MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
-		pump(3000);
+		host.Host.openMap();
 		map = MapActivity.getInstance();
 		tap(R.id.menu1);
 		await(() -> view(R.id.channel_item_layout) != null);

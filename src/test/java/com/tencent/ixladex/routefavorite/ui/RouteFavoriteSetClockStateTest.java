@@ -2,34 +2,23 @@ package com.tencent.ixladex.routefavorite.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static host.Host.pump;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
-import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.MapState;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.ui.MapStateRoute;
 import com.tencent.ixladex.route.util.RouteUtil;
-import com.tencent.ixladex.util.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * Adding a route to the favourites: the planned route's button opens the alarm clock page, the
@@ -40,14 +29,7 @@ public class RouteFavoriteSetClockStateTest {
 
     @Test
     public void aPlannedRouteIsAddedWithItsAlarmDays() {
-        host.Host.startServer();
-        MapApplication.isRunning = false;
-        Settings.getInstance().put("eula.accepted", true);
-        Guide.setShown();
-        Guide.setDisclaimerShown();
-        Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
-        pump(3000);
+        host.Host.openMap();
         MapActivity map = MapActivity.getInstance();
         fix(39.9029, 116.4270);
 
@@ -102,23 +84,8 @@ public class RouteFavoriteSetClockStateTest {
     }
 
     private static void fix(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
+        host.Host.fix(lat, lng, 0f, 0f);
         pump(300);
     }
 
-    private static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
-    }
 }
