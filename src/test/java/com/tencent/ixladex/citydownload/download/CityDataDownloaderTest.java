@@ -89,21 +89,7 @@ public class CityDataDownloaderTest {
 
     @Test
     public void versionCheckThenTwoCitiesDownloadInstallAndOneIsDeleted() throws Exception {
-        final boolean[] checked = new boolean[1];
-        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
-        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
-            public void onUpdate() {
-                checked[0] = true;
-            }
-
-            public void onVersionCheckedFail() {
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return checked[0];
-            }
-        });
+        checkVersions(context);
         final CityData beijing = CityDataManager.getInstance().getCityData("beijingshi");
         final CityData shenzhen = CityDataManager.getInstance().getCityData("shenzhenshi");
         assertEquals(3, beijing.targetVersion);
@@ -140,6 +126,22 @@ public class CityDataDownloaderTest {
         write("beijingshi.dat", new byte[] {'T', 'M', 'D', 'M', 2, 9, 9});
         write("shanghaishi.dat", new byte[] {'T', 'M', 'D', 'A', 2, 9, 9});
         CityDataManager.getInstance().init(context);
+        checkVersions(context);
+        CityDataManager.getInstance().refreshData(context);
+        assertEquals(CityData.STATE_UPDATE, city("beijingshi").getState());
+        assertEquals(2, city("beijingshi").curVersion);
+        assertTrue(city("beijingshi").hasNewVersion);
+        assertEquals(CityData.STATE_NODATA, city("shanghaishi").getState());
+    }
+
+    private static void write(String name, byte[] data) throws Exception {
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new File(CityDataLocalMgr.getInstance().getCityDataDir(), name));
+        out.write(data);
+        out.close();
+    }
+
+    /** The app's version check against the server, as the start runs it, waited for. */
+    public static void checkVersions(Context context) {
         final boolean[] checked = new boolean[1];
         QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
         QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
@@ -155,24 +157,14 @@ public class CityDataDownloaderTest {
                 return checked[0];
             }
         });
-        CityDataManager.getInstance().refreshData(context);
-        assertEquals(CityData.STATE_UPDATE, city("beijingshi").getState());
-        assertEquals(2, city("beijingshi").curVersion);
-        assertTrue(city("beijingshi").hasNewVersion);
-        assertEquals(CityData.STATE_NODATA, city("shanghaishi").getState());
-    }
-
-    private static void write(String name, byte[] data) throws Exception {
-        java.io.FileOutputStream out = new java.io.FileOutputStream(new File(CityDataLocalMgr.getInstance().getCityDataDir(), name));
-        out.write(data);
-        out.close();
     }
 
     private static CityData city(String pinyin) {
         return CityDataManager.getInstance().getCityData(pinyin);
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    /** Lets the main looper and the downloads work until the condition holds, for 20 s at most. */
+    public static void waitFor(Callable<Boolean> condition) {
         try {
             boolean done = false;
             for (int i = 0; i < 2000 && !(done = condition.call()); i++) {

@@ -3,18 +3,16 @@ package com.tencent.ixladex.citydownload.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.tencent.ixladex.citydownload.download.CityDataDownloaderTest.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.ixladex.citydownload.download.CityDataDownloaderTest;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
-import com.tencent.ixladex.citydownload.QDataVersionManager;
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.citydownload.data.CityDataManager;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,21 +41,7 @@ public class OffMapManagerActivityTest {
         CityDataLocalMgr.getInstance().saveWaitingCityDataPinyin(new java.util.ArrayList<String>());
         MapApplication.sHasSuggestWifi = false;
         CityDataManager.getInstance().init(context);
-        final boolean[] checked = new boolean[1];
-        QDataVersionManager.getInstance().setmHasCityVersionChecked(false);
-        QDataVersionManager.getInstance().checkUpdate(context, new QDataVersionManager.ICheckUpdateListener() {
-            public void onUpdate() {
-                checked[0] = true;
-            }
-
-            public void onVersionCheckedFail() {
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return checked[0];
-            }
-        });
+        CityDataDownloaderTest.checkVersions(context);
     }
 
     @Test
@@ -88,18 +71,5 @@ public class OffMapManagerActivityTest {
                 return CityDataManager.getInstance().getCityData("guangzhoushi").getState() == CityData.STATE_COMPLETE;
             }
         });
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            boolean done = false;
-            for (int i = 0; i < 2000 && !(done = condition.call()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-            assertTrue(done);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
