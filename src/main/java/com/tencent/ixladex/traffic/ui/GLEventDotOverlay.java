@@ -322,6 +322,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		}
 		// Stops the shared static loader, which may belong to another overlay instance.
 		mLoader.stop();
+		mapView.controller.removeCenterChangeListener(this);
 	}
 
 	public void highLight(int index) {
