@@ -233,12 +233,11 @@ public final class OilPriceHandler {
         Station s = stations.get(req.poi_uid);
         if (s == null) {
             // any other place of the POI data set is answered with its base information
-            for (PoiPlaces.Place p : PoiPlaces.PLACES) {
-                if (p.uid.equals(req.poi_uid)) {
-                    sps_poi_info_t place = PoiSearchHandler.infos(java.util.Collections.singletonList(p), p.lat, p.lon).get(0);
-                    reply.put("res", new sps_dt_res_t(new sps_status_t(0, ""), place));
-                    return 0;
-                }
+            PoiPlaces.Place p = PoiPlaces.byUid(req.poi_uid);
+            if (p != null) {
+                sps_poi_info_t place = PoiSearchHandler.infos(java.util.Collections.singletonList(p), p.lat, p.lon).get(0);
+                reply.put("res", new sps_dt_res_t(new sps_status_t(0, ""), place));
+                return 0;
             }
             reply.put("res", new sps_dt_res_t(new sps_status_t(1, "no such station"), null));
             return 0;

@@ -83,10 +83,9 @@ public final class ParkDataHandler implements HttpHandler {
             return;
         }
         StringBuilder text = new StringBuilder();
-        for (PoiPlaces.Place place : PoiPlaces.PLACES) {
-            if (place.uid.equals(found.placeUid)) {
-                text.append("lot ").append(place.lon).append(' ').append(place.lat).append('\n');
-            }
+        PoiPlaces.Place place = PoiPlaces.byUid(found.placeUid);
+        if (place != null) {
+            text.append("lot ").append(place.lon).append(' ').append(place.lat).append('\n');
         }
         for (String floor : found.floors) {
             text.append("floor ").append(floor).append('\n');

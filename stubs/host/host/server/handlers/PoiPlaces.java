@@ -86,6 +86,16 @@ final class PoiPlaces {
         return false;
     }
 
+    /** The place with that uid, or null. */
+    static Place byUid(String uid) {
+        for (Place p : PLACES) {
+            if (p.uid.equals(uid)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     /** Places matching the word, nearest to (lat, lon) first; a null city means any city. */
     static List<Place> find(String word, String city, final double lat, final double lon) {
         List<Place> found = new ArrayList<Place>();

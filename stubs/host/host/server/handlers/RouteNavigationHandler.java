@@ -47,7 +47,8 @@ public final class RouteNavigationHandler {
 
     private final Map<Long, Double> miles = new HashMap<Long, Double>();
     private final Map<Integer, Integer> gifts = new HashMap<Integer, Integer>();
-    private int nextEventId = 7001;
+    private static final int FIRST_EVENT_ID = 7001;
+    private int nextEventId = FIRST_EVENT_ID;
 
     public void registerWith(BackendServer server) {
         server.register("ntcreminder", "get_reminder", new TafHandler() {
@@ -119,7 +120,7 @@ public final class RouteNavigationHandler {
 
     /** Whether an event along a route was given out here. */
     synchronized boolean isEvent(int eventId) {
-        return eventId >= 7001 && eventId < nextEventId;
+        return eventId >= FIRST_EVENT_ID && eventId < nextEventId;
     }
 
     /** Thanks for an event along a route (SnsReportHandler hands them on). Codes: 0 counted, -1 no request or no event. */
