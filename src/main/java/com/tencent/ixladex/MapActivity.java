@@ -575,7 +575,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             // Computed before the splash check. The splash is shown only when the guide has been
             // shown, which is exactly when this is false.
             mIsFirstLaunch = !Guide.hasShown();
-            needInitCityDB = mIsFirstLaunch;
+            needInitCityDB = mIsFirstLaunch || getIntent().getBooleanExtra(EXTRA_LAUNCH_FROM_GUIDE, false);
             showSplashIfNeeded();
             InitTask initTask = new InitTask(this);
 
