@@ -2,16 +2,12 @@ package com.tencent.ixladex.poi.legacy;
 
 import android.view.View;
 
-import com.tencent.ixladex.R;
-import com.tencent.ixladex.oilprices.controller.PoiDetailController;
-import com.tencent.ixladex.oilprices.state.MapStatePoiDetail;
-
-import ixladex.sps_dt_res_t;
 import ixladex.sps_poi_info_t;
 
 /**
- * The detail and go-here buttons of a result row or page, each tagged {poi, position}: the detail
- * area opens the POI's detail page, the go-here button runs handlePoiAction.
+ * The action buttons of a result row or page, each tagged {poi, position}: the go-here button, and
+ * the detail area, which shows an action where the list was opened for one (concern a gas station,
+ * set a route's place); both run handlePoiAction, which acts by where the list came from.
  */
 class PoiButtonClickHandler implements View.OnClickListener {
 	final MapStatePoiList list;
@@ -29,14 +25,6 @@ class PoiButtonClickHandler implements View.OnClickListener {
 		if (info == null || info.poi_base_info == null) {
 			return;
 		}
-		if (v.getId() == R.id.detail_layout) {
-			list.mSelectedPoiInfo = info;
-			sps_dt_res_t detail = new sps_dt_res_t();
-			detail.poi_info = info;
-			list.mMapActivity.setState(new MapStatePoiDetail(list.mMapActivity, list,
-					PoiDetailController.FORM_POI_LIST_TYPE, detail, null));
-		} else {
-			list.handlePoiAction(info);
-		}
+		list.handlePoiAction(info);
 	}
 }
