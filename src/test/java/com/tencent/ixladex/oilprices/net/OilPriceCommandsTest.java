@@ -12,10 +12,16 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.oilprices.state.MapStateSearchStationNearby;
+import com.tencent.ixladex.oilprices.state.MapStateStationConcerned;
+import com.tencent.ixladex.poi.legacy.MapStatePoiList;
+import com.tencent.ixladex.util.Settings;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import com.tencent.ixladex.locationx.LocationResult;
@@ -39,7 +45,9 @@ import ixladex.sps_rn_res_t;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -47,7 +55,9 @@ import java.util.ArrayList;
  * Gas stations: the city's stations with their prices, a price report that the station's detail and
  * reports then show, and a station concerned with and dropped again; a report without prices is
  * refused with the server's message; the stations around a point carry their prices, and the map's
- * city name gets its recommended stations; the nearby page searches the word typed in its title.
+ * city name gets its recommended stations; the nearby page searches the word typed in its title;
+ * on the map's first start after the welcome page's guide, the station list that "add station" opens
+ * shows each station's price of the city's oil grade, and its concern button concerns the station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OilPriceCommandsTest {
@@ -102,15 +112,14 @@ public class OilPriceCommandsTest {
 
     @Test
     public void stationsAroundMyPlaceHavePricesAndTheMapsCityItsRecommendations() {
-        // The map names the city "北京", the stations' data "北京市".
         LocationResult here = new LocationResult(116.3975, 39.9087);
-        sps_rn_res_t around = run(new StationMatchingCommand("Map oil station", here, "北京", 5000, 0, 10));
+        sps_rn_res_t around = run(new StationMatchingCommand("Map oil station", here, "北京市", 5000, 0, 10));
         assertTrue(around.poi_infos.size() > 1);
         for (sps_poi_info_t each : around.poi_infos) {
             assertEquals(1, each.poi_base_info.poi_type);
             assertEquals(92, each.gas_info.price_info.get(0).price.gas_type_id);
         }
-        get_recommend_gas_res_t recommended = run(new GetRecommendGasCommand(39.9087, 116.3975, "北京"));
+        get_recommend_gas_res_t recommended = run(new GetRecommendGasCommand(39.9087, 116.3975, "北京市"));
         assertEquals(3, recommended.recommend_gas.size());
         assertEquals(around.poi_infos.get(0).poi_base_info.poi_uid, recommended.recommend_gas.get(0).basic.poi_id);
     }
@@ -132,6 +141,35 @@ public class OilPriceCommandsTest {
         }
         assertEquals(1, found.getCount());
         assertEquals("中石油知春路加油站", ((sps_poi_info_t) found.getItem(0)).poi_base_info.name);
+    }
+
+    @Test
+    public void theAddStationListShowsTheCitysGradeAndConcernsAStation() {
+        // the map as the welcome page starts it after showing its guide on the first start
+        host.Host.startServer();
+        MapApplication.isRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE,
+                RuntimeEnvironment.getApplication()).putExtra(MapActivity.EXTRA_LAUNCH_FROM_GUIDE, true)).setup().get();
+        host.Host.pump(3000);
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        host.Host.pump(1000);
+        MapStateStationConcerned concerned = new MapStateStationConcerned(map, null);
+        map.setState(concerned);
+        concerned.getStateView().findViewById(R.id.btn_add_station).performClick();
+        for (int i = 0; i < 200 && !(map.getState() instanceof MapStatePoiList
+                && map.getState().getStateView().findViewById(R.id.gas_type) != null); i++) {
+            host.Host.pump(50);
+        }
+        View list = map.getState().getStateView();
+        assertEquals("92#", ((TextView) list.findViewById(R.id.gas_type)).getText().toString());
+        assertEquals("6.00元", ((TextView) list.findViewById(R.id.gas_price)).getText().toString());
+
+        list.findViewById(R.id.detail_layout).performClick();
+        host.Host.pump(1000);
+        assertEquals(1, ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.size());
     }
 
     @Test

@@ -14,9 +14,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.peccancy.data.LawStationLocInfo;
+import com.tencent.ixladex.peccancy.data.PeccancyInfo;
 import com.tencent.ixladex.peccancy.data.PeccantConstant;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
 import com.tencent.ixladex.peccancy.ui.PeccancyListActivity;
+import com.tencent.ixladex.peccancy.ui.TrafficDepartmentActivity;
 
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -41,7 +44,7 @@ import java.util.ArrayList;
  * Peccancy cars and their violations: a car is added once (a second time is refused), comes back
  * in the account's list split into plate area and number, and its violations are queried alone and
  * with all cars, and one car's query opens its list page; a city that is not served answers with its
- * explanation.
+ * explanation; the traffic departments listed are those of the city the map names, nearest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeccancyCommandsTest {
@@ -102,6 +105,23 @@ public class PeccancyCommandsTest {
         assertFalse(one.state == 0);
         assertTrue(one.explain.contains("拉萨市"));
         assertTrue(one.vio_infos.isEmpty());
+    }
+
+    @Test
+    public void theTrafficDepartmentsAreTheMapCitysNearestFirst() {
+        host.Host.openMap();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        host.Host.pump(1000);
+        ArrayList<PeccancyInfo> peccancies = new ArrayList<PeccancyInfo>();
+        peccancies.add(new PeccancyInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrafficDepartmentActivity.class);
+        intent.putExtra("peccant_list", peccancies);
+        intent.putExtra("peccant_list_index", 0);
+        TrafficDepartmentActivity page = Robolectric.buildActivity(TrafficDepartmentActivity.class, intent).setup().get();
+        ListAdapter departments = ((HeaderViewListAdapter) ((ListView) page.findViewById(R.id.dig_listView)).getAdapter()).getWrappedAdapter();
+        assertEquals(2, departments.getCount());
+        assertEquals("朝阳交通支队", ((LawStationLocInfo) departments.getItem(0)).getName());
+        assertFalse(page.isFinishing());
     }
 
     private static int rows(ListView list) {
