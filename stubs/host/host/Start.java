@@ -26,6 +26,8 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
+ *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
+ *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -257,6 +259,17 @@ public class Start {
                 return;
             case "views":
                 return;
+            case "rotate":
+                RuntimeEnvironment.setQualifiers(w[1].equals("landscape") ? "+land" : "+port");
+                stack.get(stack.size() - 1).configurationChange();
+                break;
+            case "link": {
+                android.webkit.WebView web = (android.webkit.WebView) target(w[1]);
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, w[2])) {
+                    web.loadUrl(w[2]);
+                }
+                break;
+            }
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));

@@ -3,6 +3,9 @@ package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
 import host.server.BackendServer;
 import host.server.TafHandler;
 
@@ -15,12 +18,18 @@ import ixladex.upkeep_req_t;
 import ixladex.upkeep_res_t;
 import ixladex.user_login_t;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Servant "order": submitOrder places an order for the box and hands back the arguments of a
@@ -53,6 +62,18 @@ public final class ObdOrderHandler {
                 return getUpkeep(request, reply);
             }
         });
+        // each car care service's icon: a plain placeholder, one solid colour
+        server.registerUrl("http://upkeep.example/icon/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new Color(0xf57c00));
+                g.fillRect(0, 0, 48, 48);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                CityDataHandler.serve(exchange, png.toByteArray());
+            }
+        });
     }
 
     private static lbp_status_t status(lbp_retcode_t code, String message) {
@@ -74,6 +95,7 @@ public final class ObdOrderHandler {
         submit_order_res_t res = new submit_order_res_t();
         if (req.orderNumber == null || req.orderNumber.isEmpty()) {
             res.status = status(lbp_retcode_t.RET_SERVER_ERROR, "no order number");
+            res.payArgs = new lbp_payargs_t(); // the answer always carries them: empty here
         } else {
             String prepay = orders.get(req.orderNumber);
             if (prepay == null) {

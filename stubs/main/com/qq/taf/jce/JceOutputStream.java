@@ -2,7 +2,8 @@
 // fields in the same layout as the app's own halley JceOutputStream2: a head byte holding the tag
 // and the type (0 byte, 1 short, 2 int, 3 long, 4 float, 5 double, 6/7 string with a 1/4-byte
 // length, 8 map, 9 list, 10/11 struct begin/end, 12 zero, 13 byte array), integers packed to the
-// smallest size. A null value writes nothing, so a reader of a required tag sees it missing.
+// smallest size. A null string or struct writes nothing, so a reader of a required tag sees it
+// missing; a null list or map is written empty, as JceOutputStream2 does.
 package com.qq.taf.jce;
 
 import java.io.UnsupportedEncodingException;
@@ -155,23 +156,17 @@ public class JceOutputStream {
     }
 
     public void write(Collection<?> list, int tag) {
-        if (list == null) {
-            return;
-        }
         writeHead(9, tag);
-        write(list.size(), 0);
-        for (Object o : list) {
+        write(list == null ? 0 : list.size(), 0);
+        for (Object o : list == null ? java.util.Collections.emptyList() : list) {
             write(o, 0);
         }
     }
 
     public void write(Map<?, ?> map, int tag) {
-        if (map == null) {
-            return;
-        }
         writeHead(8, tag);
-        write(map.size(), 0);
-        for (Map.Entry<?, ?> e : map.entrySet()) {
+        write(map == null ? 0 : map.size(), 0);
+        for (Map.Entry<?, ?> e : (map == null ? java.util.Collections.<Object, Object>emptyMap() : map).entrySet()) {
             write(e.getKey(), 0);
             write(e.getValue(), 1);
         }
