@@ -1,6 +1,9 @@
 package com.tencent.obd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +12,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.obd.bean.CarCareInfo;
+import com.tencent.obd.core.CarCareEntryManager;
 import com.tencent.obd.core.data.RouteHead;
 import com.tencent.obd.core.data.VOC;
 import com.tencent.obd.provider.OBDCarInfoSQLiteHelper;
 import com.tencent.obd.provider.OBDProviderHelper;
+import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
+import com.tencent.obd.view.fullscreen.ObdFullScreenActivity;
 
 import host.Host;
 
@@ -29,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The OBD pages a user walks through, laid out as the phone shows them: choosing the car, the
- * install page, the air quality reading and the driving history.
+ * install page, the air quality reading, the driving history, the dashboard over the electronic
+ * dog turned to landscape, and a purchase from the car care page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObdPagesTest {
@@ -113,6 +126,43 @@ public class ObdPagesTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals(ObdDrivingDetailActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDashboardOverTheElectronicDogTurnsToLandscapeInPlace() {
+        Host.openMap();
+        MapActivity.getInstance().findViewById(R.id.grade_button).performClick();
+        Host.pump(1000);
+        ActivityController<ObdFullScreenActivity> full = Robolectric.buildActivity(ObdFullScreenActivity.class).setup();
+        ObdFullScreenActivity page = full.get();
+        assertEquals(OBDFullScreenBase.Mode.ELECEYE, page.getMode());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        full.configurationChange();
+        assertSame(page, full.get());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.icon_scanning_elec_eye).getVisibility());
+    }
+
+    @Test
+    public void aPayLinkOnTheCarCarePagePlacesTheOrderAndFindsNoWeChat() {
+        Host.startServer();
+        Host.phone();
+        UserAccount account = new UserAccount();
+        account.setUserId(700001);
+        account.setSessionId("session");
+        UserAccountDao.getInstance().save(account);
+        CarCareEntryManager.getInstance().saveCarCareInfo(new CarCareInfo("惠保养", "http://upkeep.example/bj/index.html", ""));
+        CarCareActivity page = Robolectric.buildActivity(CarCareActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+
+        // an order without its number is refused: no payment starts
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lubao://pay?orderNumber=");
+        Host.pump(2000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lubao://pay?orderNumber=BJ1");
+        Host.pump(2000);
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets the loaders' threads and the main thread work until cond holds. */
