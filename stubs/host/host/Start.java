@@ -346,7 +346,7 @@ public class Start {
                     stack.remove(i);
                     try {
                         if (!c.get().isDestroyed()) {
-                            c.pause().stop().destroy();
+                            (c.get().isResumed() ? c.pause() : c).stop().destroy();
                         }
                     } catch (RuntimeException e) {
                         System.out.println("! finishing " + c.get().getClass().getName() + ": " + e);
@@ -409,7 +409,7 @@ public class Start {
             }
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
-                if (!prev.get().isFinishing()) {
+                if (prev.get().isResumed()) { // the top pauses before the next resumes, finishing or not
                     prev.pause();
                 }
             }
