@@ -3213,7 +3213,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER at the level in
      * EXTRA_SCALOElEVEL (with EXTRA_SHOW_POINT, the place in EXTRA_POINT in a bubble), the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
      * center when none is given), or, with EXTRA_DIRECT_ROUTE_SEARCH, the route that
-     * RouteSearchParams holds, or the distance measure.
+     * RouteSearchParams holds, or the distance measure, or the fast-entry screens' place in
+     * EXTRA_NAV_FAST_ENTRY_POI picked on the map (QMapStateSelectPoint).
      */
     void handleIntent(Intent intent) {
         if (intent == null || mapView == null) {
@@ -3248,6 +3249,14 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                     params.getType(), false);
         } else if (state == MAP_STATE_DISMEASURE) {
             setState(new MapStateDisMeasure(this, currentState));
+        } else if (state == MAP_STATE_SELECT_POINT && intent.hasExtra(EXTRA_NAV_FAST_ENTRY_POI)) {
+            Poi poi = Poi.fromJsonString(intent.getStringExtra(EXTRA_NAV_FAST_ENTRY_POI));
+            QMapStateSelectPoint selectPoint = QMapStateSelectPoint.createFromSetting(this);
+            selectPoint.init(poi, QMapStateSelectPoint.STATE_SAVE);
+            setState(selectPoint);
+            if (poi.point != null) {
+                mapView.controller.setCenter(poi.point.getLatitudeE6(), poi.point.getLongitudeE6());
+            }
         }
     }
 

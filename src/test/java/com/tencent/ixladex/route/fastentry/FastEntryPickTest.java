@@ -1,0 +1,50 @@
+package com.tencent.ixladex.route.fastentry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.R;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.route.data.QRouteFastEntryManager;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Fast entry: a place the fast-entry screens hand to the map is shown there to be picked, and saving
+ * it makes it the entry (the company here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FastEntryPickTest {
+
+    @Test
+    public void aPlaceFromTheFastEntryScreensIsPickedOnTheMapAndSaved() {
+        ActivityController<MapActivity> map = Host.openMap();
+        Poi poi = new Poi();
+        poi.name = "王府井";
+        poi.addr = "北京市东城区王府井大街";
+        poi.point = new GeoPoint(39914000, 116410000);
+        QRouteFastEntryManager.entryType = 2;
+        Intent intent = MapActivity.getIntentToMe(MapActivity.MAP_STATE_SELECT_POINT, RuntimeEnvironment.getApplication());
+        intent.putExtra(MapActivity.EXTRA_NAV_FAST_ENTRY_POI, poi.toJsonString());
+        map.newIntent(intent);
+        Host.pump(500);
+
+        MapActivity activity = map.get();
+        assertTrue(activity.getState() instanceof QMapStateSelectPoint);
+        assertEquals(39914000, activity.mapView.controller.getCenter().getLatitudeE6());
+        activity.findViewById(R.id.btn_confirm3).performClick();
+        QRouteFastEntryView.QRouteFastEntryInfo saved = QRouteFastEntryManager.getData(2);
+        assertTrue(saved.valid);
+        assertEquals(116410000, saved.poi.point.getLongitudeE6());
+    }
+}
