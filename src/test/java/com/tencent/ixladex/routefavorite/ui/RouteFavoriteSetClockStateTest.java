@@ -68,6 +68,11 @@ public class RouteFavoriteSetClockStateTest {
         assertEquals(1, routes.size());
         assertEquals("上班", routes.get(0).sub.bak_name);
         assertEquals("2,3,4,5,6", routes.get(0).sub.alarm_day);
+        // The subscriptions page shows it with the roads and traffic of the server's answer.
+        map.setState(new MapStateSubscribe(map, map.getState()));
+        pump(2000);
+        assertEquals("上班", ((android.widget.TextView) map.findViewById(R.id.modifyName)).getText().toString());
+        assertTrue(((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径"));
     }
 
     private static void click(MapActivity map, int id) {
