@@ -26,6 +26,7 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
+ *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -257,6 +258,18 @@ public class Start {
                 return;
             case "views":
                 return;
+            case "js": {
+                // a page's script calling the object the app bridged under that name: js NAME METHOD [TEXT]
+                Object bridge = host.shadows.ShadowJsBridgeWebView.bridge(w[1]);
+                String[] j = line.split("\\s+", 4);
+                Method m = j.length > 3 ? bridge.getClass().getMethod(j[2], String.class) : bridge.getClass().getMethod(j[2]);
+                if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                    // Android hands a page only the methods marked for it
+                    throw new IllegalArgumentException(j[2] + " is not marked @JavascriptInterface: the page cannot call it");
+                }
+                m.invoke(bridge, j.length > 3 ? new Object[] {j[3]} : new Object[0]);
+                break;
+            }
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));

@@ -1,0 +1,63 @@
+package com.tencent.ixladex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.sns.activity.NavConclusionActivity;
+import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
+import com.tencent.map.navigation.data.NaviSummary;
+
+import host.Host;
+import host.shadows.ShadowJsBridgeWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The end of a drive: its scoring page's script hands back the score, which opens the conclusion
+ * page, and that page's details show the drive's track with its figures on the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavConclusionStateTest {
+
+    @Test
+    public void aScoredDriveOpensItsConclusionWhoseDetailsShowTheTrack() {
+        MapActivity map = Host.openMap().get();
+        NaviSummary summary = new NaviSummary();
+        summary.strFrom = "北京站";
+        summary.strTo = "天安门";
+        summary.strFile = "drive1";
+        summary.distance = 2600;
+        summary.endTime = System.currentTimeMillis() / 1000;
+        summary.startTime = summary.endTime - 312;
+        summary.fromPoint = new GeoPoint(39902900, 116427000);
+        summary.endPoint = new GeoPoint(39908700, 116397500);
+        new DrivingSectionsMgr(map).getInfoAndGoWebActivity(summary, true);
+        Host.pump(300);
+
+        // As the page's script does: loaded, then the scores.
+        DrivingSectionsMgr.WebAppInterface scoring = (DrivingSectionsMgr.WebAppInterface) ShadowJsBridgeWebView.bridge("drivingsections");
+        scoring.getcontent("onloaded");
+        scoring.getcontent("totalScore=85&level=%E8%89%AF&speed=90&accelerat=80&brake=85&turning=88&efficiency=70"
+                + "&consumption=75&safeSpeed=90&safe=88&hint=keep&speeding=1&acceleratCount=2&brakeCount=0&turningCount=1"
+                + "&distance=2.6&averageSpeed=99&maxSpeed=43&time=5&star=4&overSpeed=10%&overAccelerat=20%&overBrake=0%"
+                + "&overTurn=5%&bottom=ok&shareTitle=drive&coverTotal=100&coverNum=80&coverStr=s&coverInfo=i&template=score");
+        Host.pump(500);
+        Intent started = shadowOf(map).getNextStartedActivity();
+        assertEquals(NavConclusionActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(NavConclusionActivity.class, started).setup();
+        ((NavConclusionActivity.WebAppInterface) ShadowJsBridgeWebView.bridge("detail")).clickOnDetail();
+        Host.pump(300);
+        assertTrue(String.valueOf(map.getState()), map.getState() instanceof NavConclusionState);
+        assertEquals("2.6km", ((TextView) map.findViewById(R.id.tv_new_end_driving_time)).getText().toString());
+        assertEquals("1", ((TextView) map.findViewById(R.id.tv_new_end_speeding_frequency)).getText().toString());
+    }
+}
