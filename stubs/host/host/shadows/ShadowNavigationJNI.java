@@ -14,7 +14,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * the route's points one a second, and the event buffer gets the route's next event point at or
  * after the position, with the distances along the route from the position to it and to the end.
  * The drive's summary (distance and top speed) adds up the fixes handed to nativeAddGps. Like the engine, it calls NavigationJNI.callback during a fix: the turn prompt
- * (EVENT_TTS_NAV) once per event point when the matched position comes within TTS_DISTANCE of it
+ * (EVENT_TTS_NAV) once per event point when the matched position comes within TTS_DISTANCE of it (and,
+ * on the first fix along the route, the driving restriction the route came with),
  * along the route, off-route (EVENT_OUTWAY) at the OUTWAY_FIXES-th fix in a row off the route, and
  * arrival (EVENT_ARRIVE) within ARRIVE_DISTANCE of the route's last point. It draws nothing itself.
  */
@@ -39,6 +40,8 @@ public class ShadowNavigationJNI {
     int segmentIndex;
     int spokenEvent;
     int offRouteFixes;
+    /** The driving restriction the navigation hands over with the route, until it is read out. */
+    String reminder;
     /** The summary: metres driven, top speed (km/h) and the last fix added ({lat, lng}). */
     int summaryDistance;
     int summaryTopSpeed;
@@ -57,8 +60,9 @@ public class ShadowNavigationJNI {
             byte[][] accessories, int accessoryCount, byte[][] lines, int lineCount, byte[][] lights, int lightCount,
             byte[][] enlarges, int enlargeCount, byte[][] boards, int boardCount, byte[][] intersections,
             int intersectionCount, byte[][] speedLimits, int speedLimitCount, int turnDist, int simulateSpeedKmHour,
-            int naviMode, int isDriverPrefer, int shortestPoint, String routeId) {
+            int naviMode, int isDriverPrefer, int shortestPoint, String forbiddenReminder) {
         setRoute(xs, ys, count, events);
+        reminder = forbiddenReminder;
         return 0;
     }
 
@@ -202,6 +206,12 @@ public class ShadowNavigationJNI {
             return;
         }
         offRouteFixes = 0;
+        if (reminder != null) {
+            // the route's driving restriction is read out on the first fix along it
+            String text = reminder;
+            reminder = null;
+            callback(EVENT_TTS_NAV, text, px, py, 0, 0);
+        }
         int last = xs.length - 1;
         // Distance along the route from the position to each later route point.
         double along = Math.hypot(xs[segmentIndex + 1] - px, ys[segmentIndex + 1] - py);

@@ -73,10 +73,20 @@ public final class RouteNavigationHandler {
         if (req == null || req.carnumbers == null || req.carnumbers.isEmpty()) {
             return -1;
         }
+        reply.put("reminder_res", reminder(req.lon, req.lat, req.carnumbers, false));
+        return 0;
+    }
+
+    /**
+     * Today's restriction of the city around (lon, lat) for the plates (comma separated), or, with
+     * barredOnly, only when one of the plates is barred today (else null); the route search's
+     * forbidden rule says the same.
+     */
+    static reminder_res_t reminder(double lon, double lat, String carnumbers, boolean barredOnly) {
         reminder_res_t res = new reminder_res_t();
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         for (Object[] city : CITIES) {
-            if (req.lon < (Double) city[2] || req.lon > (Double) city[4] || req.lat < (Double) city[3] || req.lat > (Double) city[5]) {
+            if (lon < (Double) city[2] || lon > (Double) city[4] || lat < (Double) city[3] || lat > (Double) city[5]) {
                 continue;
             }
             res.citylist = (String) city[0];
@@ -87,7 +97,7 @@ public final class RouteNavigationHandler {
             }
             String barred = ((String[]) city[6])[day - Calendar.MONDAY];
             StringBuilder plates = new StringBuilder();
-            for (String plate : req.carnumbers.split(",")) {
+            for (String plate : carnumbers.split(",")) {
                 String last = plate.isEmpty() ? "" : plate.substring(plate.length() - 1);
                 if (!last.isEmpty() && Character.isDigit(last.charAt(0)) && barred.contains(last)) {
                     plates.append(plates.length() > 0 ? "、" : "").append(plate);
@@ -95,10 +105,9 @@ public final class RouteNavigationHandler {
             }
             res.reminder = city[1] + "今日限行尾号为" + barred.replace(",", "和")
                     + (plates.length() > 0 ? "，您的车辆" + plates + "今日限行" : "");
-            break;
+            return barredOnly && plates.length() == 0 ? null : res;
         }
-        reply.put("reminder_res", res);
-        return 0;
+        return barredOnly ? null : res;
     }
 
     synchronized int addMile(UniPacket request, UniPacket reply) {

@@ -10,6 +10,7 @@ import host.server.TafHandler;
 
 import ixladex.get_route_search_req_t;
 import ixladex.get_route_search_res_t;
+import ixladex.reminder_res_t;
 import ixladex.sps_status_t;
 
 import org.json.JSONArray;
@@ -118,6 +119,13 @@ public class RouteSearchHandler {
                     continue; // a straight leg: the L shape adds nothing over the straight line
                 }
                 routes.put(route(shapes[i], speed, NEXT_ROUTE_ID.getAndIncrement(), i == 0 ? "推荐路线" : "备选" + i));
+            }
+            // the user's cars (car_number) barred today in the start's city: each route carries the rule
+            reminder_res_t rule = query.containsKey("car_number")
+                    ? RouteNavigationHandler.reminder(longitudeOf(start[0]), latitudeOf(start[1]), query.get("car_number"), true) : null;
+            for (int i = 0; rule != null && i < routes.length(); i++) {
+                routes.getJSONObject(i).put("forbidden_info", new JSONObject().put("reminder", rule.reminder)
+                        .put("city_list", rule.citylist).put("only_by_passport", 0));
             }
         }
         if (outway) {
@@ -249,7 +257,9 @@ public class RouteSearchHandler {
         for (String pair : pathAndQuery.substring(q + 1).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
+                // the plates are GBK, as RouteSearcher encodes them
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"),
+                        pair.startsWith("car_number=") ? "GBK" : "UTF-8"));
             }
         }
         return query;

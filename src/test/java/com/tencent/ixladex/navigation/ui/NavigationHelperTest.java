@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Navigation on a planned route: fixes fed along it bring the engine's turn prompt, spoken through
- * the TTS, the distance left falling to the end, an accident along the route shown once as the car
+ * Navigation on a planned route: fixes fed along it bring the route's driving restriction, then the
+ * engine's turn prompt, spoken through the TTS, the distance left falling to the end, an accident along the route shown once as the car
  * nears it, and arrival, with the drive's distance in its summary; fixes away from it bring
  * off-route.
  */
@@ -60,6 +60,10 @@ public class NavigationHelperTest {
         UserAccountDao.getInstance().save(account);
         Route route = plan(poi("天安门", 39.9087, 116.3975), poi("王府井", 39.9150, 116.4110));
 
+        // The route came with a restriction for the user's car: read out as the guidance starts.
+        route.forbidden = new com.tencent.ixladex.route.data.RouteForbidden();
+        route.forbidden.setReminder("北京今日限行尾号为2和7");
+        route.forbidden.setCityList("1101");
         NavData.getInstance().setRoute(route, false);
         NavigationHelper helper = NavigationHelper.getInstance();
         helper.setNavStateUiCallback((NavUiCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -110,10 +114,11 @@ public class NavigationHelperTest {
         // The drive went off the route first, then along all of it.
         assertTrue(driven + " of " + routeMetres, driven > routeMetres * 9 / 10);
 
-        for (int i = 0; i < 300 && spoken().isEmpty(); i++) {
+        for (int i = 0; i < 300 && spoken().size() < 2; i++) {
             idle();
         }
-        assertTrue(spoken().toString(), spoken().get(0).contains("米转弯"));
+        assertTrue(spoken().toString(), spoken().get(0).contains("限行尾号"));
+        assertTrue(spoken().toString(), spoken().get(1).contains("米转弯"));
     }
 
     /** Fixes every tenth of the way from route point from to route point to. */
