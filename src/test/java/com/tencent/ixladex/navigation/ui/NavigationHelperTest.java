@@ -37,9 +37,9 @@ import java.util.List;
 
 /**
  * Navigation on a planned route: fixes fed along it bring the route's driving restriction, then the
- * engine's turn prompt, spoken through the TTS, the distance left falling to the end, an accident along the route shown once as the car
- * nears it, and arrival, with the drive's distance in its summary; fixes away from it bring
- * off-route.
+ * engine's turn prompt, spoken through the TTS, the distance left falling to the end, an accident
+ * along the route shown once as the car nears it, and arrival, with the drive's distance in its
+ * summary; fixes away from it bring off-route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
