@@ -26,6 +26,7 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
+ *   obd height METRES       the car's height against the street (under ground: below 0), as the box tracks it
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -260,6 +261,8 @@ public class Start {
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));
+                } else if (w[1].equals("height")) {
+                    box.setHeight(Double.parseDouble(w[2]));
                 } else {
                     box.setEngine(w[2].equals("on"));
                 }

@@ -74,6 +74,10 @@ public final class ObdBox {
     private boolean fmEnabled;
     private int fmTenths = 902;
     private boolean trackEnabled;
+    private double trackFrom;
+    private int trackRecords;
+    /** The car's height against the street, in metres (under ground: below 0); a script sets it. */
+    private double heightM;
     private int tpmsHigh = 300;
     private int tpmsLow = 180;
 
@@ -128,6 +132,11 @@ public final class ObdBox {
     public synchronized void advance(long seconds) {
         shift += seconds * 1000;
         update();
+    }
+
+    /** The car drives up or down to this height against the street (a ramp into a car park). */
+    public synchronized void setHeight(double metres) {
+        heightM = metres;
     }
 
     /** Switches the engine on or off now; switching it off stores the drive in the flash. */
@@ -415,9 +424,15 @@ public final class ObdBox {
                 return one(104, 101, c[2]);
             case 0x6601:
                 trackEnabled = c[2] == 1;
+                trackFrom = distanceM;
                 return one(1);
-            case 0x6602:
-                return one(0);
+            case 0x6602: { // the newest track record (49 bytes: its number, x, y, z in millionths of a metre, sensors 0)
+                if (!trackEnabled || !engineOn) {
+                    return one(0);
+                }
+                int x = (int) (Math.min(2000, Math.max(0, distanceM - trackFrom)) * 1e6);
+                return one(cat(new int[] {1}, be(++trackRecords, 4), be(x, 4), be(0, 4), be((int) (heightM * 1e6), 4), new int[33]));
+            }
             case 0x6603: // height change since the engine started, in centimetres
                 return one(be(engineOn ? (int) (distanceM % 700) : 0, 4));
             case 0x6607: // air pressure, hundredths of hPa

@@ -13,13 +13,17 @@ import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for the native indoor parking engine "parkinglot" (ParkingLotJNI); it renders nothing.
  * It reads the lots the app downloaded into its data folder, "<park id>.dat" files of UTF-8 text
  * (a "lot <longitude> <latitude>" line, then "floor <id> <name> <height>" lines, lowest first):
- * the floors of a lot, and the lots within a radius of a point. The files hold no roads, nodes,
+ * the floors of a lot, and the lots within a radius of a point, from those files and from the index
+ * of offline lots that the app places there ("pindex.dat": one "lot <park id> <longitude> <latitude>"
+ * line a lot). The files hold no roads, nodes,
  * POIs or parking places, so those lists are empty and routes are not found. It keeps what its
  * callers set (the floor, camera and car position) and converts between longitude/latitude and
  * local metres around the first point converted.
@@ -107,18 +111,23 @@ public class ShadowParkingLotJNI {
             @ClassName("com.tencent.map.parkinglot.jni.InternalParkingLot") Object data) {
         List<InternalParkingLot> lots = new ArrayList<InternalParkingLot>();
         File[] files = dataPath == null ? null : new File(dataPath).listFiles();
+        Set<String> seen = new HashSet<String>();
         for (File file : files == null ? new File[0] : files) {
             String name = file.getName();
-            if (!name.matches("[0-9]+\\.dat")) {
+            boolean index = name.equals("pindex.dat");
+            if (!index && !name.matches("[0-9]+\\.dat")) {
                 continue;
             }
             for (String[] line : readLot(file)) {
-                if (line[0].equals("lot") && line.length >= 3) {
-                    double lon = Double.parseDouble(line[1]), lat = Double.parseDouble(line[2]);
+                // A lot's own file: "lot LON LAT"; the index: "lot ID LON LAT".
+                int at = index ? 2 : 1;
+                if (line[0].equals("lot") && line.length >= at + 2) {
+                    String pid = index ? line[1] : name.substring(0, name.length() - 4);
+                    double lon = Double.parseDouble(line[at]), lat = Double.parseDouble(line[at + 1]);
                     int distance = (int) Math.round(distance(gridy / 1e5, gridx / 1e5, lat, lon));
-                    if (distance <= circleNum) {
+                    if (distance <= circleNum && seen.add(pid)) {
                         InternalParkingLot lot = new InternalParkingLot();
-                        lot.pid = name.substring(0, name.length() - 4);
+                        lot.pid = pid;
                         lot.longitude = (int) Math.round(lon * 1e5);
                         lot.latitude = (int) Math.round(lat * 1e5);
                         lot.distance = distance;

@@ -224,6 +224,11 @@ public final class PoiSearchHandler implements TafHandler {
             base.distance = (int) PoiPlaces.distance(lat, lon, p.lat, p.lon);
             sps_poi_info_t info = new sps_poi_info_t();
             info.poi_base_info = base;
+            // a car park that has a lot map is a park (type 3) with its park info
+            info.park_info = ParkDataHandler.parkInfo(p.uid);
+            if (info.park_info != null) {
+                base.poi_type = 3;
+            }
             infos.add(info);
         }
         return infos;

@@ -38,13 +38,9 @@ public class ParkTraceActivity extends ParkBaseActivity implements Observer {
 		findViewById(R.id.park_list_entry).setOnClickListener(new ParkListEntryListener(this));
 		mParkingLotView = (ParkingLotView) findViewById(R.id.mLotView);
 		mParkingLotView.inflateView(true);
-		if (mParkingLotEngine.isOfflineParkExist(mParkingLotId)) {
-			mParkingLotEngine.setParkingLot(mParkingLotId);
-			mParkingLotView.populate(mParkingLotEngine, mParkingLotId);
-		}
 		handler = new ParkTraceHandler(this, this);
 		ParkingJudgeManager.getInstance().registerObserver(this);
-		startTrace();
+		showLot();
 		getSupportLoaderManager().initLoader(0, null, new ParkTraceLoaderCallbacks(this));
 	}
 
@@ -61,14 +57,32 @@ public class ParkTraceActivity extends ParkBaseActivity implements Observer {
 		super.onDestroy();
 	}
 
+	/** The lot's map, once it is here, and the trace on its floors. */
+	final void showLot() {
+		if (mParkingLotEngine.isOfflineParkExist(mParkingLotId)) {
+			mParkingLotEngine.setParkingLot(mParkingLotId);
+			mParkingLotView.populate(mParkingLotEngine, mParkingLotId);
+		}
+		startTrace();
+	}
+
 	protected void startTrace() {
 		ParkTraceManager.getInstance().init(mParkingLotEngine);
 	}
 
-	/** The judge's states may come from any thread; the engine going off is handled on the UI thread. */
+	/**
+	 * The judge's states may come from any thread; the engine going off is handled on the UI thread,
+	 * and so is the lot's map, whose download starts when the car enters (often after this page opened).
+	 */
 	public void onResult(int state, Object param) {
 		if (state == ParkingJudgeManager.ENGINE_STATE_OFF) {
 			handler.sendEmptyMessage(1);
+		} else if (state == ParkingJudgeManager.MAP_DOWNLOAD) {
+			handler.post(new Runnable() {
+				public void run() {
+					showLot();
+				}
+			});
 		}
 	}
 
