@@ -6,6 +6,7 @@ import org.robolectric.annotation.Implements;
 
 import com.tencent.map.parkinglot.jni.InternalFloor;
 import com.tencent.map.parkinglot.jni.InternalParkingLot;
+import com.tencent.map.parkinglot.jni.InternalPOIItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,11 +21,12 @@ import java.util.Set;
 /**
  * Stand-in for the native indoor parking engine "parkinglot" (ParkingLotJNI); it renders nothing.
  * It reads the lots the app downloaded into its data folder, "<park id>.dat" files of UTF-8 text
- * (a "lot <longitude> <latitude>" line, then "floor <id> <name> <height>" lines, lowest first):
- * the floors of a lot, and the lots within a radius of a point, from those files and from the index
- * of offline lots that the app places there ("pindex.dat": one "lot <park id> <longitude> <latitude>"
- * line a lot). The files hold no roads, nodes,
- * POIs or parking places, so those lists are empty and routes are not found. It keeps what its
+ * (a "lot <longitude> <latitude>" line, "floor <id> <name> <height>" lines, lowest first, and "poi <floor
+ * name> <id> <type> <name> <x> <y>" lines, a parking place or a lift (type 2) x,y metres into the floor):
+ * the floors of a lot, their places and lifts, and the lots within a radius of a point, from those files
+ * and from the index of offline lots that the app places there ("pindex.dat": one "lot <park id>
+ * <longitude> <latitude>" line a lot). The files hold no roads or nodes, so those lists are empty, and
+ * the way to a lift is the straight line. It keeps what its
  * callers set (the floor, camera and car position) and converts between longitude/latitude and
  * local metres around the first point converted.
  */
@@ -89,9 +91,94 @@ public class ShadowParkingLotJNI {
         return floors.toArray(new InternalFloor[0]);
     }
 
+    /** The POIs of a floor (the engine passes the park id and the floor's index): "poi" lines of that floor's name. */
+    private List<String[]> pois(int parkId, int floor) {
+        List<String[]> pois = new ArrayList<String[]>();
+        String name = null;
+        int index = 0;
+        for (String[] line : readLot(new File(dataPath, parkId + ".dat"))) {
+            if (line[0].equals("floor") && line.length >= 4 && index++ == floor) {
+                name = line[2];
+            } else if (line[0].equals("poi") && line.length >= 7 && line[1].equals(name)) {
+                pois.add(line);
+            }
+        }
+        return pois;
+    }
+
     @Implementation
-    protected int nativeGetPOICount(long ctx, int floorId, int type) {
-        return 0;
+    protected int nativeGetPOICount(long ctx, int parkId, int floor) {
+        return pois(parkId, floor).size();
+    }
+
+    @Implementation
+    protected Object nativeGetPOIList(long ctx, int parkId, int floor,
+            @ClassName("com.tencent.map.parkinglot.jni.InternalPOIItem") Object data, int startNo, int endNo) {
+        List<String[]> pois = pois(parkId, floor);
+        InternalPOIItem[] items = new InternalPOIItem[endNo - startNo];
+        for (int i = startNo; i < endNo; i++) {
+            items[i - startNo] = new InternalPOIItem();
+            items[i - startNo].id = Integer.parseInt(pois.get(i)[2]);
+            items[i - startNo].type = Integer.parseInt(pois.get(i)[3]);
+            items[i - startNo].name = pois.get(i)[4];
+        }
+        return items;
+    }
+
+    /** The index of the nearest POI to x,y: a lift when lift is set, else a parking place; -1 when none. */
+    private static int nearest(List<String[]> pois, double x, double y, boolean lift) {
+        int best = -1;
+        double bestDistance = Double.MAX_VALUE;
+        for (int i = 0; i < pois.size(); i++) {
+            double d = Math.hypot(Double.parseDouble(pois.get(i)[5]) - x, Double.parseDouble(pois.get(i)[6]) - y);
+            if (pois.get(i)[3].equals("2") == lift && d < bestDistance) {
+                best = i;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    /** The parking place nearest to a point (thousandths of a metre): its index, as area and as place. */
+    @Implementation
+    protected int[] nativeGetParkingInfo(long ctx, int parkId, int floor, int x_e3, int y_e3) {
+        int i = nearest(pois(parkId, floor), x_e3 / 1000.0, y_e3 / 1000.0, false);
+        return i < 0 ? null : new int[] {i, i};
+    }
+
+    /** The point of the POI at this index, in thousandths of a metre. */
+    @Implementation
+    protected int[] nativeGetParkingPositionPoint(long ctx, int parkId, int floor, int index) {
+        List<String[]> pois = pois(parkId, floor);
+        if (index < 0 || index >= pois.size()) {
+            return null;
+        }
+        String[] poi = pois.get(index);
+        return new int[] {(int) (Double.parseDouble(poi[5]) * 1000), (int) (Double.parseDouble(poi[6]) * 1000)};
+    }
+
+    /** The way on foot from a point to the nearest lift of the floor. */
+    @Implementation
+    protected String nativeRouteQueryOne2Many(long ctx, int parkId, int floor, float x, float y) {
+        List<String[]> pois = pois(parkId, floor);
+        int i = nearest(pois, x, y, true);
+        return i < 0 ? null : route(pois.get(i), x, y);
+    }
+
+    /** The way on foot from a point to the lift with this id. */
+    @Implementation
+    protected String nativeRouteQueryOne2Lift(long ctx, int parkId, int floor, float x, float y, int liftId) {
+        for (String[] poi : pois(parkId, floor)) {
+            if (poi[3].equals("2") && poi[2].equals(String.valueOf(liftId))) {
+                return route(poi, x, y);
+            }
+        }
+        return null;
+    }
+
+    private static String route(String[] lift, float x, float y) {
+        double length = Math.hypot(Double.parseDouble(lift[5]) - x, Double.parseDouble(lift[6]) - y);
+        return "{\"error\":\"OK\",\"route\":{\"length\":" + length + ",\"start_poi_id\":" + lift[2] + "}}";
     }
 
     @Implementation
