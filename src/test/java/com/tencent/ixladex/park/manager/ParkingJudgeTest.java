@@ -20,6 +20,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
@@ -29,6 +30,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.util.KeyObjectPreferences;
 import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.parkinglot.ParkingLonLatPoint;
 
 import host.server.BackendServer;
 
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +90,8 @@ public class ParkingJudgeTest {
         ReflectionHelpers.setStaticField(LocationHelper.class, "INSTANCE", ReflectionHelpers.callConstructor(LocationHelper.class));
         LocationHelper.getInstance().init(app);
 
+        // The app places the index of offline lots before the judge builds its lot engine.
+        ParkDataManager.getInstance().placeCfgToParkDir(true);
         ReflectionHelpers.setStaticField(ParkingJudgeManager.class, "instance", null);
         judge = ParkingJudgeManager.getInstance();
         judge.registerObserver(new Observer() {
@@ -131,6 +136,9 @@ public class ParkingJudgeTest {
         waitUntilParkListAnswered();
 
         assertEquals("王府井停车场", judge.getParkList().get(0).poi_base_info.name);
+        // The answer marks it a park with its lot's id.
+        assertEquals("王府井停车场", judge.getParkName());
+        assertEquals("100019", judge.getParkId());
         assertTrue(judge.isParkEntered());
         assertTrue(states.contains(ParkingJudgeManager.PARK_ENTERED));
         Intent detail = shadowOf(map).getNextStartedActivity();
@@ -217,6 +225,36 @@ public class ParkingJudgeTest {
         assertFalse(judge.parkListRequesting);
         assertNull(judge.getParkList());
         assertFalse(judge.isParkEntered());
+    }
+
+    @Test
+    public void theLotAtTheEntranceComesFromThePlacedIndexAndOnlyAHeightOfItsFloorsEntersIt() throws Exception {
+        // A slow fix, then nothing downloaded yet: the lot is known from the index, so the first
+        // condition passes.
+        drive(2f, 1, 0);
+        assertEquals(0, judge.isLocalIndexMatch(new ParkingLonLatPoint((float) LON, (float) LAT)));
+        assertEquals("100019", judge.getParkId());
+        assertTrue(judge.parkListRequesting);
+        // Far from any lot in the index: no match.
+        assertEquals(-1, judge.isLocalIndexMatch(new ParkingLonLatPoint(116.3975f, 39.9087f)));
+
+        // The box's trace started at the entrance, so the answer waits for a height.
+        judge.fusionMatched = true;
+        waitUntilParkListAnswered();
+        assertFalse(judge.isParkEntered());
+        File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
+        ParkDataDownloader.getInstance().startDownload("100019");
+        for (int i = 0; i < 500 && map.length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        judge.updateEngine();
+        // The lot lies under ground: 4 m up is no floor of it, 4 m down is.
+        judge.onHeightChanged(4);
+        assertFalse(judge.isParkEntered());
+        judge.onHeightChanged(-4);
+        assertTrue(judge.isParkEntered());
+        assertTrue(states.contains(ParkingJudgeManager.PARK_ENTERED));
     }
 
     private static sps_poi_info_t poi(String name, int type, sps_park_info_t park) {

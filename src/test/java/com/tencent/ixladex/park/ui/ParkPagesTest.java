@@ -202,8 +202,33 @@ public class ParkPagesTest {
         assertEquals(FindCarActivity.class.getName(), next.getComponent().getClassName());
         FindCarActivity findCar = Robolectric.buildActivity(FindCarActivity.class, next).setup().get();
         assertEquals("100019", findCar.mParkingLotEngine.getCurrentParkId());
+        // The way from the car to the floor's nearest lift.
+        assertEquals("东", text(findCar, R.id.lift_name_text));
+        assertEquals("请出 B2层 东电梯口\n按图中路线指示行走约247米到达A12号车位", text(findCar, R.id.find_car_route_btn));
         findCar.findViewById(R.id.back_button).performClick();
         assertTrue(findCar.isFinishing());
+    }
+
+    @Test
+    public void theTracePageShowsTheLotWhenItsMapArrivesAndTheCarsFloorAndPlace() throws Exception {
+        ParkingJudgeManager.getInstance().setParkId("100019");
+        ReflectionHelpers.setField(ParkingJudgeManager.getInstance(), "parkEntered", true);
+        // The app places the index of offline lots at start; the lot's map comes after the page opens.
+        ParkDataManager.getInstance().placeCfgToParkDir(true);
+        ParkTraceActivity trace = Robolectric.buildActivity(ParkTraceActivity.class).setup().get();
+        downloadMap();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100019", trace.mParkingLotEngine.getCurrentParkId());
+
+        List<MatchedFusionData> matched = new ArrayList<MatchedFusionData>();
+        matched.add(new MatchedFusionData(3, 318f, 1f, -4f, 1, 0f));
+        new OBDProviderHelper().updateMatchedFusionData(trace, matched);
+        for (int i = 0; i < 1000 && text(trace, R.id.park_trace_position).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals("B1", text(trace, R.id.park_trace_floor));
+        assertEquals("A13", text(trace, R.id.park_trace_position));
     }
 
     @Test
