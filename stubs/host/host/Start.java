@@ -27,6 +27,9 @@
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   obd height METRES       the car's height against the street (under ground: below 0), as the box tracks it
+ *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
+ *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
+ *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -258,6 +261,29 @@ public class Start {
                 return;
             case "views":
                 return;
+            case "rotate":
+                RuntimeEnvironment.setQualifiers(w[1].equals("landscape") ? "+land" : "+port");
+                stack.get(stack.size() - 1).configurationChange();
+                break;
+            case "link": {
+                android.webkit.WebView web = (android.webkit.WebView) target(w[1]);
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, w[2])) {
+                    web.loadUrl(w[2]);
+                }
+                break;
+            }
+            case "js": {
+                // a page's script calling the object the app bridged under that name: js NAME METHOD [TEXT]
+                Object bridge = host.shadows.ShadowJsBridgeWebView.bridge(w[1]);
+                String[] j = line.split("\\s+", 4);
+                Method m = j.length > 3 ? bridge.getClass().getMethod(j[2], String.class) : bridge.getClass().getMethod(j[2]);
+                if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                    // Android hands a page only the methods marked for it
+                    throw new IllegalArgumentException(j[2] + " is not marked @JavascriptInterface: the page cannot call it");
+                }
+                m.invoke(bridge, j.length > 3 ? new Object[] {j[3]} : new Object[0]);
+                break;
+            }
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));
@@ -336,7 +362,7 @@ public class Start {
                     stack.remove(i);
                     try {
                         if (!c.get().isDestroyed()) {
-                            c.pause().stop().destroy();
+                            (c.get().isResumed() ? c.pause() : c).stop().destroy();
                         }
                     } catch (RuntimeException e) {
                         System.out.println("! finishing " + c.get().getClass().getName() + ": " + e);
@@ -399,7 +425,7 @@ public class Start {
             }
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
-                if (!prev.get().isFinishing()) {
+                if (prev.get().isResumed()) { // the top pauses before the next resumes, finishing or not
                     prev.pause();
                 }
             }
