@@ -26,6 +26,7 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
+ *   obd height METRES       the car's height against the street (under ground: below 0), as the box tracks it
  *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
  *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
  *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
@@ -286,6 +287,8 @@ public class Start {
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));
+                } else if (w[1].equals("height")) {
+                    box.setHeight(Double.parseDouble(w[2]));
                 } else {
                     box.setEngine(w[2].equals("on"));
                 }
