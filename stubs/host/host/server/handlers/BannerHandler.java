@@ -2,8 +2,6 @@
 package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import host.server.BackendServer;
 import host.server.TafHandler;
@@ -14,13 +12,8 @@ import ixladex.banner_req_t;
 import ixladex.banner_weather_t;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
 /**
  * The weather of the request's city (a city name such as "北京市" matches the entry "北京"), and the
@@ -51,18 +44,7 @@ public final class BannerHandler {
             }
         });
         // each operation's picture: a plain placeholder, one solid colour
-        server.registerUrl(PICTURES, new HttpHandler() {
-            public void handle(HttpExchange exchange) throws IOException {
-                BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.setColor(new Color(0x2e7d32));
-                g.fillRect(0, 0, image.getWidth(), image.getHeight());
-                g.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                CityDataHandler.serve(exchange, png.toByteArray());
-            }
-        });
+        server.registerUrl(PICTURES, exchange -> LoginHandler.servePng(exchange, new Color(0x2e7d32), 320, 120));
     }
 
     int getBanner(UniPacket request, UniPacket reply) {

@@ -24,17 +24,13 @@ import ixladex.user_data_req_t;
 import ixladex.user_login_t;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /**
  * Servant "obd": the boxes bound to each user (get_obd, update_obd), the pictures of where the
@@ -168,18 +164,7 @@ public final class ObdHandler {
         String[] parts = name.substring(name.lastIndexOf('/') + 1).replace(".png", "").split("_");
         int loc = parts.length >= 3 ? Integer.parseInt(parts[2]) : 0;
         Color[] colours = {Color.GRAY, new Color(0x3a6ea5), new Color(0x4e9a4e), new Color(0xb5651d)};
-        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(colours[loc >= 0 && loc < colours.length ? loc : 0]);
-        g.fillRect(0, 0, 160, 120);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        OutputStream out = exchange.getResponseBody();
-        out.write(png.toByteArray());
-        out.close();
+        LoginHandler.servePng(exchange, colours[loc >= 0 && loc < colours.length ? loc : 0], 160, 120);
     }
 
     /** What changed in the catalogue after the app's version: version 2 brought in one brand. */

@@ -3,8 +3,6 @@ package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import host.server.BackendServer;
 import host.server.TafHandler;
@@ -19,9 +17,6 @@ import ixladex.upkeep_res_t;
 import ixladex.user_login_t;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 /**
  * Servant "order": submitOrder places an order for the box and hands back the arguments of a
@@ -63,17 +57,7 @@ public final class ObdOrderHandler {
             }
         });
         // each car care service's icon: a plain placeholder, one solid colour
-        server.registerUrl("http://upkeep.example/icon/", new HttpHandler() {
-            public void handle(HttpExchange exchange) throws IOException {
-                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = image.createGraphics();
-                g.setColor(new Color(0xf57c00));
-                g.fillRect(0, 0, 48, 48);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                CityDataHandler.serve(exchange, png.toByteArray());
-            }
-        });
+        server.registerUrl("http://upkeep.example/icon/", exchange -> LoginHandler.servePng(exchange, new Color(0xf57c00), 48, 48));
     }
 
     private static lbp_status_t status(lbp_retcode_t code, String message) {
