@@ -70,7 +70,6 @@ public final class BackendServer {
         }));
         // The handlers of each feature.
         new LoginHandler().registerWith(this);
-        new MapTrafficEventsHandler().registerWith(this);
         new MapShortLinkHandler().registerWith(this);
         new MapRttHandler().registerWith(this);
         new PoiSearchHandler().registerWith(this);
@@ -83,6 +82,7 @@ public final class BackendServer {
         navigation.registerWith(this);
         SnsReportHandler reports = new SnsReportHandler(navigation);
         reports.registerWith(this);
+        new MapTrafficEventsHandler(reports).registerWith(this);
         new SnsAccountHandler(reports).registerWith(this);
         new SnsNavInfoHandler().registerWith(this);
         new SnsFeedbackHandler().registerWith(this);

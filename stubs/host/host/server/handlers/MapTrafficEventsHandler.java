@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 /**
  * Servant "nornefen": messagesInBound and messagesInBound_sw, the road events inside a bound
- * (degrees, x longitude and y latitude). The server holds a few events around central Beijing;
- * an event with crossings is one that navigation broadcasts. Codes: -1 no request, -2 a bound
- * that is empty or upside down.
+ * (degrees, x longitude and y latitude): the users' reports in force (SnsReportHandler), among them
+ * a few that another user reported around central Beijing; an event with crossings is one that
+ * navigation broadcasts. Codes: -1 no request, -2 a bound that is empty or upside down.
  */
 public final class MapTrafficEventsHandler {
 
@@ -29,6 +29,18 @@ public final class MapTrafficEventsHandler {
         {5005, 9, 116.3830, 39.9470, 25, "德胜门外大街", "交通管制", 1},
         {5006, 1, 116.3110, 39.9840, 8, "中关村大街", "中关村大街北向南缓行", 0},
     };
+
+    /** The user who reported the events above (no account signs in as them). */
+    private static final long REPORTER = 20001;
+
+    private final SnsReportHandler reports;
+
+    public MapTrafficEventsHandler(SnsReportHandler reports) {
+        this.reports = reports;
+        for (Object[] e : EVENTS) {
+            reports.seed((Integer) e[0], REPORTER, (Integer) e[1], (Double) e[2], (Double) e[3], (Integer) e[4], (String) e[5], (String) e[6]);
+        }
+    }
 
     public void registerWith(BackendServer server) {
         TafHandler inBound = new TafHandler() {
@@ -49,27 +61,13 @@ public final class MapTrafficEventsHandler {
             return -2;
         }
         InBoundRes res = new InBoundRes();
-        res.events = new ArrayList<OnMapEvent>();
-        long now = System.currentTimeMillis() / 1000;
-        for (Object[] e : EVENTS) {
-            double x = (Double) e[2];
-            double y = (Double) e[3];
-            if (x < req.minx || x > req.maxx || y < req.miny || y > req.maxy) {
-                continue;
+        res.events = new ArrayList<OnMapEvent>(reports.inBound(req.minx, req.miny, req.maxx, req.maxy));
+        for (OnMapEvent event : res.events) {
+            for (Object[] e : EVENTS) {
+                for (int i = 0; e[0].equals(event.eventId) && i < (Integer) e[7]; i++) {
+                    event.intersecs.add(event.eventId * 10 + i);
+                }
             }
-            OnMapEvent event = new OnMapEvent();
-            event.eventId = (Integer) e[0];
-            event.eventType = (Integer) e[1];
-            event.x = x;
-            event.y = y;
-            event.reportTime = now - 60L * (Integer) e[4];
-            event.roadName = (String) e[5];
-            event.msg = (String) e[6];
-            event.intersecs = new ArrayList<Integer>();
-            for (int i = 0; i < (Integer) e[7]; i++) {
-                event.intersecs.add(event.eventId * 10 + i);
-            }
-            res.events.add(event);
         }
         reply.put("res", res);
         return 0;

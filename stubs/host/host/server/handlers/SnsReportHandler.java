@@ -29,12 +29,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import nornefen.OnMapEvent;
+
 /**
  * Servant "navreport" (and GasPriceSub's get_user_reports): users report road events at their
  * first GPS point, read one back, list their own, delete their own, mark others' events as gone,
  * help and thank them with gifts, and read the gifts of an event or of all their events. The
  * event types offered beyond the fixed ones depend on the city. Codes: -1 no login, -2 bad
- * request, -3 no such event, -4 not the event's reporter, -5 own event. The static map picture
+ * request, -3 no such event, -4 not the event's reporter, -5 own event. The events still in force
+ * are the map's road events (MapTrafficEventsHandler): users' reports are numbered from 100001,
+ * apart from the map's own (5001..) and those along routes (7001..). The static map picture
  * of an event's place (STATIC_MAP_URL) is a plain stand-in: one colour, no map drawn.
  */
 public final class SnsReportHandler {
@@ -62,7 +66,7 @@ public final class SnsReportHandler {
     }
 
     private final Map<Integer, Report> reports = new LinkedHashMap<Integer, Report>();
-    private int nextEventId = 5001;
+    private int nextEventId = 100001;
 
     /** The events along planned routes: thanks for them and their marking as gone go there. */
     final RouteNavigationHandler alongRoutes;
@@ -167,6 +171,49 @@ public final class SnsReportHandler {
         reports.put(info.event_id, new Report(login.user_id, info));
         reply.put("rp_info", info);
         return 0;
+    }
+
+    /** An event that another user reported minutesAgo minutes ago (the map's own events): it lasts an hour from now. */
+    synchronized void seed(int eventId, long userId, int type, double x, double y, int minutesAgo, String road, String desc) {
+        long now = System.currentTimeMillis() / 1000;
+        long at = now - 60L * minutesAgo;
+        report_info_t info = new report_info_t();
+        info.event_id = eventId;
+        info.event_type = type;
+        info.x = x;
+        info.y = y;
+        info.road_name = road;
+        info.desc = desc;
+        info.report_time_t = at;
+        info.expire_time_t = now + EVENT_SECONDS;
+        info.report_time = format(at);
+        info.expire_time = format(now + EVENT_SECONDS);
+        reports.put(eventId, new Report(userId, info));
+    }
+
+    /** The events in force inside the bound (degrees, x longitude and y latitude), for the map. */
+    synchronized List<OnMapEvent> inBound(double minx, double miny, double maxx, double maxy) {
+        long now = System.currentTimeMillis() / 1000;
+        List<OnMapEvent> events = new ArrayList<OnMapEvent>();
+        for (Report report : reports.values()) {
+            report_info_t info = report.info;
+            if (info.expire_time_t <= now || info.x < minx || info.x > maxx || info.y < miny || info.y > maxy) {
+                continue;
+            }
+            OnMapEvent event = new OnMapEvent();
+            event.eventId = info.event_id;
+            event.eventType = info.event_type;
+            event.user_id = (int) report.userId;
+            event.x = info.x;
+            event.y = info.y;
+            event.dir = (int) info.angle;
+            event.reportTime = info.report_time_t;
+            event.roadName = info.road_name;
+            event.msg = info.desc;
+            event.intersecs = new ArrayList<Integer>();
+            events.add(event);
+        }
+        return events;
     }
 
     synchronized int getReport(UniPacket request, UniPacket reply) {

@@ -3,11 +3,14 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
@@ -20,11 +23,15 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 
+import com.tencent.ixladex.traffic.event.EventDataManager;
+import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
 
 import ixladex.gps_info_t;
+
+import nornefen.OnMapEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +43,8 @@ import java.util.ArrayList;
 
 /**
  * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
- * gifts other users give for a report show among the reporter's thanks.
+ * gifts other users give for a report show among the reporter's thanks; a report is among the
+ * map's event dots, beside other users' events, which can be thanked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -78,6 +86,41 @@ public class ReportJobTest {
         PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(listId);
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+    }
+
+    /** The map's event dot of that id, once the dots around the map's centre are loaded again. */
+    private static OnMapEvent dot(int eventId) {
+        for (OnMapEvent event : new ArrayList<OnMapEvent>(EventDataManager.instance.showEvents)) {
+            if (event.eventId == eventId) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReportIsAmongTheMapsEventDotsBesideOthersThatCanBeThanked() throws Exception {
+        host.Host.openMap();
+        UserAccount me = registerDevice();
+        Incident ice = report(8, 116.4030, 39.9090);
+        MapActivity.getInstance().mapView.controller.setCenter(39909000, 116403000);
+        MapActivity.getInstance().mapView.controller.setScaleLevel(15);
+        GLEventDotOverlay.mLoader.onMapRangeChanged();
+        waitFor(() -> dot(ice.getIncidentId()) != null && EventDataManager.instance.showEvents.size() > 1);
+        assertEquals(me.getUserId(), dot(ice.getIncidentId()).user_id);
+
+        // Another user's event on the map takes a gift; my own report does not.
+        OnMapEvent other = EventDataManager.instance.showEvents.get(0);
+        assertNotEquals(ice.getIncidentId(), other.eventId);
+        assertNotEquals(me.getUserId(), other.user_id);
+        assertEquals("SERVER_SUCCESS", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, other.eventId))[0]);
+        assertEquals("SERVER_RESPOND_ERROR", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, ice.getIncidentId()))[0]);
+
+        assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(ice.getIncidentId()))[0]);
+        EventDataManager.instance.showEvents.clear();
+        GLEventDotOverlay.mLoader.sendLoadRequest();
+        waitFor(() -> !EventDataManager.instance.showEvents.isEmpty());
+        assertNull(dot(ice.getIncidentId()));
     }
 
     @Test
