@@ -2,6 +2,7 @@ package com.tencent.ixladex.sns;
 
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,14 @@ import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.sns.activity.NavConclusionActivity;
+import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
+import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
+import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
+import com.tencent.map.navigation.data.NaviSummary;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.sns.activity.NavSummaryOtherActivity;
 import com.tencent.ixladex.sns.activity.WeekRankActivity;
@@ -34,7 +42,9 @@ import java.util.List;
 
 /**
  * The week rank lists the drivers who drove near the user; another driver's navigation summary
- * from it fetches their best drive and shows it with its score.
+ * from it fetches their best drive and shows it with its score. A drive is scored by the score
+ * template, a page whose JavaScript Robolectric does not run: the test calls its Java bridge as
+ * the page would, and the score is kept, uploaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavSummaryJobTest {
@@ -80,5 +90,49 @@ public class NavSummaryJobTest {
         WebView page = (WebView) summary.findViewById(R.id.nav_summary_wv);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("totalScore=92"));
+    }
+
+    /** The score template's answer: score, level, the part scores, counts, distance and speeds, indexes, texts. */
+    static final String SCORED = "totalScore=86&level=%E8%80%81%E5%8F%B8%E6%9C%BA&speedScore=20&acceleratScore=18"
+            + "&brakeScore=17&turnScore=16&fuelEfficiencyScore=8&fuelConsumptionScore=7&safeSpeedScore=9&safeScore=88"
+            + "&hint=&speedingCount=1&acceleratCount=2&brakeCount=1&turnCount=0&distance=3.2&averageSpeed=30"
+            + "&maxSpeed=61&drivingTime=384&star=4&overSpeedIndex=10%&overAcceleratIndex=5%&overBrakeIndex=3%"
+            + "&overTurnIndex=0%&hintBottom=&shareTitle=&coverTotal=100&coverNum=60&coverStr=&coverInfo=&templateName=index";
+
+    @Test
+    public void aDriveScoredByTheTemplateIsKeptUploadedAndShown() throws Exception {
+        MapActivity map = host.Host.openMap().get();
+        registerDevice();
+        NaviSummary drive = new NaviSummary();
+        drive.strFrom = "北京站";
+        drive.strTo = "天安门";
+        drive.strFile = "drive-test";
+        drive.fromPoint = new GeoPoint(39902900, 116427000);
+        drive.startTime = System.currentTimeMillis() / 1000 - 384;
+        drive.endTime = drive.startTime + 384;
+        drive.distance = 3200;
+        DrivingSectionsMgr scoring = new DrivingSectionsMgr(map);
+        scoring.getInfoAndGoWebActivity(drive, true);
+        host.Host.pump(500);
+        java.lang.reflect.Field page = DrivingSectionsMgr.class.getDeclaredField("webView");
+        page.setAccessible(true);
+        WebView template = (WebView) page.get(scoring);
+        Object bridge = shadowOf(template).getJavascriptInterface("drivingsections");
+
+        // The loaded page asks for the drive, and the app hands it over.
+        bridge.getClass().getMethod("getcontent", String.class).invoke(bridge, "onloaded");
+        host.Host.pump(500);
+        String handed = shadowOf(template).getLastLoadedUrl();
+        assertTrue(handed, handed.startsWith("javascript:init(") && handed.contains("\"totalDistance\":3200"));
+
+        bridge.getClass().getMethod("getcontent", String.class).invoke(bridge, SCORED);
+        host.Host.pump(2000);
+        DrivingSectionsInfo kept = DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null);
+        assertEquals("86", kept.getTotalScore());
+        assertEquals("老司机", kept.getDrivingLevel());
+        // the template's average speed gives way to the drive's: 3.2 km in 384 s, 8 m/s whole, 28 km/h
+        assertEquals("28", kept.getAverage_speed());
+        waitFor(() -> DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId().startsWith("nav"));
+        assertEquals(NavConclusionActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 }
