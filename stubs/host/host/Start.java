@@ -26,6 +26,9 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
+ *   js NAME METHOD [ARG ...]  a page's script calls the app: METHOD (one marked @JavascriptInterface) of the
+ *                           object handed to pages as NAME, with string arguments (Robolectric runs no
+ *                           JavaScript; the page may be one no window shows)
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -257,6 +260,19 @@ public class Start {
                 return;
             case "views":
                 return;
+            case "js": {
+                String[] a = line.split("\\s+");
+                Object page = host.shadows.ShadowPageScripts.OBJECTS.get(a[1]);
+                Class<?>[] strings = new Class<?>[a.length - 3];
+                java.util.Arrays.fill(strings, String.class);
+                Method call = page.getClass().getMethod(a[2], strings);
+                if (!call.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                    throw new IllegalArgumentException(a[2] + " is not offered to pages' scripts");
+                }
+                call.setAccessible(true);
+                call.invoke(page, (Object[]) java.util.Arrays.copyOfRange(a, 3, a.length));
+                break;
+            }
             case "obd":
                 if (w[1].equals("advance")) {
                     box.advance(Long.parseLong(w[2]));
@@ -578,6 +594,10 @@ public class Start {
             View row = v;
             while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
                 row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof android.widget.AdapterView && row.hasOnClickListeners()) {
+                row.performClick(); // a row that handles its own clicks, as a finger on it would
+                return;
             }
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();

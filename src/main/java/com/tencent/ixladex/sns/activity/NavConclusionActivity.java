@@ -888,6 +888,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
     		this.activity = activity;
     	}
 
+    	@JavascriptInterface
     	public void clickOnFeedBack() {
     		// Hands the work to the activity's handler so it leaves the bridge thread.
     		activity.handler.post(new FeedBackRunnable(this));
