@@ -508,6 +508,8 @@ public class Start {
         PackageManager pm = app.getPackageManager();
         if (i.getComponent() != null && isService(i.getComponent())) {
             startService(i);
+        } else if (i.getComponent() != null && pm.queryBroadcastReceivers(i, 0).size() > 0) {
+            app.sendBroadcast(i); // to a receiver the manifest names
         } else if (i.getComponent() != null || pm.resolveActivity(i, 0) != null) {
             startActivity(i);
         } else {
