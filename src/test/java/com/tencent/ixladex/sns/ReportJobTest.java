@@ -15,8 +15,10 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
+import com.tencent.ixladex.sns.model.AddHelpManager;
 import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
+import com.tencent.ixladex.sns.model.GetMyReportsCommand;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -29,6 +31,7 @@ import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
 
+import ixladex.get_user_reports_res_t;
 import ixladex.gps_info_t;
 
 import nornefen.OnMapEvent;
@@ -43,7 +46,8 @@ import java.util.ArrayList;
 
 /**
  * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
- * gifts other users give for a report show among the reporter's thanks; a report is among the
+ * gifts other users give for a report show among the reporter's thanks, and their help counts on
+ * it; a report is among the
  * map's event dots, beside other users' events, which can be thanked there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +155,19 @@ public class ReportJobTest {
 
         ThanksFromOthersActivity thanks = Robolectric.buildActivity(ThanksFromOthersActivity.class).setup().get();
         waitFor(() -> listed(thanks, R.id.pull_refresh_list) == 1);
+    }
+
+    @Test
+    public void anotherUsersHelpCountsOnTheReport() throws Exception {
+        UserAccount reporter = registerDevice();
+        Incident ice = report(8, 116.41, 39.91);
+
+        // Another device's user opens the event's popup, which tells the server it helped.
+        UserAccountManager.registerForUid(null, false);
+        waitFor(() -> UserAccountDao.getInstance().getUserAccount().getUserId() != reporter.getUserId());
+        AddHelpManager.addHelp2(ice.getIncidentId());
+        UserAccountManager.saveUserAccount(reporter);
+
+        waitFor(() -> ((get_user_reports_res_t) run(new GetMyReportsCommand(0, 10))[1]).reports.get(0).event_report.help == 1);
     }
 }
