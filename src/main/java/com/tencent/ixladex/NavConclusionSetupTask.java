@@ -38,6 +38,8 @@ class NavConclusionSetupTask implements Runnable {
         state.adjustMapBound();
         //添加surface切换监听
         state.mMapActivity.mapView.controller.addSurfaceChangedListener(state.surfaceChangeListener);
+        // The track's screenshot, which the share list is built from.
+        state.goToShareDialog();
     }
     
 }

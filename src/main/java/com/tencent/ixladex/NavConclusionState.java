@@ -306,20 +306,23 @@ public class NavConclusionState extends MapState {
 	}
 
 	/**
-	 * Fills shareBitmap asynchronously; until the posted copy has run, buildShareList returns
-	 * null.
+	 * Fills shareBitmap, which Weibo shares too, asynchronously; until the posted copy has run,
+	 * buildShareList returns null.
 	 */
 	public void goToShareDialog() {
 		MapActivity.getInstance().mapView.postScreenshot(new Handler() {
 
 			@Override
 			public void handleMessage(final Message msg) {
+				// The message is recycled once handled, so its picture is kept for the post.
+				final Object obj = msg.obj;
 				MapActivity.getInstance().mapView.post(new Runnable() {
 
 					@Override
 					public void run() {
 						// 保存截图供分享使用
-						shareBitmap = Bitmap.createBitmap((Bitmap) msg.obj);
+						shareBitmap = Bitmap.createBitmap((Bitmap) obj);
+						weiboBitmap = shareBitmap;
 					}
 
 				});
