@@ -26,9 +26,10 @@
  *   sdcard removed|mounted  the SD card is taken out or put back (its state and the system's broadcast)
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
- *   js NAME METHOD [ARG ...]  a page's script calls the app: METHOD (one marked @JavascriptInterface) of the
- *                           object handed to pages as NAME, with string arguments (Robolectric runs no
- *                           JavaScript; the page may be one no window shows)
+ *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
+ *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
+ *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
+ *                           (TEXT is split at spaces for a method of more than one argument)
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -260,17 +261,31 @@ public class Start {
                 return;
             case "views":
                 return;
-            case "js": {
-                String[] a = line.split("\\s+");
-                Object page = host.shadows.ShadowPageScripts.OBJECTS.get(a[1]);
-                Class<?>[] strings = new Class<?>[a.length - 3];
-                java.util.Arrays.fill(strings, String.class);
-                Method call = page.getClass().getMethod(a[2], strings);
-                if (!call.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
-                    throw new IllegalArgumentException(a[2] + " is not offered to pages' scripts");
+            case "rotate":
+                RuntimeEnvironment.setQualifiers(w[1].equals("landscape") ? "+land" : "+port");
+                stack.get(stack.size() - 1).configurationChange();
+                break;
+            case "link": {
+                android.webkit.WebView web = (android.webkit.WebView) target(w[1]);
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, w[2])) {
+                    web.loadUrl(w[2]);
                 }
-                call.setAccessible(true);
-                call.invoke(page, (Object[]) java.util.Arrays.copyOfRange(a, 3, a.length));
+                break;
+            }
+            case "js": {
+                // a page's script calling the object the app bridged under that name: js NAME METHOD [TEXT]
+                Object bridge = host.shadows.ShadowJsBridgeWebView.bridge(w[1]);
+                String[] j = line.split("\\s+", 4);
+                Method m = null;
+                for (Method named : bridge.getClass().getMethods()) {
+                    m = named.getName().equals(j[2]) ? named : m;
+                }
+                if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                    // Android hands a page only the methods marked for it
+                    throw new IllegalArgumentException(j[2] + " is not marked @JavascriptInterface: the page cannot call it");
+                }
+                // TEXT is the one argument, or split at spaces for a method of more
+                m.invoke(bridge, m.getParameterCount() == 0 ? new Object[0] : (Object[]) j[3].split("\\s+", m.getParameterCount()));
                 break;
             }
             case "obd":
@@ -349,7 +364,7 @@ public class Start {
                     stack.remove(i);
                     try {
                         if (!c.get().isDestroyed()) {
-                            c.pause().stop().destroy();
+                            (c.get().isResumed() ? c.pause() : c).stop().destroy();
                         }
                     } catch (RuntimeException e) {
                         System.out.println("! finishing " + c.get().getClass().getName() + ": " + e);
@@ -412,7 +427,7 @@ public class Start {
             }
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
-                if (!prev.get().isFinishing()) {
+                if (prev.get().isResumed()) { // the top pauses before the next resumes, finishing or not
                     prev.pause();
                 }
             }

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.basemap.GeoPoint;
-import com.tencent.ixladex.sns.activity.NavConclusionActivity;
 import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
@@ -44,7 +43,8 @@ import java.util.List;
  * The week rank lists the drivers who drove near the user; another driver's navigation summary
  * from it fetches their best drive and shows it with its score. A drive is scored by the score
  * template, a page whose JavaScript Robolectric does not run: the test calls its Java bridge as
- * the page would, and the score is kept, uploaded and shown.
+ * the page would, and the score is kept and uploaded (NavConclusionStateTest follows it to the
+ * conclusion page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavSummaryJobTest {
@@ -100,7 +100,7 @@ public class NavSummaryJobTest {
             + "&overTurnIndex=0%&hintBottom=&shareTitle=&coverTotal=100&coverNum=60&coverStr=&coverInfo=&templateName=index";
 
     @Test
-    public void aDriveScoredByTheTemplateIsKeptUploadedAndShown() throws Exception {
+    public void aDriveScoredByTheTemplateIsKeptAndUploaded() throws Exception {
         MapActivity map = host.Host.openMap().get();
         registerDevice();
         NaviSummary drive = new NaviSummary();
@@ -133,6 +133,5 @@ public class NavSummaryJobTest {
         // the template's average speed gives way to the drive's: 3.2 km in 384 s, 8 m/s whole, 28 km/h
         assertEquals("28", kept.getAverage_speed());
         waitFor(() -> DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId().startsWith("nav"));
-        assertEquals(NavConclusionActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 }
