@@ -30,6 +30,7 @@
  *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
  *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
  *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
+ *                           (TEXT is split at spaces for a method of more than one argument)
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
  * When the app ends its process (System.exit), the run says so and stops.
@@ -276,12 +277,16 @@ public class Start {
                 // a page's script calling the object the app bridged under that name: js NAME METHOD [TEXT]
                 Object bridge = host.shadows.ShadowJsBridgeWebView.bridge(w[1]);
                 String[] j = line.split("\\s+", 4);
-                Method m = j.length > 3 ? bridge.getClass().getMethod(j[2], String.class) : bridge.getClass().getMethod(j[2]);
+                Method m = null;
+                for (Method named : bridge.getClass().getMethods()) {
+                    m = named.getName().equals(j[2]) ? named : m;
+                }
                 if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
                     // Android hands a page only the methods marked for it
                     throw new IllegalArgumentException(j[2] + " is not marked @JavascriptInterface: the page cannot call it");
                 }
-                m.invoke(bridge, j.length > 3 ? new Object[] {j[3]} : new Object[0]);
+                // TEXT is the one argument, or split at spaces for a method of more
+                m.invoke(bridge, m.getParameterCount() == 0 ? new Object[0] : (Object[]) j[3].split("\\s+", m.getParameterCount()));
                 break;
             }
             case "obd":
@@ -521,6 +526,8 @@ public class Start {
         PackageManager pm = app.getPackageManager();
         if (i.getComponent() != null && isService(i.getComponent())) {
             startService(i);
+        } else if (i.getComponent() != null && pm.queryBroadcastReceivers(i, 0).size() > 0) {
+            app.sendBroadcast(i); // to a receiver the manifest names
         } else if (i.getComponent() != null || pm.resolveActivity(i, 0) != null) {
             startActivity(i);
         } else {
@@ -607,6 +614,10 @@ public class Start {
             View row = v;
             while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
                 row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof android.widget.AdapterView && row.hasOnClickListeners()) {
+                row.performClick(); // a row that handles its own clicks, as a finger on it would
+                return;
             }
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();

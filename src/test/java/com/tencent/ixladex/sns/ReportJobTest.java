@@ -3,28 +3,38 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
+import com.tencent.ixladex.sns.model.AddHelpManager;
 import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
+import com.tencent.ixladex.sns.model.GetMyReportsCommand;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 
+import com.tencent.ixladex.traffic.event.EventDataManager;
+import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
 
+import ixladex.get_user_reports_res_t;
 import ixladex.gps_info_t;
+
+import nornefen.OnMapEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +46,9 @@ import java.util.ArrayList;
 
 /**
  * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
- * gifts other users give for a report show among the reporter's thanks.
+ * gifts other users give for a report show among the reporter's thanks, and their help counts on
+ * it; a report is among the
+ * map's event dots, beside other users' events, which can be thanked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -80,6 +92,41 @@ public class ReportJobTest {
         return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
     }
 
+    /** The map's event dot of that id, once the dots around the map's centre are loaded again. */
+    private static OnMapEvent dot(int eventId) {
+        for (OnMapEvent event : new ArrayList<OnMapEvent>(EventDataManager.instance.showEvents)) {
+            if (event.eventId == eventId) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReportIsAmongTheMapsEventDotsBesideOthersThatCanBeThanked() throws Exception {
+        host.Host.openMap();
+        UserAccount me = registerDevice();
+        Incident ice = report(8, 116.4030, 39.9090);
+        MapActivity.getInstance().mapView.controller.setCenter(39909000, 116403000);
+        MapActivity.getInstance().mapView.controller.setScaleLevel(15);
+        GLEventDotOverlay.mLoader.onMapRangeChanged();
+        waitFor(() -> dot(ice.getIncidentId()) != null && EventDataManager.instance.showEvents.size() > 1);
+        assertEquals(me.getUserId(), dot(ice.getIncidentId()).user_id);
+
+        // Another user's event on the map takes a gift; my own report does not.
+        OnMapEvent other = EventDataManager.instance.showEvents.get(0);
+        assertNotEquals(ice.getIncidentId(), other.eventId);
+        assertNotEquals(me.getUserId(), other.user_id);
+        assertEquals("SERVER_SUCCESS", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, other.eventId))[0]);
+        assertEquals("SERVER_RESPOND_ERROR", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, ice.getIncidentId()))[0]);
+
+        assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(ice.getIncidentId()))[0]);
+        EventDataManager.instance.showEvents.clear();
+        GLEventDotOverlay.mLoader.sendLoadRequest();
+        waitFor(() -> !EventDataManager.instance.showEvents.isEmpty());
+        assertNull(dot(ice.getIncidentId()));
+    }
+
     @Test
     public void reportedEventsAreListedUntilCancelled() throws Exception {
         registerDevice();
@@ -108,5 +155,19 @@ public class ReportJobTest {
 
         ThanksFromOthersActivity thanks = Robolectric.buildActivity(ThanksFromOthersActivity.class).setup().get();
         waitFor(() -> listed(thanks, R.id.pull_refresh_list) == 1);
+    }
+
+    @Test
+    public void anotherUsersHelpCountsOnTheReport() throws Exception {
+        UserAccount reporter = registerDevice();
+        Incident ice = report(8, 116.41, 39.91);
+
+        // Another device's user opens the event's popup, which tells the server it helped.
+        UserAccountManager.registerForUid(null, false);
+        waitFor(() -> UserAccountDao.getInstance().getUserAccount().getUserId() != reporter.getUserId());
+        AddHelpManager.addHelp2(ice.getIncidentId());
+        UserAccountManager.saveUserAccount(reporter);
+
+        waitFor(() -> ((get_user_reports_res_t) run(new GetMyReportsCommand(0, 10))[1]).reports.get(0).event_report.help == 1);
     }
 }
