@@ -18,6 +18,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * on the first fix along the route, the driving restriction the route came with),
  * along the route, off-route (EVENT_OUTWAY) at the OUTWAY_FIXES-th fix in a row off the route, and
  * arrival (EVENT_ARRIVE) within ARRIVE_DISTANCE of the route's last point. It draws nothing itself.
+ * The record files it writes where the app names them (flag 0) are text: a drive's track ("@_@", then
+ * "lng,lat" a point, "@@@", then "type,from,to" an event), its fixes (one a line: lng, lat, accuracy,
+ * direction, speed, time, seconds, altitude) and its route (the route's index, 0, the route search's
+ * text and its two places as JSON, on the lines the app reads). Opened to be read (flag 1), such a file
+ * answers -2, the text form that the app reads itself, and a missing one -1.
  */
 @Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
 public class ShadowNavigationJNI {
@@ -49,6 +54,13 @@ public class ShadowNavigationJNI {
 
     @RealObject
     Object realNavigationJni;
+
+    /** The track file being written, its point lines and event lines, and the fix and route files. */
+    String lineFile;
+    StringBuilder linePoints;
+    StringBuilder lineEvents;
+    java.io.Writer gpsWriter;
+    String routeFile;
 
     @Implementation
     protected void nativeDestroyEngine() {
@@ -121,6 +133,113 @@ public class ShadowNavigationJNI {
         ReflectionHelpers.callInstanceMethod(result, "setDistance", ClassParameter.from(int.class, summaryDistance),
                 ClassParameter.from(int.class, summaryTopSpeed));
         return result;
+    }
+
+    @Implementation
+    protected int nativeOpenLineFile(String path, int flag) {
+        if (flag != 0) {
+            return opened(path);
+        }
+        lineFile = path;
+        linePoints = new StringBuilder();
+        lineEvents = new StringBuilder();
+        return 0;
+    }
+
+    /** The callers hand the longitude first. */
+    @Implementation
+    protected int nativeAppendLinePoint(double lng, double lat) {
+        linePoints.append(lng).append(',').append(lat).append('\n');
+        return 0;
+    }
+
+    /** An event's type (1 speeding, 2 acceleration, 3 braking, 4 turn) and its first and last point. */
+    @Implementation
+    protected int nativeAppendEvent(int type, int from, int to) {
+        lineEvents.append(type).append(',').append(from).append(',').append(to).append('\n');
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeCloseLineFile() {
+        if (lineFile != null) {
+            write(lineFile, "@_@\n" + linePoints + "@@@\n" + lineEvents);
+            lineFile = null;
+        }
+    }
+
+    @Implementation
+    protected synchronized int nativeOpenGpsFile(String path, int flag, String routeId, byte[] handle) {
+        if (flag != 0) {
+            return opened(path);
+        }
+        nativeCloseGpsFile(handle);
+        try {
+            gpsWriter = new java.io.FileWriter(path);
+            return 0;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+    }
+
+    /** The callers hand the longitude, latitude, accuracy, direction, speed, time (s) and altitude. */
+    @Implementation
+    protected synchronized int nativeAppendGpsData(double lng, double lat, int accuracy, float direction, float speed,
+            double time, int altitude, byte[] handle) {
+        try {
+            gpsWriter.write(lng + "," + lat + "," + accuracy + "," + direction + "," + speed + ","
+                    + new java.sql.Timestamp((long) (time * 1000)) + "," + time + "," + altitude + "\n");
+            gpsWriter.flush();
+            return 0;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Implementation
+    protected synchronized void nativeCloseGpsFile(byte[] handle) {
+        try {
+            if (gpsWriter != null) {
+                gpsWriter.close();
+            }
+        } catch (java.io.IOException e) {
+            // nothing more is written to it
+        }
+        gpsWriter = null;
+    }
+
+    @Implementation
+    protected int nativeOpenRouteFile(String path, int flag) {
+        routeFile = flag == 0 ? path : null;
+        return flag == 0 ? 0 : opened(path);
+    }
+
+    /** The chosen route's index, the route search's text and the two places as JSON. */
+    @Implementation
+    protected int nativeAddRouteData(int index, String routes, String from, String to) {
+        if (routeFile == null) {
+            return -1;
+        }
+        write(routeFile, index + "\n0\n\n" + routes + "\n\n" + from + "\n" + to + "\n");
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeCloseRouteFile() {
+        routeFile = null;
+    }
+
+    /** A record file opened to be read: -2, the text form, or -1 when there is none. */
+    private static int opened(String path) {
+        return new java.io.File(path).isFile() ? -2 : -1;
+    }
+
+    private static void write(String path, String text) {
+        try (java.io.Writer out = new java.io.FileWriter(path)) {
+            out.write(text);
+        } catch (java.io.IOException e) {
+            // the file stays missing, as a failed write leaves it
+        }
     }
 
     private void setRoute(int[] xs, int[] ys, int count, byte[][] events) {

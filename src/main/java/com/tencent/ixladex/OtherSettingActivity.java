@@ -468,6 +468,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 		case R.id.sim_nav_data:{
 				NavSimLoadDataConfirmDialog dialog = new NavSimLoadDataConfirmDialog(this);
 				dialog.context = this;
+				dialog.seta = this;
 				dialog.show();
 			}
 			break;
@@ -479,6 +480,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 		case R.id.gps_data:{
 				LoadGpsDataConfirmDialog dialog = new LoadGpsDataConfirmDialog(this);
 				dialog.context = this;
+				dialog.seta = this;
 				dialog.show();
 			}
 			break;

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.navigation.data.NavRecord;
 import com.tencent.ixladex.sns.activity.NavConclusionActivity;
 import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
+import com.tencent.ixladex.sns.model.navconclusion.LubaoPath;
 import com.tencent.map.navigation.data.NaviSummary;
 
 import host.Host;
@@ -20,16 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileWriter;
+
 /**
  * The end of a drive: its scoring page's script hands back the score, which opens the conclusion
- * page, and that page's details show the drive's track with its figures on the map.
+ * page, and that page's details show the drive's track with its figures on the map; the track,
+ * kept in the engine's track file, shows again when the conclusion is opened again and is what a
+ * share uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavConclusionStateTest {
 
     @Test
-    public void aScoredDriveOpensItsConclusionWhoseDetailsShowTheTrack() {
+    public void aScoredDriveOpensItsConclusionWhoseDetailsShowTheTrack() throws Exception {
         MapActivity map = Host.openMap().get();
+        // the drive's record, as navigation writes it: a point each time the car reaches the next route point
+        double[][] drive = {{116.4270, 39.9029}, {116.4120, 39.9029}, {116.3975, 39.9029}, {116.3975, 39.9087}};
+        try (FileWriter record = new FileWriter(NavRecord.dir + "/drive1")) {
+            for (int i = 0; i < drive.length; i++) {
+                record.write(new NavRecord.GPSPoint((float) drive[i][1], (float) drive[i][0], 1000 + i, 1) + "\n");
+            }
+        }
         NaviSummary summary = new NaviSummary();
         summary.strFrom = "北京站";
         summary.strTo = "天安门";
@@ -59,5 +72,28 @@ public class NavConclusionStateTest {
         assertTrue(String.valueOf(map.getState()), map.getState() instanceof NavConclusionState);
         assertEquals("2.6km", ((TextView) map.findViewById(R.id.tv_new_end_driving_time)).getText().toString());
         assertEquals("1", ((TextView) map.findViewById(R.id.tv_new_end_speeding_frequency)).getText().toString());
+        assertTrack(drive, (NavConclusionState) map.getState());
+
+        // opened again (from the week's list, say), the details draw the track from the engine's file
+        Robolectric.buildActivity(NavConclusionActivity.class, started).setup();
+        ((NavConclusionActivity.WebAppInterface) ShadowJsBridgeWebView.bridge("detail")).clickOnDetail();
+        Host.pump(300);
+        NavConclusionState again = (NavConclusionState) map.getState();
+        assertTrack(drive, again);
+        // a share uploads the track read back from that file
+        LubaoPath shared = new LubaoPath();
+        assertTrue(shared.setTrackFromDrivingSectionsInfo(again.drivingInfo));
+        assertEquals(drive.length - 1, shared.track.segments.get(0).points.lngs.diff.size());
+        assertEquals(drive[0][0], shared.track.segments.get(0).points.lngs.start, 1e-5);
+    }
+
+    /** The track drawn runs from the drive's first point to its last. */
+    private static void assertTrack(double[][] drive, NavConclusionState state) {
+        GeoPoint from = state.overlay.getFrom();
+        GeoPoint to = state.overlay.getTo();
+        assertEquals(drive[0][0], from.getLongitudeE6() / 1e6, 1e-5);
+        assertEquals(drive[0][1], from.getLatitudeE6() / 1e6, 1e-5);
+        assertEquals(drive[drive.length - 1][0], to.getLongitudeE6() / 1e6, 1e-5);
+        assertEquals(drive[drive.length - 1][1], to.getLatitudeE6() / 1e6, 1e-5);
     }
 }

@@ -32,7 +32,7 @@ class GpsDataPopulator implements Populator {
         } else {
         	rowView = View.inflate(dialog.context, R.layout.gps_data_item, null);
             holder = new GpsDataViewHolder(dialog);
-            holder.label = (TextView)rowView.findViewById(R.id.label);
+            holder.label = (TextView)rowView.findViewById(R.id.data_label);
             rowView.setTag(holder);
         }
            // set text
