@@ -20,9 +20,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * arrival (EVENT_ARRIVE) within ARRIVE_DISTANCE of the route's last point. It draws nothing itself.
  * The record files it writes where the app names them (flag 0) are text: a drive's track ("@_@", then
  * "lng,lat" a point, "@@@", then "type,from,to" an event), its fixes (one a line: lng, lat, accuracy,
- * direction, speed, time, seconds, altitude) and its route (the route's index, 0, the route search's
- * text and its two places as JSON, on the lines the app reads). Opened to be read (flag 1), such a file
- * answers -2, the text form that the app reads itself, and a missing one -1.
+ * direction, speed, time, seconds, altitude) and its route (the chosen route's index, 0 for the route
+ * count it does not keep, the route search's text and its two places as JSON, on the lines the app
+ * reads). Opened to be read (flag 1), such a file answers -2, the text form that the app reads itself,
+ * and a missing one -1.
  */
 @Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
 public class ShadowNavigationJNI {
@@ -238,7 +239,7 @@ public class ShadowNavigationJNI {
         try (java.io.Writer out = new java.io.FileWriter(path)) {
             out.write(text);
         } catch (java.io.IOException e) {
-            // the file stays missing, as a failed write leaves it
+            // the file is left as the failed write leaves it
         }
     }
 
