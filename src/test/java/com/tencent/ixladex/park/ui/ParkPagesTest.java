@@ -217,7 +217,11 @@ public class ParkPagesTest {
         ParkDataManager.getInstance().placeCfgToParkDir(true);
         ParkTraceActivity trace = Robolectric.buildActivity(ParkTraceActivity.class).setup().get();
         downloadMap();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the file is there before the download's notice, which comes on the main looper
+        for (int i = 0; i < 500 && trace.mParkingLotEngine.getCurrentParkId() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals("100019", trace.mParkingLotEngine.getCurrentParkId());
 
         List<MatchedFusionData> matched = new ArrayList<MatchedFusionData>();
