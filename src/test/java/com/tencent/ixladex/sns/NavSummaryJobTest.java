@@ -130,8 +130,8 @@ public class NavSummaryJobTest {
         DrivingSectionsInfo kept = DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null);
         assertEquals("86", kept.getTotalScore());
         assertEquals("老司机", kept.getDrivingLevel());
-        // the template's average speed gives way to the drive's: 3.2 km in 384 s, 8 m/s whole, 28 km/h
-        assertEquals("28", kept.getAverage_speed());
+        // the template's average speed gives way to the drive's: 3.2 km in 384 s, 30 km/h
+        assertEquals("30", kept.getAverage_speed());
         waitFor(() -> DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId().startsWith("nav"));
     }
 }

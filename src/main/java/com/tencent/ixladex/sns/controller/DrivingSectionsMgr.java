@@ -450,7 +450,7 @@ public class DrivingSectionsMgr implements DrivingSectionsDataManager.DrivingSec
                 int driving_time = Integer.parseInt(info.getEnd_time()) - Integer.parseInt(info.getStart_time());
                 //以距离为准，速度 = 距离 / 时间
                 int driving_distance = (int)(Double.parseDouble(info.getDriving_distance()) *1000);
-                int average_speed = (int)(driving_distance / driving_time * 3.6) ;
+                int average_speed = driving_distance * 36 / (driving_time * 10) ;
                 
                 info.setAverage_speed(average_speed + "");
                 LogUtil.i("average_speed", "修正后的平均速度：  "+info.getAverage_speed());
