@@ -140,7 +140,9 @@ public final class BackendServer {
             urls.get(best).handle(exchange);
             return;
         }
-        byte[] body = readAll(exchange.getRequestBody());
+        // a compressed request (Content-Encoding: gzip, as the track upload sends) is read unpacked
+        byte[] body = readAll("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new java.util.zip.GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
         UniPacket request = new UniPacket();
         request.setEncodeName("UTF-8");
         TafHandler handler = null;

@@ -20,6 +20,7 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
+import com.tencent.ixladex.sns.model.navconclusion.UploadNavTrackPageDataCommand;
 import com.tencent.map.navigation.data.NaviSummary;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.sns.activity.NavSummaryOtherActivity;
@@ -43,8 +44,8 @@ import java.util.List;
  * The week rank lists the drivers who drove near the user; another driver's navigation summary
  * from it fetches their best drive and shows it with its score. A drive is scored by the score
  * template, a page whose JavaScript Robolectric does not run: the test calls its Java bridge as
- * the page would, and the score is kept and uploaded (NavConclusionStateTest follows it to the
- * conclusion page).
+ * the page would, and the score is kept and uploaded, and the drive's track with it when shared
+ * (NavConclusionStateTest follows it to the conclusion page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavSummaryJobTest {
@@ -133,5 +134,10 @@ public class NavSummaryJobTest {
         // the template's average speed gives way to the drive's: 3.2 km in 384 s, 30 km/h
         assertEquals("30", kept.getAverage_speed());
         waitFor(() -> DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId().startsWith("nav"));
+
+        // Shared, the drive's track goes up compressed with the score's id, and gets its own id.
+        String uploadId = DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId();
+        String track = host.Host.run(new UploadNavTrackPageDataCommand("{\"track\":\"116.4270,39.9029;116.3975,39.9087\"}", uploadId));
+        assertTrue(track, track.startsWith("track"));
     }
 }
