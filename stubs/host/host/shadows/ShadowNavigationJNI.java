@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * direction, speed, time, seconds, altitude) and its route (the chosen route's index, 0 for the route
  * count it does not keep, the route search's text and its two places as JSON, on the lines the app
  * reads). Opened to be read (flag 1), such a file answers -2, the text form that the app reads itself,
- * and a missing one -1.
+ * and a missing one -1. Line simplification keeps every point.
  */
 @Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
 public class ShadowNavigationJNI {
@@ -36,6 +36,7 @@ public class ShadowNavigationJNI {
     private static final int EVENT_ARRIVE = 7;
     private static final String CALLBACK_DATA = "com.tencent.map.navigation.data.CallbackData";
     private static final String SUMMARY_RESULT = "com.tencent.map.navigation.data.SummaryResult";
+    private static final String COLOR_POINT = "com.tencent.map.navigation.data.ColorPoint";
     private static final String GPS_POINT = "com.tencent.map.navigation.data.RouteGuidanceGPSPoint";
     private static final String EVENT_POINT = "com.tencent.map.navigation.data.NavigationJNI$RouteGuidanceEventPoint";
 
@@ -403,6 +404,19 @@ public class ShadowNavigationJNI {
         }
         return ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(loadClass(EVENT_POINT), "fromBytes",
                 ClassParameter.from(byte[].class, events[i + 1])), "roadName");
+    }
+
+    /**
+     * Line simplification: each point is handed back as it comes, none held back or dropped (the
+     * engine's simplifying is not rebuilt), so a drive's line holds every fix.
+     */
+    @Implementation
+    protected java.util.ArrayList<Object> nativeDoLineSimple(int x, int y, int color, double time, int add)
+            throws ReflectiveOperationException {
+        java.util.ArrayList<Object> out = new java.util.ArrayList<Object>();
+        out.add(loadClass(COLOR_POINT).getConstructor(int.class, int.class, int.class, double.class)
+                .newInstance(x, y, color, time));
+        return out;
     }
 
     /** Metres on the ground a map unit (Mercator metre) at the route's start. */

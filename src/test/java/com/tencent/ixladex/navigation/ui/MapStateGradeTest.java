@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The electronic dog: driving towards a camera of the camera data shows it with its speed limit
- * and the distance left, and driving past it clears it.
+ * and the distance left, and driving past it clears it; the drive's line follows the fixes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapStateGradeTest {
@@ -47,6 +47,9 @@ public class MapStateGradeTest {
             fix(39.9087, lng);
         }
         assertNull(grade.elecEyeResult.mElecEye);
+        // the drive's line on the map follows the fixes
+        java.util.List<?> line = org.robolectric.util.ReflectionHelpers.getField(grade.noNavRouteOverlay, "points");
+        assertTrue(String.valueOf(line.size()), line.size() > 10);
 
         // the screen's exit button leaves the electronic dog
         map.findViewById(com.tencent.ixladex.R.id.grade_work_exit_button).performClick();
