@@ -60,15 +60,20 @@ public class OBDAccountServiceTest {
         OBDAccountServiceHelper.startBindOBD(app, 700002, receiver);
         Intent bind = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(OBDAccountService.class, bind).create().startCommand(0, 1);
-        Host.pump(2000);
-        OBDBasicInfo inUse = new OBDCarProviderHelper().getOBDDefaultInfo(app);
+        OBDBasicInfo inUse = null;
+        for (int i = 0; i < 100 && inUse == null; i++) {
+            Host.pump(200);
+            inUse = new OBDCarProviderHelper().getOBDDefaultInfo(app);
+        }
         assertEquals("SN-ACCOUNT-1", inUse.mSN);
         assertEquals("大众", inUse.mCarInfo.mBrand);
 
         Intent noUser = new Intent(bind);
         noUser.removeExtra(OBDAccountService.EXTRA_UID);
         Robolectric.buildService(OBDAccountService.class, noUser).create().startCommand(0, 2);
-        Host.pump(1000);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Host.pump(200);
+        }
         assertEquals(OBDAccountService.STATUS_FAILED, (int) answers.get(0));
     }
 }
