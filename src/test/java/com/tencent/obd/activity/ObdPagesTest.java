@@ -161,7 +161,9 @@ public class ObdPagesTest {
         Host.pump(2000);
         assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lubao://pay?orderNumber=BJ1");
-        Host.pump(2000);
+        for (int i = 0; i < 100 && !"您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Host.pump(200);
+        }
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 

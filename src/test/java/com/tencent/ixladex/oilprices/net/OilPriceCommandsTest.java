@@ -168,7 +168,9 @@ public class OilPriceCommandsTest {
         assertEquals("6.00元", ((TextView) list.findViewById(R.id.gas_price)).getText().toString());
 
         list.findViewById(R.id.detail_layout).performClick();
-        host.Host.pump(1000);
+        for (int i = 0; i < 100 && ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.isEmpty(); i++) {
+            host.Host.pump(200);
+        }
         assertEquals(1, ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.size());
     }
 

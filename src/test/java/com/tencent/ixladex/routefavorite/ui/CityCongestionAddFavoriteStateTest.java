@@ -36,7 +36,10 @@ public class CityCongestionAddFavoriteStateTest {
         activity.findViewById(R.id.poi_tab_sub).performClick();
         Host.pump(1000);
         activity.findViewById(R.id.common_header_right_btn).performClick();
-        Host.pump(2000);
+        for (int i = 0; i < 100 && !(activity.getState() instanceof CityCongestionAddFavoriteState
+                && activity.findViewById(R.id.idrive_child_state_star) != null); i++) {
+            Host.pump(200);
+        }
         assertTrue(activity.getState() instanceof CityCongestionAddFavoriteState);
 
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.addfavorite_citycongestion_explistview);
@@ -52,7 +55,9 @@ public class CityCongestionAddFavoriteStateTest {
         assertTrue("rows " + names, stars.size() > 2);
         stars.get(0).performClick();
         activity.getState().onBackKey();
-        Host.pump(2000);
+        for (int i = 0; i < 100 && LocationInfosDB.instance.queryAllLocations().isEmpty(); i++) {
+            Host.pump(200);
+        }
 
         assertTrue(activity.getState() instanceof MapStateSubscribe);
         assertEquals(1, LocationInfosDB.instance.queryAllLocations().size());

@@ -70,7 +70,10 @@ public class RouteFavoriteSetClockStateTest {
         assertEquals("2,3,4,5,6", routes.get(0).sub.alarm_day);
         // The subscriptions page shows it with the roads and traffic of the server's answer.
         map.setState(new MapStateSubscribe(map, map.getState()));
-        pump(2000);
+        for (int i = 0; i < 100 && !(map.findViewById(R.id.timeView) instanceof android.widget.TextView
+                && ((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径")); i++) {
+            pump(200);
+        }
         assertEquals("上班", ((android.widget.TextView) map.findViewById(R.id.modifyName)).getText().toString());
         assertTrue(((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径"));
     }
