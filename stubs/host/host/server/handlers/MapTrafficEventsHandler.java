@@ -11,6 +11,8 @@ import nornefen.InBoundRes;
 import nornefen.OnMapEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Servant "nornefen": messagesInBound and messagesInBound_sw, the road events inside a bound
@@ -34,11 +36,14 @@ public final class MapTrafficEventsHandler {
     private static final long REPORTER = 20001;
 
     private final SnsReportHandler reports;
+    /** The crossings of each event above that navigation broadcasts, by event id. */
+    private final Map<Integer, Integer> crossings = new HashMap<Integer, Integer>();
 
     public MapTrafficEventsHandler(SnsReportHandler reports) {
         this.reports = reports;
         for (Object[] e : EVENTS) {
             reports.seed((Integer) e[0], REPORTER, (Integer) e[1], (Double) e[2], (Double) e[3], (Integer) e[4], (String) e[5], (String) e[6]);
+            crossings.put((Integer) e[0], (Integer) e[7]);
         }
     }
 
@@ -63,10 +68,9 @@ public final class MapTrafficEventsHandler {
         InBoundRes res = new InBoundRes();
         res.events = new ArrayList<OnMapEvent>(reports.inBound(req.minx, req.miny, req.maxx, req.maxy));
         for (OnMapEvent event : res.events) {
-            for (Object[] e : EVENTS) {
-                for (int i = 0; e[0].equals(event.eventId) && i < (Integer) e[7]; i++) {
-                    event.intersecs.add(event.eventId * 10 + i);
-                }
+            Integer count = crossings.get(event.eventId);
+            for (int i = 0; count != null && i < count; i++) {
+                event.intersecs.add(event.eventId * 10 + i);
             }
         }
         reply.put("res", res);

@@ -151,30 +151,22 @@ public final class SnsReportHandler {
             return -2;
         }
         gps_info_t at = req.gps_infos.get(0);
-        long now = System.currentTimeMillis() / 1000;
-        report_info_t info = new report_info_t();
-        info.event_id = nextEventId++;
-        info.event_type = req.event_type;
-        info.x = at.x;
-        info.y = at.y;
+        report_info_t info = seed(nextEventId++, login.user_id, req.event_type, at.x, at.y, 0,
+                String.format("路段%.2f,%.2f", at.x, at.y), "");
         info.angle = at.angle;
-        info.road_name = String.format("路段%.2f,%.2f", at.x, at.y);
-        info.desc = "";
-        info.report_time_t = now;
-        info.expire_time_t = now + EVENT_SECONDS;
-        info.report_time = format(now);
-        info.expire_time = format(now + EVENT_SECONDS);
         info.city_code = req.city_code;
         info.u_type = req.u_type;
         info.pf = req.pf;
         info.nav = req.nav;
-        reports.put(info.event_id, new Report(login.user_id, info));
         reply.put("rp_info", info);
         return 0;
     }
 
-    /** An event that another user reported minutesAgo minutes ago (the map's own events): it lasts an hour from now. */
-    synchronized void seed(int eventId, long userId, int type, double x, double y, int minutesAgo, String road, String desc) {
+    /**
+     * Keeps an event that the user reported minutesAgo minutes ago (a new report, or one of the map's
+     * own events): it lasts an hour from now.
+     */
+    synchronized report_info_t seed(int eventId, long userId, int type, double x, double y, int minutesAgo, String road, String desc) {
         long now = System.currentTimeMillis() / 1000;
         long at = now - 60L * minutesAgo;
         report_info_t info = new report_info_t();
@@ -189,6 +181,7 @@ public final class SnsReportHandler {
         info.report_time = format(at);
         info.expire_time = format(now + EVENT_SECONDS);
         reports.put(eventId, new Report(userId, info));
+        return info;
     }
 
     /** The events in force inside the bound (degrees, x longitude and y latitude), for the map. */
