@@ -60,14 +60,7 @@ public class AppUpgradeServiceTest {
 
     @Test
     public void manualCheckDownloadsTheNewAppAndInstallsIt() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().start().resume().get();
-        final AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class,
-                AppUpgradeService.getIntentToMe(activity, false)).create().startCommand(0, 1).get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return service.upgradeDialog != null && service.upgradeDialog.isShowing();
-            }
-        });
+        showOffer();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("新版本 3.3.0", ((TextView) dialog.findViewById(R.id.headText)).getText().toString());
 
@@ -89,14 +82,7 @@ public class AppUpgradeServiceTest {
     public void refusedOfferClosesWithoutDownloading() {
         // a check that another test left running is over
         Robolectric.buildService(AppUpgradeService.class).create().destroy();
-        Activity activity = Robolectric.buildActivity(Activity.class).create().start().resume().get();
-        final AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class,
-                AppUpgradeService.getIntentToMe(activity, false)).create().startCommand(0, 1).get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return service.upgradeDialog != null && service.upgradeDialog.isShowing();
-            }
-        });
+        AppUpgradeService service = showOffer();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
         assertFalse(service.upgradeDialog.isShowing());
         assertFalse(AppUpgradeService.isDownloading());
@@ -129,5 +115,18 @@ public class AppUpgradeServiceTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A check asked for by hand, up to the offer of the new version. */
+    private static AppUpgradeService showOffer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+        final AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class,
+                AppUpgradeService.getIntentToMe(activity, false)).create().startCommand(0, 1).get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return service.upgradeDialog != null && service.upgradeDialog.isShowing();
+            }
+        });
+        return service;
     }
 }
