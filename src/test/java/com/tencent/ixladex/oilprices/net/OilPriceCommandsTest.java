@@ -172,6 +172,21 @@ public class OilPriceCommandsTest {
             host.Host.pump(200);
         }
         assertEquals(1, ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.size());
+
+        // back (past the grade choice) on the concerned list, the station's distance reads with its unit; on
+        // its page, the prices
+        for (int i = 0; i < 3 && map.getState() != concerned; i++) {
+            map.getState().onBackKey();
+        }
+        ListView concernedList = (ListView) concerned.getStateView().findViewById(R.id.station_concerned_list);
+        for (int i = 0; i < 100 && concernedList.getAdapter().getCount() == 0; i++) {
+            host.Host.pump(200);
+        }
+        host.Host.pump(300);
+        assertEquals("1.2公里", ((TextView) concernedList.getChildAt(0).findViewById(R.id.distance)).getText().toString());
+        shadowOf(concernedList).performItemClick(0);
+        host.Host.pump(1000);
+        assertEquals("6.00元", ((TextView) map.getState().getStateView().findViewById(R.id.iv_price_1)).getText().toString());
     }
 
     @Test
