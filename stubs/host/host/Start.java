@@ -33,7 +33,8 @@
  *                           (TEXT is split at spaces for a method of more than one argument)
  *   views                   print the screen again (an image button shows its picture's name: <cloud_open>)
  *   restart                 finish every activity and start the launcher again as a new process would (same data)
- * When the app ends its process (System.exit), the run says so and stops.
+ * When the app ends its process (System.exit), the run says so, and the steps after it find no activity
+ * until a restart starts the app again.
  */
 package host;
 
@@ -130,8 +131,9 @@ public class Start {
                 }
                 if (AppExitGuard.status != null) {
                     System.out.println("== after: " + line + "\n   the app ended its process (System.exit("
-                            + AppExitGuard.status + ")); the run stops");
-                    return;
+                            + AppExitGuard.status + ")); a restart starts it again");
+                    endProcess();
+                    continue;
                 }
                 printScreen(line);
             }
@@ -645,21 +647,65 @@ public class Start {
     }
 
     /**
-     * Finishes every activity, as leaving the app does, and starts the launcher again. The JVM stays,
-     * so the flags a new process starts with are set back: the app and its map are not running and it
-     * enters for the first time (it initialises again and reads its settings back from its preferences).
+     * Finishes every activity, as leaving the app does, and starts the launcher again as a new process.
+     * The JVM and the sandbox's class loader stay (Robolectric initialises no app class again), so what
+     * the start's jobs read and a new process starts without is set back by hand: the app and its map
+     * are not running, it enters for the first time (it initialises again and reads its settings back
+     * from its preferences), its location helper and the location SDK have no fix and are not started,
+     * its usage counters are empty and off until their first flush, and the application is created
+     * again on an event bus of its own.
      */
     void restart() throws Exception {
+        endProcess();
+        com.tencent.ixladex.MapApplication.isAppRunning = false;
+        com.tencent.ixladex.MapApplication.isMapRunning = false;
+        com.tencent.ixladex.MapApplication.isRunning = false;
+        com.tencent.ixladex.WelcomeActivity.sIsFirstTimeEnter = true;
+        renew(com.tencent.ixladex.locationx.LocationHelper.class, "INSTANCE");
+        renew(com.tencent.ixladex.statistics.UserOpDataManager.class, "instance");
+        renew(de.greenrobot.event.EventBus.class, "defaultInstance");
+        java.lang.reflect.Field sdk = com.tencent.map.geolocation.TencentLocationManager.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null); // the location SDK's, with its last fix
+        RuntimeEnvironment.getApplication().onCreate();
+        startActivity(launchIntent());
+    }
+
+    /** The class's single instance, as a new process makes it (by its no-argument constructor). */
+    static void renew(Class<?> cls, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Constructor<?> make = cls.getDeclaredConstructor();
+        make.setAccessible(true);
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, make.newInstance());
+    }
+
+    /**
+     * The app's process ends: its activities are finished, the exits it still had queued run out, and
+     * its services are destroyed.
+     */
+    void endProcess() throws InterruptedException {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).get().finish();
         }
-        settle(300);
-        com.tencent.ixladex.MapApplication.isAppRunning = false;
-        com.tencent.ixladex.MapApplication.isMapRunning = false;
-        java.lang.reflect.Field first = com.tencent.ixladex.WelcomeActivity.class.getDeclaredField("sIsFirstTimeEnter");
-        first.setAccessible(true);
-        first.set(null, true);
-        startActivity(launchIntent());
+        do {
+            AppExitGuard.status = null;
+            try {
+                settle(300);
+            } catch (SecurityException e) {
+                if (AppExitGuard.status == null) {
+                    throw e;
+                }
+            }
+        } while (AppExitGuard.status != null);
+        for (org.robolectric.android.controller.ServiceController<? extends Service> c : services.values()) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                System.out.println("! destroying " + c.get().getClass().getName() + ": " + e);
+            }
+        }
+        services.clear();
     }
 
     Intent launchIntent() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.PageControl;
 import com.tencent.ixladex.util.Settings;
 
@@ -24,11 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * The first start: the welcome screen asks for the EULA, then shows the guide, and leaving the
  * guide (skipped, or swiped to its last page) opens the map; a later start goes straight to the map.
+ * A start after the app ended its process is a new process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -100,6 +107,48 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             pages.computeScroll();
         }
+    }
+
+    /**
+     * The start's restart is a new process: the map centres on the first fix the new process gets,
+     * not on the one of the run before; and after the app ends its process from the map's exit
+     * dialog, a restart opens the map again, which again centres on its first fix.
+     */
+    @Test
+    public void restartIsANewProcessAlsoAfterTheAppsExit() throws Exception {
+        MapApplication.isAppRunning = false;
+        Settings.getInstance().put("eula.accepted", true);
+        Guide.setShown();
+        Guide.setDisclaimerShown();
+        File script = File.createTempFile("restart", ".txt");
+        Files.write(script.toPath(), String.join("\n", "fix 39.9087 116.3975", "wait 12000", "tap bt_left",
+                "restart", "wait 5000", "fix 31.2304 121.4737", "wait 10000", "back", "tap positive",
+                "restart", "wait 3000", "fix 23.1291 113.2644").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("script", script.getPath());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            new host.Start().run();
+        } finally {
+            System.setOut(out);
+            System.clearProperty("script");
+        }
+        String screens = printed.toString(StandardCharsets.UTF_8);
+        out.print(screens);
+        // the screens the start printed between the fix in Shanghai and the exit
+        assertTrue("the map centres on the first fix after the restart", screens.substring(
+                screens.indexOf("== after: fix 31.2304"), screens.indexOf("== after: back")).contains("city 上海市"));
+
+        assertNotNull("the map runs again after the app's exit", MapActivity.sInstance);
+        GeoPoint centre = null;
+        for (int i = 0; i < 100 && !(centre != null && Math.abs(centre.getLatitudeE6() - 23129100) < 10000); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            centre = MapActivity.sInstance.mapView.controller.getCenter();
+        }
+        assertEquals(23.1291, centre.getLatitudeE6() / 1e6, 0.01);
+        assertEquals(113.2644, centre.getLongitudeE6() / 1e6, 0.01);
     }
 
     @Test
