@@ -224,9 +224,9 @@ public final class PoiSearchHandler implements TafHandler {
             base.distance = (int) PoiPlaces.distance(lat, lon, p.lat, p.lon);
             sps_poi_info_t info = new sps_poi_info_t();
             info.poi_base_info = base;
-            // a car park that has a lot map is a park (type 3) with its park info
+            // a car park is a park (type 3), with its park info when it has a lot map
             info.park_info = ParkDataHandler.parkInfo(p.uid);
-            if (info.park_info != null) {
+            if (PoiPlaces.matches(p, "停车场")) {
                 base.poi_type = 3;
             }
             infos.add(info);

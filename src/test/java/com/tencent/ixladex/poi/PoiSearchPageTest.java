@@ -106,12 +106,12 @@ public class PoiSearchPageTest {
         assertTrue(map.getState() instanceof MapStateMyPoiSearch);
         pumpUntil(() -> list(R.id.poi_search_suggestion_list).getCount() > 0);
         // the lots of Beijing only: the one at the Bund lies in Shanghai
-        assertEquals(2, list(R.id.poi_search_suggestion_list).getCount());
+        assertEquals(3, list(R.id.poi_search_suggestion_list).getCount());
 
         map.findViewById(R.id.view_search).performClick();
         pumpUntil(() -> map.getState() instanceof MapStatePoiList);
         pumpUntil(() -> places().size() > 0);
-        assertEquals(Arrays.asList("王府井停车场", "前门停车场"), places());
+        assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PoiSearchPageTest {
         assertEquals(PoiListActivity.class.getName(), list.getComponent().getClassName());
         PoiListActivity page = Robolectric.buildActivity(PoiListActivity.class, list).setup().get();
         ListView rows = (ListView) page.findViewById(R.id.poi_list);
-        assertEquals(2, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+        assertEquals(3, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 
         linked = search("机场");
         assertEquals(null, shadowOf(linked).getNextStartedActivity());
@@ -178,6 +178,6 @@ public class PoiSearchPageTest {
         pumpUntil(() -> drive.getChildCount() > 1);
         drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场
         pumpUntil(() -> places().size() > 0);
-        assertEquals(Arrays.asList("王府井停车场", "前门停车场"), places());
+        assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
     }
 }

@@ -152,7 +152,7 @@ public class PoiSearchTest {
         SuggestionManager.getInstance().setListener(data -> shown[0] = data);
         SuggestionManager.getInstance().execute();
         await(() -> shown[0] != null);
-        assertEquals(2, shown[0].getListSuggestion().size());
+        assertEquals(3, shown[0].getListSuggestion().size());
         assertEquals("王府井停车场", shown[0].getListSuggestion().get(0).name);
     }
 

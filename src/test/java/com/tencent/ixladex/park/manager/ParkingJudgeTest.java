@@ -17,15 +17,19 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ListView;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.common.Observer;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.park.bean.LocationInfo;
 import com.tencent.ixladex.park.bean.ParkingInfoBean;
+import com.tencent.ixladex.park.ui.ParkDetailWithoutMapActivity;
 import com.tencent.ixladex.park.ui.ParkEnterObserver;
+import com.tencent.ixladex.park.ui.ParkListActivity;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.util.KeyObjectPreferences;
@@ -145,6 +149,15 @@ public class ParkingJudgeTest {
         // With or without the park's map, whichever this process has downloaded by now.
         assertTrue(detail.getComponent().getClassName().startsWith("com.tencent.ixladex.park.ui.ParkDetailWith"));
         assertTrue(detail.getBooleanExtra("IS_NEED_ENGINE_OFF_LISTENER", false));
+
+        // Near it lies a park without a lot map: chosen from the list, its detail page is the one without.
+        ParkListActivity list = Robolectric.buildActivity(ParkListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.park_poi_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(rows).performItemClick(1);
+        assertEquals("金鱼胡同停车场", judge.getParkName());
+        list.onBackPressed();
+        assertEquals(ParkDetailWithoutMapActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // The box reports the engine off while the car stands in the park.
         Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
