@@ -40,6 +40,9 @@ public final class ObdBox {
     static final int DRIVE_SECONDS = 300;
     static final int PARK_SECONDS = 30;
 
+    /** How far a car park's ramp runs for each metre of height, in metres. */
+    static final int RAMP_RUN = 6;
+
     private static final Map<String, ObdBox> BOXES = new HashMap<>();
 
     /** The default box: name as the app looks for it, serial whose last six characters are the PIN. */
@@ -134,8 +137,12 @@ public final class ObdBox {
         update();
     }
 
-    /** The car drives up or down to this height against the street (a ramp into a car park). */
+    /**
+     * The car drives up or down a car park's ramp to this height against the street, so the track
+     * moves on by the ramp's run even while the car otherwise stands.
+     */
     public synchronized void setHeight(double metres) {
+        distanceM += Math.abs(metres - heightM) * RAMP_RUN;
         heightM = metres;
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,9 +27,14 @@ import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.park.util.ParkConstants;
 import com.tencent.map.parkinglot.Parking2DPoint;
 import com.tencent.ixladex.util.KeyObjectPreferences;
+import com.tencent.obd.core.OBDIntentService;
+import com.tencent.obd.core.OBDManager;
+import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.data.MatchedFusionData;
+import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.provider.OBDProviderHelper;
 
+import host.obd.ObdBox;
 import host.server.BackendServer;
 
 import ixladex.sps_poi_base_info_t;
@@ -38,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -233,6 +241,51 @@ public class ParkPagesTest {
         }
         assertEquals("B1", text(trace, R.id.park_trace_floor));
         assertEquals("A13", text(trace, R.id.park_trace_position));
+    }
+
+    /** Runs what the app started on the OBD service and lets the main thread work, until the trace page shows the floor. */
+    private static void awaitFloor(OBDIntentService service, ParkTraceActivity trace, String floor) throws Exception {
+        for (int i = 0; i < 500 && !text(trace, R.id.park_trace_floor).equals(floor); i++) {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (OBDIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+                    service.onStartCommand(intent, 0, i);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(floor, text(trace, R.id.park_trace_floor));
+    }
+
+    @Test
+    public void theTracePageFollowsTheBoxsTrackDownTheRampToTheNextFloor() throws Exception {
+        ObdBox box = ObdBox.install();
+        OBDIntentService service = Robolectric.buildService(OBDIntentService.class).create().get();
+        Context app = RuntimeEnvironment.getApplication();
+        OBDManager.getInstance().initDeivce(new LangRenOBD(new BlueToothClientSocketProxy(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ObdBox.ADDRESS))));
+        OBDManager.getInstance().buildSocketConnection(app, null);
+        OBDManager.getInstance().checkSecretKey(app, "345678", null, new Bundle());
+        downloadMap();
+        ParkingJudgeManager.getInstance().setParkId("100019");
+        ReflectionHelpers.setField(ParkingJudgeManager.getInstance(), "parkEntered", true);
+        ParkTraceActivity trace = Robolectric.buildActivity(ParkTraceActivity.class).setup().get();
+        try {
+            // The box tracks as the judge starts it near the lot; the car, idling, drives down the ramp.
+            OBDManager.getInstance().startFusion(app, null);
+            OBDManager.getInstance().startFusionDataPollingHigh(app);
+            box.setHeight(-4);
+            awaitFloor(service, trace, "B1");
+            assertEquals("A11", text(trace, R.id.park_trace_position));
+            box.advance(30);
+            box.setHeight(-8);
+            box.advance(3);
+            awaitFloor(service, trace, "B2");
+            assertEquals("C01", text(trace, R.id.park_trace_position));
+        } finally {
+            OBDManager.getInstance().closeConnection();
+        }
     }
 
     @Test
