@@ -7,6 +7,7 @@ import com.qq.jce.wup.UniPacket;
 import host.server.BackendServer;
 import host.server.TafHandler;
 
+import ixladex.streetview_t;
 import ixladex.user_login_t;
 import ixladex.vehicle_add_response_t;
 import ixladex.vehicle_del_request_t;
@@ -33,23 +34,29 @@ import java.util.Map;
 
 /**
  * Each user's cars (user id, or the device for an anonymous user), and a small record of
- * violations by plate. States go in the reply structs (the servant's code under "" stays 0). A
- * car's: 0 done, -1 the user already has a car with that plate, 1 unknown car. A query's: 0 done
- * (with the plate's violations, possibly none), 1 unknown car, 2 the car's city is not served (its
- * explain says so).
+ * violations by plate, each with the camera's street view of its place; the static map picture of
+ * a violation's place is the report's plain stand-in (SnsReportHandler). States go in the reply
+ * structs (the servant's code under "" stays 0). A car's: 0 done, -1 the user already has a car
+ * with that plate, 1 unknown car. A query's: 0 done (with the plate's violations, possibly none),
+ * 1 unknown car, 2 the car's city is not served (its explain says so).
  */
 public final class PeccancyViolateHandler {
 
     static final List<String> CITIES = Arrays.asList("北京市", "上海市", "深圳市", "广州市", "天津市", "成都市");
+
+    private static final String STATIC_MAP_URL = "http://apis.map.qq.com/ws/staticmap/v2/";
 
     private final Map<String, List<violate_info_t>> violations = new HashMap<String, List<violate_info_t>>();
     private final Map<String, LinkedHashMap<Integer, vehicle_info_t>> cars = new HashMap<String, LinkedHashMap<Integer, vehicle_info_t>>();
     private int nextVehicleId = 101;
 
     public PeccancyViolateHandler() {
-        record("京A12345", violation(9001, "北京市", 1418600000, "闯红灯", 200, 6, "海淀交通支队", "中关村大街与北四环交叉口", 116.3160, 39.9834));
-        record("京A12345", violation(9002, "北京市", 1418000000, "违反禁止标线指示", 100, 3, "朝阳交通支队", "东三环中路国贸桥下", 116.4612, 39.9085));
-        record("粤B88888", violation(9003, "深圳市", 1417000000, "超速行驶", 200, 3, "南山交警大队", "深南大道科技园段", 113.9500, 22.5400));
+        record("京A12345", seen(violation(9001, "北京市", 1418600000, "闯红灯", 200, 6, "海淀交通支队", "中关村大街与北四环交叉口", 116.3160, 39.9834),
+                "10011005120815101518400", 180, 50));
+        record("京A12345", seen(violation(9002, "北京市", 1418000000, "违反禁止标线指示", 100, 3, "朝阳交通支队", "东三环中路国贸桥下", 116.4612, 39.9085),
+                "10011013120912110225300", 0, 80));
+        record("粤B88888", seen(violation(9003, "深圳市", 1417000000, "超速行驶", 200, 3, "南山交警大队", "深南大道科技园段", 113.9500, 22.5400),
+                "10141002130105095932100", 90, 60));
     }
 
     private void record(String plate, violate_info_t info) {
@@ -78,7 +85,19 @@ public final class PeccancyViolateHandler {
         return v;
     }
 
+    /**
+     * A violation a camera saw (vio_type 0, the detail page's street view): the street view at its
+     * place, the panorama's id, the heading it looks at the place and the road's speed limit.
+     */
+    private static violate_info_t seen(violate_info_t v, String panorama, int heading, int limit) {
+        v.vio_type = 0;
+        v.eye_view = new streetview_t(v.point.get(0), panorama, heading, 0, limit);
+        return v;
+    }
+
     public void registerWith(BackendServer server) {
+        // the small map of a violation's place, which its list and detail show
+        server.registerUrl(STATIC_MAP_URL, SnsReportHandler::serveStaticMap);
         for (String function : new String[] {"getlist", "vehicle_add", "vehicle_mod", "vehicle_del", "vehicle_merge",
                 "violate_query", "violate_batch_query"}) {
             final String name = function;

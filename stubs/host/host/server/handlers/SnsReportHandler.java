@@ -4,6 +4,8 @@ package host.server.handlers;
 
 import com.qq.jce.wup.UniPacket;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import host.server.BackendServer;
 import host.server.TafHandler;
 
@@ -20,6 +22,7 @@ import ixladex.req_gift_t;
 import ixladex.req_report_t;
 import ixladex.user_login_t;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,16 +38,25 @@ import nornefen.OnMapEvent;
  * Servant "navreport" (and GasPriceSub's get_user_reports): users report road events at their
  * first GPS point, read one back, list their own, delete their own, mark others' events as gone,
  * help and thank them with gifts, and read the gifts of an event or of all their events. The
- * event types offered beyond the fixed ones depend on the city. Codes: -1 no login, -2 bad
- * request, -3 no such event, -4 not the event's reporter, -5 own event. The events still in force
- * are the map's road events (MapTrafficEventsHandler): users' reports are numbered from 100001,
- * apart from the map's own (5001..) and those along routes (7001..). The static map picture
- * of an event's place (STATIC_MAP_URL) is a plain stand-in: one colour, no map drawn.
+ * event types a user may report are every city's (the app's defaults) and the city's own. Codes:
+ * -1 no login, -2 bad request, -3 no such event, -4 not the event's reporter, -5 own event. The
+ * events still in force are the map's road events (MapTrafficEventsHandler): users' reports are
+ * numbered from 100001, apart from the map's own (5001..) and those along routes (7001..). The
+ * static map picture of an event's place (STATIC_MAP_URL) is a plain stand-in: one colour, no map
+ * drawn (serveStaticMap, which also serves a violation's place).
  */
 public final class SnsReportHandler {
 
     /** Events last an hour. */
     private static final long EVENT_SECONDS = 3600;
+
+    /**
+     * The types every city offers, first (the app's own defaults, which the answer replaces): number,
+     * name (as the app names them), group.
+     */
+    private static final Object[][] EVENT_TYPES = {
+        {1, "Jam", 0}, {2, "Accident", 0}, {5, "Construction", 0}, {100, "开心", 0}, {101, "难过", 0}, {200, "油价", 0},
+    };
 
     /** The dynamic event types by city (its name's start), "" for every other city: number, name, group. */
     private static final Object[][] CITY_EVENT_TYPES = {
@@ -77,8 +89,13 @@ public final class SnsReportHandler {
 
     private static final String STATIC_MAP_URL = "http://sts.map.qq.com/api";
 
+    /** A static map picture of a place: a plain one-colour stand-in. */
+    static void serveStaticMap(HttpExchange exchange) throws IOException {
+        LoginHandler.servePng(exchange, new java.awt.Color(0xd8e6c8), 160, 120);
+    }
+
     public void registerWith(BackendServer server) {
-        server.registerUrl(STATIC_MAP_URL, exchange -> LoginHandler.servePng(exchange, new java.awt.Color(0xd8e6c8), 160, 120));
+        server.registerUrl(STATIC_MAP_URL, SnsReportHandler::serveStaticMap);
         server.register("navreport", "add_report", new TafHandler() {
             public int handle(UniPacket request, UniPacket reply) {
                 return addReport(request, reply);
@@ -335,20 +352,28 @@ public final class SnsReportHandler {
                 name = (String) type[0];
             }
         }
+        // the city's whole list a user may report: every city's types, then its own
         ArrayList<event_info_ex_t> types = new ArrayList<event_info_ex_t>();
+        for (Object[] type : EVENT_TYPES) {
+            types.add(eventType((Integer) type[0], (String) type[1], (Integer) type[2]));
+        }
         for (Object[] type : CITY_EVENT_TYPES) {
             if (type[0].equals(name)) {
-                event_info_ex_t info = new event_info_ex_t();
-                info.num = (Integer) type[1];
-                info.name = (String) type[2];
-                info.group = (Integer) type[3];
-                info.icon_url = "";
-                info.exp = "";
-                types.add(info);
+                types.add(eventType((Integer) type[1], (String) type[2], (Integer) type[3]));
             }
         }
         reply.put("event_type", types);
         return 0;
+    }
+
+    private static event_info_ex_t eventType(int num, String name, int group) {
+        event_info_ex_t info = new event_info_ex_t();
+        info.num = num;
+        info.name = name;
+        info.group = group;
+        info.icon_url = "";
+        info.exp = "";
+        return info;
     }
 
     /** The user's reports reported before till_time (none or negative: now), newest first, num of them. */

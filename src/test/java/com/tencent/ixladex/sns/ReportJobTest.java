@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
+import com.tencent.ixladex.sns.controller.ReportManager;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
 import com.tencent.ixladex.sns.model.AddHelpManager;
 import com.tencent.ixladex.sns.model.AddReportCommand;
@@ -43,12 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Road event reports: reported events show in "my reports", and a cancelled one leaves the list;
  * gifts other users give for a report show among the reporter's thanks, and their help counts on
  * it; a report is among the
- * map's event dots, beside other users' events, which can be thanked there.
+ * map's event dots, beside other users' events, which can be thanked there; the report menu offers
+ * the whole list of types of the city the user is in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -125,6 +131,24 @@ public class ReportJobTest {
         GLEventDotOverlay.mLoader.sendLoadRequest();
         waitFor(() -> !EventDataManager.instance.showEvents.isEmpty());
         assertNull(dot(ice.getIncidentId()));
+    }
+
+    @Test
+    public void theReportMenuOffersTheCitysWholeListOfTypes() throws Exception {
+        host.Host.openMap();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        // the city's answer replaces the app's default types
+        waitFor(() -> ReportManager.getInstance(MapActivity.getInstance()).getShowEventTypes().contains(7));
+        MapActivity.getInstance().findViewById(R.id.menu_report).performClick();
+        List<String> offered = new ArrayList<String>();
+        for (int id : new int[] {R.id.layer_report_item_container_first_line, R.id.layer_report_item_container_second_line,
+                R.id.layer_report_item_container_third_line}) {
+            ViewGroup line = (ViewGroup) MapActivity.getInstance().findViewById(id);
+            for (int type : new int[] {R.id.layer_report_type, R.id.layer_report_type2, R.id.layer_report_type3}) {
+                offered.add(((TextView) line.findViewById(type)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Jam", "Accident", "Construction", "开心", "难过", "油价", "积水", "结冰", "查酒驾"), offered);
     }
 
     @Test

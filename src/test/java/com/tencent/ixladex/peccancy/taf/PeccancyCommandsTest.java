@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.navigation.ui.StreeViewActivity;
 import com.tencent.ixladex.peccancy.data.LawStationLocInfo;
 import com.tencent.ixladex.peccancy.data.PeccancyInfo;
 import com.tencent.ixladex.peccancy.data.PeccantConstant;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
+import com.tencent.ixladex.peccancy.ui.PeccancyDetailActivity;
 import com.tencent.ixladex.peccancy.ui.PeccancyListActivity;
 import com.tencent.ixladex.peccancy.ui.TrafficDepartmentActivity;
 
@@ -43,7 +47,8 @@ import java.util.ArrayList;
 /**
  * Peccancy cars and their violations: a car is added once (a second time is refused), comes back
  * in the account's list split into plate area and number, and its violations are queried alone and
- * with all cars, and one car's query opens its list page; a city that is not served answers with its
+ * with all cars, and one car's query opens its list page, where a violation's detail shows the
+ * small map of its place and opens its street view; a city that is not served answers with its
  * explanation; the traffic departments listed are those of the city the map names, nearest first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +86,7 @@ public class PeccancyCommandsTest {
     }
 
     @Test
-    public void theCarsQueryOpensItsListWithThePartnerLinks() {
+    public void theCarsQueryOpensItsListWithThePartnerLinksAndAViolationsDetailWithItsMapAndStreetView() {
         CarQueryInfo info = car("京", "A12345", "北京市");
         info.setCarId(((vehicle_add_response_t) run(new AddPeccantCarCommand(info))).vehicle_id);
         PeccancyDBManager.getInstance().addCar(info);
@@ -96,6 +101,21 @@ public class PeccancyCommandsTest {
         }
         assertEquals(2, rows(list));
         assertTrue(page.findViewById(R.id.link_left).hasOnClickListeners());
+
+        // the first violation's detail: the small map of its place comes, and its street view opens
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        PeccancyDetailActivity detail = Robolectric.buildActivity(PeccancyDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ImageView map = (ImageView) detail.findViewById(R.id.map_image);
+        for (int i = 0; i < 500 && map.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue(map.getDrawable() instanceof BitmapDrawable);
+        detail.findViewById(R.id.map_street_view).performClick();
+        Intent street = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StreeViewActivity.class.getName(), street.getComponent().getClassName());
+        assertTrue(street.getStringExtra("url2").contains("pano=10011005120815101518400"));
     }
 
     @Test
