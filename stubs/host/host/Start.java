@@ -27,6 +27,8 @@
  *   obd advance SECONDS     the paired OBD box drives on for that long
  *   obd engine on|off       the box's engine
  *   obd height METRES       the car's height against the street (under ground: below 0), as the box tracks it
+ *   obd pair SERIAL PIN     pair another box (lubao-OBD-<its serial's last four>) of that serial and PIN; the obd
+ *                           steps then act on it
  *   rotate landscape|portrait  the device turns: a configuration change on the activity on top
  *   link ID_NAME URL        the page in that WebView goes to URL (a link or its script): its client decides
  *   js NAME METHOD [TEXT]   call the object the app bridged to a WebView's script under NAME, as the page would
@@ -84,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** The OBD box paired with the phone. */
+    /** The OBD box paired with the phone (the last one paired). */
     host.obd.ObdBox box;
 
     /** The running services, one instance a class, as Android keeps them. */
@@ -294,6 +296,9 @@ public class Start {
                     box.advance(Long.parseLong(w[2]));
                 } else if (w[1].equals("height")) {
                     box.setHeight(Double.parseDouble(w[2]));
+                } else if (w[1].equals("pair")) {
+                    String[] p = w[2].split("\\s+");
+                    box = host.obd.ObdBox.pair(p[0], p[1]);
                 } else {
                     box.setEngine(w[2].equals("on"));
                 }

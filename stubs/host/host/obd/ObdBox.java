@@ -84,10 +84,10 @@ public final class ObdBox {
     /** Faults the car develops as it is driven (see faultsDue): code id and its DTC type. */
     private static final int[][] FAULTS = {{0x0133, 0}, {0x0300, 0}, {0x4035, 1}};
 
-    ObdBox(String name, String sn) {
+    ObdBox(String name, String sn, String pin) {
         this.name = name;
         this.sn = sn;
-        this.pin = sn.substring(sn.length() - 6).getBytes();
+        this.pin = pin.getBytes();
         // the flash already holds two earlier drives
         for (int i = 2; i > 0; i--) {
             long end = poweredAt / 1000 - i * 3600L;
@@ -100,12 +100,21 @@ public final class ObdBox {
      * among the bonded devices.
      */
     public static ObdBox install() {
-        return install(NAME, SN, ADDRESS);
+        return install(NAME, SN, SN.substring(SN.length() - 6), ADDRESS);
     }
 
-    /** The same for a box of another name (which the app finds by its "lubao" prefix) and serial. */
-    public static synchronized ObdBox install(String name, String sn, String address) {
-        ObdBox box = new ObdBox(name, sn);
+    /**
+     * Pairs one more box, in another car, with its own serial and PIN: named by its serial's last
+     * four characters after the default name, at the next free address.
+     */
+    public static synchronized ObdBox pair(String sn, String pin) {
+        return install(NAME + "-" + sn.substring(sn.length() - 4), sn, pin,
+                String.format("00:11:22:33:44:%02X", 0x55 + BOXES.size()));
+    }
+
+    /** The same for a box of another name (which the app finds by its "lubao" prefix), serial and PIN. */
+    public static synchronized ObdBox install(String name, String sn, String pin, String address) {
+        ObdBox box = new ObdBox(name, sn, pin);
         BOXES.put(address, box);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.enable();

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.tencent.ixladex.R;
 import com.tencent.obd.core.OBDIntentService;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeManager;
@@ -19,6 +22,7 @@ import com.tencent.obd.core.data.RouteHead;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.provider.OBDTroubleContentProvider;
 import com.tencent.obd.provider.OBDTroubleProviderHelper;
+import com.tencent.obd.view.BluetoothDevicesListActivity;
 import com.tencent.obd.view.IView;
 
 import host.obd.ObdBox;
@@ -40,7 +44,7 @@ import org.robolectric.annotation.Config;
 /**
  * Connect, PIN, live data and the safety scan, as the connect and PIN screens drive them: the
  * presenter, OBDManager and OBDIntentService (one instance, as Android keeps it) talking to the
- * paired box.
+ * paired box, or to the one chosen from the device list when a second box is paired.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowObdBluetoothDevice.class)
@@ -51,6 +55,7 @@ public class OBDConnectionPresenterTest {
     private OBDIntentService service;
     private int startId;
     private OBDConnectionPresenter presenter;
+    private Intent navigated;
 
     @Before
     public void setUp() {
@@ -92,6 +97,35 @@ public class OBDConnectionPresenterTest {
         presenter.checkSecretKey("111111", new Bundle());
         await(() -> events.contains("error 18"));
         assertFalse(OBDManager.getInstance().isDeviceConnected());
+    }
+
+    @Test
+    public void aSecondBoxIsChosenFromTheDeviceListAndConnectedWithItsOwnPin() throws Exception {
+        ObdBox.pair("lubao00087654321", "246810");
+        BluetoothDevicesListActivity.setCacheDeviceName(null);
+        presenter.connect();
+        await(() -> events.contains("navigate " + BluetoothDevicesListActivity.class.getName()));
+        BluetoothDevicesListActivity list = Robolectric.buildActivity(BluetoothDevicesListActivity.class, navigated).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        assertEquals(2, rows.getCount());
+        int second = ((BluetoothDevice) rows.getItemAtPosition(0)).getName().equals(ObdBox.NAME) ? 1 : 0;
+        rows.performItemClick(rows.getChildAt(second), second, second);
+        presenter.onActivityResult(2, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        await(() -> events.contains("success 11"));
+        // the first box's PIN is refused, and the app drops the link
+        presenter.checkSecretKey("345678", new Bundle());
+        await(() -> events.contains("error 18"));
+        assertFalse(OBDManager.getInstance().isDeviceConnected());
+
+        // connecting again goes to the chosen box, which takes its own PIN
+        events.clear();
+        final long throttle = System.currentTimeMillis() + 600;
+        await(() -> System.currentTimeMillis() > throttle);
+        presenter.connect();
+        await(() -> events.contains("success 11"));
+        presenter.checkSecretKey("246810", new Bundle());
+        await(() -> events.contains("success 17"));
+        assertEquals("lubao00087654321", OBDManager.getInstance().getDeviceSN());
     }
 
     @Test
@@ -288,7 +322,8 @@ public class OBDConnectionPresenterTest {
         }
 
         public void onNavigateForResult(Intent intent, int requestCode) {
-            events.add("navigate " + intent.getAction());
+            events.add("navigate " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction()));
+            navigated = intent;
         }
 
         public void onNavigateForResult(Class<?> clazz, Bundle extras, int requestCode) {
