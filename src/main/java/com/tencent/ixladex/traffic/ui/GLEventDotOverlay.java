@@ -70,9 +70,6 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				2);
 
 		MapController mapController = mapView.controller;
-		// the dots of the map's new range load as the map moves
-		mapController.addCenterChangeListener(this);
-
 		// Screen corners become geo points: (width, height) is bottom-right and (0, 0) is
 		// top-left.
 		DoublePoint pnt = new DoublePoint(GLRenderUtil.SCREEN_WIDTH,
@@ -92,6 +89,8 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		// The first onMapRangeChanged either starts loading or hides the overlay below zoom 8.
 		mLoader = new GLEventDotOverlay.DotLoader(mapView, this, rect,
 				mapController.getScaleLevel());
+		// the dots of the map's new range load as the map moves, once the loader exists
+		mapController.addCenterChangeListener(this);
 		mLoader.onMapRangeChanged();
 		populate();
 		iconHeight = baseMapView.getResources().getDrawable(
