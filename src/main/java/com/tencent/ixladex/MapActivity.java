@@ -3210,7 +3210,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER at the level in
+     * Opens what an intent of getIntentToMe names: the point in EXTRA_CENTER (when inside the
+     * map's bounds; a link's empty 0,0 leaves the map where it is) at the level in
      * EXTRA_SCALOElEVEL (with EXTRA_SHOW_POINT, the place in EXTRA_POINT in a bubble), the keyword search in EXTRA_KEYWORD and EXTRA_CITY (the city of the map
      * center when none is given), or, with EXTRA_DIRECT_ROUTE_SEARCH, the route that
      * RouteSearchParams holds, or the distance measure, or the fast-entry screens' place in
@@ -3222,7 +3223,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
         int state = intent.getIntExtra(EXTRA_MAP_STATE, KEEP_MAP_STATE);
         Object center = intent.getExtras() == null ? null : intent.getExtras().get(EXTRA_CENTER);
-        if (center instanceof GeoPoint) {
+        if (center instanceof GeoPoint && MapController.isValidPosition((GeoPoint) center)) {
             GeoPoint point = (GeoPoint) center;
             mapView.controller.setCenter(point.getLatitudeE6(), point.getLongitudeE6());
             if (intent.hasExtra(EXTRA_SCALElEVEL)) {

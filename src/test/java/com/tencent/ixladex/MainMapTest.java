@@ -2,6 +2,7 @@ package com.tencent.ixladex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static host.Host.pump;
 
@@ -13,6 +14,7 @@ import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.poi.data.PoiCategoryManager;
 import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
 import com.tencent.ixladex.sns.activity.MapStateMyAccount;
 import com.tencent.ixladex.traffic.event.EventDataManager;
@@ -22,11 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The main map once started: the zoom buttons (tap and long press), a place that an intent names,
+ * The main map once started: the zoom buttons (tap and long press), a place that an intent names
+ * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
+ * categories read at the start,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
  * shows, finish clears), and the tab bar's four screens.
  */
@@ -82,6 +87,31 @@ public class MainMapTest {
         assertEquals(121470000, center.getLongitudeE6(), 10);
         assertTrue(BubbleManager.getInstance().isBubbleShowing());
         assertEquals("外滩", BubbleManager.getInstance().getUser());
+
+        // a search link's empty point (0,0) leaves the map where it was
+        controller.newIntent(MapActivity.getIntentToMe(MapActivity.MAP_STATE_EMPTY, map)
+                .putExtra(MapActivity.EXTRA_CENTER, new GeoPoint(0, 0)));
+        pump(500);
+        assertEquals(31230000, map.mapView.controller.getCenter().getLatitudeE6(), 10);
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheMapsCentreAndLevel() {
+        map.mapView.controller.setCenter(31230000, 121470000);
+        map.mapView.controller.setScaleLevel(13);
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            controller.configurationChange();
+            pump(500);
+            assertSame(turn, map, MapActivity.getInstance());
+            assertEquals(turn, 31230000, map.mapView.controller.getCenter().getLatitudeE6(), 10);
+            assertEquals(turn, 13, map.mapView.controller.getScaleLevel());
+        }
+    }
+
+    @Test
+    public void startReadsThePoiCategories() {
+        assertFalse(PoiCategoryManager.instance.getCategories().isEmpty());
     }
 
     @Test
