@@ -101,7 +101,9 @@ public class MapApi extends OldMapApi {
 		if (poi.point == null || StringUtil.isEmpty(poi.name)) {
 			// A POI needs both a coordinate and a name; otherwise the plain map opens.
 			gotoMapActivity();
-		} else if (poi.poiType != 1 && poi.poiType == 2) {
+		} else {
+			// a stop or any other place shows on the map as a geo link's place does
+			startActivity(getShowPointIntent(poi));
 		}
 	}
 

@@ -148,12 +148,8 @@ public class OldMapApi extends Activity implements View.OnClickListener {
                     }
                 }
             }
-            Intent intent = MapActivity.getIntentToMe(0, this);
-            intent.putExtra("EXTRA_SHOW_POINT", true);
-            if (poi.point != null) {
-                intent.putExtra("EXTRA_CENTER", poi.point);
-                intent.putExtra("EXTRA_POINT", poi.toJsonString());
-            } else {
+            Intent intent = getShowPointIntent(poi);
+            if (poi.point == null) {
                 if (geoPoint != null) {
                     intent.putExtra("EXTRA_CENTER", geoPoint);
                 }
@@ -169,6 +165,17 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             ToastHelper.showCustomToast(this, getString(R.string.param_err), Toast.LENGTH_SHORT);
         }
 
+    }
+
+    /** The map centred on the place, its name in a bubble; without a point, the plain map. */
+    protected Intent getShowPointIntent(Poi poi) {
+        Intent intent = MapActivity.getIntentToMe(0, this);
+        intent.putExtra("EXTRA_SHOW_POINT", true);
+        if (poi.point != null) {
+            intent.putExtra("EXTRA_CENTER", poi.point);
+            intent.putExtra("EXTRA_POINT", poi.toJsonString());
+        }
+        return intent;
     }
 
     private void showPoiLink(String str) {
@@ -217,8 +224,8 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             poi.detail.streetViewInfo.src = "1";
         }
         poi.isReversed = "1".equals(getUriParam(str, "rvs"));
-        if (poi.poiType == 1 || poi.poiType == 2) {
-        }
+        // a stop or any other place shows on the map as a geo link's place does
+        startActivity(getShowPointIntent(poi));
     }
 
     private void startRouteLink(String str) {

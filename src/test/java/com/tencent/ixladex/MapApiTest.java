@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.poi.data.Poi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +66,20 @@ public class MapApiTest {
         GeoPoint center = (GeoPoint) started.getExtras().get(MapActivity.EXTRA_CENTER);
         assertEquals(39908000, center.getLatitudeE6(), 10);
         assertEquals(116397000, center.getLongitudeE6(), 10);
+    }
+
+    @Test
+    public void placeLinksShowThePlaceOnTheMap() {
+        // the old link gives longitude first, the new one latitude first
+        for (String link : new String[] {"sosopoi:?n=%E5%A4%A9%E5%AE%89%E9%97%A8&coord=116.3975,39.9087",
+                "sosomap://map/detail?name=%E5%A4%A9%E5%AE%89%E9%97%A8&coord=39.9087,116.3975"}) {
+            Intent started = open(link);
+            assertTrue(link, started.getBooleanExtra(MapActivity.EXTRA_SHOW_POINT, false));
+            GeoPoint center = (GeoPoint) started.getExtras().get(MapActivity.EXTRA_CENTER);
+            assertEquals(link, 39908700, center.getLatitudeE6(), 10);
+            assertEquals(link, 116397500, center.getLongitudeE6(), 10);
+            assertEquals(link, "天安门", Poi.fromJsonString(started.getStringExtra(MapActivity.EXTRA_POINT)).name);
+        }
     }
 
     @Test
