@@ -340,7 +340,7 @@ public class OffMapSwitchSrorageActivity extends BaseActivity implements Adapter
 		// stays set.
 		try {
 			OffMapCopyDialog dialog = new OffMapCopyDialog(
-					OffMapSwitchSrorageActivity.this, selectedStorage, usedStorage,
+					OffMapSwitchSrorageActivity.this, usedStorage, selectedStorage,
 					new CopyStateListener2(this));
 			dialog.show();
 		} catch (Exception e) {

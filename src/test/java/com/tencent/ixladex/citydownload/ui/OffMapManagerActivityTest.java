@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.tencent.ixladex.citydownload.download.CityDataDownloaderTest.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ixladex.citydownload.download.CityDataDownloaderTest;
@@ -16,6 +22,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.citydownload.data.CityDataLocalMgr;
 import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.StringUtil;
 
 
@@ -24,13 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
  * The offline map manager off Wi-Fi: a city's download first asks about mobile data with the
- * download's size; declining keeps the city for Wi-Fi, agreeing downloads and installs it.
+ * download's size; declining keeps the city for Wi-Fi, agreeing downloads and installs it. With a
+ * second card, choosing it moves the maps there and shows it as used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffMapManagerActivityTest {
@@ -71,5 +85,34 @@ public class OffMapManagerActivityTest {
                 return CityDataManager.getInstance().getCityData("guangzhoushi").getState() == CityData.STATE_COMPLETE;
             }
         });
+    }
+
+    @Test
+    public void switchingToTheSecondCardMovesTheMapsThere() throws Exception {
+        // a city's map on the phone's card, then a second card put in
+        File phoneCard = Environment.getExternalStorageDirectory();
+        QStorageManager.getInstance().setRootPathForOffMap(phoneCard.getPath());
+        ShadowStatFs.registerStats(phoneCard, 1024 * 1024, 1024 * 1024, 1024 * 1024);
+        File map = new File(phoneCard, QStorageManager.APP_ROOT_DIR + "data/v2/beijingshi.dat");
+        map.getParentFile().mkdirs();
+        new FileOutputStream(map).close();
+        final File card = Files.createTempDirectory("sdcard2").toFile();
+        shadowOf((StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE))
+                .addStorageVolume(new StorageVolumeBuilder("sdcard2", card, "SD card", Process.myUserHandle(),
+                        Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        ShadowStatFs.registerStats(card, 1024 * 1024, 1024 * 1024, 1024 * 1024);
+
+        OffMapSwitchSrorageActivity page = Robolectric.buildActivity(OffMapSwitchSrorageActivity.class).setup().get();
+        final ListView storages = (ListView) page.findViewById(R.id.storageList);
+        storages.performItemClick(storages.getAdapter().getView(1, null, storages), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.YBtn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the page shows the second card as used
+                return storages.getAdapter().getView(1, null, storages).findViewById(R.id.used).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(card.getPath(), QStorageManager.getInstance().getRootPathForOffMap());
+        assertTrue(new File(card, QStorageManager.APP_ROOT_DIR + "data/v2/beijingshi.dat").exists());
+        assertFalse(map.exists());
     }
 }
