@@ -8,12 +8,17 @@ import static host.Host.pump;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
+import com.tencent.ixladex.route.data.RouteDataManager;
+import com.tencent.ixladex.route.ui.MapStateRoute;
+import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.activity.MapStateMyAccount;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
@@ -28,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The main map once started: the zoom buttons (tap and long press), a place that an intent names,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
- * shows, finish clears), and the tab bar's four screens.
+ * shows, finish clears), a planned route's steps (a tapped one is the segment shown), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -139,6 +144,34 @@ public class MainMapTest {
         map.findViewById(R.id.finishButton).performClick();
         pump(200);
         assertFalse(BubbleManager.getInstance().isBubbleShowing());
+    }
+
+    @Test
+    public void routeDetailShowsTheStepsAndATappedStepIsTheShownSegment() {
+        // A subscribed route as its page opens it: the left button shows the steps over the bar below.
+        MapActivity.sRouteAddFavorite = false;
+        MapActivity.sRouteLookFavorite = true;
+        Poi from = new Poi();
+        from.point = new GeoPoint(39902900, 116427000);
+        Poi to = new Poi();
+        to.point = new GeoPoint(39908700, 116397500);
+        RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(from, to, map, 1, false);
+        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
+            pump(500);
+        }
+        ((MapStateRoute) map.getState()).stopAutoRefresh();
+        View route = map.getState().getStateView();
+        route.findViewById(R.id.btn_route_left).performClick();
+        pump(500);
+        ListView steps = (ListView) route.findViewById(R.id.route_list);
+        // Laid out: the red-light header, then a row a step.
+        assertTrue(steps.isShown() && steps.getChildCount() > 1);
+
+        steps.performItemClick(null, 1, 0);
+        assertEquals(1, RouteDataManager.getInstance().getShowSegment(false));
+        steps.performItemClick(null, 2, 0);
+        assertEquals(2, RouteDataManager.getInstance().getShowSegment(false));
+        MapActivity.sRouteLookFavorite = false;
     }
 
     @Test

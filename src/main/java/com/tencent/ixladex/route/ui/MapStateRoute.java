@@ -213,6 +213,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
         }
 
         routeListView = (ListView) contentView.findViewById(R.id.route_list);
+        routeListView.setOnItemClickListener(this);
 
         // 创建导航方案头部信息
         buildRouteTabs(0); // 初始化路线显示Tab
