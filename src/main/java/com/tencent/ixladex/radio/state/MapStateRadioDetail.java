@@ -9,8 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -237,23 +235,8 @@ public class MapStateRadioDetail extends MapState implements View.OnClickListene
 			}
 		});
 		
-		programListView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int position,
-					long id) {
-				// List positions include the header views. The range check rejects header and
-				// footer taps, and subtracting the header count gives the adapter index. For
-				// example, with 2 headers, position 2 is program 0.
-				if (programAdapter != null && position >= programListView.getHeaderViewsCount()
-						&& position < programAdapter.getCount() + programListView.getHeaderViewsCount()) {
-					ProgramBean program = (ProgramBean) programAdapter.getItem(position - programListView.getHeaderViewsCount());
-					RadioBroadcastingActivity.startActivity(mMapActivity, program, channel,
-							true); 
-				}
-				
-			}
-		});
+		// A programme opens as streamed, so the player lists the channel's programmes to go on through.
+		programListView.setOnItemClickListener(new RadioDetailItemClickListener(this));
 		
 		StatServiceUtil.trackEvent(630);
 		return channelInfoContainer;

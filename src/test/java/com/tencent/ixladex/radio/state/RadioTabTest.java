@@ -17,12 +17,16 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,8 +37,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The radio tab as the user meets it on the map screen: a category shows its channels; a
- * recommended channel opens its detail, whose programme opens the player; a favourite is listed
- * and deleted with a long tap; a channel downloaded whole is listed with its programmes.
+ * recommended channel opens its detail, whose programme opens the player, which goes on through the
+ * channel's programmes; a favourite is listed and deleted with a long tap; a channel downloaded whole
+ * is listed with its programmes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTabTest {
@@ -80,14 +85,26 @@ public class RadioTabTest {
 	}
 
 	@Test
-	public void aProgrammeOfTheChannelOpensThePlayer() {
+	public void aProgrammeOfTheChannelOpensThePlayerWhichGoesOnThroughTheChannel() {
 		openTheFirstChannel();
 		ListView programmes = (ListView) view(R.id.channel_list);
-		programmes.performItemClick(null, 3, 0);
+		programmes.performItemClick(null, 2, 0);
 		Intent player = shadowOf(map).getNextStartedActivity();
 		assertEquals(RadioBroadcastingActivity.class.getName(), player.getComponent().getClassName());
-		assertEquals("新闻早班车 第2期",
+		assertEquals("新闻早班车 第1期",
 				((ProgramBean) player.getSerializableExtra(RadioBroadcastingActivity.KEY_CURRENT_PROGRAM)).getProgramName());
+
+		// The player plays it through the service; the second programme follows at its end (it is
+		// three seconds long), "next" moves on to the third and "previous" back to the second.
+		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
+				.findViewById(R.id.view_pager);
+		ServiceController<RadioBroadcastingService> service = Robolectric.buildService(RadioBroadcastingService.class).create();
+		await(() -> playing(service, 10101));
+		await(() -> playing(service, 10102));
+		pages.setCurrentItem(pages.getCurrentItem() + 1);
+		await(() -> playing(service, 10103));
+		pages.setCurrentItem(pages.getCurrentItem() - 1);
+		await(() -> playing(service, 10102));
 	}
 
 	@Test
@@ -134,6 +151,17 @@ public class RadioTabTest {
 			}
 		}
 		return titles;
+	}
+
+	/** Hands the service what the player asked of it, and tells whether it plays that programme. */
+	private static boolean playing(ServiceController<RadioBroadcastingService> service, long programId) {
+		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			if (intent.getComponent() != null
+					&& RadioBroadcastingService.class.getName().equals(intent.getComponent().getClassName())) {
+				service.withIntent(intent).startCommand(0, 0);
+			}
+		}
+		return service.get().isPlaying() && GlobalConfigHelper.getLong("RADIO_PROGRAM_ID_PLAYING", 0) == programId;
 	}
 
 	private static int downloaded(ListView programmes) {
