@@ -159,7 +159,9 @@ public class MainMapTest {
         for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
             pump(500);
         }
+        // The route's refresh is stopped, and one under way let land (the host's clock runs fast).
         ((MapStateRoute) map.getState()).stopAutoRefresh();
+        pump(2000);
         View route = map.getState().getStateView();
         route.findViewById(R.id.btn_route_left).performClick();
         pump(500);

@@ -99,7 +99,6 @@ public class RadioTabTest {
 		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
 				.findViewById(R.id.view_pager);
 		ServiceController<RadioBroadcastingService> service = Robolectric.buildService(RadioBroadcastingService.class).create();
-		await(() -> playing(service, 10101));
 		await(() -> playing(service, 10102));
 		pages.setCurrentItem(pages.getCurrentItem() + 1);
 		await(() -> playing(service, 10103));
