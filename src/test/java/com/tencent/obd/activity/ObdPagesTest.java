@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
@@ -44,9 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The OBD pages a user walks through, laid out as the phone shows them: choosing the car, the
- * install page, the air quality reading, the driving history, the dashboard over the electronic
- * dog turned to landscape, and a purchase from the car care page.
+ * The OBD pages a user walks through, laid out as the phone shows them: choosing the car and its
+ * petrol grade, the install page, the air quality reading, the driving history, the dashboard over
+ * the electronic dog turned to landscape, and a purchase from the car care page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObdPagesTest {
@@ -68,6 +69,25 @@ public class ObdPagesTest {
         assertEquals(100, shadowOf(page).getResultCode());
         assertEquals("大众", shadowOf(page).getResultIntent().getStringExtra("brand"));
         assertEquals(1L, shadowOf(page).getResultIntent().getLongExtra("brandID", 0));
+    }
+
+    @Test
+    public void theGradeChosenInTheCarSelectionsPriceWindowIsShown() {
+        ObdShowActivity show = Robolectric.buildActivity(ObdShowActivity.class).setup().get();
+        show.findViewById(R.id.firstConn).performClick();
+        Activity page = Robolectric.buildActivity(ObdSelectCarActivity.class,
+                shadowOf(show).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.aboutLayout_oil).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(page.getString(R.string.oil_price),
+                ((TextView) window.getContentView().findViewById(R.id.topic)).getText().toString());
+        ListView grades = (ListView) window.getContentView().findViewById(R.id.list_window_lv);
+        grades.performItemClick(grades.getChildAt(2), 2, 2);
+        window.getContentView().findViewById(R.id.backBtn).performClick();
+        assertEquals(page.getString(R.string.setting_list_oilnum3),
+                ((TextView) page.findViewById(R.id.chooseOil)).getText().toString());
+        assertTrue(!window.isShowing());
     }
 
     @Test
