@@ -153,9 +153,15 @@ public class PoiSearchPageTest {
     }
 
     @Test
-    public void resultsOfMoreThanAPageComeAPageAtATime() {
+    public void suggestionsFillThePageAndResultsOfMoreThanAPageComeAPageAtATime() {
         fixInBeijing();
         type("银行");
+        ListView suggestions = list(R.id.poi_search_suggestion_list);
+        pumpUntil(() -> suggestions.getCount() > 0);
+        // the suggestions fill the page below the title, several rows of them on screen
+        assertEquals(11, suggestions.getCount());
+        assertEquals(map.findViewById(R.id.view_flipper).getHeight(), suggestions.getHeight());
+        assertTrue(suggestions.getChildCount() > 1);
         map.findViewById(R.id.view_search).performClick();
         pumpUntil(() -> places().size() > 0);
         assertEquals(10, places().size());
