@@ -9,6 +9,7 @@ import static host.Host.pump;
 
 
 import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The electronic dog: driving towards a camera of the camera data shows it with its speed limit
- * and the distance left, and driving past it clears it; the drive's line follows the fixes.
+ * and the distance left, and driving past it clears it, upright and turned to landscape; the
+ * drive's line follows the fixes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapStateGradeTest {
 
     @Test
     public void drivingPastACameraShowsThenClearsIt() {
-        host.Host.openMap();
+        org.robolectric.android.controller.ActivityController<MapActivity> controller = host.Host.openMap();
         MapActivity map = MapActivity.getInstance();
         map.findViewById(com.tencent.ixladex.R.id.grade_button).performClick();
         pump(1000);
@@ -42,14 +44,38 @@ public class MapStateGradeTest {
         fix(39.9087, lng);
         assertEquals(60, grade.elecEyeResult.mElecEye.speedLimit);
         assertTrue(grade.elecEyeResult.mDistance < distance);
+        // the camera panel shows the distance left
+        android.widget.TextView left = (android.widget.TextView) map.findViewById(R.id.navi_work_grade_camera_dis_num_small);
+        assertTrue(left.isShown());
+        assertTrue(left.getText().toString(), left.getText().toString().startsWith(String.valueOf((int) grade.elecEyeResult.mDistance)));
 
         for (; lng < 116.4080; lng += 0.0008) {
             fix(39.9087, lng);
         }
         assertNull(grade.elecEyeResult.mElecEye);
+        assertFalse(map.findViewById(R.id.navi_work_grade_camera_panel).isShown());
+        assertFalse(left.isShown());
         // the drive's line on the map follows the fixes
         java.util.List<?> line = org.robolectric.util.ReflectionHelpers.getField(grade.noNavRouteOverlay, "points");
         assertTrue(String.valueOf(line.size()), line.size() > 10);
+
+        // turned to landscape, the next camera (2, at 116.4200) shows and clears the same way
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        pump(1000);
+        for (; lng < 116.4170; lng += 0.0008) {
+            fix(39.9087, lng);
+        }
+        assertNotNull(grade.elecEyeResult.mElecEye);
+        assertTrue(map.findViewById(R.id.tv_dis).isShown());
+        for (; lng < 116.4230; lng += 0.0008) {
+            fix(39.9087, lng);
+        }
+        assertNull(grade.elecEyeResult.mElecEye);
+        assertFalse(map.findViewById(R.id.tv_dis).isShown());
+        org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        pump(1000);
 
         // the screen's exit button leaves the electronic dog
         map.findViewById(com.tencent.ixladex.R.id.grade_work_exit_button).performClick();
