@@ -35,7 +35,7 @@ public final class SnsFeedbackHandler {
     private static final String STATS_URL = "http://stats.example/report";
 
     /** The last usage statistics uploaded. */
-    String lastStats;
+    public static String lastStats;
 
     public void registerWith(BackendServer server) {
         for (String[] city : CAR_POOLING) {

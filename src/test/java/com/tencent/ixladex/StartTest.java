@@ -17,6 +17,8 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.PageControl;
 import com.tencent.ixladex.util.Settings;
 
+import host.server.handlers.SnsFeedbackHandler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +114,8 @@ public class StartTest {
     /**
      * The start's restart is a new process: the map centres on the first fix the new process gets,
      * not on the one of the run before; and after the app ends its process from the map's exit
-     * dialog, a restart opens the map again, which again centres on its first fix.
+     * dialog, a restart opens the map again, which again centres on its first fix, and the usage
+     * statistics that the exit saved reach the server.
      */
     @Test
     public void restartIsANewProcessAlsoAfterTheAppsExit() throws Exception {
@@ -149,6 +152,11 @@ public class StartTest {
         }
         assertEquals(23.1291, centre.getLatitudeE6() / 1e6, 0.01);
         assertEquals(113.2644, centre.getLongitudeE6() / 1e6, 0.01);
+        // the session time that the exit saved is uploaded about 30 s after the next start
+        for (int i = 0; i < 450 && SnsFeedbackHandler.lastStats == null; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(String.valueOf(SnsFeedbackHandler.lastStats), SnsFeedbackHandler.lastStats.contains("A_TIME="));
     }
 
     @Test
