@@ -112,6 +112,9 @@ public class PeccancyCommandsTest {
             SystemClock.sleep(10);
         }
         assertTrue(map.getDrawable() instanceof BitmapDrawable);
+        // laid out in the page's scroll view at a size it shows at (not squeezed to nothing below the texts)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.getHeight() > 0);
         detail.findViewById(R.id.map_street_view).performClick();
         Intent street = shadowOf(detail).getNextStartedActivity();
         assertEquals(StreeViewActivity.class.getName(), street.getComponent().getClassName());
