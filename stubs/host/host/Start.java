@@ -203,8 +203,7 @@ public class Start {
             }
             case "sdcard": {
                 if (w[1].equals("second")) { // a second, removable card in a slot of its own
-                    java.io.File card = new java.io.File(System.getProperty("java.io.tmpdir"), "ixladex-sdcard2");
-                    card.mkdirs();
+                    java.io.File card = java.nio.file.Files.createTempDirectory("ixladex-sdcard2").toFile(); // an empty card
                     shadowOf((android.os.storage.StorageManager) RuntimeEnvironment.getApplication()
                             .getSystemService(android.content.Context.STORAGE_SERVICE)).addStorageVolume(
                             new org.robolectric.shadows.StorageVolumeBuilder("sdcard2", card, "SD card",

@@ -48,7 +48,9 @@ public final class SnsFeedbackHandler {
                 body.write(b);
             }
             lastStats = new String(body.toByteArray(), StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, -1);
+            byte[] ok = "ok".getBytes(StandardCharsets.UTF_8); // the app takes an empty answer for a failure
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
             exchange.close();
         });
         server.register("feedback", "upload_feedback", new TafHandler() {
