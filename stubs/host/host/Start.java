@@ -17,7 +17,7 @@
  *                           a point when DX,DY are left out
  *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
  *   type ID_NAME TEXT       set the text of an EditText
- *   back                    the back key
+ *   back                    the back key (a focusable popup over the activity takes it first)
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
  *   fix LAT LON [SPEED [BEARING]]  feed a GPS location fix
  *   intent ACTION|- [DATA|-] [CLASS|-] [KEY=VALUE ...]  start an intent (activity, service or broadcast);
@@ -242,6 +242,14 @@ public class Start {
                     break;
                 }
                 Activity a = top();
+                View over = a == null ? null : topRoot(a);
+                if (over != null && over != a.getWindow().getDecorView() && (((android.view.WindowManager.LayoutParams) over.getLayoutParams()).flags
+                        & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup over the activity takes the key, as on a phone
+                    over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                }
                 if (a != null && !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
                     a.onBackPressed();
                 } else if (a != null) {
