@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.taf;
 
+import static host.Host.pump;
 import static host.Host.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +110,7 @@ public class PeccancyCommandsTest {
         ImageView map = (ImageView) detail.findViewById(R.id.map_image);
         for (int i = 0; i < 500 && map.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            pump(10); // wall time: the loader fetches the picture on its own thread
         }
         assertTrue(map.getDrawable() instanceof BitmapDrawable);
         detail.findViewById(R.id.map_street_view).performClick();
