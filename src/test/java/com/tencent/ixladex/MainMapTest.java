@@ -15,6 +15,7 @@ import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.data.PoiCategoryManager;
 import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
@@ -38,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
  * categories read at the start,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
- * shows, finish clears), a planned route's steps (a tapped one is the segment shown), and the tab bar's four screens.
+ * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (no simulation controls), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -204,6 +205,27 @@ public class MainMapTest {
         steps.performItemClick(null, 2, 0);
         assertEquals(2, RouteDataManager.getInstance().getShowSegment(false));
         MapActivity.sRouteLookFavorite = false;
+    }
+
+    @Test
+    public void navigationOnAPlannedRouteShowsItsTurnWithoutTheSimulationControls() {
+        host.Host.fix(39.9029, 116.4270, 0f, 270f);
+        Poi from = new Poi();
+        from.point = new GeoPoint(39902900, 116427000);
+        Poi to = new Poi();
+        to.point = new GeoPoint(39908700, 116397500);
+        RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(from, to, map, 1, false);
+        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
+            pump(500);
+        }
+        ((MapStateRoute) map.getState()).stopAutoRefresh();
+        pump(2000);
+        map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text).performClick();
+        pump(1000);
+        assertTrue(map.getState() instanceof MapStateNavigation);
+        assertTrue(map.findViewById(R.id.road_text).isShown());
+        // the simulation's controls show only when a running simulation's panel is opened
+        assertFalse(map.findViewById(R.id.test_play).isShown());
     }
 
     @Test
