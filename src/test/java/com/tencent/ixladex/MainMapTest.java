@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static host.Host.pump;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The main map once started: the zoom buttons (tap and long press), a place that an intent names
+ * The main map once started: the zoom buttons (tap and long press; the locate button below them
+ * on screen), a place that an intent names
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
  * categories read at the start,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
@@ -76,6 +78,8 @@ public class MainMapTest {
         zoomIn.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down));
         pump(500);
         assertTrue(mapController.getScaleLevel() > level + 2);
+
+        assertTrue(map.findViewById(R.id.locate).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
