@@ -81,6 +81,8 @@ public class MainMapTest {
         assertTrue(mapController.getScaleLevel() > level + 2);
 
         assertTrue(map.findViewById(R.id.locate).getGlobalVisibleRect(new Rect()));
+        // the disclaimer, seen before, hides with its button
+        assertFalse(map.findViewById(R.id.disclaimer_i_know).isShown());
     }
 
     @Test
