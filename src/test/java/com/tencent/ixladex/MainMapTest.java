@@ -183,11 +183,11 @@ public class MainMapTest {
         assertFalse(BubbleManager.getInstance().isBubbleShowing());
     }
 
-    @Test
-    public void routeDetailShowsTheStepsAndATappedStepIsTheShownSegment() {
-        // A subscribed route as its page opens it: the left button shows the steps over the bar below.
-        MapActivity.sRouteAddFavorite = false;
-        MapActivity.sRouteLookFavorite = true;
+    /**
+     * Plans a route from 北京站 to 天安门 and waits for its screen; the route's refresh is stopped, and
+     * one under way let land (the host's clock runs fast).
+     */
+    private void planRoute() {
         Poi from = new Poi();
         from.point = new GeoPoint(39902900, 116427000);
         Poi to = new Poi();
@@ -196,9 +196,16 @@ public class MainMapTest {
         for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
             pump(500);
         }
-        // The route's refresh is stopped, and one under way let land (the host's clock runs fast).
         ((MapStateRoute) map.getState()).stopAutoRefresh();
         pump(2000);
+    }
+
+    @Test
+    public void routeDetailShowsTheStepsAndATappedStepIsTheShownSegment() {
+        // A subscribed route as its page opens it: the left button shows the steps over the bar below.
+        MapActivity.sRouteAddFavorite = false;
+        MapActivity.sRouteLookFavorite = true;
+        planRoute();
         View route = map.getState().getStateView();
         route.findViewById(R.id.btn_route_left).performClick();
         pump(500);
@@ -216,16 +223,7 @@ public class MainMapTest {
     @Test
     public void navigationOnAPlannedRouteShowsItsTurnWithoutTheSimulationControls() {
         host.Host.fix(39.9029, 116.4270, 0f, 270f);
-        Poi from = new Poi();
-        from.point = new GeoPoint(39902900, 116427000);
-        Poi to = new Poi();
-        to.point = new GeoPoint(39908700, 116397500);
-        RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(from, to, map, 1, false);
-        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
-            pump(500);
-        }
-        ((MapStateRoute) map.getState()).stopAutoRefresh();
-        pump(2000);
+        planRoute();
         map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text).performClick();
         pump(1000);
         assertTrue(map.getState() instanceof MapStateNavigation);
