@@ -109,7 +109,6 @@ public class PeccancyCommandsTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ImageView map = (ImageView) detail.findViewById(R.id.map_image);
         for (int i = 0; i < 500 && map.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             pump(10); // wall time: the loader fetches the picture on its own thread
         }
         assertTrue(map.getDrawable() instanceof BitmapDrawable);
