@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.net.GetChannelInfosByIdCommand;
+import com.tencent.ixladex.radio.presenter.RadioBroadcastingPresenter;
+import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.radio.util.RadioBroadcastingUtil;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -23,6 +25,7 @@ import ixladex.get_channel_info_res_t;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -64,6 +67,17 @@ public final class RadioJobs {
 			}
 		}
 		assertTrue("no answer", done.getAsBoolean());
+	}
+
+	/** How many programmes of the channel the service has listed to move on through. */
+	public static int listed(RadioBroadcastingService service) {
+		try {
+			Field presenter = RadioBroadcastingService.class.getDeclaredField("presenter");
+			presenter.setAccessible(true);
+			return ((RadioBroadcastingPresenter) presenter.get(service)).getProgramCount();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A channel as the detail screen has it from the server, with its programmes. */

@@ -20,7 +20,6 @@ import com.iflytek.tts.TtsHelper;
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
-import com.tencent.ixladex.radio.presenter.RadioBroadcastingPresenter;
 import com.tencent.ixladex.radio.presenter.RadioPlayingReceiver;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
@@ -157,18 +156,7 @@ public class RadioBroadcastingServiceTest {
 		play.putExtra("KEY_CURRENT_PROGRAM", program);
 		play.putExtra("KEY_CURRENT_CHANNEL", channel);
 		send(play);
-		RadioJobs.await(() -> service.isPlaying() && listed() == 3);
-	}
-
-	/** How many programmes of the channel the service has listed to move on through. */
-	private int listed() {
-		try {
-			Field presenter = RadioBroadcastingService.class.getDeclaredField("presenter");
-			presenter.setAccessible(true);
-			return ((RadioBroadcastingPresenter) presenter.get(service)).getProgramCount();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		RadioJobs.await(() -> service.isPlaying() && RadioJobs.listed(service) == 3);
 	}
 
 	private void send(Intent intent) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -96,14 +97,17 @@ public class RadioTabTest {
 
 		// The player plays it through the service; the second programme follows at its end (it is
 		// three seconds long), "next" moves on to the third and "previous" back to the second.
+		// The clock stands while the service fetches the channel's programmes to go on through,
+		// and while it starts the programme asked for, so no programme ends before its time.
 		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
 				.findViewById(R.id.view_pager);
 		ServiceController<RadioBroadcastingService> service = Robolectric.buildService(RadioBroadcastingService.class).create();
-		await(() -> playing(service, 10102));
+		RadioJobs.await(() -> playing(service, 10101) && RadioJobs.listed(service.get()) == 3);
+		await(() -> playing(service, 10102) && pages.getCurrentItem() == 1);
 		pages.setCurrentItem(pages.getCurrentItem() + 1);
-		await(() -> playing(service, 10103));
+		RadioJobs.await(() -> playing(service, 10103));
 		pages.setCurrentItem(pages.getCurrentItem() - 1);
-		await(() -> playing(service, 10102));
+		RadioJobs.await(() -> playing(service, 10102));
 	}
 
 	@Test
@@ -199,9 +203,10 @@ public class RadioTabTest {
 		return null;
 	}
 
+	/** Waits ten seconds at most, looking after each step of the clock, which runs faster than real time. */
 	private static void await(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			pump(50);
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+			pump(0);
 		}
 		assertTrue("not shown", done.getAsBoolean());
 	}
