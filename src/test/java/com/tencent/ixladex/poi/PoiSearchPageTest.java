@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.account.ui.CompanyHomeSettingActivity;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
@@ -41,6 +43,7 @@ import ixladex.sps_poi_info_t;
  * in and its search lists that city's places; a word found only in another city offers that city,
  * and picking it lists the places there; more results than a page come a page at a time; a category
  * of the nearby page lists those places around the user. Without a location fix the page refuses.
+ * The favourites page has its title on top and each place's label beside its value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchPageTest {
@@ -136,6 +139,10 @@ public class PoiSearchPageTest {
         PoiListActivity page = Robolectric.buildActivity(PoiListActivity.class, list).setup().get();
         ListView rows = (ListView) page.findViewById(R.id.poi_list);
         assertEquals(3, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the bar's title and the rows on screen
+        assertTrue(page.findViewById(R.id.text_title).getGlobalVisibleRect(new Rect()));
+        assertTrue(rows.getChildAt(0).getGlobalVisibleRect(new Rect()));
 
         linked = search("机场");
         assertEquals(null, shadowOf(linked).getNextStartedActivity());
@@ -150,6 +157,22 @@ public class PoiSearchPageTest {
         MapActivity linked = controller.newIntent(link).get();
         host.Host.pump(3000);
         return linked;
+    }
+
+    @Test
+    public void favouritesPageHasItsTitleOnTopAndEachLabelBesideItsValue() {
+        CompanyHomeSettingActivity page = Robolectric.buildActivity(CompanyHomeSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect title = new Rect();
+        Rect label = new Rect();
+        Rect value = new Rect();
+        assertTrue(page.findViewById(R.id.tv_page_name).getGlobalVisibleRect(title));
+        assertTrue(page.findViewById(R.id.home_name).getGlobalVisibleRect(label));
+        assertTrue(page.findViewById(R.id.home_address).getGlobalVisibleRect(value));
+        assertEquals(page.getString(R.string.cs_fast_entry_not_set), ((TextView) page.findViewById(R.id.home_address)).getText().toString());
+        assertTrue(title.bottom <= label.top);
+        // one row: the label's left of its value, at the same height
+        assertTrue(label.right <= value.left && label.centerY() == value.centerY());
     }
 
     @Test
@@ -182,6 +205,8 @@ public class PoiSearchPageTest {
         map.findViewById(R.id.layout_traffic).performClick();
         GridView drive = (GridView) map.findViewById(R.id.poi_nearby_drive);
         pumpUntil(() -> drive.getChildCount() > 1);
+        // the last category's grid is on screen too
+        assertTrue(map.findViewById(R.id.poi_nearby_life).getGlobalVisibleRect(new Rect()));
         drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
