@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -42,6 +43,8 @@ public class FastEntryPickTest {
         MapActivity activity = map.get();
         assertTrue(activity.getState() instanceof QMapStateSelectPoint);
         assertEquals(39914000, activity.mapView.controller.getCenter().getLatitudeE6());
+        // the place's name under the pin is on screen
+        assertTrue(activity.findViewById(R.id.poi_route_select_point_name).getGlobalVisibleRect(new Rect()));
         activity.findViewById(R.id.btn_confirm3).performClick();
         QRouteFastEntryView.QRouteFastEntryInfo saved = QRouteFastEntryManager.getData(2);
         assertTrue(saved.valid);
