@@ -1,9 +1,11 @@
 package com.tencent.ixladex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,6 +56,8 @@ public class OtherSettingsTest {
     public void oilGradesArePickedFromTheListTwoAtMost() {
         SettingActivity.mDefaultOilNum = new int[] {92, -1};
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView about = (TextView) settings.findViewById(R.id.aboutLayout);
+        assertTrue(about.length() > 0 && about.getGlobalVisibleRect(new Rect()));
         settings.findViewById(R.id.oil_num_default).performClick();
         PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) pop.getContentView().findViewById(R.id.tencentmap_listview);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -55,6 +56,7 @@ public class SdcardWarnTest {
         SdcardWarnActivity activity = Robolectric.buildActivity(SdcardWarnActivity.class, warning).setup().get();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(dialog.getPositiveButton().getGlobalVisibleRect(new Rect()));
         dialog.getPositiveButton().performClick();
         assertTrue(activity.isFinishing());
     }

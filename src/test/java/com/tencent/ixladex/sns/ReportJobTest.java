@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -159,6 +160,7 @@ public class ReportJobTest {
 
         AllMyReportsActivity mine = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();
         waitFor(() -> listed(mine, R.id.all_my_reports_list) == 2);
+        assertTrue(mine.findViewById(R.id.all_my_reports_list).getGlobalVisibleRect(new Rect()));
 
         assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(jam.getIncidentId()))[0]);
         AllMyReportsActivity after = Robolectric.buildActivity(AllMyReportsActivity.class).setup().get();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -81,7 +82,11 @@ public class UserLoginJobTest {
     static UserLoginActivity signIn(String uin) throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 UserLoginActivity.getIntentToMe(RuntimeEnvironment.getApplication(), false)).setup().get();
-        ((EditText) login.findViewById(R.id.user_name)).setText(uin);
+        EditText userName = (EditText) login.findViewById(R.id.user_name);
+        userName.setText(uin);
+        Rect field = new Rect();
+        assertTrue(userName.getGlobalVisibleRect(field));
+        assertTrue("the field is wide enough to read", field.width() > login.getWindow().getDecorView().getWidth() / 2);
         ((EditText) login.findViewById(R.id.password)).setText("secret");
         login.findViewById(R.id.login_btn).performClick();
 
