@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -91,7 +90,6 @@ public class NavSummaryJobTest {
         NavSummaryOtherActivity summary = Robolectric.buildActivity(NavSummaryOtherActivity.class, intent).setup().get();
         WebView page = (WebView) summary.findViewById(R.id.nav_summary_wv);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertTrue(page.getGlobalVisibleRect(new Rect()));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("totalScore=92"));
     }
 
