@@ -11,6 +11,7 @@ import android.content.pm.FeatureInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +69,14 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
         ShadowStatFs.registerStats(context.getFilesDir().getParentFile(), blocks, blocks, blocks);
         MediaFiles.install();
+        // Robolectric's native graphics look up java.io.FileDescriptor and the java.nio buffers (JniConstants) on
+        // their first use that needs them, once for the JVM, but not safely for two threads at once: the
+        // route favourites' picture loaders decoding files together aborted the JVM. Here they start on this thread.
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         for (String name : new String[] {PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_BLUETOOTH}) {
             FeatureInfo feature = new FeatureInfo();
             feature.name = name;
