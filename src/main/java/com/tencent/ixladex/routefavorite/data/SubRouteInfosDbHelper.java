@@ -24,7 +24,7 @@ class SubRouteInfosDbHelper extends SQLiteOpenHelper {
 					+ "col_traffic_infos TEXT , "
 					+ "col_traffic_time INTEGER , "
 					+ "col_roads TEXT , "
-					+ "col_description\u3000TEXT , "
+					+ "col_description TEXT , "
 					+ "col_traffic_status INTEGER );";
 			db.execSQL(sqldata_route_track);
 		}

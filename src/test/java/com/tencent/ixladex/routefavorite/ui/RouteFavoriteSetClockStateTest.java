@@ -76,6 +76,9 @@ public class RouteFavoriteSetClockStateTest {
         }
         assertEquals("上班", ((android.widget.TextView) map.findViewById(R.id.modifyName)).getText().toString());
         assertTrue(((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径"));
+        // The answer's routes are kept with their traffic and description, for the page's next opening.
+        routes = com.tencent.ixladex.routefavorite.data.RouteInfosDB.instance.queryAllRoutesWithAlert();
+        assertEquals("推荐路线", routes.get(0).route.routes.get(0).description);
     }
 
     private static void click(MapActivity map, int id) {
