@@ -16,6 +16,8 @@
  *   drag NAME X Y [DX DY]   press the view at X,Y (pixels in it), move by DX,DY, rest and release: a tap at
  *                           a point when DX,DY are left out
  *   press NAME              touch it at its centre for a second (a long press that a gesture detector sees)
+ *                           (tap, longtap and press leave a disabled view, and tap one the app made unclickable,
+ *                           alone, as a touch does, and say so)
  *   type ID_NAME TEXT       set the text of an EditText
  *   back                    the back key (a focusable popup over the activity takes it first)
  *   wait MS                 let MS milliseconds pass (clock, main looper and background work)
@@ -177,6 +179,9 @@ public class Start {
                     row = (View) row.getParent();
                 }
                 v = row.isLongClickable() ? row : v;
+                if (leftAlone(v, false)) {
+                    break;
+                }
                 if (!v.performLongClick()) {
                     touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
                     settle(1000);
@@ -224,6 +229,9 @@ public class Start {
                 break;
             case "press": {
                 View v = target(w[1]);
+                if (leftAlone(v, false)) {
+                    break;
+                }
                 long down = SystemClock.uptimeMillis();
                 v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
                 settle(1000);
@@ -617,6 +625,9 @@ public class Start {
 
     /** Clicks a view; a view inside a list's row that has no click of its own clicks that row. */
     void click(View v) {
+        if ((v instanceof EditText || v.isClickable()) && leftAlone(v, false)) {
+            return; // a disabled view takes the touch and does nothing with it
+        }
         if (v instanceof EditText) {
             // a finger on a text field: its touch listener sees the press and lift, as on a phone
             long t = SystemClock.uptimeMillis();
@@ -630,24 +641,48 @@ public class Start {
                 row = (View) row.getParent();
             }
             if (row.getParent() instanceof android.widget.AdapterView && row.hasOnClickListeners()) {
-                row.performClick(); // a row that handles its own clicks, as a finger on it would
+                if (!leftAlone(row, true)) {
+                    row.performClick(); // a row that handles its own clicks, as a finger on it would
+                }
                 return;
             }
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
-                if (position != android.widget.AdapterView.INVALID_POSITION) {
+                if (position != android.widget.AdapterView.INVALID_POSITION && !leftAlone(list, false)) {
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                     return;
                 }
             }
             if (!v.isClickable()) {
-                touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
-                touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                if (!leftAlone(v, false)) {
+                    touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+                    touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                }
                 return;
             }
         }
-        v.performClick();
+        if (!leftAlone(v, true)) {
+            v.performClick();
+        }
+    }
+
+    /**
+     * Whether a touch leaves the view alone, as on a phone: it is disabled, or, for a click, the app
+     * made it unclickable (its click listener then does not run). Says so.
+     */
+    static boolean leftAlone(View v, boolean click) {
+        String why = !v.isEnabled() ? "disabled" : click && !v.isClickable() ? "not clickable" : null;
+        if (why != null) {
+            String name = v.getClass().getSimpleName();
+            try {
+                name += " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // a view without an id name
+            }
+            System.out.println("  (" + name + " is " + why + ": the touch leaves it alone)");
+        }
+        return why != null;
     }
 
     /** Hands the view a touch event at X,Y (pixels in the view). */
