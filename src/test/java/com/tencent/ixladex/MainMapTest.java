@@ -81,6 +81,12 @@ public class MainMapTest {
         assertTrue(mapController.getScaleLevel() > level + 2);
 
         assertTrue(map.findViewById(R.id.locate).getGlobalVisibleRect(new Rect()));
+        // the tab bar's first and last tabs and the search box lie whole on the screen
+        for (int id : new int[] {R.id.menu0, R.id.menu3, R.id.input}) {
+            Rect shown = new Rect();
+            assertTrue(map.findViewById(id).getGlobalVisibleRect(shown));
+            assertEquals(map.findViewById(id).getHeight(), shown.height());
+        }
         // the disclaimer, seen before, hides with its button
         assertFalse(map.findViewById(R.id.disclaimer_i_know).isShown());
     }
