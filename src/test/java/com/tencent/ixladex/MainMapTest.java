@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
@@ -41,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
  * categories read at the start,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
- * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (no simulation controls), and the tab bar's four screens.
+ * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (its start button's word; no simulation controls; turned to landscape, the road and the steps), and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -210,8 +211,9 @@ public class MainMapTest {
         route.findViewById(R.id.btn_route_left).performClick();
         pump(500);
         ListView steps = (ListView) route.findViewById(R.id.route_list);
-        // Laid out: the red-light header, then a row a step.
+        // Laid out: the red-light header, then a row a step, on screen.
         assertTrue(steps.isShown() && steps.getChildCount() > 1);
+        assertTrue(steps.getChildAt(1).getGlobalVisibleRect(new Rect()));
 
         steps.performItemClick(null, 1, 0);
         assertEquals(1, RouteDataManager.getInstance().getShowSegment(false));
@@ -224,12 +226,28 @@ public class MainMapTest {
     public void navigationOnAPlannedRouteShowsItsTurnWithoutTheSimulationControls() {
         host.Host.fix(39.9029, 116.4270, 0f, 270f);
         planRoute();
-        map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text).performClick();
+        // the start button says so
+        TextView start = (TextView) map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text);
+        assertEquals(map.getString(R.string.nav_detail), start.getText().toString());
+        start.performClick();
         pump(1000);
         assertTrue(map.getState() instanceof MapStateNavigation);
         assertTrue(map.findViewById(R.id.road_text).isShown());
         // the simulation's controls show only when a running simulation's panel is opened
         assertFalse(map.findViewById(R.id.test_play).isShown());
+
+        // turned to landscape, the panel shows the road, and its turn opens the steps
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        pump(1000);
+        assertTrue(map.findViewById(R.id.road_text).getGlobalVisibleRect(new Rect()));
+        map.findViewById(R.id.direction_icon).performClick();
+        pump(500);
+        ListView steps = (ListView) map.findViewById(R.id.detail_list);
+        assertTrue(steps.getChildCount() > 0 && steps.getChildAt(0).getGlobalVisibleRect(new Rect()));
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        pump(500);
     }
 
     @Test

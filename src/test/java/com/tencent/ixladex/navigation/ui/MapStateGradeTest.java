@@ -46,7 +46,7 @@ public class MapStateGradeTest {
         assertTrue(grade.elecEyeResult.mDistance < distance);
         // the camera panel shows the distance left
         android.widget.TextView left = (android.widget.TextView) map.findViewById(R.id.navi_work_grade_camera_dis_num_small);
-        assertTrue(left.isShown());
+        assertTrue(left.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(left.getText().toString(), left.getText().toString().startsWith(String.valueOf((int) grade.elecEyeResult.mDistance)));
 
         for (; lng < 116.4080; lng += 0.0008) {
@@ -67,7 +67,7 @@ public class MapStateGradeTest {
             fix(39.9087, lng);
         }
         assertNotNull(grade.elecEyeResult.mElecEye);
-        assertTrue(map.findViewById(R.id.tv_dis).isShown());
+        assertTrue(map.findViewById(R.id.tv_dis).getGlobalVisibleRect(new android.graphics.Rect()));
         for (; lng < 116.4230; lng += 0.0008) {
             fix(39.9087, lng);
         }

@@ -33,6 +33,8 @@ public class CityCongestionAddFavoriteStateTest {
         MapActivity activity = Host.openMap().get();
         activity.setState(new MapStateSubscribe(activity, activity.getState()));
         Host.pump(1000);
+        // the page's header, with its add button, is on screen above the pages
+        assertTrue(activity.findViewById(R.id.common_header_right_btn).getGlobalVisibleRect(new android.graphics.Rect()));
         activity.findViewById(R.id.poi_tab_sub).performClick();
         Host.pump(1000);
         activity.findViewById(R.id.common_header_right_btn).performClick();

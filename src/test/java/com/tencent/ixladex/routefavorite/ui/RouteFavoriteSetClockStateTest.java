@@ -48,6 +48,7 @@ public class RouteFavoriteSetClockStateTest {
         click(map, R.id.tv_toggle_detail_text);
         MapState clock = map.getState();
         assertTrue(String.valueOf(clock), clock instanceof RouteFavoriteSetClockState);
+        assertTrue(map.findViewById(R.id.hour_text).getGlobalVisibleRect(new android.graphics.Rect()));
 
         // Weekdays are set at first; Monday off, Saturday on.
         click(map, R.id.route_favorite_week);
