@@ -71,6 +71,7 @@ public class NavConclusionStateTest {
         Host.pump(300);
         assertTrue(String.valueOf(map.getState()), map.getState() instanceof NavConclusionState);
         assertEquals("2.6km", ((TextView) map.findViewById(R.id.tv_new_end_driving_time)).getText().toString());
+        assertTrue(map.findViewById(R.id.tv_new_end_driving_time).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("1", ((TextView) map.findViewById(R.id.tv_new_end_speeding_frequency)).getText().toString());
         assertTrack(drive, (NavConclusionState) map.getState());
 
