@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -44,7 +45,8 @@ import java.util.concurrent.Callable;
 /**
  * The offline map manager off Wi-Fi: a city's download first asks about mobile data with the
  * download's size; declining keeps the city for Wi-Fi, agreeing downloads and installs it. With a
- * second card, choosing it moves the maps there and shows it as used.
+ * second card, choosing it moves the maps there and shows it as used. A fix in Beijing lists Beijing
+ * as the current city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffMapManagerActivityTest {
@@ -85,6 +87,18 @@ public class OffMapManagerActivityTest {
                 return CityDataManager.getInstance().getCityData("guangzhoushi").getState() == CityData.STATE_COMPLETE;
             }
         });
+    }
+
+    @Test
+    public void aFixInBeijingShowsBeijingAsTheCurrentCity() {
+        host.Host.openMap();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        host.Host.pump(1000);
+        OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).setup().get();
+        host.Host.pump(1000);
+        TextView name = (TextView) activity.findViewById(R.id.off_manager_city_name);
+        assertEquals("北京市", name.getText().toString());
+        assertTrue(name.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
