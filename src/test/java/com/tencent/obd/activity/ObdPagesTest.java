@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,6 +121,7 @@ public class ObdPagesTest {
         CarVocActivity page = Robolectric.buildActivity(CarVocActivity.class).setup().get();
         TextView value = (TextView) page.findViewById(R.id.car_voc_num);
         settle(() -> value.getVisibility() == View.VISIBLE && "308".contentEquals(value.getText()));
+        assertTrue(value.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -143,6 +145,7 @@ public class ObdPagesTest {
         assertEquals("20公里", ((TextView) list.getChildAt(1).findViewById(R.id.distance)).getText().toString());
         assertEquals("15", ((TextView) list.getChildAt(1).findViewById(R.id.fuel_consumption)).getText().toString());
         assertEquals("10公里", ((TextView) list.getChildAt(2).findViewById(R.id.distance)).getText().toString());
+        assertTrue(list.getChildAt(1).findViewById(R.id.distance).getGlobalVisibleRect(new Rect()));
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals(ObdDrivingDetailActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());

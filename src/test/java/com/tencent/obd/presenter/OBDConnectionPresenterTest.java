@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
@@ -109,6 +110,7 @@ public class OBDConnectionPresenterTest {
         ListView rows = (ListView) list.findViewById(R.id.listView);
         assertEquals(2, rows.getCount());
         int second = ((BluetoothDevice) rows.getItemAtPosition(0)).getName().equals(ObdBox.NAME) ? 1 : 0;
+        assertTrue(rows.getChildAt(second).getGlobalVisibleRect(new Rect()));
         rows.performItemClick(rows.getChildAt(second), second, second);
         presenter.onActivityResult(2, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         await(() -> events.contains("success 11"));

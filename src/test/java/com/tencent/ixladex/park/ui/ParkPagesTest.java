@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -125,6 +126,7 @@ public class ParkPagesTest {
         assertEquals("前门停车场", text(last, R.id.park_name));
         assertEquals("B2", text(last, R.id.level_edit));
         assertEquals("A12", text(last, R.id.position_edit));
+        assertTrue(last.findViewById(R.id.position_edit).getGlobalVisibleRect(new Rect()));
         // A spot noted without a map has no way to the car.
         assertEquals(View.GONE, last.findViewById(R.id.find_car_button).getVisibility());
     }
@@ -213,6 +215,7 @@ public class ParkPagesTest {
         // The way from the car to the floor's nearest lift.
         assertEquals("东", text(findCar, R.id.lift_name_text));
         assertEquals("请出 B2层 东电梯口\n按图中路线指示行走约247米到达A12号车位", text(findCar, R.id.find_car_route_btn));
+        assertTrue(findCar.findViewById(R.id.find_car_route_btn).getGlobalVisibleRect(new Rect()));
         findCar.findViewById(R.id.back_button).performClick();
         assertTrue(findCar.isFinishing());
     }
