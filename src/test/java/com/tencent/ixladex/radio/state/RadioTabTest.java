@@ -98,6 +98,7 @@ public class RadioTabTest {
 		// three seconds long), "next" moves on to the third and "previous" back to the second.
 		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
 				.findViewById(R.id.view_pager);
+		assertTrue(pages.getGlobalVisibleRect(new android.graphics.Rect()));
 		ServiceController<RadioBroadcastingService> service = Robolectric.buildService(RadioBroadcastingService.class).create();
 		await(() -> playing(service, 10102));
 		pages.setCurrentItem(pages.getCurrentItem() + 1);
