@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -187,6 +188,9 @@ public class OilPriceCommandsTest {
         shadowOf(concernedList).performItemClick(0);
         host.Host.pump(1000);
         assertEquals("6.00元", ((TextView) map.getState().getStateView().findViewById(R.id.iv_price_1)).getText().toString());
+        // the card's handle, with the station's name, stands on screen above the report entry
+        assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_middle_name_iv).getGlobalVisibleRect(new Rect()));
+        assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_report_tv).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
