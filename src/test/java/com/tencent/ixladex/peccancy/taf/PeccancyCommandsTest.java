@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -101,6 +102,7 @@ public class PeccancyCommandsTest {
             SystemClock.sleep(10);
         }
         assertEquals(2, rows(list));
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
         assertTrue(page.findViewById(R.id.link_left).hasOnClickListeners());
 
         // the first violation's detail: the small map of its place comes, and its street view opens
