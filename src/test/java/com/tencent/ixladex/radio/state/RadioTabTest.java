@@ -101,6 +101,7 @@ public class RadioTabTest {
 		// and while it starts the programme asked for, so no programme ends before its time.
 		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
 				.findViewById(R.id.view_pager);
+		assertTrue(pages.getGlobalVisibleRect(new android.graphics.Rect()));
 		ServiceController<RadioBroadcastingService> service = Robolectric.buildService(RadioBroadcastingService.class).create();
 		RadioJobs.await(() -> playing(service, 10101) && RadioJobs.listed(service.get()) == 3);
 		await(() -> playing(service, 10102) && pages.getCurrentItem() == 1);
