@@ -2,6 +2,7 @@ package com.tencent.obd.activity;
 
 import android.view.View;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 
 class ObdPinClickListener implements View.OnClickListener {
@@ -12,11 +13,11 @@ class ObdPinClickListener implements View.OnClickListener {
   }
   
   public void onClick(View view) {
-    // Unknown ids do nothing; 2131100177 breaks out of the switch to open the show activity.
+    // Unknown ids do nothing; the helper breaks out of the switch to open the show activity.
     switch (view.getId()) {
       default:
         return;
-      case 2131101465:
+      case R.id.mapauto_layout_back_layout:
         this.activity.toBack();
         return;
       case 2131099935:
@@ -29,7 +30,7 @@ class ObdPinClickListener implements View.OnClickListener {
         String pinCode = this.activity.getPinCode();
         this.activity.connectionPresenter.checkSecretKey(pinCode, this.activity.extras);
         return;
-      case 2131100177:
+      case R.id.mapauto_layout_helper_layout:
         break;
     } 
     this.activity.openShowActivity();
