@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.ScreenShotUtils;
 import com.tencent.obd.view.ShareDialog;
@@ -21,7 +22,7 @@ class ObdFaultCodeClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// The two menu ids share showBottomMenu, passing true for the first and false for the
 		// second.
-		case 2131099823:
+		case R.id.action_trouble_detail_area:
 			StatServiceUtil.trackEvent(272);
 			activity.showBottomMenu(true);
 			break;
@@ -29,14 +30,15 @@ class ObdFaultCodeClickListener implements View.OnClickListener {
 			StatServiceUtil.trackEvent(273);
 			activity.showBottomMenu(false);
 			break;
-		case 2131101465:
+		case R.id.action_trouble_detail_close_area:
 			activity.finish();
 			break;
-		case 2131099826:
+		case R.id.obd_feedback:
+		case R.id.no_connection_btn:
 			StatServiceUtil.trackEvent(269);
 			activity.initImageLoader();		
 			break;
-		case 2131100177:
+		case R.id.action_trouble_detail_share_area:
 			StatServiceUtil.trackEvent(268);
 			// The screenshot is taken at click time, so it captures the screen as it looks now,
 			// then goes to ShareDialog.
