@@ -149,6 +149,8 @@ public class ObdPagesTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals(ObdDrivingDetailActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.obd_history_share_parent).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
