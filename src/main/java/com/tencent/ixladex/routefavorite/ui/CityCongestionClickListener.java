@@ -20,14 +20,14 @@ class CityCongestionClickListener implements View.OnClickListener
 	{
 		switch(v.getId())
 		{
-		case R.id.btn_city:
+		case R.id.title_right_btn:
 			// 转到城市选择界面
 			CongestionCityListState cityListState = new CongestionCityListState(mapActivity, mapActivity.getState());
 			cityListState.setCity(state.city_info.name);//设置当前界面城市为进入此页面前选中的城市
 			mapActivity.setState(cityListState);
 			break;
 
-		case R.id.btnBack:
+		case R.id.title_left_btn:
 			state.onBackKey();
 			break;
 		}

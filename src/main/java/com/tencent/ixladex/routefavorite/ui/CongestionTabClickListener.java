@@ -20,25 +20,25 @@ class CongestionTabClickListener implements View.OnClickListener
 		// Tabs map to selectedTab 0 all, 1 area, 2 miles and 3 congestion, each with its own event
 		// 524 to 527. An unknown id keeps the old tab but still refreshes below.
 		switch (v.getId()) {
-		case R.id.congestion_detail_select_all:
+		case R.id.tabOne:
 			StatServiceUtil.trackEvent(524);
 			state.selectedTab = 0;
 			state.initTitle(state.selectedTab);
 			break;
 
-		case R.id.congestion_detail_select_area:
+		case R.id.tabTwo:
 			StatServiceUtil.trackEvent(525);
 			state.selectedTab = 1;
 			state.initTitle(state.selectedTab);
 			break;
 
-		case R.id.congestion_detail_select_miles:
+		case R.id.tabThree:
 			StatServiceUtil.trackEvent(526);
 			state.selectedTab = 2;
 			state.initTitle(state.selectedTab);
 			break;
 
-		case R.id.congestion_detail_select_congestion:
+		case R.id.tabFour:
 			StatServiceUtil.trackEvent(527);
 			state.selectedTab = 3;
 			state.initTitle(state.selectedTab);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
@@ -43,6 +44,20 @@ public class CityCongestionAddFavoriteStateTest {
             Host.pump(200);
         }
         assertTrue(activity.getState() instanceof CityCongestionAddFavoriteState);
+        // 切换城市 opens the city list, and choosing 上海 lists that city's places
+        activity.findViewById(R.id.title_right_btn).performClick();
+        ListView cities = (ListView) activity.findViewById(R.id.citylist);
+        for (int i = 0; i < 100 && cities.getChildCount() < 2; i++) {
+            Host.pump(200);
+        }
+        cities.performItemClick(cities.getChildAt(1), 1, 1);
+        TextView firstPlace = null;
+        for (int i = 0; i < 100 && (firstPlace == null || !"外滩".equals(firstPlace.getText().toString())); i++) {
+            Host.pump(200);
+            firstPlace = (TextView) activity.findViewById(R.id.idrive_child_danger_name);
+        }
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.title_middle_text)).getText().toString());
+        assertEquals("外滩", firstPlace.getText().toString());
 
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.addfavorite_citycongestion_explistview);
         List<View> stars = new ArrayList<View>();
@@ -56,7 +71,7 @@ public class CityCongestionAddFavoriteStateTest {
         }
         assertTrue("rows " + names, stars.size() > 2);
         stars.get(0).performClick();
-        activity.getState().onBackKey();
+        activity.findViewById(R.id.title_left_btn).performClick();
         for (int i = 0; i < 100 && LocationInfosDB.instance.queryAllLocations().isEmpty(); i++) {
             Host.pump(200);
         }
