@@ -13,9 +13,9 @@ class ChartFinishClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        // Only the finish view closes the activity. Other ids are ignored.
+        // Only the title's share-parent view closes the chart. Other ids are ignored.
         switch (v.getId()) {
-        case R.id.finish:
+        case R.id.obd_history_share_parent:
         	activity.finish();
         	break;
         }

@@ -2,6 +2,7 @@ package com.tencent.obd.activity;
 
 import android.view.View;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -17,7 +18,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131101465:
+		case R.id.title_icon_left:
 			activity.finish();
 			break;
 		case 2131099771:

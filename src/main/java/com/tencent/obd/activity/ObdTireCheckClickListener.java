@@ -2,6 +2,8 @@ package com.tencent.obd.activity;
 
 import android.view.View;
 
+import com.tencent.ixladex.R;
+
 class ObdTireCheckClickListener implements View.OnClickListener {
   final ObdTireCheckActivity activity;
   
@@ -26,7 +28,7 @@ class ObdTireCheckClickListener implements View.OnClickListener {
       case 2131100912:
         i = 2;
         break;
-      case 2131101465:
+      case R.id.title_item_left:
         this.activity.finish();
       default:
         i = -1;

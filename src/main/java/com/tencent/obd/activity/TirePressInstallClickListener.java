@@ -2,6 +2,8 @@ package com.tencent.obd.activity;
 
 import android.view.View;
 
+import com.tencent.ixladex.R;
+
 class TirePressInstallClickListener implements View.OnClickListener {
 
 	final ObdTirePressInstall activity;
@@ -16,7 +18,7 @@ class TirePressInstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131101465:
+		case R.id.title_item_left:
 			activity.finish();
 			break;
 		case 2131100922:
