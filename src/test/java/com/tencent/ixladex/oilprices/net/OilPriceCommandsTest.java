@@ -142,6 +142,8 @@ public class OilPriceCommandsTest {
         }
         assertEquals(1, found.getCount());
         assertEquals("中石油知春路加油站", ((sps_poi_info_t) found.getItem(0)).poi_base_info.name);
+        // the results stand on screen under the search title
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
