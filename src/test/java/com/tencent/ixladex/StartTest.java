@@ -125,7 +125,8 @@ public class StartTest {
         Guide.setDisclaimerShown();
         File script = File.createTempFile("restart", ".txt");
         Files.write(script.toPath(), String.join("\n", "fix 39.9087 116.3975", "wait 12000", "tap bt_left",
-                "restart", "wait 5000", "fix 31.2304 121.4737", "wait 5000", "fix 31.2304 121.4737", "wait 5000", "back", "tap positive",
+                "restart", "wait 5000", "fix 31.2304 121.4737", "wait 5000", "fix 31.2304 121.4737", "wait 5000",
+                "tap dialog_btn3", "back", "tap positive",
                 "restart", "wait 3000", "fix 23.1291 113.2644").getBytes(StandardCharsets.UTF_8));
         System.setProperty("script", script.getPath());
         PrintStream out = System.out;
@@ -140,7 +141,8 @@ public class StartTest {
         String screens = printed.toString(StandardCharsets.UTF_8);
         out.print(screens);
         // the screens the start printed between the fix in Shanghai and the exit (a GPS repeats its fix: the map
-        // centres on the first one that comes once it is ready, which a loaded machine may delay)
+        // centres on the first one that comes once it is ready, which a loaded machine may delay; the offline map's
+        // offer for the city may be up by then, and is declined before the exit)
         assertTrue("the map centres on the first fix after the restart", screens.substring(
                 screens.indexOf("== after: fix 31.2304"), screens.indexOf("== after: back")).contains("city 上海市"));
 
