@@ -2,6 +2,7 @@ package com.tencent.ixladex.oilprices.net;
 
 import static host.Host.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,8 @@ public class OilPriceCommandsTest {
         // the card's handle, with the station's name, stands on screen above the report entry
         assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_middle_name_iv).getGlobalVisibleRect(new Rect()));
         assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_report_tv).getGlobalVisibleRect(new Rect()));
+        // the map's zoom and report controls, which stood over the card, are hidden with their container
+        assertFalse(map.findViewById(R.id.zoom).isShown() || map.findViewById(R.id.menu_report).isShown());
     }
 
     @Test
