@@ -12,7 +12,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * along it: a fix is matched to the nearest segment of the route (status 0 within
  * MATCH_DISTANCE plus the fix's accuracy, else 1, off the route), a simulated position steps along
  * the route's points one a second, and the event buffer gets the route's next event point at or
- * after the position, with the distances along the route from the position to it and to the end.
+ * after the position, with the distances along the route from the position to it and to the end,
+ * and the seconds left to the end at the route's own speed (its metres over its minutes), rounded up.
  * The drive's summary (distance and top speed) adds up the fixes handed to nativeAddGps. Like the engine, it calls NavigationJNI.callback during a fix: the turn prompt
  * (EVENT_TTS_NAV) once per event point when the matched position comes within TTS_DISTANCE of it (and,
  * on the first fix along the route, the driving restriction the route came with),
@@ -49,6 +50,9 @@ public class ShadowNavigationJNI {
     int offRouteFixes;
     /** The driving restriction the navigation hands over with the route, until it is read out. */
     String reminder;
+    /** The route's metres and minutes as the navigation hands them over (none when simulating). */
+    int routeMetres;
+    int routeMinutes;
     /** The summary: metres driven, top speed (km/h) and the last fix added ({lat, lng}). */
     int summaryDistance;
     int summaryTopSpeed;
@@ -73,10 +77,12 @@ public class ShadowNavigationJNI {
     protected int nativeSetNavData(int[] xs, int[] ys, int count, byte[][] events, int eventCount,
             byte[][] accessories, int accessoryCount, byte[][] lines, int lineCount, byte[][] lights, int lightCount,
             byte[][] enlarges, int enlargeCount, byte[][] boards, int boardCount, byte[][] intersections,
-            int intersectionCount, byte[][] speedLimits, int speedLimitCount, int turnDist, int simulateSpeedKmHour,
-            int naviMode, int isDriverPrefer, int shortestPoint, String forbiddenReminder) {
+            int intersectionCount, byte[][] speedLimits, int speedLimitCount, int turnDist, int distance,
+            int minutes, int isDriverPrefer, int shortestPoint, String forbiddenReminder) {
         setRoute(xs, ys, count, events);
         reminder = forbiddenReminder;
+        routeMetres = distance;
+        routeMinutes = minutes;
         return 0;
     }
 
@@ -256,6 +262,7 @@ public class ShadowNavigationJNI {
             eventSegments[i] = ReflectionHelpers.getField(event, "segmentIndex");
         }
         segmentIndex = 0;
+        routeMetres = 0;
         spokenEvent = -1;
         offRouteFixes = 0;
     }
@@ -389,7 +396,11 @@ public class ShadowNavigationJNI {
                 ReflectionHelpers.setField(event, "curSegmentIndex", i);
                 ReflectionHelpers.setField(event, "nextRoadName", nextRoadName(i));
                 ReflectionHelpers.setField(event, "distance", (int) (along(px, py, eventSegments[i]) * metresPerUnit()));
-                ReflectionHelpers.setField(event, "totalDistanceLeft", (int) (along(px, py, xs.length - 1) * metresPerUnit()));
+                int left = (int) (along(px, py, xs.length - 1) * metresPerUnit());
+                ReflectionHelpers.setField(event, "totalDistanceLeft", left);
+                if (routeMetres > 0) {
+                    ReflectionHelpers.setField(event, "totalTimeLeft", (int) (((long) left * routeMinutes * 60 + routeMetres - 1) / routeMetres));
+                }
                 byte[] bytes = ReflectionHelpers.callInstanceMethod(event, "toBytes");
                 System.arraycopy(bytes, 0, eventBytes, 0, Math.min(bytes.length, eventBytes.length));
                 return;

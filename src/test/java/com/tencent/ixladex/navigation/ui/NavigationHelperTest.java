@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Navigation on a planned route: fixes fed along it bring the route's driving restriction, then the
- * engine's turn prompt, spoken through the TTS, the distance left falling to the end, an accident
+ * engine's turn prompt, spoken through the TTS, the distance and time left falling to the end, an accident
  * along the route shown once as the car nears it, and arrival, with the drive's distance in its
  * summary; fixes away from it bring off-route.
  */
@@ -47,6 +47,8 @@ public class NavigationHelperTest {
     private final List<String> uiCalls = new ArrayList<String>();
     /** The distances left to the end that the guidance showed, in order. */
     private final List<Integer> distancesLeft = new ArrayList<Integer>();
+    /** The times left (s) that the guidance showed with a distance left, in order. */
+    private final List<Integer> timesLeft = new ArrayList<Integer>();
     private volatile Object answer;
 
     @Test
@@ -73,6 +75,7 @@ public class NavigationHelperTest {
                         distancesLeft.add(((CrossingInfo) args[0]).dt.totalDisLeft);
                     } else if (args != null && args.length == 1 && args[0] instanceof DistanceAndTime) {
                         distancesLeft.add(((DistanceAndTime) args[0]).totalDisLeft);
+                        timesLeft.add(((DistanceAndTime) args[0]).timeLeft);
                     }
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? Boolean.FALSE : type.isPrimitive() && type != void.class ? 0 : null;
@@ -110,6 +113,9 @@ public class NavigationHelperTest {
         assertEquals(1, count("cbArriveToDestination"));
         assertTrue(distancesLeft.toString(), distancesLeft.get(0) > routeMetres * 3 / 4);
         assertTrue(distancesLeft.toString(), distancesLeft.get(distancesLeft.size() - 1) < 100);
+        // The time left falls with the distance: from about the route's time to a tenth of it.
+        assertTrue(timesLeft.toString(), timesLeft.get(0) > route.time * 60 * 3 / 4);
+        assertTrue(timesLeft.toString(), java.util.Collections.min(timesLeft) < route.time * 6);
         int driven = helper.getNavSummary().summary.distance;
         // The drive went off the route first, then along all of it.
         assertTrue(driven + " of " + routeMetres, driven > routeMetres * 9 / 10);
