@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.ixladex.basemap.GeoPoint;
@@ -72,6 +74,14 @@ public class NavConclusionStateTest {
         assertTrue(String.valueOf(map.getState()), map.getState() instanceof NavConclusionState);
         assertEquals("2.6km", ((TextView) map.findViewById(R.id.tv_new_end_driving_time)).getText().toString());
         assertTrue(map.findViewById(R.id.tv_new_end_driving_time).getGlobalVisibleRect(new android.graphics.Rect()));
+        // the title row shows 轨迹 and 分享 whole on the screen
+        Rect screen = new Rect();
+        map.getWindow().getDecorView().getGlobalVisibleRect(screen);
+        for (int id : new int[] {R.id.bar_title_text, R.id.right_button}) {
+            View v = map.findViewById(id);
+            Rect r = new Rect();
+            assertTrue(((TextView) v).getText() + " off screen", v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && screen.contains(r));
+        }
         assertEquals("1", ((TextView) map.findViewById(R.id.tv_new_end_speeding_frequency)).getText().toString());
         assertTrack(drive, (NavConclusionState) map.getState());
 
