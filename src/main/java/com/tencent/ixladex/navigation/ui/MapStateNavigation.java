@@ -430,6 +430,8 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 		if (this.contentLayoutId == 1) {
 		}
 
+		// Hidden here, not only by the route page: navigation started from the idle map (sim nav) keeps it.
+		mMapActivity.hideBaseView();
 		if (NavData.getInstance().getUserSimulate()) {
 			mMapActivity.hideMenu();
 			mMapActivity.hideMenuReport();
