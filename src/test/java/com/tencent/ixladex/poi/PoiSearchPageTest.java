@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -207,6 +209,16 @@ public class PoiSearchPageTest {
         pumpUntil(() -> drive.getChildCount() > 1);
         // the last category's grid is on screen too
         assertTrue(map.findViewById(R.id.poi_nearby_life).getGlobalVisibleRect(new Rect()));
+        // the map's search box, under the page, is hidden whole by the page from its back control's row up
+        Rect box = new Rect();
+        map.findViewById(R.id.input).getGlobalVisibleRect(box);
+        boolean hidden = false;
+        for (View v = map.findViewById(R.id.header_back); !hidden && v != map.getContainer(); v = (View) v.getParent()) {
+            Rect r = new Rect();
+            hidden = v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE
+                    && v.getGlobalVisibleRect(r) && r.contains(box);
+        }
+        assertTrue(hidden);
         drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
