@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -171,6 +172,16 @@ public class OilPriceCommandsTest {
         assertEquals("92#", ((TextView) list.findViewById(R.id.gas_type)).getText().toString());
         assertEquals("6.00元", ((TextView) list.findViewById(R.id.gas_price)).getText().toString());
 
+        // the list's detail button opens the station's page: its title row stands over the map's search box and its
+        // report entry over the map's locate button, each on a background of its own; back to the list
+        list.findViewById(R.id.title_button_detail).performClick();
+        host.Host.pump(1000);
+        View page = map.getState().getStateView();
+        assertCovers(page.findViewById(R.id.oil_detail_title_layout), map.findViewById(R.id.search_box_area));
+        assertCovers(page.findViewById(R.id.oil_detail_report_layout), map.findViewById(R.id.locate));
+        map.getState().onBackKey();
+        host.Host.pump(1000);
+
         list.findViewById(R.id.detail_layout).performClick();
         for (int i = 0; i < 100 && ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.isEmpty(); i++) {
             host.Host.pump(200);
@@ -196,6 +207,14 @@ public class OilPriceCommandsTest {
         assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_report_tv).getGlobalVisibleRect(new Rect()));
         // the map's zoom and report controls, which stood over the card, are hidden with their container
         assertFalse(map.findViewById(R.id.zoom).isShown() || map.findViewById(R.id.menu_report).isShown());
+    }
+
+    /** The page's row is opaque and spans the whole height of the map's view under it. */
+    private static void assertCovers(View row, View under) {
+        Rect r = new Rect(), u = new Rect();
+        assertTrue(row.getGlobalVisibleRect(r) && under.getGlobalVisibleRect(u));
+        assertTrue(row.getBackground() != null && row.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue(r.top <= u.top && r.bottom >= u.bottom);
     }
 
     @Test
