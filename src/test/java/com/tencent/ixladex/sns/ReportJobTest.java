@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -32,6 +34,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
+import com.tencent.ixladex.traffic.ui.GLEventOverlay;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
@@ -126,6 +129,26 @@ public class ReportJobTest {
         assertNotEquals(ice.getIncidentId(), other.eventId);
         assertNotEquals(me.getUserId(), other.user_id);
         assertEquals("SERVER_SUCCESS", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, other.eventId))[0]);
+
+        // A tap on its dot opens its popup: its words on a card of their own, clear of the map's search box and
+        // traffic words
+        GLEventDotOverlay dots = ((GLEventOverlay) MapActivity.getInstance().mapView.getOverlay(GLEventOverlay.class.getName())).mDotOverlay;
+        for (int i = 0; dots.getItem(i) != null; i++) {
+            if (dots.getItem(i).getEvent().eventId == other.eventId) {
+                dots.focusOnItem(i);
+            }
+        }
+        View popup = MapActivity.getInstance().getIncidentPopupController().getIncidentPopupView();
+        waitFor(() -> popup.isShown());
+        Rect words = new Rect(), card = new Rect(), map = new Rect();
+        assertTrue(popup.findViewById(R.id.reportTime).getGlobalVisibleRect(words));
+        popup.findViewById(R.id.body).getGlobalVisibleRect(card);
+        assertTrue(card.contains(words));
+        assertEquals(PixelFormat.OPAQUE, popup.findViewById(R.id.body).getBackground().getOpacity());
+        for (int id : new int[] {R.id.search_box_area, R.id.sky, R.id.top_layout}) {
+            View under = MapActivity.getInstance().findViewById(id);
+            assertTrue(!under.isShown() || !under.getGlobalVisibleRect(map) || !Rect.intersects(map, card));
+        }
         assertEquals("SERVER_RESPOND_ERROR", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, ice.getIncidentId()))[0]);
 
         assertEquals("SERVER_SUCCESS", run(new CancelReportCommand(ice.getIncidentId()))[0]);
