@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,29 @@ public final class Host {
         }
     }
 
+    /**
+     * Waits for work the app does on a real thread (a worker, a Timer, an answer of the stand-in server): the main
+     * looper runs, its clock moved by step ms a round (only where the app's own timers need it), until done holds
+     * or two minutes of real time have passed. Says whether done holds.
+     */
+    public static boolean await(long step, Callable<Boolean> done) {
+        long end = System.nanoTime() + Duration.ofMinutes(2).toNanos();
+        try {
+            while (!done.call()) {
+                if (System.nanoTime() - end > 0) {
+                    return false;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                Thread.sleep(10);
+            }
+            return true;
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A GPS fix, as the phone's location provider gives it. */
     public static void fix(double lat, double lon, float speed, float bearing) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -138,14 +162,7 @@ public final class Host {
             }
         });
         command.execute();
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        await(0, () -> answer[0] != null);
         Assert.assertEquals("SERVER_SUCCESS", answer[0]);
         return (R) answer[1];
     }

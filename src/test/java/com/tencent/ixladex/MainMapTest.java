@@ -139,7 +139,7 @@ public class MainMapTest {
         map.mapView.controller.setCenter(39908700, 116397500);
         map.mapView.controller.setScaleLevel(13);
         GLEventDotOverlay.mLoader.onMapRangeChanged();
-        pump(3000);
+        host.Host.await(50, () -> !EventDataManager.instance.showEvents.isEmpty());
         assertFalse(EventDataManager.instance.showEvents.isEmpty());
         for (nornefen.OnMapEvent event : EventDataManager.instance.showEvents) {
             assertEquals(39.9, event.y, 0.1);
@@ -151,7 +151,7 @@ public class MainMapTest {
     public void eventMarksSwitchedOnBeforeTheMapMovesLoadForTheScreen() {
         map.mapView.controller.setCenter(39908700, 116397500);
         GLEventDotOverlay.mLoader.sendLoadRequest();
-        pump(3000);
+        host.Host.await(50, () -> !EventDataManager.instance.showEvents.isEmpty());
         assertFalse(EventDataManager.instance.showEvents.isEmpty());
     }
 
@@ -160,8 +160,8 @@ public class MainMapTest {
         map.mapView.controller.setCenter(39908700, 116397500);
         map.mapView.controller.setScaleLevel(13);
         map.mapView.controller.updateForceTraffic();
-        pump(3000);
         host.shadows.ShadowMapEngineJNI engine = org.robolectric.shadow.api.Shadow.extract(map.mapView.controller.jni);
+        host.Host.await(50, () -> engine.trafficCities().contains("北京市"));
         assertEquals("北京市", MapController.getCurCity());
         assertTrue(engine.trafficCities(), engine.trafficCities().contains("北京市"));
 
@@ -200,9 +200,7 @@ public class MainMapTest {
         Poi to = new Poi();
         to.point = new GeoPoint(39908700, 116397500);
         RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(from, to, map, 1, false);
-        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
-            pump(500);
-        }
+        host.Host.await(50, () -> map.getState() instanceof MapStateRoute);
         ((MapStateRoute) map.getState()).stopAutoRefresh();
         pump(2000);
     }

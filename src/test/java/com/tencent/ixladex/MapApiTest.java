@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.poi.data.Poi;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /**
  * The external links: a link handed to the app opens the map at the place, search or route it
@@ -112,12 +109,8 @@ public class MapApiTest {
         host.Host.startServer();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://map.soso.com/?l=gas"));
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, intent).create().get();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-            started = shadowOf(activity).getNextStartedActivity();
-        }
+        host.Host.await(0, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.MAP_STATE_POI_SEARCH, started.getIntExtra(MapActivity.EXTRA_MAP_STATE, -100));
         assertEquals("加油站", started.getStringExtra(MapActivity.EXTRA_KEYWORD));
     }

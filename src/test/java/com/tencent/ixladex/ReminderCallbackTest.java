@@ -32,9 +32,7 @@ public class ReminderCallbackTest {
 
         host.Host.fix(39.9087, 116.3975, 0, 0);
         // the bar hides again ten seconds on, which the host's fast clock soon reaches: its text tells
-        for (int i = 0; i < 40 && text.getText().toString().equals("正在定位"); i++) {
-            host.Host.pump(100);
-        }
+        host.Host.await(50, () -> !text.getText().toString().equals("正在定位"));
         // on a weekend the city has no restriction, and says so
         assertTrue(text.getText().toString(), text.getText().toString().startsWith("北京今日"));
     }

@@ -147,18 +147,15 @@ public class StartTest {
                 screens.indexOf("== after: fix 31.2304"), screens.indexOf("== after: back")).contains("city 上海市"));
 
         assertNotNull("the map runs again after the app's exit", MapActivity.sInstance);
-        GeoPoint centre = null;
-        for (int i = 0; i < 100 && !(centre != null && Math.abs(centre.getLatitudeE6() - 23129100) < 10000); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            centre = MapActivity.sInstance.mapView.controller.getCenter();
-        }
+        host.Host.await(100, () -> {
+            GeoPoint centre = MapActivity.sInstance.mapView.controller.getCenter();
+            return centre != null && Math.abs(centre.getLatitudeE6() - 23129100) < 10000;
+        });
+        GeoPoint centre = MapActivity.sInstance.mapView.controller.getCenter();
         assertEquals(23.1291, centre.getLatitudeE6() / 1e6, 0.01);
         assertEquals(113.2644, centre.getLongitudeE6() / 1e6, 0.01);
-        // the session time that the exit saved is uploaded about 30 s after the next start
-        for (int i = 0; i < 450 && SnsFeedbackHandler.lastStats == null; i++) {
-            Thread.sleep(100);
-        }
+        // the session time that the exit saved is uploaded about 30 s of real time after the next start
+        host.Host.await(0, () -> SnsFeedbackHandler.lastStats != null);
         assertTrue(String.valueOf(SnsFeedbackHandler.lastStats), SnsFeedbackHandler.lastStats.contains("A_TIME="));
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import com.tencent.icarlive.bean.Feed;
@@ -102,15 +101,6 @@ public class FeedListTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        try {
-            boolean done = false;
-            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-            assertTrue(done);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(host.Host.await(100, condition));
     }
 }

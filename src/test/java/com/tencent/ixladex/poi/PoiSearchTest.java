@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,13 +63,9 @@ public class PoiSearchTest {
         UserAccountDao.getInstance().save(account);
     }
 
-    /** Runs the main looper until done, for 10 s at most. */
+    /** Runs the main looper until done. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        host.Host.await(0, done::getAsBoolean);
     }
 
     /** Searches as the search screen does and returns the page the listener got. */

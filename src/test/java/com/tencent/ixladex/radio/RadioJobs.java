@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
@@ -58,15 +57,7 @@ public final class RadioJobs {
 
 	/** Lets requests reach the server and their answers come back through the main looper. */
 	public static void await(BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("no answer", done.getAsBoolean());
+		assertTrue("no answer", host.Host.await(0, done::getAsBoolean));
 	}
 
 	/** How many programmes of the channel the service has listed to move on through. */

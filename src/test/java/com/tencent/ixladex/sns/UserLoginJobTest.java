@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -52,14 +51,9 @@ public class UserLoginJobTest {
      * backend answers on another thread).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
+        if (!host.Host.await(10, condition)) {
+            fail("timed out");
         }
-        fail("timed out");
     }
 
     /** Starts as a device without an account (the stored settings outlive a test) and registers it. */

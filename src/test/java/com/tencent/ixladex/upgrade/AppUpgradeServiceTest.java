@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.ixladex.R;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -105,16 +103,7 @@ public class AppUpgradeServiceTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        try {
-            boolean done = false;
-            for (int i = 0; i < 500 && !(done = condition.call()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-            assertTrue(done);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(host.Host.await(0, condition));
     }
 
     /** A check asked for by hand, up to the offer of the new version. */

@@ -3,11 +3,9 @@ package com.tencent.ixladex.upgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * The car info update: the service asks for the catalogue's changes since the version it holds,
@@ -43,19 +40,10 @@ public class CheckCarInfoUpdateServiceTest {
         GlobalConfigHelper.commit();
 
         Robolectric.buildService(CheckCarInfoUpdateService.class, new Intent()).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && GlobalConfigHelper.getInt("OBD_UPDATE_CAR_DIF_INFO_VER", 0) != 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        host.Host.await(0, () -> GlobalConfigHelper.getInt("OBD_UPDATE_CAR_DIF_INFO_VER", 0) == 2);
         assertEquals(2, GlobalConfigHelper.getInt("OBD_UPDATE_CAR_DIF_INFO_VER", 0));
         OBDCarInfoProviderHelper helper = new OBDCarInfoProviderHelper();
-        for (int i = 0; i < 500 && helper.getModel(context, 411) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        host.Host.await(0, () -> helper.getModel(context, 411) != null);
         assertNotNull(helper.getSerial(context, 41));
         assertTrue(helper.getModel(context, 411) != null);
     }

@@ -60,20 +60,15 @@ public class OBDAccountServiceTest {
         OBDAccountServiceHelper.startBindOBD(app, 700002, receiver);
         Intent bind = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(OBDAccountService.class, bind).create().startCommand(0, 1);
-        OBDBasicInfo inUse = null;
-        for (int i = 0; i < 100 && inUse == null; i++) {
-            Host.pump(200);
-            inUse = new OBDCarProviderHelper().getOBDDefaultInfo(app);
-        }
+        Host.await(50, () -> new OBDCarProviderHelper().getOBDDefaultInfo(app) != null);
+        OBDBasicInfo inUse = new OBDCarProviderHelper().getOBDDefaultInfo(app);
         assertEquals("SN-ACCOUNT-1", inUse.mSN);
         assertEquals("大众", inUse.mCarInfo.mBrand);
 
         Intent noUser = new Intent(bind);
         noUser.removeExtra(OBDAccountService.EXTRA_UID);
         Robolectric.buildService(OBDAccountService.class, noUser).create().startCommand(0, 2);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> !answers.isEmpty());
         assertEquals(OBDAccountService.STATUS_FAILED, (int) answers.get(0));
     }
 }

@@ -186,21 +186,14 @@ public class ObdPagesTest {
         Host.pump(2000);
         assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lubao://pay?orderNumber=BJ1");
-        for (int i = 0; i < 100 && !"您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets the loaders' threads and the main thread work until cond holds. */
     private static void settle(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.call()) {
-                return;
-            }
-            Thread.sleep(20);
+        if (!Host.await(0, cond)) {
+            fail("the page did not show it");
         }
-        fail("the page did not show it");
     }
 }

@@ -65,10 +65,8 @@ public class UploadOBDHistoryServiceTest {
         UserAccountDao.getInstance().save(account);
 
         upload();
-        for (int i = 0; i < 100 && (!"最近一次行程 2.3 公里".equals(Host.run(new GetCarNewsCommand(box.mSN)).info_title)
-                || new OBDProviderHelper().getListRouteHeadNoUpload(app, "false", 700001) != null); i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> "最近一次行程 2.3 公里".equals(Host.run(new GetCarNewsCommand(box.mSN)).info_title)
+                && new OBDProviderHelper().getListRouteHeadNoUpload(app, "false", 700001) == null);
         call_back_info_t news = Host.run(new GetCarNewsCommand(box.mSN));
         assertEquals("最近一次行程 2.3 公里", news.info_title);
         assertNull(new OBDProviderHelper().getListRouteHeadNoUpload(app, "false", 700001));

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.tencent.ixladex.R;
@@ -26,6 +25,7 @@ import com.tencent.obd.provider.OBDTroubleProviderHelper;
 import com.tencent.obd.view.BluetoothDevicesListActivity;
 import com.tencent.obd.view.IView;
 
+import host.Host;
 import host.obd.ObdBox;
 import host.obd.ShadowObdBluetoothDevice;
 
@@ -264,19 +264,16 @@ public class OBDConnectionPresenterTest {
 
     /** Runs what the app started on the one service, lets the main thread work, until cond holds. */
     private void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!cond.call()) {
+        if (!Host.await(0, () -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 if (OBDIntentService.class.getName().equals(intent.getComponent().getClassName())) {
                     service.onStartCommand(intent, 0, ++startId);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out; view events: " + events);
-            }
-            Thread.sleep(20);
+            return cond.call();
+        })) {
+            fail("timed out; view events: " + events);
         }
     }
 

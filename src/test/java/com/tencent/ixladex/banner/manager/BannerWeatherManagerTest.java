@@ -3,9 +3,6 @@ package com.tencent.ixladex.banner.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -18,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The banner of the car service page: the weather of the located city with the operations that
@@ -66,14 +61,6 @@ public class BannerWeatherManagerTest {
     private void query(String city) {
         BannerWeatherManager.getInstance().setCity(city);
         BannerWeatherManager.getInstance().execute();
-        for (int i = 0; i < 500 && !called[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(called[0]);
+        assertTrue(host.Host.await(0, () -> called[0]));
     }
 }

@@ -2,11 +2,9 @@ package com.tencent.ixladex.citydownload.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
@@ -26,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -52,8 +50,8 @@ public class CityDataDownloaderTest {
 
     /**
      * The stand-in server up, an SD card with 1 GB free, and no city data: the application's own
-     * load of the city list, a second after it starts, is waited for, so that it does not replace
-     * the cities under the test.
+     * load of the city list, a second after the map starts it, is waited for to its end where one is
+     * under way, so that it does not replace the cities under the test.
      */
     public static Context withoutCityData() {
         BackendServer.start();
@@ -61,15 +59,8 @@ public class CityDataDownloaderTest {
         HalleyFileDownloader.initGlobalHalley(context);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(QStorageManager.getInstance().getRootPathForOffMap(), 262144, 262144, 262144);
-        final Object loaded = CityDataManager.getInstance().getCityList();
-        long until = System.currentTimeMillis() + 3000;
-        while (CityDataManager.getInstance().getCityList() == loaded && System.currentTimeMillis() < until) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Thread load = ReflectionHelpers.getField(CityDataManager.getInstance(), "delayedInitThread");
+        host.Host.await(0, () -> load == null || !load.isAlive());
         for (File dir : new File[] {CityDataLocalMgr.getInstance().getCityDataDir(),
                 CityDataLocalMgr.getInstance().getRoadDataDir(), CityDataLocalMgr.getInstance().getDownloadTempDir()}) {
             for (File file : dir.listFiles()) {
@@ -163,17 +154,8 @@ public class CityDataDownloaderTest {
         return CityDataManager.getInstance().getCityData(pinyin);
     }
 
-    /** Lets the main looper and the downloads work until the condition holds, for 20 s at most. */
+    /** Lets the main looper and the downloads work until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
-        try {
-            boolean done = false;
-            for (int i = 0; i < 2000 && !(done = condition.call()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-            assertTrue(done);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(host.Host.await(0, condition));
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,14 +74,8 @@ public class NavSimulateThreadTest {
 
     /** Runs the main looper until count fixes were seen, or (count -1) the replay ended. */
     private void runUntil(NavSimulateThread thread, int count) {
-        for (int i = 0; i < 800; i++) {
-            if (count >= 0 ? seen.size() >= count : !thread.isAlive()) {
-                run(20);
-                return;
-            }
-            run(10);
-        }
-        throw new AssertionError("replay did not get there");
+        assertTrue("replay did not get there", Host.await(0, () -> count >= 0 ? seen.size() >= count : !thread.isAlive()));
+        run(20);
     }
 
     private static void run(long millis) {

@@ -2,9 +2,6 @@ package com.tencent.ixladex.navigation.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.basemap.GeoPoint;
@@ -22,6 +19,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 
+import host.Host;
 import host.server.BackendServer;
 
 import org.junit.Test;
@@ -114,9 +112,7 @@ public class NavigationHelperTest {
         // The drive went off the route first, then along all of it.
         assertTrue(driven + " of " + routeMetres, driven > routeMetres * 9 / 10);
 
-        for (int i = 0; i < 300 && spoken().size() < 2; i++) {
-            idle();
-        }
+        Host.await(0, () -> spoken().size() >= 2);
         assertTrue(spoken().toString(), spoken().get(0).contains("限行尾号"));
         assertTrue(spoken().toString(), spoken().get(1).contains("米转弯"));
     }
@@ -172,9 +168,7 @@ public class NavigationHelperTest {
         };
         RouteSearcher.getInstance().registerObserver(observer);
         RouteSearcher.getInstance().searchRoutes(false, -1f, 0, "", 0f);
-        for (int i = 0; i < 500 && answer == null; i++) {
-            idle();
-        }
+        Host.await(0, () -> answer != null);
         RouteSearcher.getInstance().unregisterObserver(observer);
         return ((RouteSearchResult) answer).routes.get(0);
     }
@@ -184,14 +178,5 @@ public class NavigationHelperTest {
         poi.name = name;
         poi.point = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
         return poi;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

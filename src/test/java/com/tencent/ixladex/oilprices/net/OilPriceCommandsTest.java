@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -137,10 +135,7 @@ public class OilPriceCommandsTest {
         view.findViewById(R.id.view_search).performClick();
         ListView list = ((PullToRefreshListView) view.findViewById(R.id.oil_station_nearby_search_result_list_view)).getRefreshableView();
         ListAdapter found = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < 500 && found.getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
+        host.Host.await(0, () -> found.getCount() > 0);
         assertEquals(1, found.getCount());
         assertEquals("中石油知春路加油站", ((sps_poi_info_t) found.getItem(0)).poi_base_info.name);
         // the results stand on screen under the search title
@@ -163,18 +158,14 @@ public class OilPriceCommandsTest {
         MapStateStationConcerned concerned = new MapStateStationConcerned(map, null);
         map.setState(concerned);
         concerned.getStateView().findViewById(R.id.btn_add_station).performClick();
-        for (int i = 0; i < 200 && !(map.getState() instanceof MapStatePoiList
-                && map.getState().getStateView().findViewById(R.id.gas_type) != null); i++) {
-            host.Host.pump(50);
-        }
+        host.Host.await(50, () -> map.getState() instanceof MapStatePoiList
+                && map.getState().getStateView().findViewById(R.id.gas_type) != null);
         View list = map.getState().getStateView();
         assertEquals("92#", ((TextView) list.findViewById(R.id.gas_type)).getText().toString());
         assertEquals("6.00元", ((TextView) list.findViewById(R.id.gas_price)).getText().toString());
 
         list.findViewById(R.id.detail_layout).performClick();
-        for (int i = 0; i < 100 && ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.isEmpty(); i++) {
-            host.Host.pump(200);
-        }
+        host.Host.await(50, () -> !((get_sub_res_t) run(new GetStationConcernedCommand())).stations.isEmpty());
         assertEquals(1, ((get_sub_res_t) run(new GetStationConcernedCommand())).stations.size());
 
         // back (past the grade choice) on the concerned list, the station's distance reads with its unit; on
@@ -183,12 +174,13 @@ public class OilPriceCommandsTest {
             map.getState().onBackKey();
         }
         ListView concernedList = (ListView) concerned.getStateView().findViewById(R.id.station_concerned_list);
-        for (int i = 0; i < 100 && concernedList.getAdapter().getCount() == 0; i++) {
-            host.Host.pump(200);
-        }
+        host.Host.await(50, () -> concernedList.getAdapter().getCount() > 0);
         host.Host.pump(300);
         assertEquals("1.2公里", ((TextView) concernedList.getChildAt(0).findViewById(R.id.distance)).getText().toString());
         shadowOf(concernedList).performItemClick(0);
+        // the station's prices come from the server
+        host.Host.await(50, () -> map.getState().getStateView().findViewById(R.id.iv_price_1) instanceof TextView
+                && "6.00元".contentEquals(((TextView) map.getState().getStateView().findViewById(R.id.iv_price_1)).getText()));
         host.Host.pump(1000);
         assertEquals("6.00元", ((TextView) map.getState().getStateView().findViewById(R.id.iv_price_1)).getText().toString());
         // the card's handle, with the station's name, stands on screen above the report entry

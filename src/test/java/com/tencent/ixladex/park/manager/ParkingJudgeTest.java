@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 
@@ -36,6 +35,7 @@ import com.tencent.ixladex.util.KeyObjectPreferences;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.parkinglot.ParkingLonLatPoint;
 
+import host.Host;
 import host.server.BackendServer;
 
 import ixladex.sps_park_info_t;
@@ -119,14 +119,7 @@ public class ParkingJudgeTest {
     }
 
     private void waitUntilParkListAnswered() {
-        for (int i = 0; i < 500 && judge.parkListRequesting; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Host.await(0, () -> !judge.parkListRequesting);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -172,7 +165,7 @@ public class ParkingJudgeTest {
     @Test
     public void theMapHandsItsPreciseFixesToTheJudgeAndOpensTheEnteredPark() {
         // The map listens to the location once its start-up work is done.
-        MapActivity map = host.Host.openMap().get();
+        MapActivity map = Host.openMap().get();
         LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 3; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -203,22 +196,15 @@ public class ParkingJudgeTest {
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        for (int i = 0; i < 500 && LocationHelper.getInstance().getLastestResult() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
+        Host.await(0, () -> LocationHelper.getInstance().getLastestResult() != null);
         Intent off = new Intent("ACTION_ENGINE_STATE_BROADCAST");
         off.putExtra("KEY_ENGINE_STATE", 100);
         // Delivered at once to the judge's engine-state receiver.
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(off);
         // Read where the app writes the record.
         KeyObjectPreferences parking = new KeyObjectPreferences(MapApplication.getInstance(), "parking", Context.MODE_PRIVATE);
-        ParkingInfoBean record = null;
-        for (int i = 0; i < 1500 && record == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-            record = parking.getObject("last_parking_info", ParkingInfoBean.class);
-        }
+        Host.await(0, () -> parking.getObject("last_parking_info", ParkingInfoBean.class) != null);
+        ParkingInfoBean record = parking.getObject("last_parking_info", ParkingInfoBean.class);
         assertTrue(judge.locked);
         assertFalse(judge.isParkEntered());
         assertEquals("王府井停车场", record.getParkName());
@@ -257,10 +243,7 @@ public class ParkingJudgeTest {
         assertFalse(judge.isParkEntered());
         File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
         ParkDataDownloader.getInstance().startDownload("100019");
-        for (int i = 0; i < 500 && map.length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.await(0, () -> map.length() > 0);
         judge.updateEngine();
         // The lot lies under ground: 4 m up is no floor of it, 4 m down is.
         judge.onHeightChanged(4);

@@ -35,6 +35,7 @@ import com.tencent.obd.core.data.MatchedFusionData;
 import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.provider.OBDProviderHelper;
 
+import host.Host;
 import host.obd.ObdBox;
 import host.server.BackendServer;
 
@@ -151,14 +152,7 @@ public class ParkPagesTest {
         matched.add(new MatchedFusionData(7, 1f, 2f, -4f, -1, 0f));
         matched.add(new MatchedFusionData(9, 3f, 2f, -4f, -1, 0f));
         new OBDProviderHelper().updateMatchedFusionData(log, matched);
-        for (int i = 0; i < 1000 && !text(log, R.id.park_log_current_id).endsWith("9"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Host.await(20, () -> text(log, R.id.park_log_current_id).endsWith("9"));
         assertEquals("当前id：9", text(log, R.id.park_log_current_id));
     }
 
@@ -168,10 +162,7 @@ public class ParkPagesTest {
         ParkDataManager.getInstance().placeCfgToParkDir(true);
         File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
         ParkDataDownloader.getInstance().startDownload("100019");
-        for (int i = 0; i < 500 && map.length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.await(0, () -> map.length() > 0);
         assertTrue(map.length() > 0);
     }
 
@@ -229,35 +220,28 @@ public class ParkPagesTest {
         ParkTraceActivity trace = Robolectric.buildActivity(ParkTraceActivity.class).setup().get();
         downloadMap();
         // the file is there before the download's notice, which comes on the main looper
-        for (int i = 0; i < 500 && trace.mParkingLotEngine.getCurrentParkId() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.await(0, () -> trace.mParkingLotEngine.getCurrentParkId() != null);
         assertEquals("100019", trace.mParkingLotEngine.getCurrentParkId());
 
         List<MatchedFusionData> matched = new ArrayList<MatchedFusionData>();
         matched.add(new MatchedFusionData(3, 318f, 1f, -4f, 1, 0f));
         new OBDProviderHelper().updateMatchedFusionData(trace, matched);
-        for (int i = 0; i < 1000 && text(trace, R.id.park_trace_position).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        Host.await(20, () -> !text(trace, R.id.park_trace_position).isEmpty());
         assertEquals("B1", text(trace, R.id.park_trace_floor));
         assertEquals("A13", text(trace, R.id.park_trace_position));
     }
 
     /** Runs what the app started on the OBD service and lets the main thread work, until the trace page shows the floor. */
-    private static void awaitFloor(OBDIntentService service, ParkTraceActivity trace, String floor) throws Exception {
-        for (int i = 0; i < 500 && !text(trace, R.id.park_trace_floor).equals(floor); i++) {
+    private static void awaitFloor(OBDIntentService service, ParkTraceActivity trace, String floor) {
+        Host.await(20, () -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 if (OBDIntentService.class.getName().equals(intent.getComponent().getClassName())) {
-                    service.onStartCommand(intent, 0, i);
+                    service.onStartCommand(intent, 0, 0);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+            return text(trace, R.id.park_trace_floor).equals(floor);
+        });
         assertEquals(floor, text(trace, R.id.park_trace_floor));
     }
 

@@ -1,6 +1,5 @@
 package com.tencent.ixladex.peccancy.taf;
 
-import static host.Host.pump;
 import static host.Host.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -97,10 +95,7 @@ public class PeccancyCommandsTest {
         intent.putExtra(PeccantConstant.CAR_INFO, info);
         PeccancyListActivity page = Robolectric.buildActivity(PeccancyListActivity.class, intent).setup().get();
         ListView list = (ListView) page.findViewById(R.id.peccancy_list);
-        for (int i = 0; i < 500 && rows(list) == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
+        host.Host.await(0, () -> rows(list) > 0);
         assertEquals(2, rows(list));
         assertTrue(list.getGlobalVisibleRect(new Rect()));
         assertTrue(page.findViewById(R.id.link_left).hasOnClickListeners());
@@ -110,9 +105,7 @@ public class PeccancyCommandsTest {
         PeccancyDetailActivity detail = Robolectric.buildActivity(PeccancyDetailActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ImageView map = (ImageView) detail.findViewById(R.id.map_image);
-        for (int i = 0; i < 500 && map.getDrawable() == null; i++) {
-            pump(10); // wall time: the loader fetches the picture on its own thread
-        }
+        host.Host.await(0, () -> map.getDrawable() != null); // the loader fetches the picture on its own thread
         assertTrue(map.getDrawable() instanceof BitmapDrawable);
         // laid out in the page's scroll view at a size it shows at (not squeezed to nothing below the texts)
         shadowOf(Looper.getMainLooper()).idle();

@@ -204,12 +204,9 @@ public class RadioTabTest {
 		return null;
 	}
 
-	/** Waits ten seconds at most, looking after each step of the clock, which runs faster than real time. */
+	/** Waits, looking after each step of the clock, which runs faster than real time. */
 	private static void await(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-			pump(0);
-		}
-		assertTrue("not shown", done.getAsBoolean());
+		assertTrue("not shown", host.Host.await(50, done::getAsBoolean));
 	}
 
 	private static void pump(long millis) {

@@ -3,9 +3,6 @@ package com.tencent.ixladex.route.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.Observer;
@@ -83,14 +80,7 @@ public class RouteSearcherTest {
         answer = null;
         RouteSearcher.getInstance().registerObserver(observer);
         RouteSearcher.getInstance().searchRoutes(false, -1f, 0, "", 0f);
-        for (int i = 0; i < 500 && code == -1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        host.Host.await(0, () -> code != -1);
         RouteSearcher.getInstance().unregisterObserver(observer);
         assertEquals(0, code);
         assertTrue("no answer", answer instanceof RouteSearchResult);

@@ -3,9 +3,6 @@ package com.tencent.ixladex.routefavorite.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -82,15 +79,7 @@ public class CongestionReporterCommandTest {
 
     private void await() {
         results.done = false;
-        for (int i = 0; i < 500 && !results.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", results.done);
+        assertTrue("no answer", host.Host.await(0, () -> results.done));
     }
 
     private static final class Results implements CongestionReporterCommand.ICongestionReporterCallback {

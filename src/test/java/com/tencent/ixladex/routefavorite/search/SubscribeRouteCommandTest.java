@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -107,15 +104,7 @@ public class SubscribeRouteCommandTest {
     /** Lets the request reach the server and its result come back through the main looper. */
     private void await() {
         results.done = false;
-        for (int i = 0; i < 500 && !results.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", results.done);
+        assertTrue("no answer", host.Host.await(0, () -> results.done));
     }
 
     private static final class Results implements SubscribeRouteCommand.ISubscribeRouteCallback {

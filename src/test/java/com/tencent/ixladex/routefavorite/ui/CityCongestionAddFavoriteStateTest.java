@@ -39,23 +39,17 @@ public class CityCongestionAddFavoriteStateTest {
         activity.findViewById(R.id.poi_tab_sub).performClick();
         Host.pump(1000);
         activity.findViewById(R.id.common_header_right_btn).performClick();
-        for (int i = 0; i < 100 && !(activity.getState() instanceof CityCongestionAddFavoriteState
-                && activity.findViewById(R.id.idrive_child_state_star) != null); i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> activity.getState() instanceof CityCongestionAddFavoriteState
+                && activity.findViewById(R.id.idrive_child_state_star) != null);
         assertTrue(activity.getState() instanceof CityCongestionAddFavoriteState);
         // 切换城市 opens the city list, and choosing 上海 lists that city's places
         activity.findViewById(R.id.title_right_btn).performClick();
         ListView cities = (ListView) activity.findViewById(R.id.citylist);
-        for (int i = 0; i < 100 && cities.getChildCount() < 2; i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> cities.getChildCount() >= 2);
         cities.performItemClick(cities.getChildAt(1), 1, 1);
-        TextView firstPlace = null;
-        for (int i = 0; i < 100 && (firstPlace == null || !"外滩".equals(firstPlace.getText().toString())); i++) {
-            Host.pump(200);
-            firstPlace = (TextView) activity.findViewById(R.id.idrive_child_danger_name);
-        }
+        Host.await(50, () -> activity.findViewById(R.id.idrive_child_danger_name) != null
+                && "外滩".equals(((TextView) activity.findViewById(R.id.idrive_child_danger_name)).getText().toString()));
+        TextView firstPlace = (TextView) activity.findViewById(R.id.idrive_child_danger_name);
         assertEquals("上海", ((TextView) activity.findViewById(R.id.title_middle_text)).getText().toString());
         assertEquals("外滩", firstPlace.getText().toString());
 
@@ -72,9 +66,7 @@ public class CityCongestionAddFavoriteStateTest {
         assertTrue("rows " + names, stars.size() > 2);
         stars.get(0).performClick();
         activity.findViewById(R.id.title_left_btn).performClick();
-        for (int i = 0; i < 100 && LocationInfosDB.instance.queryAllLocations().isEmpty(); i++) {
-            Host.pump(200);
-        }
+        Host.await(50, () -> !LocationInfosDB.instance.queryAllLocations().isEmpty());
 
         assertTrue(activity.getState() instanceof MapStateSubscribe);
         assertEquals(1, LocationInfosDB.instance.queryAllLocations().size());

@@ -38,9 +38,7 @@ public class RouteFavoriteSetClockStateTest {
         MapActivity.sRouteLookFavorite = false;
         RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(poi("北京站", 39.9029, 116.4270),
                 poi("天安门", 39.9087, 116.3975), map, 1, false);
-        for (int i = 0; i < 20 && !(map.getState() instanceof MapStateRoute); i++) {
-            pump(500);
-        }
+        host.Host.await(50, () -> map.getState() instanceof MapStateRoute);
         // The host's clock runs fast (threads that sleep advance it), so the route screen's
         // three-minute refresh is stopped, and a refresh under way is let land, before going on.
         ((MapStateRoute) map.getState()).stopAutoRefresh();
@@ -60,9 +58,7 @@ public class RouteFavoriteSetClockStateTest {
 
         ((EditText) map.findViewById(R.id.trip_name_edt)).setText("上班");
         click(map, R.id.route_favorite_setstate_complete);
-        for (int i = 0; i < 20 && map.getState() == clock; i++) {
-            pump(500);
-        }
+        host.Host.await(50, () -> map.getState() != clock);
         // The route is kept with its name and days, as the subscriptions page lists it.
         java.util.List<com.tencent.ixladex.routefavorite.data.RouteInfosDB.SubRouteInfo> routes =
                 com.tencent.ixladex.routefavorite.data.RouteInfosDB.instance.queryAllRoutesWithAlert();
@@ -71,10 +67,8 @@ public class RouteFavoriteSetClockStateTest {
         assertEquals("2,3,4,5,6", routes.get(0).sub.alarm_day);
         // The subscriptions page shows it with the roads and traffic of the server's answer.
         map.setState(new MapStateSubscribe(map, map.getState()));
-        for (int i = 0; i < 100 && !(map.findViewById(R.id.timeView) instanceof android.widget.TextView
-                && ((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径")); i++) {
-            pump(200);
-        }
+        host.Host.await(50, () -> map.findViewById(R.id.timeView) instanceof android.widget.TextView
+                && ((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径"));
         assertEquals("上班", ((android.widget.TextView) map.findViewById(R.id.modifyName)).getText().toString());
         assertTrue(((android.widget.TextView) map.findViewById(R.id.timeView)).getText().toString().startsWith("途径"));
         // The answer's routes are kept with their traffic and description, for the page's next opening.
