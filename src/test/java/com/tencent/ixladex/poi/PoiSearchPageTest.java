@@ -121,6 +121,12 @@ public class PoiSearchPageTest {
         pumpUntil(() -> map.getState() instanceof MapStatePoiCityList);
         ListView cities = list(R.id.listview);
         pumpUntil(() -> cities.getChildCount() > 0);
+        // the page, white, hides the map's search box under it
+        Rect box = new Rect(), page = new Rect();
+        map.findViewById(R.id.input).getGlobalVisibleRect(box);
+        View root = map.getState().getStateView();
+        assertTrue(root.getGlobalVisibleRect(page) && page.contains(box) && root.getBackground() != null
+                && root.getBackground().getOpacity() == PixelFormat.OPAQUE);
         cities.performItemClick(cities.getChildAt(0), 0, 0);
         pumpUntil(() -> map.getState() instanceof MapStatePoiList);
         pumpUntil(() -> places().size() > 0);

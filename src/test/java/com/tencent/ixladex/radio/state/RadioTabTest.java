@@ -142,6 +142,12 @@ public class RadioTabTest {
 		tap(R.id.radio_down_item);
 		assertTrue(map.getState() instanceof MapStateRadioDetailDown);
 		assertEquals(3, ((ListView) view(R.id.program_list)).getCount());
+		// the page, white, hides the map's search box under it
+		android.graphics.Rect box = new android.graphics.Rect(), page = new android.graphics.Rect();
+		map.findViewById(R.id.input).getGlobalVisibleRect(box);
+		View root = map.getState().getStateView();
+		assertTrue(root.getGlobalVisibleRect(page) && page.contains(box) && root.getBackground() != null
+				&& root.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
 	}
 
 	/** The channel names the category pages show. */
