@@ -12,11 +12,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.tencent.ixladex.Guide;
 import com.tencent.ixladex.MapActivity;
@@ -132,6 +135,13 @@ public final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether cover, opaque, lies over the whole of what shows of under (e.g. a page over the map's search box). */
+    public static boolean hides(View cover, View under) {
+        Rect c = new Rect(), u = new Rect();
+        return cover.getBackground() != null && cover.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && cover.getGlobalVisibleRect(c) && under.getGlobalVisibleRect(u) && c.contains(u);
     }
 
     /** A GPS fix, as the phone's location provider gives it. */

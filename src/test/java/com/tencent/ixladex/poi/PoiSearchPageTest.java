@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -122,11 +121,7 @@ public class PoiSearchPageTest {
         ListView cities = list(R.id.listview);
         pumpUntil(() -> cities.getChildCount() > 0);
         // the page, white, hides the map's search box under it
-        Rect box = new Rect(), page = new Rect();
-        map.findViewById(R.id.input).getGlobalVisibleRect(box);
-        View root = map.getState().getStateView();
-        assertTrue(root.getGlobalVisibleRect(page) && page.contains(box) && root.getBackground() != null
-                && root.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue(host.Host.hides(map.getState().getStateView(), map.findViewById(R.id.input)));
         cities.performItemClick(cities.getChildAt(0), 0, 0);
         pumpUntil(() -> map.getState() instanceof MapStatePoiList);
         pumpUntil(() -> places().size() > 0);
@@ -210,13 +205,9 @@ public class PoiSearchPageTest {
         // the last category's grid is on screen too
         assertTrue(map.findViewById(R.id.poi_nearby_life).getGlobalVisibleRect(new Rect()));
         // the map's search box, under the page, is hidden whole by the page from its back control's row up
-        Rect box = new Rect();
-        map.findViewById(R.id.input).getGlobalVisibleRect(box);
         boolean hidden = false;
         for (View v = map.findViewById(R.id.header_back); !hidden && v != map.getContainer(); v = (View) v.getParent()) {
-            Rect r = new Rect();
-            hidden = v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE
-                    && v.getGlobalVisibleRect(r) && r.contains(box);
+            hidden = host.Host.hides(v, map.findViewById(R.id.input));
         }
         assertTrue(hidden);
         drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场

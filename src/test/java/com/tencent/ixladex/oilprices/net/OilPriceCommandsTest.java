@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -170,8 +169,8 @@ public class OilPriceCommandsTest {
         list.findViewById(R.id.title_button_detail).performClick();
         host.Host.pump(1000);
         View page = map.getState().getStateView();
-        assertCovers(page.findViewById(R.id.oil_detail_title_layout), map.findViewById(R.id.search_box_area));
-        assertCovers(page.findViewById(R.id.oil_detail_report_layout), map.findViewById(R.id.locate));
+        assertTrue(host.Host.hides(page.findViewById(R.id.oil_detail_title_layout), map.findViewById(R.id.search_box_area)));
+        assertTrue(host.Host.hides(page.findViewById(R.id.oil_detail_report_layout), map.findViewById(R.id.locate)));
         map.getState().onBackKey();
         host.Host.pump(1000);
 
@@ -199,14 +198,6 @@ public class OilPriceCommandsTest {
         assertTrue(map.getState().getStateView().findViewById(R.id.oil_detail_report_tv).getGlobalVisibleRect(new Rect()));
         // the map's zoom and report controls, which stood over the card, are hidden with their container
         assertFalse(map.findViewById(R.id.zoom).isShown() || map.findViewById(R.id.menu_report).isShown());
-    }
-
-    /** The page's row is opaque and spans the whole height of the map's view under it. */
-    private static void assertCovers(View row, View under) {
-        Rect r = new Rect(), u = new Rect();
-        assertTrue(row.getGlobalVisibleRect(r) && under.getGlobalVisibleRect(u));
-        assertTrue(row.getBackground() != null && row.getBackground().getOpacity() == PixelFormat.OPAQUE);
-        assertTrue(r.top <= u.top && r.bottom >= u.bottom);
     }
 
     @Test

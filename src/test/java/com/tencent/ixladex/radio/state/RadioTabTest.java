@@ -143,11 +143,7 @@ public class RadioTabTest {
 		assertTrue(map.getState() instanceof MapStateRadioDetailDown);
 		assertEquals(3, ((ListView) view(R.id.program_list)).getCount());
 		// the page, white, hides the map's search box under it
-		android.graphics.Rect box = new android.graphics.Rect(), page = new android.graphics.Rect();
-		map.findViewById(R.id.input).getGlobalVisibleRect(box);
-		View root = map.getState().getStateView();
-		assertTrue(root.getGlobalVisibleRect(page) && page.contains(box) && root.getBackground() != null
-				&& root.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+		assertTrue(host.Host.hides(map.getState().getStateView(), map.findViewById(R.id.input)));
 	}
 
 	/** The channel names the category pages show. */

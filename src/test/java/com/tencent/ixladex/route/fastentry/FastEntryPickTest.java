@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.view.View;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -48,11 +46,7 @@ public class FastEntryPickTest {
         // the place's name under the pin is on screen
         assertTrue(activity.findViewById(R.id.poi_route_select_point_name).getGlobalVisibleRect(new Rect()));
         // its title row, over the map's search box, hides the box whole
-        Rect box = new Rect(), row = new Rect();
-        activity.findViewById(R.id.input).getGlobalVisibleRect(box);
-        View bar = activity.findViewById(R.id.poi_search_bar);
-        assertTrue(bar.getGlobalVisibleRect(row) && row.contains(box) && bar.getBackground() != null
-                && bar.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue(host.Host.hides(activity.findViewById(R.id.poi_search_bar), activity.findViewById(R.id.input)));
         activity.findViewById(R.id.btn_confirm3).performClick();
         QRouteFastEntryView.QRouteFastEntryInfo saved = QRouteFastEntryManager.getData(2);
         assertTrue(saved.valid);

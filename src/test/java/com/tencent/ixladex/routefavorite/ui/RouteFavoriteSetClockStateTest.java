@@ -52,11 +52,7 @@ public class RouteFavoriteSetClockStateTest {
         click(map, R.id.route_favorite_week);
         assertTrue(String.valueOf(map.getState()), map.getState() instanceof RouteFavoriteWeekState);
         // the page, white, hides the map's search box under it
-        android.graphics.Rect box = new android.graphics.Rect(), page = new android.graphics.Rect();
-        map.findViewById(R.id.input).getGlobalVisibleRect(box);
-        View root = map.getState().getStateView();
-        assertTrue(root.getGlobalVisibleRect(page) && page.contains(box) && root.getBackground() != null
-                && root.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertTrue(host.Host.hides(map.getState().getStateView(), map.findViewById(R.id.input)));
         click(map, R.id.state_route_favorite_week_1);
         click(map, R.id.state_route_favorite_week_6);
         click(map, R.id.back);
