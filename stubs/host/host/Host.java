@@ -36,8 +36,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -135,6 +138,15 @@ public final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits until the app's download has written the whole of this text file: the downloader sizes the file
+     * at its start and fills it as the data comes, so its length alone says nothing.
+     */
+    public static boolean awaitDownloaded(File file) {
+        return await(0, () -> file.length() > 0
+                && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).indexOf('\0') < 0);
     }
 
     /** Whether cover, opaque, lies over the whole of what shows of under (e.g. a page over the map's search box). */

@@ -243,7 +243,7 @@ public class ParkingJudgeTest {
         assertFalse(judge.isParkEntered());
         File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
         ParkDataDownloader.getInstance().startDownload("100019");
-        Host.await(0, () -> map.length() > 0);
+        Host.awaitDownloaded(map);
         judge.updateEngine();
         // The lot lies under ground: 4 m up is no floor of it, 4 m down is.
         judge.onHeightChanged(4);

@@ -162,7 +162,7 @@ public class ParkPagesTest {
         ParkDataManager.getInstance().placeCfgToParkDir(true);
         File map = new File(CityDataLocalMgr.getInstance().getParkDataDir(), "100019.dat");
         ParkDataDownloader.getInstance().startDownload("100019");
-        Host.await(0, () -> map.length() > 0);
+        Host.awaitDownloaded(map);
         assertTrue(map.length() > 0);
     }
 
