@@ -34,6 +34,8 @@ public class DownloaderTest {
     private final java.util.concurrent.atomic.AtomicInteger laterRanges = new java.util.concurrent.atomic.AtomicInteger();
     private final java.util.concurrent.atomic.AtomicInteger verifications = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int pauseBetweenChunksMillis;
+    /** The first request's answer comes a chunk at a time only once another thread has asked for a later range (a minute at most). */
+    private volatile boolean holdFirstRange;
 
     @Before
     public void startServer() throws Exception {
@@ -61,6 +63,9 @@ public class DownloaderTest {
                     out.write(content, at, Math.min(16 * 1024, end - at + 1));
                     if (pauseBetweenChunksMillis > 0) {
                         Thread.sleep(pauseBetweenChunksMillis);
+                    }
+                    for (int waited = 0; holdFirstRange && start == 0 && laterRanges.get() == 0 && waited < 12000; waited++) {
+                        Thread.sleep(5);
                     }
                 }
             } catch (InterruptedException | java.io.IOException e) {
@@ -109,6 +114,7 @@ public class DownloaderTest {
 
     @Test
     public void rangedDownloadSplitsTheFileAmongThreadsAndAssemblesIt() throws Exception {
+        holdFirstRange = true;
         DownloaderTask task = download("ranged.bin");
         assertEquals(task.getFailInfo(), DownloaderTaskStatus.COMPLETE, task.getStatus());
         assertEquals(content.length, task.getTotalLength());
