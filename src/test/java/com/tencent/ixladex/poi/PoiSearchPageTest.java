@@ -152,7 +152,8 @@ public class PoiSearchPageTest {
         android.content.Intent link = MapActivity.getIntentToMe(MapActivity.MAP_STATE_POI_SEARCH, RuntimeEnvironment.getApplication())
                 .putExtra(MapActivity.EXTRA_KEYWORD, word).putExtra(MapActivity.EXTRA_CITY, "北京");
         MapActivity linked = controller.newIntent(link).get();
-        host.Host.pump(3000);
+        // the answer opens the list page, or says there is none
+        pumpUntil(() -> shadowOf(linked).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return linked;
     }
 

@@ -241,7 +241,8 @@ public class OBDConnectionPresenterTest {
             }
         };
         OBDManager.getInstance().readTPMS(app, receiver);
-        await(() -> codes.size() == 1);
+        // the reader answers before it stores the pressures
+        await(() -> codes.size() == 1 && new OBDProviderHelper().getTPMS(app) != null);
         assertEquals(1, (int) codes.get(0));
         assertTrue(OBDManager.getInstance().isTPMSEnable());
         assertTrue(new OBDProviderHelper().getTPMS(app).getLFItem().getmTPValue() > 200);

@@ -18,6 +18,7 @@ import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
@@ -135,7 +136,8 @@ public class RadioTabTest {
 		tap(R.id.radio_channel_download_detail_more);
 		tap(R.id.radio_channel_download_detail_batch_download_layout);
 		ListView programmes = (ListView) view(R.id.radio_channel_download_detail_listview);
-		await(() -> downloaded(programmes) == 3);
+		// a programme shows downloaded before its row is stored; the queue empties after
+		await(() -> downloaded(programmes) == 3 && RadioDownloadListManager.getInstance().getDowningNum() == 0);
 		tap(R.id.radio_channel_download_detail_downloading);
 		assertTrue(map.getState() instanceof MapStateRadioDown);
 		await(() -> view(R.id.radio_down_item) != null);
