@@ -95,7 +95,8 @@ public class OffMapManagerActivityTest {
         host.Host.fix(39.9087, 116.3975, 0, 0);
         host.Host.pump(1000);
         OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).setup().get();
-        host.Host.pump(1000);
+        // the page's own load of the cities, on a worker, ends by hiding its loading view and listing them
+        waitFor(() -> activity.listContainer.getVisibility() == View.GONE);
         TextView name = (TextView) activity.findViewById(R.id.off_manager_city_name);
         assertEquals("北京市", name.getText().toString());
         assertTrue(name.getGlobalVisibleRect(new Rect()));

@@ -54,6 +54,8 @@ public class NavSimulateThreadTest {
 
         runUntil(thread, 2);
         thread.pauseThread();
+        // paused once it waits (a fix taken before the pause may still be on its way until then)
+        assertTrue(Host.await(0, () -> thread.getState() == Thread.State.WAITING));
         run(100);
         int whenPaused = seen.size();
         run(300);
