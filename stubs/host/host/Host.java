@@ -93,7 +93,7 @@ public final class Host {
 
     /**
      * The map as a user who has been here before opens it: the server up, the EULA accepted, the guide
-     * and the disclaimer seen, MapActivity built and its start-up work given three seconds.
+     * and the disclaimer seen, MapActivity built and its start-up work given three seconds, and its end.
      */
     public static ActivityController<MapActivity> openMap() {
         startServer();
@@ -105,6 +105,11 @@ public final class Host {
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
                 MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE, RuntimeEnvironment.getApplication())).setup();
         pump(3000);
+        // the start-up work runs on a worker (InitTask), which a busy machine can keep past those seconds
+        if (!controller.get().isBrowserReady()) {
+            await(50, () -> controller.get().isBrowserReady());
+            pump(1000);
+        }
         return controller;
     }
 

@@ -153,6 +153,7 @@ public class OilPriceCommandsTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, MapActivity.getIntentToMe(MapActivity.KEEP_MAP_STATE,
                 RuntimeEnvironment.getApplication()).putExtra(MapActivity.EXTRA_LAUNCH_FROM_GUIDE, true)).setup().get();
         host.Host.pump(3000);
+        host.Host.await(50, map::isBrowserReady); // its start-up work runs on a worker
         host.Host.fix(39.9087, 116.3975, 0, 0);
         host.Host.pump(1000);
         MapStateStationConcerned concerned = new MapStateStationConcerned(map, null);
