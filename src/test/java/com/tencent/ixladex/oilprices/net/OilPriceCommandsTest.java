@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -166,10 +169,21 @@ public class OilPriceCommandsTest {
         assertEquals("6.00元", ((TextView) list.findViewById(R.id.gas_price)).getText().toString());
 
         // the list's detail button opens the station's page: its title row stands over the map's search box and its
-        // report entry over the map's locate button, each on a background of its own; back to the list
+        // report entry over the map's locate button, each on a background of its own. Without a network its loading
+        // area shows the error words on screen; a tap on them loads the page, which then shows neither; back to the list
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         list.findViewById(R.id.title_button_detail).performClick();
         host.Host.pump(1000);
         View page = map.getState().getStateView();
+        View loading = page.findViewById(R.id.oil_detail_middle_loading);
+        View words = page.findViewById(R.id.oil_detail_middle_loding_data);
+        assertTrue(words.getParent() == loading && words.isShown() && words.getGlobalVisibleRect(new Rect()));
+        shadowOf(cm).setActiveNetworkInfo(net);
+        words.performClick();
+        host.Host.await(0, () -> loading.getVisibility() == View.GONE);
+        assertFalse(words.isShown());
         assertTrue(host.Host.hides(page.findViewById(R.id.oil_detail_title_layout), map.findViewById(R.id.search_box_area)));
         assertTrue(host.Host.hides(page.findViewById(R.id.oil_detail_report_layout), map.findViewById(R.id.locate)));
         map.getState().onBackKey();
