@@ -215,4 +215,29 @@ public class PoiSearchPageTest {
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
     }
+
+    @Test
+    public void theFirstStationsOfTheNearbyPageBringTheGradeChoiceOverThePageAndListTheConfirmedGrade() {
+        map.initCityDB(); // the cities' grades, which the first start stored
+        fixInBeijing();
+        map.findViewById(R.id.input).performClick();
+        map.findViewById(R.id.layout_traffic).performClick();
+        GridView drive = (GridView) map.findViewById(R.id.poi_nearby_drive);
+        pumpUntil(() -> drive.getChildCount() > 0);
+        drive.performItemClick(drive.getChildAt(0), 0, 0); // 加油站
+        pumpUntil(() -> map.findViewById(R.id.oilprice_setting_dialog_confirm) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the choice covers the list, its confirm word on screen
+        View choice = map.findViewById(R.id.oilprice_contianer);
+        View confirm = map.findViewById(R.id.oilprice_setting_dialog_confirm);
+        assertTrue(host.Host.hides(choice, list(android.R.id.list)));
+        assertTrue(confirm.getGlobalVisibleRect(new Rect()));
+        ListView grades = list(R.id.oilprice_setting_dialog_listcontainer);
+        grades.performItemClick(grades.getChildAt(0), 0, 0); // 92# off
+        grades.performItemClick(grades.getChildAt(1), 1, 1); // 95# on
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, choice.getVisibility());
+        assertEquals("95#", ((TextView) map.findViewById(R.id.gas_type)).getText().toString());
+    }
 }
