@@ -73,6 +73,7 @@ public class TtsThread extends StandardThread {
         synchronized (mTextLock) {
             mTextLock.notify();
         }
+        mTextList.offer("");
     }
 
     @Override
