@@ -68,7 +68,7 @@ public final class TaskManager {
             for (DownloaderTaskPriority priority : DownloaderTaskPriority.values()) {
                 for (DownloaderTaskImpl task : tasks) {
                     if (running >= limit) {
-                        return;
+                        break;
                     }
                     if (task.isEaseTask() == ease && task.isWaiting() && task.getPriority() == priority) {
                         task.start();
