@@ -296,6 +296,11 @@ public final class DownloaderTaskImpl implements DownloaderTask, AntListener, Ca
         return TextUtils.isEmpty(last) ? "download_" + id : last;
     }
 
+    private String safeName(String name) {
+        String n = new File(name).getName();
+        return TextUtils.isEmpty(n) || ".".equals(n) || "..".equals(n) ? "download_" + id : n;
+    }
+
     // ---------------------- AntListener ----------------------
 
     @Override
@@ -307,15 +312,15 @@ public final class DownloaderTaskImpl implements DownloaderTask, AntListener, Ca
         this.supportRange = rangeSupported;
         this.contentType = contentType;
         if (TextUtils.isEmpty(realSaveName)) {
-            realSaveName = nameFromUrl(fileName, lastUrl);
+            realSaveName = safeName(nameFromUrl(fileName, lastUrl));
         } else if (!DownloaderTaskFlag.checkIsFixedName(flags) && !TextUtils.isEmpty(fileName)) {
-            realSaveName = fileName;
+            realSaveName = safeName(fileName);
         }
         receivedLength = 0;
         if (!openFile(totalLength)) {
             return;
         }
-        singlePath = !(rangeSupported && !DownloaderSettings.useSingleThread(totalLength)) && !ant.isWapLimited();
+        singlePath = !(rangeSupported && !DownloaderSettings.useSingleThread(totalLength)) || ant.isWapLimited();
         if (singlePath) {
             ant.status.currentOffset = 0;
             ant.status.endOffset = totalLength > 0 ? totalLength : Long.MAX_VALUE;
