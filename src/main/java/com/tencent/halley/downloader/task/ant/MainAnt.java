@@ -225,6 +225,7 @@ public final class MainAnt extends BaseAnt {
                         }
                         // With no backups, a failed main url ends here, since -1 >= -1.
                         if (i >= (nBakUrlCount - 1)) { // 是最后一个，失败
+                            detector.close();
                             return;
                         }
                     } finally {
