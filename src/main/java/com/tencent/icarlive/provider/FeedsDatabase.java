@@ -86,6 +86,7 @@ public class FeedsDatabase extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} catch (Throwable e) {
 			IxlaDexLog.e("FeedListDatabase", e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		} finally {
 			db.endTransaction();
 		}
