@@ -64,7 +64,7 @@ public class CustomPullRefreshList extends PullToRefreshListView implements OnLa
     {
         // After setLoadOver(true), reaching the end shows no footer and does not call the caller's
         // listener.
-        if( !loadOver )
+        if( !loadOver && !loadingMore )
         {
             IxlaDexLog.d( "PULL_REFRESH" , "onLastItemVisible  count = " + getRefreshableView().getFooterViewsCount() );
             loadingLayout.refreshing();
