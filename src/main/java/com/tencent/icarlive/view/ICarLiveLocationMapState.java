@@ -147,8 +147,12 @@ public class ICarLiveLocationMapState extends MapState implements View.OnClickLi
 		
 		originX1 = poi.point.getLongitudeE6() / 1e6;// 经度
 		originY1 = poi.point.getLatitudeE6() / 1e6;// 纬度
-		originX2 = LocationHelper.getInstance().getLastestResult().longitude;
-		originY2 = LocationHelper.getInstance().getLastestResult().latitude;
+		LocationResult lastResult = LocationHelper.getInstance().getLastestResult();
+		if (null == lastResult) {
+			return;
+		}
+		originX2 = lastResult.longitude;
+		originY2 = lastResult.latitude;
 		
 		// 以地点经度为中心, 对称扩展经度范围
 		if(originX1 >= originX2){
@@ -350,12 +354,22 @@ public class ICarLiveLocationMapState extends MapState implements View.OnClickLi
 	
 	public void onClickLocate() {
 		// GeoPoint takes latitude first, then longitude, both in E6.
-		GeoPoint starPos = new GeoPoint((int) (LocationHelper.getInstance().getLastestResult().latitude * 1E6),
-				(int) (LocationHelper.getInstance().getLastestResult().longitude * 1E6));
-		// Without a center point in the entry, this reuses the zoom saved by fitRouteOnScreen.
+		LocationResult lastResult = LocationHelper.getInstance().getLastestResult();
+		if (null == lastResult) {
+			return;
+		}
+		GeoPoint starPos = new GeoPoint((int) (lastResult.latitude * 1E6),
+				(int) (lastResult.longitude * 1E6));
+		// Without a center point in the entry, this reuses the zoom saved by fitRouteOnScreen,
+		// or the current zoom if none is saved yet.
 		// Otherwise it uses the entry's scale with a GL scale of 1.0.
 		if (null == entryInfo.centerPoint) {
-			mMapActivity.mapView.controller.animateToLocationBounds(starPos, scaleAndLevel.first, scaleAndLevel.second, null);	
+			if (null == scaleAndLevel) {
+				mMapActivity.mapView.controller.animateToLocationBounds(starPos, mMapActivity.mapView.controller.getScaleLevel(), mMapActivity.mapView.controller.getGlScale(), null);
+			}
+			else {
+				mMapActivity.mapView.controller.animateToLocationBounds(starPos, scaleAndLevel.first, scaleAndLevel.second, null);	
+			}
 		}
 		else {
 			mMapActivity.mapView.controller.animateToLocationBounds(starPos, entryInfo.scale, 1.0, null);	
