@@ -548,9 +548,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         IxlaDexLog.d("gps", "onCreate \n");
         Log.d(TAG, "onCreate");
         super.superOnCreate(savedInstanceState);
-        // sInstance is set before the running check, so it points at this activity even when the
-        // check below finishes it.
-        sInstance = this;
+        // sInstance is set only when the running check below lets this activity continue.
 
         IxlaDexLog.d(TAG, "onCreate");
 
@@ -559,6 +557,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (MapApplication.isRunning) {
             finish();
         } else {
+            sInstance = this;
             NavUtil.getScreenState(this);
             MapApplication application = (MapApplication) getApplication();
             application.initMapReceiver();
@@ -685,6 +684,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         waitAndRemoveSplash();
         reportContainer = (FrameLayout) findViewById(2131099753);
         enter();
+        if (container == null) {
+            return;
+        }
         scheduleSplashDismiss();
         ReportManager.getInstance(this).init();
 
@@ -861,6 +863,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public void enter() {
         IxlaDexLog.d(TAG, "enter");
         initMapView();
+        if (container == null) {
+            return;
+        }
         resume();
     }
 
@@ -1894,8 +1899,10 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         TroubleCodeBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), troubleCodeReceiver);
         RecordCreateBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), recordReceiver);
 
-        MapApplication.isRunning = false;
-        sInstance = null;
+        if (sInstance == this) {
+            MapApplication.isRunning = false;
+            sInstance = null;
+        }
         if (currentState != null) {
             currentState.onDestroy();
         }
@@ -3332,7 +3339,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                         if (info != null) {
                             DrivingSectionsDBManager dbManager1 = DrivingSectionsDBManager.getInstance();
                             List<CameraPassedData> data = dbManager1.getCameraList(gradeId);
-                            if (data != null && data.isEmpty()) {
+                            if (data != null && !data.isEmpty()) {
                                 info.setDatas(data);
                             }
 
