@@ -253,7 +253,7 @@ public class MapApplication extends Application {
      * Any name containing the push service suffix counts, whatever precedes it.
      */
     private boolean isXgProcess() {
-		if (currentProcessName.contains(":xg_service_v2")) {
+		if (currentProcessName != null && currentProcessName.contains(":xg_service_v2")) {
 			return true;
 		} else {
 			return false;
