@@ -134,11 +134,13 @@ public class MapStateEmpty extends MapState implements View.OnClickListener {
 				mMapActivity.mapView.controller.setRotateAndSkewByAction(0, 0, false);
 			}
 
-			// The flag and POI are not cleared here, so every populate call made while they are
-			// set starts another route search.
+			// The flag and POI are cleared once the search starts, so it runs only once per
+			// setDestPoi call.
 			if (routeToDestPoi && destPoi != null) {
 				// 搜索路线
 				RouteUtil.directRouteSearchFromOverlayForPeccant(destPoi, mMapActivity, 1, destBundle);
+				routeToDestPoi = false;
+				destPoi = null;
 			}
 			// The scale offset type is reset to 0 for the plain map.
 			mMapActivity.mapView.setScaleTranslateYType(0);
