@@ -443,8 +443,9 @@ public class NavConclusionState extends MapState {
 			shareItems = null;
 			return shareItems;
 		}
-		if (shareItems != null)
-			shareItems.clear();
+		if (shareItems == null)
+			shareItems = new ArrayList<share_info_o>();
+		shareItems.clear();
 
 		// 微信
 		if (SystemUtil.isInstall(ctx, "com.tencent.mm")) {
@@ -613,12 +614,15 @@ public class NavConclusionState extends MapState {
 	/**
 	 * Tab marks toggle: choosing a new tab selects it, choosing the selected one clears to -1 and
 	 * resets all tabs. Any positive flag also turns the camera layer off, so a tab mark and the
-	 * camera layer never show together. Needs overlay to be set, which only happens in populate()
-	 * when the track has points.
+	 * camera layer never show together. Until overlay is set, which only happens in populate()
+	 * when the track has points, nothing else is done.
 	 */
 	public void setFlagAndFlash(int flag) {
 		if(flag > 0) {
 			stopCameraView();
+		}
+		if (overlay == null) {
+			return;
 		}
 		if (-1 == markFlag) {
 			overlay.setMarkFlag(flag);
