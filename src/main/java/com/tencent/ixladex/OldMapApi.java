@@ -93,9 +93,9 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             String substring;
             int indexOf2 = str.indexOf("?");
             if (indexOf2 == -1) {
-                substring = str.substring("geo:".length());
+                substring = str.substring(str.indexOf(':') + 1);
             } else {
-                substring = str.substring("geo:".length(), indexOf2);
+                substring = str.substring(str.indexOf(':') + 1, indexOf2);
             }
             String[] split;
             GeoPoint geoPoint;
