@@ -37,7 +37,7 @@ class RoadConditionUploadCallback
   {
     // Only the SERVER_SUCCESS result shows the success toast; any other result shows failure. The
     // response body is not read.
-    if (paramString == "SERVER_SUCCESS") {
+    if ("SERVER_SUCCESS".equals(paramString)) {
       ToastHelper.showCustomToast(this.mapActivity, "上报成功", 5);
     } else {
       ToastHelper.showCustomToast(this.mapActivity, "上报失败", 5);
