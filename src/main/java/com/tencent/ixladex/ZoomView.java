@@ -255,7 +255,7 @@ public class ZoomView extends RelativeLayout {
 
 	final void endZoomLongPress() {
 		if (zoomClickListener != null) {
-			zoomClickListener.onZoomLongPressEnd(longPressLevel);
+			zoomClickListener.onZoomLongPressEnd(zoomDirection);
 		}
 	}
 
