@@ -21,20 +21,21 @@ class BannerOperationClickListener implements View.OnClickListener {
         banner_operation_t operation = (banner_operation_t)v.getTag();
         if (operation != null) {
             UserAccount account = UserAccountManager.getUserAccount();
+            String url = operation.content_url;
             if(account != null){
                 // Uses "&" when a query already exists, else "?"; for example "a/b" becomes
                 // "a/b?sign=42&source=banner" for user 42.
-                if(operation.content_url.contains("?")){
-                    operation.content_url = String.format("%s&sign=%d", operation.content_url, account.getUserId());
+                if(url.contains("?")){
+                    url = String.format("%s&sign=%d", url, account.getUserId());
                 }else{
-                    operation.content_url = String.format("%s?sign=%d", operation.content_url, account.getUserId());
+                    url = String.format("%s?sign=%d", url, account.getUserId());
                 }
             }
             
-            operation.content_url += "&source=banner";
+            url += url.contains("?") ? "&source=banner" : "?source=banner";
             
             FeedH5Activity.startActivityWithNewTask(carService.getContext(),
-                    operation.webview_title, operation.content_url, operation.title,
+                    operation.webview_title, url, operation.title,
                     operation.description, operation.share_img);
         }
         
