@@ -107,6 +107,9 @@ public class MapStateCarService extends MapState implements
 	/** 是否需要恢复显示广告条信息 */
 	private boolean shouldLoadBanners = true;
 
+	/** 广播和OBD监听是否已注册 */
+	private boolean receiversRegistered = false;
+
 	private View fmFrameView;
 
 	ToggleButton fmToggle;
@@ -777,16 +780,19 @@ public class MapStateCarService extends MapState implements
 	 * this on every refresh.
 	 */
 	private void startBannerLoading() {
-		// 注册fm相关的广播接收
-		registerFmStateReceiver();
-		registerFmTipsReceiver();
-		// OBD连接相关
-		DriveStateBroadcast.getInstance().registerBroadcastListener(
-				mMapActivity, driveStateListener);
-		ConnectionStateBroadcast.getInstance().registerBroadcastListener(
-				mMapActivity, connectionStateListener);
-		ProtocolStateBroadcast.getInstance().registerBroadcastListener(
-				mMapActivity, protocolStateListener);
+		if (!receiversRegistered) {
+			// 注册fm相关的广播接收
+			registerFmStateReceiver();
+			registerFmTipsReceiver();
+			// OBD连接相关
+			DriveStateBroadcast.getInstance().registerBroadcastListener(
+					mMapActivity, driveStateListener);
+			ConnectionStateBroadcast.getInstance().registerBroadcastListener(
+					mMapActivity, connectionStateListener);
+			ProtocolStateBroadcast.getInstance().registerBroadcastListener(
+					mMapActivity, protocolStateListener);
+			receiversRegistered = true;
+		}
 		// The voc and tire loaders start only while shouldLoadBanners is true.
 		if (shouldLoadBanners) {
 			BannerVocManager.getInstance().setListener(
@@ -873,6 +879,7 @@ public class MapStateCarService extends MapState implements
 		unregisterFmStateReceiver();
 
 		unregisterFmTipsReceiver();
+		receiversRegistered = false;
 	}
 
 	public void refreshRedDotIconShow() {
