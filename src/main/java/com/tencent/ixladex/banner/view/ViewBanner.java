@@ -280,6 +280,24 @@ public class ViewBanner extends FrameLayout{
     {
         handler.removeCallbacks(scrollTask);
     }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(pages != null && 1 < pages.size())
+        {
+            stopAutoScroll();
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
     
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewBannerPageListener(this);
     
