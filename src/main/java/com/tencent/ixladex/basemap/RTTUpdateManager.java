@@ -277,11 +277,11 @@ public class RTTUpdateManager {
         } catch (Exception e) {
             Log.d("RTTUpdateManager", Log.getStackTraceString(e));
         }
-        // Allows up to three attempts in total (count 0, 1, 2). It sleeps count × 2000 ms before
-        // each retry, and the retry still passes the 2 s spacing check.
+        // Allows up to three attempts in total (count 0, 1, 2). It sleeps (count + 1) × 2000 ms
+        // before each retry, and the retry still passes the 2 s spacing check.
         if (!updated && count < 2) {
             try {
-                Thread.sleep(minRequestInterval * count);
+                Thread.sleep(minRequestInterval * (count + 1));
             } catch (Exception e) {
                 Log.d("RTTUpdateManager", Log.getStackTraceString(e));
             }
