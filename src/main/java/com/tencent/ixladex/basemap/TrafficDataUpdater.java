@@ -208,9 +208,10 @@ public class TrafficDataUpdater implements Runnable {
                 Log.e(LOG_TAG, "56 >= response.data.length)");
                 code = 1;
             }
-            // The version is read whenever at least 6 bytes arrive, even if the checks above
-            // reject the body.
-            handleResponseVersion(response.data);
+            // The version is read only when the checks above accept the body.
+            if (code == 0) {
+                handleResponseVersion(response.data);
+            }
         }
         if (code == 0) {
             Message msg = new Message();
@@ -309,8 +310,9 @@ public class TrafficDataUpdater implements Runnable {
     @Override
     public void run() {
         long waitTime;
-        while (running ) {
+        while (running && thread == Thread.currentThread()) {
             boolean hasTraffic = false;
+            String passCity = city;
             try {
                 if(hasTraffic = MapActivity.getInstance().mapView.controller
                     .isCurCityHasTraffic(city)) {
@@ -408,6 +410,9 @@ public class TrafficDataUpdater implements Runnable {
             	
             }
 
+            if(!TextUtils.equals(city, passCity)) {
+                needWait = false;
+            }
             if(needWait) {
                 synchronized (this) {
                     try {
