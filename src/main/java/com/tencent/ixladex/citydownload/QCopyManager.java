@@ -69,6 +69,7 @@ public class QCopyManager {
 			}
 			copiedBytes = 0;
 			mIsCopying = false; 
+			return;
 		}
 		if (null != listener) {
 			listener.onEndCopy();
