@@ -703,7 +703,7 @@ public class CityDataLocalMgr {
         File cityDataFile = new File(getCityDataDir(), cityData.pinyin
                 + ".dat");
         if (!cityDataFile.exists()) {
-            cityDataFile.mkdirs();
+            cityDataFile.getParentFile().mkdirs();
         }
         return cityDataFile;
     }
@@ -717,7 +717,7 @@ public class CityDataLocalMgr {
     public File getRoadDatFileByCity(CityData cityData) {
         File cityDataFile = new File(getRoadDataDir(), cityData.pinyin + "_drivepic.dat");
         if (!cityDataFile.exists()) {
-            cityDataFile.mkdirs();
+            cityDataFile.getParentFile().mkdirs();
         }
         return cityDataFile;
     }
