@@ -326,6 +326,8 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 
 		int downloadState = cityData.getState();
 		if (cityData.hasChild()) {
+			convertView.setOnLongClickListener(null);
+			holder.versionView.setOnClickListener(null);
 			// 设置子城市标题
 			String title = activity.getResources().getString(R.string.downzmap_sub_city_title,
 					cityData.getChildList().size());
