@@ -365,6 +365,7 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 		// The current-city row shows its size and one button, and gets no long-click or slide-menu
 		// binding.
 		if (isCurrentCityPosition(groupPosition)) {
+			result.setOnLongClickListener(null);
 			holder.nameView.setText(cityData.name);
 			holder.stateView.setVisibility(View.VISIBLE);
 			holder.stateView.setText(getSizeText(cityData));
