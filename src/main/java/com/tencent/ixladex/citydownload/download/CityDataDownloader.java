@@ -560,6 +560,11 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	public void cancelAll(){		
 		synchronized (lock) {
 			DownloadListManager.getInstance().clearDownloadList();
+			for (HalleyFileDownloader downloader : downloaderMap.values()) {
+				downloader.cancelDownload();
+			}
+			downloaderMap.clear();
+			mDownloadList.clear();
 			if (fileDownloader != null) {
 				fileDownloader.cancel();
 				fileDownloader = null;
@@ -614,10 +619,10 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			// 移除
 			DownloadListManager.getInstance().removeCityData(cityData);
 			// 正在下载的城市，就停止下载
-			if (downloadingCity != null && downloadingCity.pinyin.equals(cityData.pinyin)) {
-				if (fileDownloader != null){
-					fileDownloader.cancel();
-				}
+			HalleyFileDownloader downloader = downloaderMap.remove(cityData.pinyin);
+			if (downloader != null) {
+				downloader.cancelDownload();
+				mDownloadList.remove(cityData);
 			}
 		}
 			return true;
@@ -930,7 +935,10 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	// 先把旧文件移到临时文件，再把新文件移到目标位置，最后删除临时文件
 	private void renameFiles(File srcFile, File desFile, File tempFile) {
 		desFile.renameTo(tempFile);
-		srcFile.renameTo(desFile);
+		if (!srcFile.renameTo(desFile)) {
+			tempFile.renameTo(desFile);
+			throw new IllegalStateException("rename failed: " + srcFile.getName());
+		}
 		tempFile.delete();
 	}
 
