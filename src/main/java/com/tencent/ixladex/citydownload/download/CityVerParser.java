@@ -74,6 +74,9 @@ public class CityVerParser {
             } catch (Exception e1) {
             }
             VerInfo info = new VerInfo();
+            if (cityVer.verInfoList == null) {
+                cityVer.verInfoList = new ArrayList<VerInfo>();
+            }
             cityVer.verInfoList.add(info);
             info.pinyin = pinyin;
             info.ver = ver;
