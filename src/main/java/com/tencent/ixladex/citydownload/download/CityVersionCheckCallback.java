@@ -42,7 +42,7 @@ class CityVersionCheckCallback extends NetUser {
                     this.listener.onVersionCheckedFail();
                 }
             }
-        } else {
+        } else if (this.listener != null) {
             this.listener.onVersionCheckedFail();
         }
     }
