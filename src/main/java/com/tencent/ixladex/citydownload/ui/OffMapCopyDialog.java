@@ -25,7 +25,7 @@ public class OffMapCopyDialog implements View.OnClickListener, CopyStateListener
     private Context context;
 
     /**
-     * Starts at 1, so the progress division below never divides by zero, even with no target
+     * Starts at 1, so the progress division below never divides by zero, even with no source
      * storage.
      */
     private long totalFileNum = 1;
@@ -46,8 +46,8 @@ public class OffMapCopyDialog implements View.OnClickListener, CopyStateListener
         this.targetStorage = target;
         this.copyListener = listener;
 
-        // The file count is taken from the target storage only.
-        addFileCount(targetStorage);
+        // The file count is taken from the source storage only.
+        addFileCount(sourceStorage);
         // The copy starts here, before show(); progress reported before show() is dropped because
         // progressBar is still null.
         new CopyDirectoryTask(this, this).execute();
