@@ -396,7 +396,7 @@ public class MyRedDotStateConfig {
 			}
 			int stateBits = readSavedStateForMe();
 			stateBits = isValidMeStateBits(stateBits) ? stateBits : 0;
-			moduleStateForMe = 0 & stateBits;
+			moduleStateForMe = stateBits;
 
 			return moduleStateForMe;
 		}
@@ -409,8 +409,8 @@ public class MyRedDotStateConfig {
 				return moduleStateForService;
 			}
 			int stateBits = readSavedStateForService();
-			stateBits = isValidMeStateBits(stateBits) ? stateBits : 0;
-			moduleStateForService = FIRST_TYPES_FOR_SERVICE & stateBits;
+			stateBits = isValidServiceStateBits(stateBits) ? stateBits : 0;
+			moduleStateForService = stateBits;
 			return moduleStateForService;
 		}
 
