@@ -85,10 +85,10 @@ public class NotificationOperator {
 		if (intent == null) {
 			intent = new Intent();
 		}
-		// With requestCode 0 and flags 0, an existing matching PendingIntent is reused and keeps
-		// its old extras.
+		// With requestCode 0, an existing matching PendingIntent is reused and its extras are
+		// replaced by the current ones.
 		PendingIntent contentIntent = PendingIntent.getActivity(
-		    MapApplication.getContext(), 0, intent, 0);
+		    MapApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.tickerText = text;
 		notification.setLatestEventInfo(MapApplication.getContext(), text, "",
