@@ -648,14 +648,20 @@ public class BubbleManager {
 	
 				if(validRect.contains(e.getX(),e.getY())){
 					
-					result = subView.onTouchEvent(e);
+					MotionEvent evt = MotionEvent.obtain(e);
+					evt.offsetLocation(-subView.getLeft(), -subView.getTop());
+					
+					result = subView.onTouchEvent(evt);
 					
 					if(result){
 						// Child i takes z-index baseIndex+i+2 when pressed.
 						unitParams = i+2;
-					}else{
-						this.dispatchToChildren(subView, e);
+					}else if(this.dispatchToChildren(subView, evt)){
+						// The nested call has laid the bubble out for its own child.
+						evt.recycle();
+						return true;
 					}
+					evt.recycle();
 					break;
 				}
 			}
