@@ -21,10 +21,10 @@ public class NavBar {
 	private TextView titleText;
 	private ImageView deleteButton;
 	/**
-	 * Static, so it is shared by every NavBar. Each createWithBackAndManager call replaces it, and
-	 * getInput() on any instance returns the latest one, or null if none was ever created.
+	 * Belongs to this NavBar only. Set by createWithBackAndManager; getInput() returns null
+	 * for bars made by createWithBack.
 	 */
-	private static Button input;
+	private Button input;
 	private Button managerButton;
 	private TextView rightText;
 	
@@ -59,9 +59,9 @@ public class NavBar {
         
         navBar.managerButton = (Button)navBar.rootView.findViewById(R.id.right_btn);
         navBar.managerButton.setText(R.string.manager);
-        // Overwrites the shared static input for every existing NavBar.
-        input = (Button)navBar.rootView.findViewById(R.id.input);
-        input.setHint(R.string.search_place);
+        // Stores this bar's own input button.
+        navBar.input = (Button)navBar.rootView.findViewById(R.id.input);
+        navBar.input.setHint(R.string.search_place);
         
         navBar.deleteButton = (ImageView)navBar.rootView.findViewById(R.id.search_delete_btn);
         navBar.deleteButton.setImageResource(R.drawable.search_delete_btn_selector);
