@@ -120,16 +120,22 @@ public class PageControl extends ViewGroup {
 	
 	//在尾部添加子View
 	public void addViewTail(View child) {
-		// Only scrollOffset moves, not the view's own scroll. The addView override is bypassed, so
+		// Existing pages keep their place, so no scroll changes. The addView override is bypassed, so
 		// the new child does not widen pageWidth.
-		scrollOffset += pageWidth;
 		super.addView(child);
 	}
 	
 	//在头部添加子View
 	public void addViewHead(View child) {
-		// Same as addViewTail: only scrollOffset moves, by one page the other way.
-		scrollOffset -= pageWidth;
+		// Existing pages shift one page right, so the scroll and indexes follow them.
+		if (getChildCount() > 0) {
+			scrollOffset += pageWidth;
+			scrollBy(pageWidth, 0);
+			currentIndex++;
+			if (targetIndex != -1) {
+				targetIndex++;
+			}
+		}
 		super.addView(child, 0);
 	}
 	
@@ -237,8 +243,7 @@ public class PageControl extends ViewGroup {
 		
 		//判断pageControl自身（PageControl中维护的HashMap）
 		ArrayList<Rect> rects = cannotInterceptRects.get(PageControl.this);
-		// When PageControl itself has no rects registered, the method returns false and no child
-		// rects are checked. Rects are compared to the raw event coordinates, with no scroll
+		// Rects are compared to the raw event coordinates, with no scroll
 		// adjustment.
 		if (rects != null && rects.isEmpty() == false) {
 			int rectCount = rects.size();
@@ -248,8 +253,6 @@ public class PageControl extends ViewGroup {
 					return true;
 				}
 			}
-		} else {
-			return false;
 		}
 		// Only the rects of the child at currentIndex count.
 		View currentView = getChildAt(currentIndex);
@@ -702,6 +705,7 @@ public class PageControl extends ViewGroup {
 	        }
 		} else if (!more && isAnimating) {
 			isAnimating = false;
+			postInvalidate();
 			if (navigation != null) {
 				if (targetIndex != currentIndex) {
 					navigation.onChange(targetIndex, currentIndex, getChildCount());
