@@ -256,16 +256,16 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
 
         // Flow layout with a 32px gap before each child and between rows. Example with l=0, r=400
         // and three 150px children: the first spans 32-182 and the second 214-364. The third would
-        // end at 546, so it wraps to row 1 at 32-182, with its top at t + (height + 32) + 32.
+        // end at 546, so it wraps to row 1 at 32-182, with its top at (height + 32) + 32.
         int offset = 32;
         int count = this.getChildCount();
-        int fixLeft = l , fixRight = r;
+        int fixLeft = 0 , fixRight = r - l;
         int lines = 0;
         for (int i = 0; i < count; i++) {
             View view = this.getChildAt(i);
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
-            // A child wider than the whole row is shrunk to r - 64 and re-measured at that exact
+            // A child wider than the whole row is shrunk to r - l - 64 and re-measured at that exact
             // width.
             if (width > fixRight) {
                 width = fixRight - offset * 2;
@@ -274,12 +274,12 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
             fixLeft += width + offset;
             // The row top uses this child's own height, so rows line up only when children share a
             // height.
-            int fixTop = t + (height + offset) * lines + offset;
+            int fixTop = (height + offset) * lines + offset;
             int fixBottom = fixTop + height;
             if (fixLeft > fixRight) {
-                fixLeft = l + width + offset;
+                fixLeft = width + offset;
                 lines += 1;
-                fixTop = t + (height + offset) * lines + offset;
+                fixTop = (height + offset) * lines + offset;
                 fixBottom = fixTop + height;
             }
             // Only rows 0 and 1 are placed. The first child that would start row 2, and every
