@@ -125,7 +125,8 @@ public class DownloadThread extends StandardThread {
     /**
      * Loops forever. It takes the head request under the lock and does the network call outside
      * it. After any success it asks the controller to redraw. A request stays queued until it
-     * succeeds, so a failing one is tried again on the next pass.
+     * succeeds, so a failing one is tried again on the next pass, except a satellite tile whose
+     * body is empty or undecodable, which is dropped.
      */
     @Override
     public void run() {
@@ -217,9 +218,15 @@ public class DownloadThread extends StandardThread {
                             }
                         }else {
                             success = false;
+                            synchronized(lock) {
+                                satRequests.remove(request);
+                            }
                         }
                     }else {
                         success = false;
+                        synchronized(lock) {
+                            satRequests.remove(request);
+                        }
                     }
                 }catch(Exception e) {
                     success = false;
