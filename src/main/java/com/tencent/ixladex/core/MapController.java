@@ -789,15 +789,14 @@ public class MapController {
 	}
 
 	/**
-	 * params.center is the live center object, not a copy, so later moves of this map change it
-	 * too.
+	 * params.center is a copy of the center, so later moves of this map do not change it.
 	 */
 	public MapViewParams copyCurParams() {
 		MapViewParams params = new MapViewParams();
 		params.skewAngle = skewAngle;
 		params.rotateAngle = rotateAngle;
 		params.scale = glScale;
-		params.center = center;
+		params.center = new GeoPoint(center.getLatitudeE6(), center.getLongitudeE6());
 		params.mode = mapMode;
 		return params;
 	}
@@ -1315,10 +1314,11 @@ public class MapController {
 	}
 
 	/**
-	 * Listeners are notified before postReset clears is3DMode.
+	 * is3DMode is cleared before listeners are notified.
 	 */
 	public void post2D() {
 		LogUtil.i("post2D");
+		is3DMode = false;
 		notifyDimensionalChanged(false);
 		this.postReset();
 	}
@@ -3181,7 +3181,7 @@ public class MapController {
 			return;
 
 		DoublePoint pixelPoint = new DoublePoint();
-		pixelPoint = instance.geo2PixelStandardScaleLevel(point,
+		pixelPoint = instance.geoToPixel(point,
 				pixelPoint);
 		instance.pixel2GlScreen(pixelPoint, pixelPoint);
 		if (pixelPoint.x <= 0 || pixelPoint.x >= GLRenderUtil.SCREEN_WIDTH
