@@ -13,10 +13,11 @@ class SnapshotFinishTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Without a callback the request is dropped and no next snapshot starts.
+		// Without a callback the request is dropped and the next snapshot starts.
 		if (snapshot.curSnapshotData == null || snapshot.curSnapshotData.finishCallback == null)// 只要是没有设置回调
 		{
 			snapshot.curSnapshotData = null;
+			snapshot.doNextSnapshot();
 			return;
 		}
 		snapshot.curSnapshotData.finishCallback.onSnapshotFinish(snapshot.curSnapshotData.tag, bitmap,
