@@ -526,7 +526,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         int itemHeight = mMapView.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.bubble_item_height);
 
-        if(!incidentMode)
+        if(incidentMode)
             itemHeight = mMapView.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.incident_bubble_item_height);
 
@@ -887,11 +887,14 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
          * Whatever onTap(int) returns, the map is adjusted to the item and the item is focused.
          */
         public void run() {
+            Item item = whichOl.getItem(hitIndex);
+            if (item == null)
+                return;
             if (whichOl.onTap(hitIndex)) {
-                ajustTop(whichOl.getItem(hitIndex).getPoint());
+                ajustTop(item.getPoint());
                 whichOl.focusOnItem(hitIndex);
             } else {
-                ajustTop(whichOl.getItem(hitIndex).getPoint());
+                ajustTop(item.getPoint());
                 whichOl.focusOnItem(hitIndex);
             }
         }
