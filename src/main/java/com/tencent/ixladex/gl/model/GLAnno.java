@@ -164,7 +164,7 @@ public class GLAnno extends GLSimpleFlatObject2D {
         hasIcon = false;
 
         int numIconsPerRow = this.isNav ? navIconsPerRow : iconsPerRow;
-        int iconSize = this.isNav ? sIconSize : sIconSizeNav;
+        int iconSize = this.isNav ? sIconSizeNav : sIconSize;
         if (!item.shouldHideIcon()) {
             iconIndex = item.getBmpOffset();
             // An offset outside 0 to numIconsPerRow - 1 means no icon, so no pixels are read past
