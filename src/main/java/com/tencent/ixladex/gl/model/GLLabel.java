@@ -66,6 +66,7 @@ public class GLLabel extends GLSimpleFlatObject2D {
 			// The wide stroke is drawn first so the fill drawn over it leaves only an outer rim.
 			if (hasOutline) {
 				textPaint.setStrokeWidth(5);
+				textPaint.setStyle(Paint.Style.STROKE);
 				textPaint.setColor(outlineColor);
 				canvas.drawText(content, 0, realHeight - 5, textPaint);
 			}
