@@ -74,7 +74,7 @@ public class KapalaiAdapterUtil
    {
      // Opens the last camera index, or camera 0 when the device flag marks the count as wrong.
      int idx = MobileIssueSettings.isgetNumberOfCamerasWrong != true ? Camera.getNumberOfCameras() - 1 : 0;
-     Camera.open(idx);
+     Camera.open(idx).release();
    }
  }
 
