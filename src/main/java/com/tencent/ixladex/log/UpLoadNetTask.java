@@ -151,8 +151,8 @@ public class UpLoadNetTask {
 			// The closing delimiter "--" + boundary + "--" marks the end of the multipart body.
 			this.outputStream.writeBytes(this.boundaryPrefix + this.boundary + this.boundaryPrefix + this.lineSeparator);
 			this.outputStream.flush();
-			// Only HTTP 200 calls onSuccess; any other status calls onFailed. An IOException calls
-			// neither callback.
+			// Only HTTP 200 calls onSuccess; any other status calls onFailed. An IOException also
+			// calls onFailed.
 			if (connection.getResponseCode() == 200) {
 				LogUtil.i("devuser", "请求成功");
 				callback.onSuccess();
@@ -161,6 +161,8 @@ public class UpLoadNetTask {
 				callback.onFailed();
 			}
 		} catch (IOException ex) {
+			LogUtil.i("devuser", "请求失败");
+			callback.onFailed();
 		} finally {
 			// Runs on every path, so the stream and connection are closed after success, failure
 			// or an IOException.
