@@ -332,7 +332,7 @@ public class NavData {
 		for (RouteSegment segment : route.segments) {
 			// 如果action是起点或终点，则跳过
 			NavCarRouteSegment segmentNavCar = (NavCarRouteSegment) segment;
-			if (!(segmentNavCar.action == "起点" || segmentNavCar.action == "终点")) {
+			if (!("起点".equals(segmentNavCar.action) || "终点".equals(segmentNavCar.action))) {
 				segmentList.add(segment);
 				Log.d("smart", "route list --)");
 			}
