@@ -734,7 +734,8 @@ public class NoneNavData {
 				summaryTime.dataReSort();
 				// The collected points move to the caller only on success and when a list was
 				// given.
-				if (parseLineFile(fileName, line, buf, summaryTime, true) == 0) {
+				boolean parsed = parseLineFile(fileName, line, buf, summaryTime, true) == 0;
+				if (parsed) {
 					if (points != null) {
 						points.addAll(this.points);
 						this.points.clear();
@@ -748,7 +749,9 @@ public class NoneNavData {
 				buf.close();
 				buf = null;
 
-				finishFile(fileName);
+				if (parsed) {
+					finishFile(fileName);
+				}
 
 				return true;
 			}
