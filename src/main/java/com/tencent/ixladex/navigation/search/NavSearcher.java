@@ -134,7 +134,7 @@ public class NavSearcher implements Observer {
 				
 				// When not common-only, a choice list or an empty route list is treated as
 				// failure.
-				if (!result.isOnlyCommon && (result.isChoiceList || result.routes.isEmpty())) {
+				if (!result.isOnlyCommon && (result.isChoiceList || result.routes == null || result.routes.isEmpty())) {
 					msg.arg1 = 2;
 					handler.sendMessage(msg);
 					break;
