@@ -9,6 +9,8 @@ public class MyLinearLayout extends LinearLayout
 {
 	private OnScreenShortListener screenShotListener;
 
+	private float mPosX = 0;
+
 	public MyLinearLayout(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
@@ -22,7 +24,6 @@ public class MyLinearLayout extends LinearLayout
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		float mPosX = 0;
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
