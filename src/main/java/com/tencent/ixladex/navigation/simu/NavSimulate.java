@@ -532,7 +532,7 @@ public class NavSimulate {
 		}
 		int i = ibegin;
 		if (ibegin == iend)
-			i -= 10;
+			i = Math.max(0, i - 10);
 		ArrayList<LocationResult> list = new ArrayList<LocationResult>();
 		// The range is copied because gpsResult is cleared and refilled elsewhere, which would
 		// affect a subList view held by the thread. The bounds must satisfy 0 <= i <= iend <=
