@@ -327,7 +327,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 						.setTextColor(grade_event_no.getResources().getColor(
 								2131493066));
 			} else {
-				grade_event_no.setEnabled(false);
+				grade_event_no.setEnabled(true);
 				grade_event_no.setTextColor(grade_event_no.getResources()
 						.getColor(2131493052));
 			}
