@@ -157,7 +157,7 @@ public class GLCameraOverlay implements View.OnClickListener, GLOverlay, IDirtyM
 
     public boolean doTap(float x, float y) {
         synchronized (lock) {
-            int clusterCount = clusters.size();
+            int clusterCount = clusters == null ? 0 : clusters.size();
             // The hit box is at least 40px. With a 30x36 marker at (100, 500), a tap counts for x
             // in 100..140 and y in 460..500.
             int maxRadius = Math.max(Math.max(markerWidth, markerHeight), 40);
