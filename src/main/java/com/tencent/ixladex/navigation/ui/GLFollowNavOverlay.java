@@ -364,7 +364,10 @@ public class GLFollowNavOverlay extends GLLinesOverlay {
 			// updateCount, and only while the route is ready. The counter stops at 5, so it never
 			// grows past that.
 			if(updateCount >= 1 && routeReady){
-				outwayOverlay = new GLNavTrafficOverlay(mapView, drawPoints, trafficIndexes);
+				if (outwayOverlay != null) {
+					outwayOverlay.releaseData();
+				}
+				outwayOverlay = new GLNavTrafficOverlay(mapView, drawPoints, new ArrayList<Integer>(trafficIndexes));
 				// 设置宽度
 				 outwayOverlay.setLineWidth(lineWidth + 8);
 				 outwayOverlay.setId(99);
@@ -602,7 +605,7 @@ public class GLFollowNavOverlay extends GLLinesOverlay {
 	}
 	
 	public void delTollSapa(int type, GeoPoint p){
-		synchronized (this) {
+		synchronized (linesLock) {
 			switch (type) {
 			case 2:
 				tollIcon = null;
