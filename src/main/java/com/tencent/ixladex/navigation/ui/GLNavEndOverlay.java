@@ -94,6 +94,16 @@ implements GLCameraOverlay.OnCameraClickListener{
 							   ArrayList<TrafficData> trafficData2,
 							   ArrayList<TrafficData> trafficData3,
 							   ArrayList<TrafficData> trafficData4) {
+		synchronized (drawLock) {
+			releaseOverlays(trafficOverlays1);
+			releaseOverlays(trafficOverlays2);
+			releaseOverlays(trafficOverlays3);
+			releaseOverlays(trafficOverlays4);
+			markIcons1.clear();
+			markIcons2.clear();
+			markIcons3.clear();
+			markIcons4.clear();
+		}
 		this.trafficData1 = trafficData1;
 		addMarks(this.trafficData1, 1);
 		buildTrafficOverlays(this.trafficData1, 1);
@@ -114,10 +124,19 @@ implements GLCameraOverlay.OnCameraClickListener{
 	public void setMarkFlag(int markFlag) {
 		this.markFlag = markFlag;
 	}
+
+	private void releaseOverlays(ArrayList<GLNavTrafficOverlay> overlays) {
+		for (GLNavTrafficOverlay overlay : overlays) {
+			if (overlay != null) {
+				overlay.releaseData();
+			}
+		}
+		overlays.clear();
+	}
 	
 	/**
-	 * No range check here, unlike buildTrafficOverlays. Every entry gets one icon, so markIconsN
-	 * stays index-aligned with trafficDataN, and applyOverlayOffset pairs them by index.
+	 * Every entry gets one icon, so markIconsN stays index-aligned with trafficDataN, and
+	 * applyOverlayOffset pairs them by index. An entry with a negative start gets no mark point.
 	 */
 	private void addMarks(ArrayList<TrafficData> trafficData, int type) {
 		for (int i = 0; i < trafficData.size(); i++) {				
@@ -127,7 +146,9 @@ implements GLCameraOverlay.OnCameraClickListener{
 			icon.setIcon(false, setTexName(type), String.valueOf(type) + i, 4);
 			// A one-step segment has no middle vertex, so the mark goes at the linear midpoint of
 			// its two ends.
-			if (data.to - data.from == 1) {
+			if (data.from < 0) {
+				data.markPoint = null;
+			} else if (data.to - data.from == 1) {
 				data.markPoint = interpolate(
 						routeOverlay.getPoints().get(data.from),
 						routeOverlay.getPoints().get(data.to), 0.5f);
@@ -385,7 +406,9 @@ implements GLCameraOverlay.OnCameraClickListener{
 				for (int i = 0; i < innerMarkIcon.size(); i++) {
 					item = innerMarkIcon.get(i);
 					data = innerTrafficData.get(i);				
-					drawIcon(gl, item.getGlIcon2D(gl, mapView, false), data.markPoint);
+					if (data.markPoint != null) {
+						drawIcon(gl, item.getGlIcon2D(gl, mapView, false), data.markPoint);
+					}
 				}
 			}
 		} catch (Exception e) {
