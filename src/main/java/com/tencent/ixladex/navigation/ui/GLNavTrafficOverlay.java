@@ -245,11 +245,11 @@ public class GLNavTrafficOverlay extends GLLinesOverlay {
 
     @Override
     protected String getTextureKey() {
-        // Any non-zero flag shares one key, while getResource picks the bitmap per flag.
+        // Each non-zero flag has its own key, as getResource picks the bitmap per flag.
         if (textureFlag == 0)
             return selected ? "select_route" : "no_select_route";
         else
-            return "route_end";
+            return "route_end" + textureFlag;
     }
 
     public void setTextureFlag(int textureFlag) {
