@@ -347,6 +347,9 @@ public class GLNoNavRouteOverlay extends GLLinesOverlay {
                     // Each draw that sees a change appends lastCarPoint again. The indices list is
                     // handed over by reference, so the inner overlay's releaseData also clears it,
                     // and this method and addLocation refill it before use.
+                    if (trafficOverlay != null) {
+                        trafficOverlay.releaseData();
+                    }
                     linePoints.add(lastCarPoint);
                     indices.clear();
                     indices.add(7);
