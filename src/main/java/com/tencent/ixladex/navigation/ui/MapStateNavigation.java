@@ -701,7 +701,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 		if (!returning) {
 			getNavHelper().resetNavigateCondition(triggerNavEvent, this.fromSummary, followMode, parkRoute);
-			leftDistance = route.distance;
+			if (route != null) leftDistance = route.distance;
 
 			// Location priority is the last fix copied here, then the simulator's location, then
 			// the helper's latest result. With none of them, the first nav event is not triggered.
@@ -1562,6 +1562,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 						currentMapPointLongitude, currentMapPointLatitude, "", poi.uid);
 			} catch (Exception e) {
 				getSearchDialog(mMapActivity).dismiss();
+				getNavHelper().isComputingRoute = false;
 				Log.d("parkSearchRoute", "Exception ....");
 			}
 		}
@@ -2802,7 +2803,8 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 			llSource = lastLocation.type;
 			llAccuracy = lastLocation.accuracy;
 		}
-		float rodeAngle = getNavHelper().getMatchedPoint().heading;
+		RouteGuidanceGPSPoint matchedPoint = getNavHelper().getMatchedPoint();
+		float rodeAngle = matchedPoint != null ? matchedPoint.heading : -1;
 		RoadConditionEntity entity = new RoadConditionEntity(getMode(), llLat, llLon, llSource, llAccuracy, rodeAngle, His_time, mapLat, mapLon, roadCondition, speed);
 		return entity;
 	}
