@@ -21,7 +21,7 @@ public class NavUserSimulatThread extends Thread {
     /**
      * 模拟导航过程销毁线程
      */
-    public void destroy() {
+    public synchronized void destroy() {
         _bRun = false;
         _bPause = false;
         simWaker.notifyWaiter();
@@ -41,7 +41,9 @@ public class NavUserSimulatThread extends Thread {
                     // pauseSim.
                     if (_bPause) {
                         synchronized (this) {
-                            this.wait();
+                            while (_bPause) {
+                                this.wait();
+                            }
                         }
                     } else {
                         int sec_ret = (int) (ret * 1000);
@@ -64,7 +66,7 @@ public class NavUserSimulatThread extends Thread {
      * 
      * @return 是否处于暂停状态
      */
-    public boolean updateSimStatus() {
+    public synchronized boolean updateSimStatus() {
         // Toggles the pause and only wakes the thread when leaving the pause.
         _bPause = !_bPause;
         if (!_bPause) {
@@ -77,7 +79,7 @@ public class NavUserSimulatThread extends Thread {
         _bPause = true;
     }
 
-    public void resumeSim() {
+    public synchronized void resumeSim() {
         _bPause = false;
         simWaker.notifyWaiter();
     }
