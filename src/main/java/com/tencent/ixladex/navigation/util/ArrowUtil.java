@@ -59,10 +59,12 @@ public class ArrowUtil {
                 // Points are kept while the running length stays below distance.
                 for (int i = 1; i < nextPoints.size(); i++) {
                     clipped.add(nextPoints.get(i - 1));
-                    totalDistance += TransformUtil.distanceBetweenPoints(
+                    float segmentDistance = TransformUtil.distanceBetweenPoints(
                             nextPoints.get(i - 1), nextPoints.get(i));
+                    totalDistance += segmentDistance;
                     if (totalDistance >= distance) {
-                        float rate = distance / totalDistance;
+                        float rate = (distance - (totalDistance - segmentDistance))
+                                / segmentDistance;
                         float clippedPointLatE6 = nextPoints.get(i - 1)
                                 .getLatitudeE6()
                                 - ((nextPoints.get(i - 1).getLatitudeE6() - nextPoints
