@@ -211,7 +211,7 @@ private String[] findNextEnlargeInfo(){
 			// last loaded.
 			if(strCurCity == null || !strCurCity.equals(city))
 			{
-				strCurCity = MapController.getCurCity();
+				strCurCity = city;
 				String idxstr = CityDataManager.getInstance().getRoadIndexPathByCityName(strCurCity);
 				ImgUtil.initEnlargePicIndex(idxstr);
 				datPath = CityDataManager.getInstance().getRoadDatPathByCityName(strCurCity);
@@ -286,9 +286,10 @@ private String[] findNextEnlargeInfo(){
 			if(url==null){
 				break;
 			}
-			Bitmap bitmap=bitmapCache.get(url);
+			String key=extractFileName(url);
+			Bitmap bitmap=bitmapCache.get(key);
 			if(bitmap!=null){
-				bitmapCache.remove(url);
+				bitmapCache.remove(key);
 				bitmap.recycle();
 			}
 		}
