@@ -132,6 +132,9 @@ public class FileUtil
 		if (!file.exists())
 		{
 			OutputStream fosto = new FileOutputStream(dstFilePath);
+			boolean done = false;
+			try
+			{
 			byte buf[] = new byte[4096];
 			for (int i = 0; i < id.length; i++)
 			{
@@ -146,6 +149,22 @@ public class FileUtil
 				ins.close();
 			}
 			fosto.close();
+			done = true;
+			}
+			finally
+			{
+				if (!done)
+				{
+					try
+					{
+						fosto.close();
+					}
+					catch (IOException e)
+					{
+					}
+					file.delete();
+				}
+			}
 		}
 	}
 }
