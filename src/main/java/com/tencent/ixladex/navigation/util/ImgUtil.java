@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class ImgUtil {
 	/**
 	 * Maps a picture name to its inclusive byte range in the offline data file: x is the start
-	 * offset, y is the end offset.
+	 * offset, y is the end offset (Integer.MAX_VALUE for the final entry, meaning the data file's end).
 	 */
 	public static HashMap<String, Point> roadEnlargePicIndex = null;
 	private static File cacheDir;
@@ -176,8 +176,9 @@ public class ImgUtil {
 		if (!file.exists()) {
 			return null;
 		}
+		int end = p.y == Integer.MAX_VALUE ? (int) file.length() - 1 : p.y;
 		byte[] picBuf = readFileByRandomAccess(strOffLineDataFileFullPath,
-				p.x, p.y);
+				p.x, end);
 		if (picBuf != null && picBuf.length != 0) {
 			bitmap = WebpApi.getWebpImage(picBuf);
 		}
@@ -216,8 +217,8 @@ public class ImgUtil {
 					roadEnlargePicIndex.get(pre).y = curIdx - 1;
 					pre = split[0];
 				}
-				// The final entry's end is taken from the length of the index file itself.
-				roadEnlargePicIndex.get(pre).y = (int) index.length() - 1;
+				// The final entry's end is resolved from the data file's length on lookup.
+				roadEnlargePicIndex.get(pre).y = Integer.MAX_VALUE;
 				buffer.close();
 			} catch (Exception e) {
 				e.printStackTrace();
