@@ -48,7 +48,9 @@ public class NavUtil
     float lower = direction - 45.0F;
     float upper = 45.0F + direction;
     // Outside the +-45 degree window around the direction counts as passed
-    if (!(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) && !(curDirection < (lower < 0.0F ? lower + 360.0F : lower)))
+    if (lower < 0.0F || upper > 360.0F
+        ? !(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) || !(curDirection < (lower < 0.0F ? lower + 360.0F : lower))
+        : !(curDirection > upper) && !(curDirection < lower))
     {
       if (direction > 45.0F && direction <= 135.0F)
         return srcX + 1e-06 > nextX;
@@ -125,7 +127,9 @@ public class NavUtil
     boolean passed = true;
     float lower = direction - 45.0F;
     float upper = direction + 45.0F;
-    if (!(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) && !(curDirection < (lower < 0.0F ? lower + 360.0F : lower)))
+    if (lower < 0.0F || upper > 360.0F
+        ? !(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) || !(curDirection < (lower < 0.0F ? lower + 360.0F : lower))
+        : !(curDirection > upper) && !(curDirection < lower))
     {
       if (direction > 45.0F && direction <= 135.0F)
       {
