@@ -83,7 +83,7 @@ public class DetailView {
 	public void updateDetailList(boolean autoScroll){
 		DetailShowRoute route = NavData.getInstance().getDetailShowRoute();
 		int segIndex = NavData.getInstance().getCurrentSegmentIndex();
-		int detailIndex = findSegmentIndex(route.routeList, segIndex);
+		int detailIndex = (route != null && route.routeList != null) ? findSegmentIndex(route.routeList, segIndex) : 0;
 		if(detailIndex < 0)
 			detailIndex = 0;
 		
