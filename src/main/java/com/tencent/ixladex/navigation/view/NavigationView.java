@@ -462,6 +462,7 @@ public abstract class NavigationView {
 			}else{
 				eventNoExist.setTextColor(eventThank.getResources().getColor(R.color.black_silver));
 				eventNoExist.setEnabled(true);
+				eventNoExist.setClickable(true);
 			}
 		}
 		
