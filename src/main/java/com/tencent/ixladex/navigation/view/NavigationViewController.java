@@ -453,6 +453,8 @@ public class NavigationViewController {
 	
 	public synchronized void setEnlargeImage(Bitmap image){
 		this.secondEnlargeImage = image;
+		// Clears the old portrait crop so it is made again from the new image.
+		this.secondEnlargeImagePortrait = null;
 		
 		if(this.navView.getCurOrientation() == Configuration.ORIENTATION_PORTRAIT){
 			if(secondEnlargeImagePortrait == null)
