@@ -169,7 +169,7 @@ public class SimulateNavView extends NavigationView {
 	 */
 	@Override
 	public void hideSearchButton() {
-		View searchBtn = portraitCard.findViewById(R.id.search_button);
+		View searchBtn = portraitCard != null ? portraitCard.findViewById(R.id.search_button) : null;
 		if (searchBtn != null) {
 			searchBtn.setVisibility(View.GONE);
 		}
@@ -185,7 +185,7 @@ public class SimulateNavView extends NavigationView {
 	 */
 	@Override
 	public void showSearchButton() {
-		View searchBtn = portraitCard.findViewById(R.id.search_button);
+		View searchBtn = portraitCard != null ? portraitCard.findViewById(R.id.search_button) : null;
 		if (searchBtn != null) {
 			searchBtn.setVisibility(View.VISIBLE);
 		}
