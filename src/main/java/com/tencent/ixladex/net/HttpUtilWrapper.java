@@ -292,7 +292,7 @@ public class HttpUtilWrapper {
             }
             
             httpsURLConnection.setDoInput(true);// 允许接收输入，无所谓
-            httpsURLConnection.setDoOutput(true);// 允许输出
+            httpsURLConnection.setDoOutput(!useGetMethod);// 允许输出
             httpsURLConnection.setUseCaches(false);
             if(!useGetMethod) {
         	    // POST needs non-null data; null makes write throw, and the call ends as -100.
