@@ -119,9 +119,9 @@ public class FollowDownloadManager {
 		ArrayList<ContinueDownloadState> states2 = database.getAllContinueDownloadStatesFromDb();
 		for(int i=0;i<states2.size();i++){
 			ContinueDownloadState state = states2.get(i);
-			// Here the key is treated as a file path, the getFileKey form.
+			// An absolute key is a file path, the getFileKey form. Other keys are city keys and are kept.
 			File file = new File(state.key);
-			if(file.exists()){
+			if(file.exists() || !file.isAbsolute()){
 				states.add(state);
 			}else{
 				removeState(state);
