@@ -1,6 +1,7 @@
 package com.tencent.ixladex.net.download;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -461,7 +462,7 @@ public class HalleyFileDownloader {
 			taskListener = null;
 		}
 		
-		if (usesExternalLooper) {//使用外部looper时退出回调looper(主looper除外)
+		if (!usesExternalLooper) {//使用独立回调线程时退出回调looper(主looper除外)
 			quitCallbackLooper();
 		}
 	}
@@ -470,11 +471,15 @@ public class HalleyFileDownloader {
 	{
 		try
 		{
-			// Quitting the main looper throws, so it is skipped.
+			// Quitting the main looper throws, so it is skipped. quitSafely still delivers the
+			// finish or failure event posted just before the quit.
 			if (callbackLooper != null
 					&& callbackLooper != Looper.getMainLooper())
 			{
-				callbackLooper.quit();
+				if (Build.VERSION.SDK_INT >= 18)
+					callbackLooper.quitSafely();
+				else
+					callbackLooper.quit();
 			}
 		} catch (Exception e)
 		{
