@@ -170,12 +170,12 @@ public class PoiDetailController {
 			if (detailResult != null) {
 				sps_poi_info_t poiInfo = detailResult.getPoi_info();
 
-				sps_poi_base_info_t baseInfo = poiInfo.getPoi_base_info();
+				sps_poi_base_info_t baseInfo = poiInfo != null ? poiInfo.getPoi_base_info() : null;
 
 				if (baseInfo != null) {
 					loadPoiInfo(baseInfo, false);
+					view.initBaseInfo(baseInfo);
 				}
-				view.initBaseInfo(baseInfo);
 
 				requestPoiDetail();
 			}
@@ -524,10 +524,10 @@ public class PoiDetailController {
 	}
 
 	public String distanceFormat(int distance) {
-		// The distance is recomputed from the last location fix when the given value is not
-		// positive, or always for the POI list type. The fix is used only when both coordinates
-		// are positive.
-		if ((distance <= 0 && poi != null) || formType == FORM_POI_LIST_TYPE) {
+		// When a POI is loaded, the distance is recomputed from the last location fix if the given
+		// value is not positive, or always for the POI list type. The fix is used only when both
+		// coordinates are positive.
+		if ((distance <= 0 || formType == FORM_POI_LIST_TYPE) && poi != null) {
 			LocationResult mAnchor = LocationHelper.getInstance()
 					.getLastestResult();
 			GeoPoint pt = poi.point;
