@@ -42,7 +42,7 @@ class RemoveStationCallback extends TafRemoteCommandCallback {
 		// The spinner is dismissed first, whatever the outcome.
 		controller.stationView.progressDismiss();
 
-		if (action != "SERVER_SUCCESS") {
+		if (!"SERVER_SUCCESS".equals(action)) {
 			ToastHelper.showCustomToast(controller.activity,
 					controller.activity.getString(R.string.failed_remove), 1000);
 		} else {
