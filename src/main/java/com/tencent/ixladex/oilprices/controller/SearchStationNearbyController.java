@@ -70,6 +70,7 @@ public class SearchStationNearbyController {
 		if (loading) {
 			return;
 		}
+		loading = true;
 		view.showListViewFooterLoading();
 		updateStationInfoList(keyword, true);
 	}
