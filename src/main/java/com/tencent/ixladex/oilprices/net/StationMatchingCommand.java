@@ -70,6 +70,17 @@ public class StationMatchingCommand extends
         this.radius = radius;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
+        request = new sps_rn_req_t();
+        request.setCity(city);
+        request.setNeed_detail(false);
+        if (currentPos != null) {
+            request.setLat(currentPos.latitude);
+            request.setLon(currentPos.longitude);
+        }
+        request.setWd(keyword);
+        request.setRadius(radius);
+        request.setPn(pageNo);
+        request.setRn(pageSize);
     }
 
     @Override
