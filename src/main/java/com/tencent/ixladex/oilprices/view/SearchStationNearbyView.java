@@ -346,7 +346,7 @@ public class SearchStationNearbyView implements View.OnClickListener,
 		// A null response is ignored. Each list shows at most its first 2 entries, and entries
 		// that are null or have no basic info are skipped, so fewer rows can appear. Items are
 		// appended to the layouts without clearing them first.
-		if (recommendGasResInfo != null) {
+		if (recommendGasResInfo != null && scrollView.getChildCount() > 0) {
 			List<gpc_gas_station_t> reportedStations = recommendGasResInfo
 					.getReported_gas();
 			List<gpc_gas_station_t> recommendStations = recommendGasResInfo
