@@ -212,6 +212,9 @@ public class SubscribePriceChangeView implements View.OnClickListener {
 					// shows the new selection.
 					for (int j = 0; j < list.size(); j++) {
 						sps_gas_price_t sgpt = list.get(j);
+						if (sgpt == null) {
+							continue;
+						}
 						if (sgpt.getPrice().getGas_type_id() == Integer
 								.parseInt(gasTypeId)) {
 							// 设置值为true
@@ -224,6 +227,9 @@ public class SubscribePriceChangeView implements View.OnClickListener {
 				if (list != null && list.size() > 0) {
 					for (int j = 0; j < list.size(); j++) {
 						sps_gas_price_t sgpt = list.get(j);
+						if (sgpt == null) {
+							continue;
+						}
 						if (sgpt.getPrice().getGas_type_id() == Integer
 								.parseInt(gasTypeId)) {
 							// 设置值为false
