@@ -38,8 +38,8 @@ public class ViewDrawer extends ViewDrawerSimple {
 		int deltaX = 0;
 		int deltaY = -getScrollY();
 		// Fast flings: an upward fling goes to full if past middle, else to middle. A downward
-		// fling closes only above 600; otherwise it goes to middle when above mMinScrollY. Failing
-		// that, deltaY keeps scrolling back to 0 and the state is unchanged.
+		// fling closes above 600; otherwise it goes to middle when above mMinScrollY. Failing
+		// that, deltaY scrolls back to 0 and the drawer closes as well.
 		if (Math.abs(velocityY) > 300) {
 			if (velocityY < 0) {
 				if (getScrollY() > mMaxScrollY) {
@@ -64,6 +64,12 @@ public class ViewDrawer extends ViewDrawerSimple {
 					if (getScrollY() > mMinScrollY) {
 						deltaY = mMaxScrollY - getScrollY();
 						mExpandState = 2;
+					} else {
+						mExpandState = 3;
+						if (null != this.mListener && mIsCardOpened) {
+							mListener.onScroll(false, (Integer) this.getTag());
+							mIsCardOpened = false;
+						}
 					}
 				}
 			}
