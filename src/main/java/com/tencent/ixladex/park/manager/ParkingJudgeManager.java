@@ -503,7 +503,11 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 		// The engine is rebuilt only while inside a park.
 		if (parkEntered) {
 			// 地图下载好了之后重新初始化引擎
+			destoryEngine();
 			initLotEngine();
+			if (fusionMatched) {
+				ParkTraceManager.getInstance().init(lotEngine);
+			}
 			notifyStateChanged(MAP_DOWNLOAD, "");
 		}
 	}
