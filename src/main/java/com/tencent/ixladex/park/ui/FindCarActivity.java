@@ -262,7 +262,13 @@ public class FindCarActivity extends ParkBaseActivity implements View.OnClickLis
      * 展示路径文案
      */
     final void showRouteToLift() {
-        int parkingLotId = Integer.parseInt(mParkingLotId);
+        int parkingLotId;
+        try {
+            parkingLotId = Integer.parseInt(mParkingLotId);
+        } catch (NumberFormatException e1) {
+            routeTextView.setText(routeText);
+            return;
+        }
         String routeString = mParkingLotEngine.routeQueryOne2Lift(parkingLotId,floorId,parkingInfo.getParking2DPoint().x,parkingInfo.getParking2DPoint().y,liftPoiId); //路径规划返回值
         if (routeString != null) {
             ParkingRouteBean parkingRouteBean = new Gson().fromJson(routeString, ParkingRouteBean.class);
