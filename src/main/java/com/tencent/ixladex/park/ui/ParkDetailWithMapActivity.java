@@ -163,12 +163,13 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
     }
     
     /**
-     * getIntent() still returns the intent that first started this activity unless setIntent is
-     * called, so parseIntent reads the original extras here.
+     * setIntent is called so that getIntent() returns the new intent and parseIntent reads its
+     * extras here.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initParkingLotEngine();
     }
     
@@ -701,7 +702,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
     public ParkingFloor getFloorByName(String name) {
         if (parkingFloors != null) {
             for (ParkingFloor floor : parkingFloors) {
-                if (floor.floorName.equals(name)) {
+                if (floor.floorName != null && floor.floorName.equals(name)) {
                     return floor;
                 }
             }
@@ -742,6 +743,9 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
     @Override
     protected void onDestroy() {
         // Leaving this page always runs the park-out step, whether or not anything was saved.
+        if (needEngineOffListener && pickDetectCallback != null) {
+            stopPickDetection();
+        }
         super.onDestroy();
         ParkTraceLog.getInstance().logParkEnter("有图保存页退出，走出库逻辑");
         ParkingJudgeManager.getInstance().parkOut();
