@@ -33,6 +33,8 @@ public class ParkLogActivity extends FragmentActivity {
 	private View leftButtonView;
 	private View rightButtonView;
 	private TextView currentIdText;
+	private boolean mFusionPolling;
+	private boolean mResumeFusion;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,7 @@ public class ParkLogActivity extends FragmentActivity {
 		OBDManager.getInstance().startFusion(this, null);
 		OBDManager.getInstance().startFusionDataPollingHigh(this);
 		ParkTraceManager.getInstance().onEnter(-1);
+		mFusionPolling = true;
 	}
 
 	final void stopFusionPolling() {
@@ -102,16 +105,25 @@ public class ParkLogActivity extends FragmentActivity {
 		Log.i("ParkLogActivity", "stop ");
 		OBDManager.getInstance().stopFusionDataPolling();
 		OBDManager.getInstance().stopFusion(this, null);
+		mFusionPolling = false;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mResumeFusion) {
+			mResumeFusion = false;
+			startFusionPolling();
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (mFusionPolling) {
+			stopFusionPolling();
+			mResumeFusion = true;
+		}
 	}
 
 	public void refreshCarTrace(FusionDataCache data) {
