@@ -56,10 +56,12 @@ public class GLPeccancyOverlay extends GLLinesOverlay {
 				indexList.add(0);
 				indexList.add(points.size()-1);
 				GLNavTrafficOverlay lineOverlay = new GLNavTrafficOverlay(this.mapView, points, indexList);
-				if (lineOverlays == null ) {
-					lineOverlays = new ArrayList<GLNavTrafficOverlay>();
+				synchronized (syncLock) {
+					if (lineOverlays == null ) {
+						lineOverlays = new ArrayList<GLNavTrafficOverlay>();
+					}
+					lineOverlays.add(lineOverlay);
 				}
-				lineOverlays.add(lineOverlay);
 			}
 		}
 	}
@@ -164,6 +166,7 @@ public class GLPeccancyOverlay extends GLLinesOverlay {
 				pointOverlay.releaseData();
 			}
 			pointOverlay = null;
+			synchronized (syncLock) {
 			if (lineOverlays != null) {
 				for (GLNavTrafficOverlay overlay : lineOverlays) {
 					if(overlay!=null){
@@ -174,6 +177,7 @@ public class GLPeccancyOverlay extends GLLinesOverlay {
 				lineOverlays.clear();
 			}
 			lineOverlays = null;
+			}
 		} catch(Exception e) {
 		}
 	}
