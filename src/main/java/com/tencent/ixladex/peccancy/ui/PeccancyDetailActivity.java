@@ -448,8 +448,10 @@ public class PeccancyDetailActivity extends SnsBaseActivity implements
 			double centerLongitude = 0;
 			double centerLatitude = 0;
 			if (centerLocationResult.latitude == 0){
-				if (tempCenterIndex -1 > 0){
+				if (tempCenterIndex -1 >= 0){
 					LocationResult temLocationResult = pointList.get(tempCenterIndex -1);
+					centerLongitude = temLocationResult.longitude;
+					centerLatitude = temLocationResult.latitude;
 				}
 			} else {
 				centerLongitude = centerLocationResult.longitude;
