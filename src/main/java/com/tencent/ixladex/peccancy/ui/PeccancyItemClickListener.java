@@ -21,8 +21,9 @@ class PeccancyItemClickListener implements AdapterView.OnItemClickListener {
 	        final long id) {
 		// position 0 不是违章条目
 		if (position != 0) {
-			// Positions at or past the adapter's count are ignored.
-			if (position >= activity.listView.getAdapter().getCount()) {
+			// Footer rows and positions at or past the adapter's count are ignored.
+			if (position >= activity.listView.getAdapter().getCount()
+			        - activity.listView.getFooterViewsCount()) {
 				return;
 			}
 			StatServiceUtil.trackEvent(389);
