@@ -85,7 +85,9 @@ public class TrafficDepartmentActivity extends SnsBaseActivity implements View.O
         if(parkList == null){
             locationResult = LocationShareMgr.getInstance().getLocationOnRouteOrLast();
             if(null == locationResult){
+                parkList = new ArrayList<LawStationLocInfo>();
                 onBackKey();
+                return;
             }else{
                 lon = locationResult.longitude;
                 lat = locationResult.latitude;
