@@ -119,9 +119,9 @@ public class CircumPoiDataManager {
 	 * @return
 	 */
 	public GeoPoint getSpan(GeoPoint center) {
-		// A current page must have a non-empty poi list, since the first poi seeds the minimum and
-		// maximum.
-		if (currentPage == null) {
+		// Without a current page or with an empty poi list the span is zero, since the first poi
+		// seeds the minimum and maximum.
+		if (currentPage == null || currentPage.result.pois.isEmpty()) {
 			return new GeoPoint(0, 0);
 		}
 		
