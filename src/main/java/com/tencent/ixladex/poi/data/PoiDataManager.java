@@ -129,7 +129,9 @@ public class PoiDataManager {
 	 * 10 and 30 around gp 15 give 2*15=30. Without gp it is the plain extent, 20.
 	 */
 	public GeoPoint getSpan(GeoPoint gp) {
-		if (currentPage == null) {
+		if (currentPage == null || currentPage.result == null
+				|| currentPage.result.pois == null
+				|| currentPage.result.pois.isEmpty()) {
 			return new GeoPoint(0, 0);
 		}
 		List<Poi> pois = currentPage.result.pois;
