@@ -43,7 +43,7 @@ class GasPriceCallback extends TafRemoteCommandCallback {
 	 * defaults hold the same id, both slots show that entry.
 	 */
 	public void showGasPrices(String key, sps_dt_res_t res) {
-		if (key == "SERVER_SUCCESS") {
+		if ("SERVER_SUCCESS".equals(key)) {
 			if (res != null) {
 				ArrayList<sps_gas_price_t> ltPriceInfo = res.getPoi_info().getGas_info().getPrice_info() ;
 				int curSelectSd1 = SettingActivity.mDefaultOilNum[0] ;
