@@ -1334,7 +1334,8 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		poi.mGas.setReport_count(sps_gas_info.our_gas_report_count);
 		int i = 0;
 		for (sps_gas_price_t sPrice : sps_gas_info.price_info) {
-			GasOil gasOil = (GasOil) poi.mGas.getOil().get(i);
+			GasOil gasOil = i < poi.mGas.getOil().size() ? (GasOil) poi.mGas
+					.getOil().get(i) : null;
 			if (null == gasOil) {
 				gasOil = new GasOil();
 				poi.mGas.getOil().add(gasOil);
