@@ -41,10 +41,10 @@ class PoiListActivityItemClickListener implements OnItemClickListener{
         Poi p = (Poi) page.result.pois.get(position);
         if(p != null){
             Intent intent = MapActivity.getIntentToMe(-1, activity);
-            // The map receives the row position, not the POI, plus this listener's class name as
+            // The map receives the row position, not the POI, plus the list activity's class name as
             // the back target.
             intent.putExtra("EXTRA_SELECTED_POI", position);
-            intent.putExtra("EXTRA_BACK_ACTIVITY", getClass().getName());
+            intent.putExtra("EXTRA_BACK_ACTIVITY", activity.getClass().getName());
             activity.startActivity(intent);
         }
     }
