@@ -1061,6 +1061,7 @@ public class PoiParser {
                 cities.add(city);
             }
         }
+        CircumPoiDataManager.instance.cities = cities;
     }
 
     private static void parseAreaPoi(JSONObject json) throws JSONException {
