@@ -780,7 +780,7 @@ public class MapStateMyPoiSearch extends MapState
       {
       case 0:
         get_global_poi_search_req_t globalPoiSearchReq = new get_global_poi_search_req_t();
-        globalPoiSearchReq.wd = this.searchTitleView.getText();
+        globalPoiSearchReq.wd = wd;
         globalPoiSearchReq.cur_city = this.selectedPoi.city;
         globalPoiSearchReq.self_lat = this.selectedPoi.point.getLat();
         globalPoiSearchReq.self_lon = this.selectedPoi.point.getLng();
