@@ -89,6 +89,10 @@ public class MapStatePoiCityList extends MapState {
 		if (searchData == null) {
 			int currentPage = SearchDataManager.getInstance().getCurrentPage();
 			searchData = SearchDataManager.getInstance().getPageData(currentPage);
+			String keyword = SearchDataManager.getInstance().getParam().getKeyWord();
+			if(!TextUtils.isEmpty(keyword)){
+				keywordView.setText(keyword);
+			}
 		}
 		// With no page data the adapter keeps whatever list it already had.
 		if (searchData != null) {
