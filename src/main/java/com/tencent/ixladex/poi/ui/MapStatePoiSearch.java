@@ -208,6 +208,9 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
         this(context);
         // An empty or null city keeps the city read from MapController in the base constructor.
         initialKeyword = word;
+        if (!StringUtil.isEmpty(initialKeyword)) {
+            searchInput.setText(initialKeyword); // 如果传过来关键字
+        }
         if (!StringUtil.isEmpty(city)) {
             this.currentCity = city;
         }
