@@ -104,7 +104,7 @@ public class ViewFixedPlace extends FrameLayout{
         if(mInfo != null && mInfo.poi != null && !TextUtils.isEmpty(mInfo.poi.name)){
             isSetHome = true;
             //设置了家
-            if(TextUtils.isEmpty(mInfo.poi.addr)){
+            if(TextUtils.isEmpty(mInfo.poi.name)){
                 nameView.setVisibility(View.GONE);
             } else {
                 nameView.setVisibility(View.VISIBLE);
