@@ -161,7 +161,7 @@ public class ProgramBean extends Data implements ICursorCreator<ProgramBean>, Se
 					holder.listen_status.setText("下载出错");
 				}
 				// 更新下载进度条
-				int progress = (int) Math.round(holder.program
+				int progress = holder.program.getProgramSize() == 0 ? 0 : (int) Math.round(holder.program
 						.getCompletedDownSize() * 100
 						/ holder.program.getProgramSize());
 				// Integer percent of completed over total, capped at 100. For example, 512 of 2048
@@ -190,7 +190,6 @@ public class ProgramBean extends Data implements ICursorCreator<ProgramBean>, Se
         this.programSize = programSize;
         this.downAddr = downAddr;
 
-        this.completedDownSize = 0;
         this.speed = 0;
         this.downLoadStatus = 1;
     }
