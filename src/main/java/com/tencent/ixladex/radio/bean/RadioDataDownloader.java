@@ -96,7 +96,9 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 	 * paused.
 	 */
 	public void pauseDownload(ProgramBean program){
-		if(downloader!=null)
+		ProgramBean downing = RadioDownloadListManager.getInstance().getDowningProgram();
+		if(downloader!=null && downing!=null
+				&& String.valueOf(downing.getProgramId()).equals(String.valueOf(program.getProgramId())))
 		{
 			downloader.cancelDownload();
 		}
