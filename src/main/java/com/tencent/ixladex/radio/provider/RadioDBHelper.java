@@ -737,7 +737,8 @@ public class RadioDBHelper {
 		int deleteIndex = 0;
 		try {
 			deleteIndex = con.getContentResolver().delete(
-					RadioHistoryImpl.RADIO_HISTORY_URI, null, null);
+					RadioHistoryImpl.RADIO_HISTORY_URI, "channel_id=?",
+					new String[] { String.valueOf(channelId) });
 		} catch (Exception e) {
 			Log.e("RadioDB", Log.getStackTraceString(e));
 		}
@@ -766,8 +767,8 @@ public class RadioDBHelper {
 				contentValues.put("channel_history",
 						false);
 				con.getContentResolver().update(
-						RadioChannelImpl.RADIO_CHANNEL_URI, contentValues, null,
-						null);
+						RadioChannelImpl.RADIO_CHANNEL_URI, contentValues,
+						"channel_id=?", new String[] { String.valueOf(channelId) });
 			} catch (Exception e) {
 				Log.e("RadioDB", Log.getStackTraceString(e));
 			}
