@@ -522,10 +522,10 @@ public class RadioProvider extends ContentProvider {
 			// whole batch back.
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			// The failure is logged, not rethrown. The caller gets the array with null in the
-			// failing slot and every slot after it, and cannot tell that the batch was rolled back
-			// from the return value alone.
+			// The failure is logged and rethrown, so the caller learns that the batch was rolled
+			// back.
 			Log.e("panzz", Log.getStackTraceString(e));
+			throw new IllegalStateException(e);
 		} finally {
 			if (null != db) {
 				try {
