@@ -145,14 +145,13 @@ public class RadioProviderConfigs {
                 .build();
         
         /**
-         * appendPath encodes its argument as a single segment. The slash inside
-         * PATH_CATEGORY_UPDATE therefore becomes %2F, and the path is
-         * radio_category/radio_category%2Fcategory_update rather than three segments.
+         * Built from two plain segments, giving .../radio_category/category_update, the same
+         * path that PATH_CATEGORY_UPDATE spells out with a slash.
          */
         public static final Uri RADIO_CATEGORY_UPDATE_URI = BASE_CONTENT_URI
         		.buildUpon()
                 .appendPath(PATH_RADIO_CATEGORY)
-        		.appendPath(PATH_CATEGORY_UPDATE)
+        		.appendPath(PATH_UPDATE)
         		.build();
     }
 	
