@@ -9,7 +9,7 @@ class PlaybackTicker implements Runnable {
 	}
 	
 	public void run() {
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			
 			// Waits on this object while the service is paused; another thread must notify it to
 			// resume.
@@ -18,6 +18,7 @@ class PlaybackTicker implements Runnable {
 					if (service.workerPaused)
 						wait();
 				} catch (InterruptedException e) {
+					return;
 				}
 			}
 			
@@ -27,6 +28,7 @@ class PlaybackTicker implements Runnable {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
+				return;
 			}
 		}
 	}
