@@ -502,8 +502,8 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		if(checkNetworkAvailable()){
 			this.retryCount = retryCount;
 			this.retryDelayMs = waitInterval;
-			// Every caller in this class passes 0, so this limit only matters if a caller passes a
-			// retry count.
+			// Callers pass 0. A failed prepare retries with the running count until this limit is
+			// reached.
 			if (this.retryCount < MAX_RETRY_COUNT ) {
 				try {
 					// A program that must be streamed needs a download address. Otherwise an
@@ -522,8 +522,10 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 					handleConnectionError();
 				} catch (IllegalStateException ise) {
 					reportPlaybackError();
+					success = startPlayback(this.retryCount, this.retryDelayMs);
 				} catch (IOException ie) {
 					reportPlaybackError();
+					success = startPlayback(this.retryCount, this.retryDelayMs);
 				} 
 			} 
 		}
@@ -1142,8 +1144,8 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 	 * Counts a playback failure and reports an error back to the UI once the limit is reached.
 	 */
 	private void reportPlaybackError() {
-		// retryCount is reset by each startPlayback call, so this error is only broadcast if
-		// failures accumulate to 3 without a new start.
+		// retryCount is set by each startPlayback call. A failed prepare retries with the running
+		// count, so this error is broadcast once failures accumulate to 3.
 		retryCount++;
 		if (retryCount >= PLAYBACK_ERROR_LIMIT) {
 			Intent errorIntent = new Intent(SERVICE_ERROR_NAME);
