@@ -82,8 +82,9 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 	@Override
 	public void onRatationScreen(int screen) {
 		super.onRatationScreen(screen);
-		if(inflateContentView(screen)!=null){
-			mMapActivity.getContainer().bringChildToFront(inflateContentView(screen));
+		View contentView = inflateContentView(screen);
+		if(contentView!=null){
+			mMapActivity.getContainer().bringChildToFront(contentView);
 		}
 	}
 	
@@ -175,8 +176,10 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 			RadioDataDownloader.getInstance().pauseDownload(program);
 		}else {
 			boolean downing = RadioDownloadListManager.getInstance().hasDowningOrWait();
-			if (!hasEnoughStorage(program)) {
+			if ((program.getDownLoadStatus() != 4 || RadioDownloadListManager.getInstance().getDowningProgram() == null)
+					&& !hasEnoughStorage(program)) {
 				ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.radio_channel_no_storage), 3000);
+				return;
 			}
 			if (program.getDownLoadStatus() == 3) {
 				if (downing) {
@@ -215,7 +218,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 				}				
 			}
 		}
-		// The list is refreshed after every branch, since each one may change a program's status.
+		// The list is refreshed after every branch that may change a program's status.
 		updateAllAdapter();
 	}
 	
