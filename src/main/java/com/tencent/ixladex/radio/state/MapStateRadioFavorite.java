@@ -249,7 +249,7 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.map_radio_fagorite_back:
-			this.presenter.goBackState(this.previousState);
+			onBackKey();
 			break;
 		case R.id.map_radio_base_broadcast_icon:
 			if (mMapActivity != null) {
