@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,6 +75,9 @@ public class MenuProgramAdapter extends BaseAdapter{
 	     * list sees the new contents.
 	     */
 	    public void update(List<ProgramBean> datas){
+	    	if(datas == programs && datas != null){
+	    		datas = new ArrayList<ProgramBean>(datas);
+	    	}
 	    	clear();
 	    	add(datas);
 	    	// only notify when called on the UI thread
