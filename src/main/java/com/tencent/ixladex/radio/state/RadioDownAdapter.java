@@ -91,7 +91,7 @@ public class RadioDownAdapter extends BaseAdapter implements View.OnClickListene
         }
         // State 2 shows the right menu open without animation. Any other state closes it, so a
         // recycled row never keeps the previous item's slide position.
-        if(channel.state != 2){
+        if(channel == null || channel.state != 2){
             sLayout.closeRightMenu(false);
         } else {
         	sLayout.openRightMenu(false);
