@@ -94,7 +94,7 @@ public class RadioDownDetailAdapter extends BaseAdapter implements View.OnClickL
 
 			// State 2 shows the delete menu open without animation. Other states close it, which
 			// also resets recycled rows.
-			if(program.state != 2){
+			if(program == null || program.state != 2){
 				holder.slideLayout.closeRightMenu(false);
 			} else {
 				holder.slideLayout.openRightMenu(false);
