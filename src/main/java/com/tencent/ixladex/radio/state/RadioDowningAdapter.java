@@ -160,7 +160,7 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 				}
 				// Uses long arithmetic: 3,500,000 of 10,000,000 bytes gives 35. A result above
 				// 100, when more bytes arrive than the stated size, is cut to 100.
-				int pro =  Math.round(100L*bean.getCompletedDownSize()/bean.getProgramSize()) ;
+				int pro = bean.getProgramSize() == 0 ? 0 : Math.round(100L*bean.getCompletedDownSize()/bean.getProgramSize()) ;
 				if(pro>100){
 					pro = 100;
 				}
