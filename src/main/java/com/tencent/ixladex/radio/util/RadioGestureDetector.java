@@ -85,7 +85,8 @@ public class RadioGestureDetector {
 			float absDy = Math.abs(dy);
 			// While the finger is over a high priority view, the origin follows it, so movement
 			// there never adds up to a swipe.
-			boolean hit = hitTestHighPriorityViews((int) dx, (int) x, (int) y);
+			boolean hit = hitTestHighPriorityViews((int) dx, (int) (x + event.getRawX() - event.getX()),
+					(int) (y + event.getRawY() - event.getY()));
 			Log.d("RadioGestureDetector", "hit = " + hit);
 			if (hit) {
 				downX = event.getX();
