@@ -47,6 +47,8 @@ public class CustomPullListView extends PullToRefreshListView implements PullToR
 
 	@Override
 	public void onLastItemVisible() {
+		if (noMoreData)
+			return;
 		footerLoadingLayout.refreshing();
 		footerContainer.setVisibility(VISIBLE);
         footerLoadingLayout.setVisibility(VISIBLE);
