@@ -72,7 +72,7 @@ public class RoundImageView extends ImageView{
 		Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		// 原图的绘制区域
-		Rect rect = new Rect(0, -(height - width) / 2, width, width);
+		Rect rect = new Rect(0, -(height - width) / 2, width, height - (height - width) / 2);
 		// 设置抗锯齿
 		bitmapPaint.setAntiAlias(true);
 		// 清空画布
