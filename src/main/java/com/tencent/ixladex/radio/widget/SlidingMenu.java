@@ -120,7 +120,7 @@ public class SlidingMenu extends FrameLayout implements CustomViewAbove.Children
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int behindWidth = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - behindOffset);
 		viewBehind.getLayoutParams().width = behindWidth;
-		viewAbove.setBehindWidth(mode == RIGHT ? -behindWidth : behindWidth);
+		viewAbove.setBehindWidth(behindWidth);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
