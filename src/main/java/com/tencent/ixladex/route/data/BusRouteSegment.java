@@ -47,9 +47,9 @@ public class BusRouteSegment extends RouteSegment {
 			type = value;
 		}
 		name = FileStorageUtil.readShortString(in);
-		// Only a '/' after the first character splits off options. toStream always writes name +
-		// "/" + options, so an empty options still splits into "".
-		if (name.indexOf('/') > 0) {
+		// A '/' at any position, including the first, splits off options. toStream always writes name +
+		// "/" + options, so an empty name or empty options still splits into "".
+		if (name.indexOf('/') >= 0) {
 			int index = name.indexOf('/');
 			options = name.substring(index + 1);
 			name = name.substring(0, index);
