@@ -229,8 +229,8 @@ public class QRouteFastEntryManager {
     }
 
     public static QRouteFastEntryInfo addID2Info(QRouteFastEntryInfo entryInfo) {
-        // This branch follows the static entryType, not the type of the argument.
-        if (MAP_CUSTOM_ENTRY == entryType) {
+        // This branch follows the type of the argument.
+        if (MAP_CUSTOM_ENTRY == entryInfo.entryType) {
             File customEntryFile = getCustomEntryFile(entryInfo);
             if (!customEntryFile.exists()) return entryInfo;
             DataInputStream in = null;
