@@ -53,19 +53,19 @@ public class RouteSearchParams {
      * the setFrom... calls.
      */
     public double getStartx() {
-        return from == null ? -1 : from.point.getLng();
+        return from == null || from.point == null ? -1 : from.point.getLng();
     }
 
     public double getStarty() {
-        return from == null ? -1 : from.point.getLat();
+        return from == null || from.point == null ? -1 : from.point.getLat();
     }
 
     public double getEndx() {
-        return to == null ? -1 : to.point.getLng();
+        return to == null || to.point == null ? -1 : to.point.getLng();
     }
 
     public double getEndy() {
-        return to == null ? -1 : to.point.getLat();
+        return to == null || to.point == null ? -1 : to.point.getLat();
     }
 
     /**
