@@ -2048,7 +2048,7 @@ public class RouteResultParser {
 						geton.put("name", urlEncodeGbk(hDSeg.on));
 						Point pointGeo = TransformUtil
 								.geoPointToServerPoint(route.points
-										.get(currentSeg.getStartNum() - 1));
+										.get(hDSeg.getStartNum()));
 						geton.put("pointx", String.valueOf(pointGeo.x));
 						geton.put("pointy", String.valueOf(pointGeo.y));
 						geton.put("uid", "");
