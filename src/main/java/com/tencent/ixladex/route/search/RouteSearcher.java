@@ -257,9 +257,13 @@ public class RouteSearcher extends Observable {
             else
                 urlSB.append(params.getFrom().uid);
             urlSB.append("$$");
-            urlSB.append((int) xx);
-            urlSB.append(",");
-            urlSB.append((int) xy);
+            if (type == 2) {
+                urlSB.append(xx).append(",").append(xy);
+            } else {
+                urlSB.append((int) xx);
+                urlSB.append(",");
+                urlSB.append((int) xy);
+            }
         } else {
             // Name form: '*' is stripped and the name is UTF-8 encoded. The city follows $$$$ only
             // when it is known. An empty name sends no start parameter.
@@ -332,9 +336,13 @@ public class RouteSearcher extends Observable {
                     urlSB.append(params.getTo().uid);
             }
             urlSB.append("$$");
-            urlSB.append((int) lastx);
-            urlSB.append(",");
-            urlSB.append((int) lasty);
+            if (type == 2) {
+                urlSB.append(lastx).append(",").append(lasty);
+            } else {
+                urlSB.append((int) lastx);
+                urlSB.append(",");
+                urlSB.append((int) lasty);
+            }
         } else {
             if (!StringUtil.isEmpty(endName)) {
                 urlSB.append(UrlParams.DEST);
