@@ -226,7 +226,8 @@ public class GLRouteOverlay extends GLFocusableLinesOverlay implements View.OnCl
                 line.setStyle(0);
             }
             else if (((BusRouteSegment) curSeg).type == 2) {
-                if (null != preSeg && !((BusRouteSegment) preSeg).isTransferInternal) {
+                if (null != preSeg && !(preSeg instanceof BusRouteSegment
+                        && ((BusRouteSegment) preSeg).isTransferInternal)) {
                     line.setStartMarker(transferMarker);
                 }
                 line.setEndMarker(transferMarker);
