@@ -64,6 +64,7 @@ public class MySlidingDrawer extends LinearLayout {
 			toggle();
 			return;
 		}
+		handler.removeMessages(MSG_ANIMATE);
 		opened = !opened;
 		step = 0;
 		content.setVisibility(View.VISIBLE);
