@@ -16,7 +16,9 @@ class RouteSegmentOverlay extends GLItemizedOverlay<GLOverlayItem> {
 
 	@Override
 	public void releaseData() {
-		segments.clear();
+		if (segments != null) {
+			segments.clear();
+		}
 		segments = null;
 	}
 
