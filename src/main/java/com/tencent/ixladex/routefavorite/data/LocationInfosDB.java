@@ -34,7 +34,7 @@ public class LocationInfosDB
 	public static final String DATA_BASE_NAME = "location_list.db";
 	private SQLiteOpenHelper dbHelper;
 	/**
-	 * Every method reassigns this shared handle before use, except modSubPoint.
+	 * Every method reassigns this shared handle before use.
 	 */
 	private SQLiteDatabase database;
 	private LocationInfosDB()
@@ -428,7 +428,7 @@ public class LocationInfosDB
 			Log.i("LocationInfosDB","mod sub point.");
 			try
 			{
-				// This relies on an earlier call having left database as a writable handle.
+				database = dbHelper.getWritableDatabase();
 				database.beginTransaction();
 				ContentValues values = new ContentValues();
 				values.put("col_sub_id", req.sub_id);
@@ -543,7 +543,7 @@ public class LocationInfosDB
     	public String loc_name;
     	public LocationSimlified(String id, String name) {
     		loc_id = id;
-    		loc_id = name;
+    		loc_name = name;
     	}
     }
 
