@@ -139,7 +139,7 @@ public class RouteFavoriteData extends FavoriteData {
                 }
             }
 
-            if (rName != null) {
+            if (rName != null && i == xys.size() - 1) {
                 // Prefer the route vertex in the middle of the segment's coordinate index range,
                 // e.g. coorStart 10 and coorEnd 20 give index 15. This needs route to be set
                 // before this call, and the index must lie strictly inside (0, size). Otherwise
