@@ -119,12 +119,14 @@ public class RouteFavoriteDb {
 			// A border field equal to 0 counts as not yet set.
 			if(fd.border.left ==0 || fd.border.left > g.getLongitudeE6()){
 				fd.border.left = g.getLongitudeE6();
-			} else if(fd.border.right == 0 || fd.border.right < g.getLongitudeE6()){
+			}
+			if(fd.border.right == 0 || fd.border.right < g.getLongitudeE6()){
 				fd.border.right = g.getLongitudeE6();
 			}
 			if(fd.border.top == 0 || fd.border.top > g.getLatitudeE6()){
 				fd.border.top = g.getLatitudeE6();
-			} else if(fd.border.bottom == 0 || fd.border.bottom < g.getLatitudeE6()){
+			}
+			if(fd.border.bottom == 0 || fd.border.bottom < g.getLatitudeE6()){
 				fd.border.bottom = g.getLatitudeE6();
 			}
 		}
@@ -530,6 +532,24 @@ public class RouteFavoriteDb {
 		return null;
 	}
 	
+	private FavoriteData findUnusedDataId(long routeid, ArrayList<FavoriteData> taken){
+		for(int i = 0;i < favorites.size(); i++){
+			FavoriteData fd = favorites.get(i);
+			if(fd.routeId != routeid)
+				continue;
+			boolean used = false;
+			for(FavoriteData t : taken){
+				if(t == fd){
+					used = true;
+					break;
+				}
+			}
+			if(!used)
+				return fd;
+		}
+		return null;
+	}
+	
 	public boolean isExist(long routeid){
 		FavoriteData fd = findDataId(routeid);
 		if(fd == null)
@@ -570,9 +590,9 @@ public class RouteFavoriteDb {
 		database.beginTransaction();
 		try{
 			for(int i = 0, size = ids.size(); i<size; i++){
-				// findDataId still searches the old list here, because favorites is replaced only
-				// after the loop.
-				FavoriteData fd = findDataId(ids.get(i));
+				// findUnusedDataId still searches the old list here, because favorites is replaced
+				// only after the loop.
+				FavoriteData fd = findUnusedDataId(ids.get(i), nf);
 				nf.add(fd);
 				if(i != fd.order){
 					fd.order = i;
@@ -649,5 +669,7 @@ public class RouteFavoriteDb {
 		}
 		database = dbHelper.getWritableDatabase();
 		dbHelper.recreateTables(database);
+		favorites = null;
+		maxOrder = 0;
 	}
 }
