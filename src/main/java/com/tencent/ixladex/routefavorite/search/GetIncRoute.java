@@ -19,7 +19,7 @@ public class GetIncRoute extends NetUser {
 	/**
 	 * Starts at -13, so a transport failure or an exception before any reply is decoded reports
 	 * -13. After a decoded reply it holds 0 or -14, and later failures on this instance reuse that
-	 * value.
+	 * value, except that a held 0 is reported as -13.
 	 */
 	int resultCode = -13;
 
@@ -114,11 +114,11 @@ public class GetIncRoute extends NetUser {
 						callback.OnIncRouteResult(resultCode, null);
 					}
 				} else {
-					callback.OnIncRouteResult(resultCode, null);
+					callback.OnIncRouteResult(resultCode == 0 ? -13 : resultCode, null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				callback.OnIncRouteResult(resultCode, null);
+				callback.OnIncRouteResult(resultCode == 0 ? -13 : resultCode, null);
 			}
 		}
 	}
