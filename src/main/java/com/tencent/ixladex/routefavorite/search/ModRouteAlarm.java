@@ -82,6 +82,7 @@ public class ModRouteAlarm extends NetUser {
         if (resultListener != null) {
             try {
                 Log.d("subdebug", "ModRouteAlarm result:" + result);
+                resultCode = -13;
                 if (result == 0 && buffer != null) {
                     UniPacket pack = new UniPacket();
                     pack.setEncodeName("UTF-8");
