@@ -199,6 +199,10 @@ public class RouteFavoriteCommand implements DelRouteTraffic.DelRouteTrafficOnRe
         if (null == res)
         {
         	mStateGetAllRoute = STATUE_GETALLROUTE_NULL;
+            if (callback != null)
+            {
+                handler.post(new AllRouteResultRunnable(this, result));
+            }
         }
         else
         {
@@ -379,9 +383,16 @@ public class RouteFavoriteCommand implements DelRouteTraffic.DelRouteTrafficOnRe
             {
                 Log.d("jonah", "subPoint taf res:" + tafRoute.toString());
                 point = AddressFavoriteData.fromTAFRoute(tafRoute);
-                point.SetSyncAlarm(true);
-                point.SetSyncName(true);
-                getDb().addPoint(point);
+                if (point == null)
+                {
+                    result = ROUTE_ERROR_TAF;
+                }
+                else
+                {
+                    point.SetSyncAlarm(true);
+                    point.SetSyncName(true);
+                    getDb().addPoint(point);
+                }
             }
             if (callback != null)
             {
