@@ -254,7 +254,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
                     deleteIds.add(entry.getKey());
                 }
                 // 添加的情况
-                else if (!entry.getValue().equals("") && !savedIds.contains(new CityCongestionAddFavoriteState.LocationIdName(this, entry.getKey(), entry.getValue()))) {
+                else if (!entry.getValue().equals("") && !savedIds.contains(entry.getKey())) {
                     Pair<String, String> pair = Pair.create(entry.getKey(), entry.getValue());
                     addData.add(pair);
 
