@@ -516,6 +516,7 @@ public class DragLinearView extends LinearLayout {
      */
     private boolean matchesRouteId(long routeId, int index) {
         if(itemViews == null || index > itemViews.length || itemViews[index] == null
+        		|| !(itemViews[index].getTag() instanceof Long)
         		|| ((Long)itemViews[index].getTag()).longValue()!=routeId) {
             return false;
         }
@@ -1039,11 +1040,11 @@ public class DragLinearView extends LinearLayout {
             int scroll = getWidth() / 2;
             int boundaryWidth = scroll -100;
             // The threshold is half the width minus 100 px, e.g. 720 px wide gives 260 px. A
-            // rightward move beyond it requests 1, a leftward one requests -1, and shorter moves
+            // rightward move beyond it requests -1, a leftward one requests 1, and shorter moves
             // request 0.
             boolean isFastDrag = Math.abs(pageX - (int)downRawX) > boundaryWidth;
             if(isFastDrag) {
-                listener.onPageChange(pageX - (int)downRawX  > 0 ? 1 : -1);
+                listener.onPageChange(pageX - (int)downRawX  > 0 ? -1 : 1);
             } else {
                 listener.onPageChange(0);
             }
