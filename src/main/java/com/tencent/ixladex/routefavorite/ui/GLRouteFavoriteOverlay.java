@@ -105,7 +105,7 @@ public class GLRouteFavoriteOverlay extends GLLinesOverlay {
                 view.setDrawingCacheEnabled(true);
                 Bitmap nameIconBitmap = BubbleManager.convertViewToBitmap(view);
                 GLIconItem nameIcon = new GLIconItem();
-                nameIcon.setIcon(false, nameIconBitmap, String.valueOf(System.currentTimeMillis()), 4);
+                nameIcon.setIcon(false, nameIconBitmap, System.currentTimeMillis() + "_" + i, 4);
                 nameIcons.add(nameIcon);
             }
         }
