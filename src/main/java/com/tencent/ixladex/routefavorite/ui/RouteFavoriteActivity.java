@@ -341,6 +341,7 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 		
 		if (needAdd) {
 			DragLinearView view = new DragLinearView(mMapActivity, pageView);
+			pageSize++;
 
 			RouteFavoriteData data = null;
 			if (isBlankRoute) {
@@ -401,11 +402,12 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 
 	/**
 	 * 初始化所有页面，每页最多4条
-	 * @return 0
+	 * @return 页数
 	 */
 	private int initPages(boolean editMode) {
 		Log.d(logTag, "initPage");
 		FavoriteData fd_tmp = null;
+		int pageCount = 0;
 		if (favoriteList != null) {
 			int totalCount = favoriteList.size();
 			if (totalCount > 0) {
@@ -423,6 +425,7 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 					}
 					view.setFavoriteDataList(arrayList, editMode);
 					view.setListener(this);
+					pageCount++;
 				}
 				if (pageView != null) {
 					pageView.requestLayout();
@@ -430,7 +433,7 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 				}
 			}
 		}
-		return 0;
+		return pageCount;
 	}
 
 	/**
@@ -784,13 +787,15 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 	@Override
 	public void onResume() {
 		isResumed = true;
+		scheduleRefresh();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		// This only stops fetching. The refresh loop keeps re-posting.
+		// This stops fetching and removes the refresh loop. onResume starts it again.
 		isResumed = false;
+		handler.removeCallbacks(refreshTask);
 	}
 
 	/**
