@@ -181,9 +181,9 @@ public class SlideLinearLayout extends LinearLayout {
           tracker.computeCurrentVelocity(1000);
           int xPower = (int) tracker.getXVelocity();
           if (xPower > 600) {
-            slideListener.onSlidePage(-11);
-          } else if (xPower < -600) {
             slideListener.onSlidePage(1);
+          } else if (xPower < -600) {
+            slideListener.onSlidePage(-1);
           } else {
             slideListener.onSlidePage(0);
           }
