@@ -179,6 +179,8 @@ class RouteListAdapter extends BaseAdapter {
         // Only the row under modification gets its view in the count view's tag.
         if (page.modSubId > 0l && page.modSubId == info.sub_id) {
             holder.countView.setTag(convertView);
+        } else {
+            holder.countView.setTag(null);
         }
         holder.countView.setOnClickListener(new RouteItemToggleListener(this, animation, sub_id));
         holder.snapKey = sub_id;
