@@ -214,6 +214,12 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     // flips: TO_WHERE becomes FROM_WHERE, and both FROM_WHERE and NO_WHERE become TO_WHERE.
     saveFromToInputStatus();
     searchParams.exchangeFromAndTo();
+    Poi poi = fromPoi;
+    fromPoi = toPoi;
+    toPoi = poi;
+    String str = fromInput.getText().toString();
+    setTextAndSelectEnd(fromInput, toInput.getText().toString());
+    setTextAndSelectEnd(toInput, str);
     focusIndex = (focusIndex == 1 ? 0 : 1);
     populate();
     
