@@ -17,7 +17,9 @@ class ConclusionDialogListener implements ConfirmDialog.IDialogListener {
 	public void onSure() {
 		// Confirming closes the driving sections screen and then this activity. The two ints are
 		// the enter and exit animation resource ids.
-		MapActivity.getInstance().menuCheckedChanged(3, false);
+		if (MapActivity.getInstance() != null) {
+			MapActivity.getInstance().menuCheckedChanged(3, false);
+		}
 		DrivingSectionsActivity.myFinish();
 		activity.finish();
 		activity.overridePendingTransition(2130968605, 2130968609);
