@@ -34,7 +34,7 @@ class DrivingSectionsCallback extends TafRemoteCommand.TafRemoteCommandCallback
   
   public void onPostExecuteResult(String state, String myObj) {
     // An empty body on success, or any other state, shows the confirm dialog. The progress dialog
-    // is dismissed only on success.
+    // is dismissed in every case.
     if (state.equals("SERVER_SUCCESS")) {
       if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
         this.activity.progressDialog.dismiss();
@@ -46,6 +46,8 @@ class DrivingSectionsCallback extends TafRemoteCommand.TafRemoteCommandCallback
       }
     }
     else {
+      if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
+        this.activity.progressDialog.dismiss();
       this.activity.showConfirmDialog();
     }
   }
