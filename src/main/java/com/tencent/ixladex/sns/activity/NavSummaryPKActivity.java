@@ -59,7 +59,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 	private int sdkVersion; // 系统版本号
 	private String selfNickname = "";
 	private String opponentNickname = "";
-	private String queryParams;
+	private String queryParams = "";
 	
 	Handler handler;
 	/*
