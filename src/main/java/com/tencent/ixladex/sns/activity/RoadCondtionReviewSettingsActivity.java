@@ -58,7 +58,7 @@ public class RoadCondtionReviewSettingsActivity extends SnsBaseActivity {
 		lockScaleButton.setOnClickListener(clickListener);
 		View keepviewb = findViewById(R.id.nav_settings_road_condition_view);
 		keepViewButton = (ImageView) keepviewb
-				.findViewById(2131100006);
+				.findViewById(R.id.keep_option);
 		if (isKeepRoadConditionView) {
 			keepViewButton.setBackgroundResource(R.drawable.voice_on);
 		} else {
