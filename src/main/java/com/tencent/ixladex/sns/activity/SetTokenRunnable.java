@@ -29,6 +29,8 @@ class SetTokenRunnable implements Runnable {
 			this.webAppInterface.activity.defaultDesc = URLDecoder.decode(this.webAppInterface.activity.pkDesc, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException | NullPointerException e) {
+			e.printStackTrace();
 		}
 	}
 }
