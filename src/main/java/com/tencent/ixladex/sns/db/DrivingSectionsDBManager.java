@@ -177,6 +177,8 @@ public class DrivingSectionsDBManager extends LocalStrategy
   public int queryMaxScore(DrivingWeek paramDrivingWeek)
   {
     queryWeeks();
+    if (this.weeks == null)
+      return 0;
     if (paramDrivingWeek == null)
     {
       paramDrivingWeek = new DrivingWeek();
