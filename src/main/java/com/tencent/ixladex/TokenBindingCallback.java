@@ -19,7 +19,7 @@ class TokenBindingCallback extends TafRemoteCommand.TafRemoteCommandCallback {
 
 	@Override
 	public void onPostExecute(String returnCase, Object paramType) {
-		if (returnCase != "SERVER_SUCCESS") {
+		if (!"SERVER_SUCCESS".equals(returnCase)) {
 			Log.e(MapApplication.TAG, "XgTokenBindingCommand returnCase=" + returnCase);
 		} else {
 			Log.d(MapApplication.TAG, "XgTokenBindingCommand success");
