@@ -41,7 +41,7 @@ class UploadNavTrackCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     
     public void handleUploadResult(String callString, String resultObj) {
         // Any other call string is handled as a failure.
-        if (callString == "SERVER_SUCCESS") {
+        if ("SERVER_SUCCESS".equals(callString)) {
             //服务器操作成功，存储返回的id，再进行分享
             Log.d(NavConclusionState.TAG, "UploadNavTrackPageDataCommand success, id=" + resultObj);
             // The returned id is kept in memory and also saved in the database, keyed by
