@@ -38,7 +38,7 @@ class AccountInfoCallback extends TafRemoteCommandCallback {
 	public void handleAccountInfo(final String returnCase,
 			final account_info_t result) {
 		// Nothing is saved or shown unless returnCase is SERVER_SUCCESS and a result arrived.
-		if (returnCase == "SERVER_SUCCESS" && result != null) {
+		if ("SERVER_SUCCESS".equals(returnCase) && result != null) {
 			UserDataCount data = new UserDataCount();
 			data.setTotalHelps(result.getHelp_num());
 			data.setTodayHelps(result.getDay_help());
