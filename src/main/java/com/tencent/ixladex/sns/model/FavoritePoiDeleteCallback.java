@@ -31,7 +31,7 @@ class FavoritePoiDeleteCallback extends TafRemoteCommandCallback {
 	
 	public void handleDeleteResult(String returnCase, 
 			String result) {
-		if(returnCase == "SERVER_SUCCESS"){
+		if("SERVER_SUCCESS".equals(returnCase)){
 			LogUtil.logDebug("服务端地点删除成功");
 		}
 	}
