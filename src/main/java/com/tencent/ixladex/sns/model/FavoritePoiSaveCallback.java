@@ -36,7 +36,7 @@ class FavoritePoiSaveCallback extends TafRemoteCommandCallback {
 	
 	public void handleSaveResult(String returnCase, 
 			fav_res_t result) {
-		if(returnCase == "SERVER_SUCCESS"){
+		if("SERVER_SUCCESS".equals(returnCase)){
 			// Until this runs the entry has id 0, and the list sync uploads any local entry with
 			// id 0.
 			info.id = result.fav_id;
