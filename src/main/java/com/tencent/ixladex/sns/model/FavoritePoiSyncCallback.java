@@ -48,7 +48,7 @@ class FavoritePoiSyncCallback extends TafRemoteCommandCallback {
 	
 	public void handleFavoriteList(String returnCase, 
 			ArrayList<fav_info_t> favPois) {
-		if(returnCase == "SERVER_SUCCESS"){
+		if("SERVER_SUCCESS".equals(returnCase)){
 			ArrayList<QRouteFastEntryInfo> localPois = 
 					QRouteFastEntryManager.getCustomDataList();
 			boolean needHome = true;
