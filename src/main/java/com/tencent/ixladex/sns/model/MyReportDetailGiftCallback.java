@@ -33,7 +33,7 @@ class MyReportDetailGiftCallback extends TafRemoteCommandCallback {
 	
 	public void handleGiftInfoList(String returnCase, ArrayList<gift_info_t> result) {
 		// A failed call or a null list keeps the current gift list and sends no event.
-		if(returnCase == "SERVER_SUCCESS"
+		if("SERVER_SUCCESS".equals(returnCase)
 				&& result != null){
 			Log.d(MyReportDetailModel.TAG, "giftInfoList size="+result.size());
 			model.giftInfoList = result;
