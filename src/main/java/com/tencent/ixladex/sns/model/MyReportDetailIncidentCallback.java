@@ -29,7 +29,7 @@ class MyReportDetailIncidentCallback extends TafRemoteCommandCallback {
 	 * Copies one incident's details into the model, then fires INCIDENT_INFO_CHANGED.
 	 */
 	public void handleIncidentInfo(String returnCase, report_info_t result) {
-		if(returnCase == "SERVER_SUCCESS"
+		if("SERVER_SUCCESS".equals(returnCase)
 				&& result != null){
 			// Mood incidents carry no help count, as in the report list.
 			if(Incident.isMoodIncident(result.getEvent_type())) {
