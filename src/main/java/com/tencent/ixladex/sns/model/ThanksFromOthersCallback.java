@@ -32,7 +32,7 @@ class ThanksFromOthersCallback extends TafRemoteCommandCallback {
 	 * On success a null list counts as a server failure, while an empty list does not.
 	 */
 	public void handleThanksGiftList(String returnCase, ArrayList<gift_info_t> result) {
-		if(returnCase == "SERVER_SUCCESS"){
+		if("SERVER_SUCCESS".equals(returnCase)){
 			if(result == null) {
 				model.setNoMoreData(true);
 				model.setServerFail(true);
