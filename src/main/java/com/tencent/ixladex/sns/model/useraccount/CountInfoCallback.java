@@ -36,7 +36,7 @@ class CountInfoCallback extends TafRemoteCommand.TafRemoteCommandCallback
 
     public void handleCountInfo(String errorCode, account_info_t info)
     {
-        if (errorCode == "SERVER_SUCCESS" && info != null)
+        if ("SERVER_SUCCESS".equals(errorCode) && info != null)
         {
             UserDataCount count = new UserDataCount();
             count.setTotalHelps(info.getHelp_num());
