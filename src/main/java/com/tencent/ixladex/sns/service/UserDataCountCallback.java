@@ -44,7 +44,7 @@ class UserDataCountCallback extends
 
   public void handlePostExecute(String callbackType, account_info_t result)
   {
-    if (callbackType == "SERVER_SUCCESS" && result != null)
+    if ("SERVER_SUCCESS".equals(callbackType) && result != null)
     {
       UserDataCount count = new UserDataCount();
       count.setTotalHelps(result.getHelp_num());
