@@ -21,7 +21,7 @@ class H5UpgradeCallback extends TafRemoteCommand.TafRemoteCommandCallback {
 	}
 
 	public void handleUpgradeResult(String sReturnCase, UpgradeInfo result) {
-		if (sReturnCase != "SERVER_SUCCESS") {
+		if (!"SERVER_SUCCESS".equals(sReturnCase)) {
 			Log.d("H5Debug", "H5文件更新失败");
 		}else{
 			if (null == result) {
