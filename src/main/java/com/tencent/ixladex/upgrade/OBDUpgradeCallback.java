@@ -25,7 +25,7 @@ class OBDUpgradeCallback extends TafRemoteCommand.TafRemoteCommandCallback {
 		IxlaDexLog.d("OBD_FW_UPGRADE",
 				"UpdateOBDService::checkOBDUpgrade()::returnCase = "
 						+ sReturnCase);
-		if (sReturnCase != "SERVER_SUCCESS") {
+		if (!"SERVER_SUCCESS".equals(sReturnCase)) {
 			service.stopSelf();
 		} else {
 			if (null == result) {
