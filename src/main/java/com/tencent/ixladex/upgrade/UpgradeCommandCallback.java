@@ -30,7 +30,7 @@ class UpgradeCommandCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     	if(mgr.handler != null){
     		Handler mHandler = mgr.handler.get();
     		if(mHandler != null){
-    			if (respCode != "SERVER_SUCCESS") {
+    			if (!"SERVER_SUCCESS".equals(respCode)) {
                     mHandler.sendEmptyMessage(3);
                 } 
     			else {
