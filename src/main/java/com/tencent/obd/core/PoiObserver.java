@@ -47,7 +47,7 @@ class PoiObserver extends TafRemoteCommandCallback {
 	 * 处理订单返回结果. 获得返回信息后调用SDK的支付接口.
 	 */
 	public void handleSubmitOrderResult(String returnCase, submit_order_res_t submitOrderRes) {
-		if (returnCase == "SERVER_SUCCESS" && submitOrderRes != null) {
+		if ("SERVER_SUCCESS".equals(returnCase) && submitOrderRes != null) {
 			Log.d(TAG, "SERVER_SUCCESS");
 			lbp_status_t status = submitOrderRes.getStatus();
 			// Without a status, or with any code other than RET_OK, the method ends here with no
