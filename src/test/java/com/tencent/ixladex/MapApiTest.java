@@ -66,6 +66,13 @@ public class MapApiTest {
     }
 
     @Test
+    public void sosogeoLinkCentersTheMapOnItsPoint() {
+        GeoPoint center = (GeoPoint) open("sosogeo:39.9087,116.3975").getExtras().get(MapActivity.EXTRA_CENTER);
+        assertEquals(39908700, center.getLatitudeE6(), 10);
+        assertEquals(116397500, center.getLongitudeE6(), 10);
+    }
+
+    @Test
     public void placeLinksShowThePlaceOnTheMap() {
         // the old link gives longitude first, the new one latitude first
         for (String link : new String[] {"sosopoi:?n=%E5%A4%A9%E5%AE%89%E9%97%A8&coord=116.3975,39.9087",
