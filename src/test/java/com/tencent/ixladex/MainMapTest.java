@@ -17,6 +17,7 @@ import com.tencent.ixladex.banner.state.MapStateCarService;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
+import com.tencent.ixladex.core.MapViewParams;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.data.PoiCategoryManager;
@@ -126,6 +127,17 @@ public class MainMapTest {
             assertEquals(turn, 31230000, map.mapView.controller.getCenter().getLatitudeE6(), 10);
             assertEquals(turn, 13, map.mapView.controller.getScaleLevel());
         }
+    }
+
+    @Test
+    public void theViewSavedBeforeASnapshotIsRestoredAfterTheMapMoves() {
+        MapController c = map.mapView.controller;
+        c.setCenter(39908700, 116397500);
+        MapViewParams saved = c.copyCurParams();
+        c.setCenter(31230000, 121470000);
+        c.restoreMapView(saved);
+        assertEquals(39908700, c.getCenter().getLatitudeE6());
+        assertEquals(116397500, c.getCenter().getLongitudeE6());
     }
 
     @Test
