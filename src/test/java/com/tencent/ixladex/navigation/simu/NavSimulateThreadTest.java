@@ -74,6 +74,17 @@ public class NavSimulateThreadTest {
         }
     }
 
+    /** A short replay (under ten fixes) dragged to its end. */
+    @Test
+    public void seekingToTheEndOfAShortReplay() {
+        NavSimulate sim = NavSimulate.getInstance();
+        sim.gpsResult = new ArrayList<LocationResult>();
+        for (int i = 0; i < 5; i++) {
+            sim.gpsResult.add(new LocationResult());
+        }
+        sim.setNavSimuPro(5, 5);
+    }
+
     /** Runs the main looper until count fixes were seen, or (count -1) the replay ended. */
     private void runUntil(NavSimulateThread thread, int count) {
         assertTrue("replay did not get there", Host.await(0, () -> count >= 0 ? seen.size() >= count : !thread.isAlive()));
