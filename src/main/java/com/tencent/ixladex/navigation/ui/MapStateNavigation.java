@@ -1621,6 +1621,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 				getNavSearcher().search(routeSearchType, needChangeOrientation, angle, approxPrecision, netType, speed);
 			} catch (Exception ex) {
+				getNavHelper().isComputingRoute = false;
 				ex.printStackTrace();
 			}
 			Log.d("smart", "searchNavRoute end,isComputingRoute:" + this.getNavHelper().isComputingRoute);
