@@ -146,6 +146,20 @@ public class OilPriceCommandsTest {
     }
 
     @Test
+    public void voiceSearchBeforeTheRecommendationsCameLeavesTheirPanelClosed() {
+        MapActivity map = host.Host.openMap().get();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        host.Host.pump(1000);
+        MapStateSearchStationNearby page = new MapStateSearchStationNearby(map, null);
+        map.setState(page);
+        View view = page.getStateView();
+        // voice search empties the recommendations' panel; their answer, coming after it, leaves it closed
+        view.findViewById(R.id.voice_layout).performClick();
+        host.Host.pump(2000);
+        assertFalse(view.findViewById(R.id.recommend_scrollView).isShown());
+    }
+
+    @Test
     public void theAddStationListShowsTheCitysGradeAndConcernsAStation() {
         // the map as the welcome page starts it after showing its guide on the first start
         host.Host.startServer();
