@@ -163,6 +163,7 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		// Re-runs the whole init, so mode returns to edit and pick detection may start again.
 		initParkingLotEngine();
 	}
@@ -670,6 +671,9 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (needEngineOffListener && pickDetectHandler != null) {
+			stopPickDetection();
+		}
 		super.onDestroy();
 		// Runs on every destroy, including the finish() after moving to the list, so the park-out
 		// logic runs then as well.
