@@ -16,11 +16,14 @@ import android.widget.Toast;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.account.ui.CompanyHomeSettingActivity;
+import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
 import com.tencent.ixladex.poi.state.MapStatePoiCityList;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.route.data.QRouteFastEntryManager;
+import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,6 +158,19 @@ public class PoiSearchPageTest {
         // the answer opens the list page, or says there is none
         pumpUntil(() -> shadowOf(linked).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return linked;
+    }
+
+    @Test
+    public void aHomeSetWithoutAnAddressShowsItsNameOnTheSearchPage() {
+        Poi home = new Poi();
+        home.name = "家园小区";
+        QRouteFastEntryManager.saveDataToLocal(
+                new QRouteFastEntryView.QRouteFastEntryInfo(home, QRouteFastEntryManager.MAP_HOME_ENTRY, true));
+        map.findViewById(R.id.input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = (TextView) map.findViewById(R.id.home_name);
+        assertEquals("家园小区", name.getText().toString());
+        assertTrue(name.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
