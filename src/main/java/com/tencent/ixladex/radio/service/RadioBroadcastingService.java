@@ -1101,6 +1101,9 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		
 		stopPlayback();
 		pauseWorker();
+		if (playbackThread != null) {
+			playbackThread.interrupt();
+		}
 
 		synchronized (this) {
 			if (mediaPlayer != null) {
