@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.tencent.ixladex.radio.bean.ChannelBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +77,19 @@ public class RadioProviderTest {
 		Cursor channels = resolver.query(uri("radio_channel"), new String[] {"channel_name"}, null, null, null);
 		assertEquals(1, channels.getCount());
 		channels.close();
+	}
+
+	@Test
+	public void aFullHistoryDropsOnlyItsOldestChannel() {
+		for (int id = 1; id <= 101; id++) {
+			ChannelBean channel = new ChannelBean();
+			channel.setChannelId(id);
+			channel.setChannelName("电台" + id);
+			new RadioDBHelper().insertOneRadioHistoryCashe(RuntimeEnvironment.getApplication(), channel);
+		}
+		Cursor history = resolver.query(uri("radio_history_channel"), null, null, null, null);
+		assertEquals(100, history.getCount());
+		history.close();
 	}
 
 	@Test
