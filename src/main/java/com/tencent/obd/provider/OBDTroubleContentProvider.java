@@ -152,8 +152,8 @@ public class OBDTroubleContentProvider extends ContentProvider{
 		final SQLiteDatabase db = mOBDTroubleSQLiteHelper
 				.getWritableDatabase();
 		// All operations share one transaction, because each apply calls back into this provider's
-		// insert, update or delete on the same database. If one throws, the error is logged and
-		// nothing is committed. The returned array then holds null from the failing index on.
+		// insert, update or delete on the same database. If one throws, the error is logged,
+		// nothing is committed, and the failure is rethrown to the caller.
 		db.beginTransaction();
 		try {
 			for (int i = 0; i < numOperations; i++) {
@@ -162,6 +162,7 @@ public class OBDTroubleContentProvider extends ContentProvider{
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			Log.e("ObdDebug", Log.getStackTraceString(e));
+			throw new IllegalStateException(e);
 		} finally {
 			if (db != null) {
 				try {
