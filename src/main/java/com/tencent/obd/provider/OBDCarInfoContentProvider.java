@@ -361,8 +361,7 @@ public class OBDCarInfoContentProvider extends ContentProvider {
         final ContentProviderResult[] results = new ContentProviderResult[numOperations];
         SQLiteDatabase mDB = mOBDCarInfoSQLiteHelper.getWritableDatabase();
         // All operations share one transaction. If any throws, it is logged, the transaction rolls
-        // back, and the caller still gets the array, with the entries from the failure onward left
-        // null.
+        // back, and the failure is rethrown to the caller.
         mDB.beginTransaction();
         try {
             for (int i = 0; i < numOperations; i++) {
@@ -373,6 +372,7 @@ public class OBDCarInfoContentProvider extends ContentProvider {
             mDB.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e("obd_provider", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } finally {
             if (mDB != null) {
                 try {
