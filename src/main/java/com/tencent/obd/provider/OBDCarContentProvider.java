@@ -211,8 +211,7 @@ public class OBDCarContentProvider extends ContentProvider {
         final ContentProviderResult[] results = new ContentProviderResult[numOperations];
         SQLiteDatabase mDB = mOBDCarSQLiteHelper.getWritableDatabase();
         // All operations share one transaction. If any throws, it is logged, the transaction is
-        // never marked successful and rolls back, and the caller still gets the array, with the
-        // entries from the failure onward left null.
+        // never marked successful and rolls back, and the failure is rethrown to the caller.
         mDB.beginTransaction();
         try {
             for (int i = 0; i < numOperations; i++) {
@@ -223,6 +222,7 @@ public class OBDCarContentProvider extends ContentProvider {
             mDB.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e("obd_provider", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } finally {
             if (mDB != null) {
                 try {
