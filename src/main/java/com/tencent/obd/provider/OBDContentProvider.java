@@ -752,14 +752,14 @@ public class OBDContentProvider extends ContentProvider {
                 results[i] = operations.get(i).apply(this, results, i);
             }
             // Reached only when every operation succeeded. If any operation throws, the exception
-            // is logged and not rethrown, endTransaction rolls back all table writes, and results
-            // keeps null for the operations that did not run. In-memory cache changes made before
-            // the failure are not rolled back.
+            // is logged and rethrown, and endTransaction rolls back all table writes. In-memory
+            // cache changes made before the failure are not rolled back.
             db.setTransactionSuccessful();
         }
         catch(Exception e)
         {
             Log.e("obdlog", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         }
         finally
         {
