@@ -28,7 +28,9 @@ class RankExitDialogListener implements IDialogListener {
 			this.activity.progressDialog.dismiss();
 		}
 
-		MapActivity.getInstance().menuCheckedChanged(3, false);
+		if (MapActivity.getInstance() != null) {
+			MapActivity.getInstance().menuCheckedChanged(3, false);
+		}
 		
 		// Finishes the driving-sections and conclusion screens along with this one, then sets the
 		// exit transition.
