@@ -11,6 +11,8 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
+import com.tencent.ixladex.sns.model.useraccount.UserAccount;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 
 import host.Host;
 
@@ -51,5 +53,30 @@ public class FastEntryPickTest {
         QRouteFastEntryView.QRouteFastEntryInfo saved = QRouteFastEntryManager.getData(2);
         assertTrue(saved.valid);
         assertEquals(116410000, saved.poi.point.getLongitudeE6());
+    }
+
+    @Test
+    public void removingAPlaceOfOnesOwnKeepsTheCompany() {
+        Host.openMap();
+        UserAccount account = new UserAccount();
+        account.setUserId(System.nanoTime());
+        account.setSessionId("session");
+        account.setLoginedQQ(true);
+        UserAccountDao.getInstance().save(account);
+        QRouteFastEntryManager.saveData(new QRouteFastEntryView.QRouteFastEntryInfo(poi("国贸", 39909000, 116461000), 2, true));
+        QRouteFastEntryView.QRouteFastEntryInfo own = new QRouteFastEntryView.QRouteFastEntryInfo(poi("王府井", 39914000, 116410000), 5, true);
+        QRouteFastEntryManager.saveData(own);
+        // the home entry's page was the last one opened
+        QRouteFastEntryManager.entryType = 1;
+        QRouteFastEntryManager.removeData(own);
+        assertTrue(QRouteFastEntryManager.getData(2).valid);
+        assertTrue(QRouteFastEntryManager.getCustomDataList().isEmpty());
+    }
+
+    private static Poi poi(String name, int lat, int lng) {
+        Poi poi = new Poi();
+        poi.name = name;
+        poi.point = new GeoPoint(lat, lng);
+        return poi;
     }
 }
