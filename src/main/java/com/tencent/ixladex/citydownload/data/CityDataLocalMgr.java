@@ -743,7 +743,7 @@ public class CityDataLocalMgr {
     public File getRoadIndexByCity(CityData cityData) {
         File cityDataFile = new File(getCityDataDir(), cityData.pinyin + "_drivepic.index");
         if (!cityDataFile.exists()) {
-            cityDataFile.mkdirs();
+            cityDataFile.getParentFile().mkdirs();
         }
         return cityDataFile;
     }
