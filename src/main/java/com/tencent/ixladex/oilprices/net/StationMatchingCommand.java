@@ -27,24 +27,7 @@ public class StationMatchingCommand extends
      */
     public StationMatchingCommand(String keyword, LocationResult currentPos,
             String city, int radius, int pageNo, int pageSize) {
-        this.location2 = currentPos;
-        this.city = city;
-        this.keyword = keyword;
-        this.radius = radius;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
-        request = new sps_rn_req_t();
-        request.setCity(city);
-        request.setNeed_detail(false);
-        // Without a current position, lat and lon are not set on the request.
-        if (currentPos != null) {
-            request.setLat(currentPos.latitude);
-            request.setLon(currentPos.longitude);
-        }
-        request.setWd(keyword);
-        request.setRadius(radius);
-        request.setPn(pageNo);
-        request.setRn(pageSize);
+        update(keyword, currentPos, city, radius, pageNo, pageSize);
         setNeedUserAccout(true);
     }
     
@@ -73,6 +56,7 @@ public class StationMatchingCommand extends
         request = new sps_rn_req_t();
         request.setCity(city);
         request.setNeed_detail(false);
+        // Without a current position, lat and lon are not set on the request.
         if (currentPos != null) {
             request.setLat(currentPos.latitude);
             request.setLon(currentPos.longitude);
