@@ -119,7 +119,7 @@ public class AllMyReportsModel {
             if (report != null) {
                 // The report time string is parsed in the device's default time zone. A parse
                 // failure keeps the previous value.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     Date date = formatter.parse(report.getReport_time());
                     long longTime = date.getTime();
