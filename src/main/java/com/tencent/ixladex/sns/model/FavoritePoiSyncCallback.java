@@ -99,7 +99,7 @@ class FavoritePoiSyncCallback extends TafRemoteCommandCallback {
 						if(serverTime > localTime) {
 							sync.saveFavoriteToLocal(favPois.get(i));
 						} else {//本地有较新数据
-							sync.saveFavoriteToLocal(favPois.get(i));
+							sync.syncFavoritePoiToServer(info);
 						}
 					}
 				}
