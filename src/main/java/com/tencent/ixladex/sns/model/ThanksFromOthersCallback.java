@@ -44,9 +44,9 @@ class ThanksFromOthersCallback extends TafRemoteCommandCallback {
 				// The page index advances even when the page is empty.
 				++model.maxPageIndexSoFar;			
 				model.giftInfoList.addAll(result);
-				// Paging continues while the collected gifts are fewer than pendingNewGifts. For
-				// example, 20 collected of 25 pending keeps paging, and 25 of 25 stops.
-				model.setNoMoreData(model.giftInfoList.size() < model.pendingNewGifts ? false : true);
+				// Paging continues until the server returns an empty page. For
+				// example, a page of 20 keeps paging, and an empty page stops.
+				model.setNoMoreData(result.isEmpty());
 				model.dispatchChangeEvent("GIFT_INFO_LIST_CHANGED");	
 			}				
 		} else {					

@@ -10,8 +10,7 @@ import ixladex.gift_info_t;
 import com.tencent.ixladex.sns.util.events.SimpleEvent;
 
 /**
- * Model for gifts received by the user, fetched page by page. Pending new gifts are loaded in
- * batches of at most 20.
+ * Model for gifts received by the user, fetched page by page, 20 to a page.
  */
 public class ThanksFromOthersModel extends EventDispatcher {
 
@@ -62,10 +61,6 @@ public class ThanksFromOthersModel extends EventDispatcher {
 	int maxPageIndexSoFar = 0;
 	private boolean noMoreData = false;
 	private boolean serverFail = false;
-	/**
-	 * New gifts still to load. It is taken from the stored count in init.
-	 */
-	int pendingNewGifts = 0;
 	private int loginedAtAnotherPlaceTime = 0;
 
 	public ArrayList<gift_info_t> getGiftInfoList() {
@@ -79,11 +74,9 @@ public class ThanksFromOthersModel extends EventDispatcher {
 		setNoMoreData(false);
 		setServerFail(false);
 		maxPageIndexSoFar = 0;
-		// The stored new-gift count is moved into pendingNewGifts and zeroed in storage, so it is
-		// consumed once. With no stored count, pendingNewGifts keeps its old value.
+		// The stored new-gift count is zeroed in storage, so it is consumed once.
 		UserDataCount currntCount = UserDataCountDAO.getInstance().getUserDataCount();
 		if (currntCount != null) {
-			pendingNewGifts = currntCount.getNumNewGifts();
 			currntCount.setNumNewGifts(0);
 			UserDataCountDAO.getInstance().save(currntCount);
 		}
@@ -141,21 +134,11 @@ public class ThanksFromOthersModel extends EventDispatcher {
 
 	/**
 	 * The page index is not advanced here, so calling again without updating maxPageIndexSoFar
-	 * requests the same page. With 45 pending, sizes run 20, 20, then 5, then back to the default
-	 * 20.
+	 * requests the same page. Pages are always 20 long: the server places page n at (n - 1) * size.
 	 */
 	public void updateGiftInfoList() {
 		int fetchCount = this.maxPageIndexSoFar + 1;
-		// Pending new gifts are fetched in chunks of at most 20
 		int size = 20;
-		if(pendingNewGifts != 0){
-			if(pendingNewGifts <= 20){
-				size = pendingNewGifts;
-				pendingNewGifts = 0;
-			}else{
-				pendingNewGifts -= 20;
-			}
-		}
 		
 		GetGiftsForUserCommand command = new GetGiftsForUserCommand(fetchCount,
 				size);
