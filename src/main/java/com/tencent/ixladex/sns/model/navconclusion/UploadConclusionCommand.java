@@ -71,6 +71,8 @@ public class UploadConclusionCommand extends TafRemoteCommand<Void, String> {
 
         // Kept in a field so that SaveToDb can serialize it. SaveToDb therefore needs
         // packetRequest or LoadFromDb to have run first.
+        // Without a summary, a request loaded from the database is sent as stored.
+        upload_nav_info_req_t loaded = (null == summary) ? request : null;
         request = new upload_nav_info_req_t();
         request.setUser_id(login_t.getUser_id());
         double startx = 0.0, starty = 0.0;
@@ -122,6 +124,8 @@ public class UploadConclusionCommand extends TafRemoteCommand<Void, String> {
         request.setCity(city);
 
         fillNavInfo(request);
+        if (null != loaded)
+            request = loaded;
 
         UniPacket uniPacket = new UniPacket();
         uniPacket.setEncodeName(getCharEncode());
@@ -358,6 +362,7 @@ public class UploadConclusionCommand extends TafRemoteCommand<Void, String> {
 
         if (!isLoadOk) {
             callback.onPostExecute("EXECUTE_FAIL", "");
+            return;
         }
 
         ConclusionUploadCallback proxyCallbak = new ConclusionUploadCallback(this, callback, aFileUrl);
