@@ -190,7 +190,10 @@ public class XgPushHelper {
 		}
 
 		long routeIdNum = MathUtil.stringToLong(routeId);
-		MapActivity.getInstance().subscribePush(routeIdNum);
+		MapActivity mapActivity = MapActivity.getInstance();
+		if (mapActivity != null) {
+			mapActivity.subscribePush(routeIdNum);
+		}
 
 	}
 
