@@ -14,6 +14,8 @@ public class GpsSetting {
 	
 	static ConfirmDialog confirmDialog = null;
 	
+	static Context dialogContext = null;
+	
 	public static boolean isGpsAvailable(){
 	    // Any failure to reach the location service reads as GPS off.
 	    try {  
@@ -36,10 +38,11 @@ public class GpsSetting {
 			// Nothing is shown unless the application is running. Exceptions from building or
 			// showing the dialog are swallowed.
 			if (MapApplication.isRunning) {
-				// The dialog is built once and reused. Its settings button stays bound to the
-				// first context passed, and only the message changes per call.
-				if (confirmDialog == null) {
+				// The dialog is built once per context and reused. It is rebuilt when a different
+				// context is passed, and otherwise only the message changes per call.
+				if (confirmDialog == null || dialogContext != context) {
 					confirmDialog = new ConfirmDialog(context);
+					dialogContext = context;
 					confirmDialog.getNegativeButton().setText("取消");
 					confirmDialog.getNegativeButton().setOnClickListener(new GpsDismissListener());
 					confirmDialog.getPositiveButton().setText("去设置");
