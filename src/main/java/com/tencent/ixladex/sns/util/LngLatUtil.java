@@ -16,7 +16,7 @@ public class LngLatUtil {
 		double t3 = deg2rad(lon1 - lon2);
 		double cos3 = Math.cos(t3);
 	    double dist = sin1 * sin2 + cos1 * cos2 * cos3;
-	    dist = Math.acos(dist); 
+	    dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist))); 
 	    dist = rad2deg(dist); 
 	    // Degrees × 60 nautical miles per degree × 1.1515 statute miles per nautical mile.
 	    dist = dist * 60 * 1.1515;
