@@ -159,6 +159,10 @@ public class MyRouteView extends View
         // Takes the smaller scale so the whole bound fits, then centres the other axis. Example: a
         // 400x200 content area and a 100x100 bound give scale 2, and the width shrinks to 200
         // centred. Equal min and max give an infinite scale.
+        paddedLeft = paddingLeft;
+        paddedRight = paddingLeft + contentWidth;
+        paddedTop = paddingTop;
+        paddedBottom = paddingTop + contentHeight;
         double scale1 = contentWidth / (maxX - minX);
         double scale2 = contentHeight / (maxY - minY);
         if (scale1 <= scale2)
