@@ -86,6 +86,8 @@ public class PieChart extends View {
 	public void setRim(int rimColor, int rimWidth) {
 		this.rimColor = rimColor;
 		this.rimWidth = rimWidth;
+		rimPaint.setColor(rimColor);
+		rimPaint.setStrokeWidth(rimWidth);
 	}
 	
 	/**
