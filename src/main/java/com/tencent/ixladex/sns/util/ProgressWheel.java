@@ -244,7 +244,7 @@ public class ProgressWheel extends View{
 	    // triggerTimes 100 give 10 ms, so step -4 and delay 40 ms.
 	    if(delayMillisTemp<20){
 	    	// 刷新间隔过短时，增大每次减少的角度，并按比例延长间隔
-	    	incrementStep = -40/delayMillisTemp;
+	    	incrementStep = -40/Math.max(delayMillisTemp, 1);
 	    	delayMillisTemp = 1000*(-incrementStep)*times/triggerTimes;
 	    }
 		delayMillis = delayMillisTemp;
