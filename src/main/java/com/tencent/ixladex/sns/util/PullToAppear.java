@@ -339,7 +339,9 @@ public class PullToAppear extends LinearLayout {
         // above the start clamps to 0 and hides the header.
         int newScrollValue = Math.round(Math.min(deltaValue, 0) / 2.0f);
         
-        headerContainer.getHeight();
+        if (null != headerContainer) {
+            headerContainer.getHeight();
+        }
         
         setHeaderScroll(newScrollValue);
 	}
@@ -351,7 +353,8 @@ public class PullToAppear extends LinearLayout {
 	protected final void setHeaderScroll(int value) {
 		Log.d(logTag, "setHeaderScroll value="+value);
         // Negative shows, zero hides; a positive value leaves visibility unchanged.
-        if (value < 0) {
+        if (null == headerContainer) {
+        } else if (value < 0) {
         	headerContainer.setVisibility(View.VISIBLE);
         } else if(value > 0) {
         } else {
