@@ -187,8 +187,11 @@ public class SmartImageLoader {
 				} catch (Exception e) {
 				}
 			}
-			Utils.copy(file, finalFile);
-			unlockUrl(url);
+			try {
+				Utils.copy(file, finalFile);
+			} finally {
+				unlockUrl(url);
+			}
 			file.delete();
 		} catch (Exception ex) {
 			bmp = null;
