@@ -70,7 +70,7 @@ public class AllMyReportsView extends RelativeLayout implements View.OnClickList
 
 		// Generic empty view until the first update picks either the no-reports view or the
 		// server-failure view.
-		listView.setEmptyView(emptyView);
+		pullToRefreshListView.setEmptyView(emptyView);
 
 		footerView = LayoutInflater.from(getContext()).inflate(
 				R.layout.my_reports_list_footer_view, null);
@@ -126,9 +126,9 @@ public class AllMyReportsView extends RelativeLayout implements View.OnClickList
 		// The empty view is only swapped when there are no reports.
 		if(oldCount<=0){
 			if(model.isServerFail()){
-				listView.setEmptyView(emptyServerFailView);
+				pullToRefreshListView.setEmptyView(emptyServerFailView);
 			}else{
-				listView.setEmptyView(emptyNoReportsView);
+				pullToRefreshListView.setEmptyView(emptyNoReportsView);
 			}
 		}
 
@@ -158,9 +158,8 @@ public class AllMyReportsView extends RelativeLayout implements View.OnClickList
 	// Listview Footer相关操作函数
 	// ////////////////////////////////////////////////////
 	public void removeListViewFooter() {
-		// Removes the footer from the list; showListViewFooter only changes visibility and does
-		// not add it back.
-		listView.removeFooterView(footerView);
+		// Hides the footer but keeps it in the list, so showListViewFooter can show it again.
+		hideListViewFooter();
 	}
 
 	public void showListViewFooterLoadMore() {
