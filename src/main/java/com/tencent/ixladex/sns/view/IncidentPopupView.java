@@ -177,6 +177,8 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
                     if (AddHelpManager.isClearedByMe(id)) {
                         disableButton(invalidButton);
                     } else {
+                        invalidButton.setVisibility(View.VISIBLE);
+                        invalidButton.setEnabled(true);
                         invalidButton.setClickable(true);
                     }
                 } else {
@@ -263,6 +265,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
             thanksButton.setVisibility(View.VISIBLE);
             if (moodIncident) {
                 if (myReport) {
+                    thanksButton.setEnabled(true);
                     thanksButton.setClickable(true);
                     thanksButton.setText(getContext().getString(2131231182));
                 } else if (AddHelpManager.isThanksByMe(giftCount)) {
@@ -273,6 +276,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
                         thanksButton.setText(getContext().getString(2131231186));
                     }
                 } else {
+                    thanksButton.setEnabled(true);
                     if (moodHappy) {
                         thanksButton.setText(getContext().getString(2131231185));
                     } else {
@@ -280,12 +284,14 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
                     }
                 }
             } else if (myReport) {
+                thanksButton.setEnabled(true);
                 thanksButton.setClickable(true);
                 thanksButton.setText(getContext().getString(2131231181));
             } else if (AddHelpManager.isThanksByMe(giftCount)) {
                 disableButton(thanksButton);
                 thanksButton.setText(getContext().getString(2131231183));
             } else {
+                thanksButton.setEnabled(true);
                 thanksButton.setClickable(true);
                 thanksButton.setText(getContext().getString(2131231180));
             }
