@@ -74,7 +74,7 @@ public class ThanksFromOthersView extends RelativeLayout implements android.view
 
 		// The loading layout stays as the empty view until refreshGiftList replaces it with the
 		// server-fail or no-data layout.
-		listView.setEmptyView(emptyView);
+		pullRefreshList.setEmptyView(emptyView);
 
 		footerView = LayoutInflater.from(getContext()).inflate(R.layout.gift_loadmore, null);
 
@@ -121,9 +121,9 @@ public class ThanksFromOthersView extends RelativeLayout implements android.view
 		// empty view stays set but unseen.
 		if (model.getGiftInfoList().size() <= 0) {
 			if (model.isServerFail()) {
-				listView.setEmptyView(serverFailView);
+				pullRefreshList.setEmptyView(serverFailView);
 			} else {
-				listView.setEmptyView(noDataView);
+				pullRefreshList.setEmptyView(noDataView);
 			}
 		} 
 		// Shows "load more" only if more data remains and the highest page index so far is not 0.
