@@ -41,20 +41,14 @@ public class VerifySuccView extends AuthNormalView {
 	}
 
 	/**
-	 * Blocks the calling thread for 2000 ms before the fade starts. An interrupt only cuts the
-	 * wait short; the fade still runs.
+	 * Waits 2000 ms before the fade starts, without blocking the calling thread.
 	 */
 	public void startCount() {
-		try {
-			Thread.sleep(2000);
-
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		// Fades the logo from opaque to transparent over 1500 ms. Fill-after keeps it hidden, and
 		// the listener finishes the splash when the fade ends.
 		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
 		animation.setDuration(1500);
+		animation.setStartOffset(2000);
 		animation
 				.setAnimationListener(new VerifySuccAnimationListener(this));
 		animation.setFillAfter(true);
