@@ -84,9 +84,9 @@ public class UserOpDataManager {
 	// the static accumulate(String) only counts while this is set
 	boolean enabled = false;
 	public void save(){
-		// The session's start time, elapsed time and net flow are added just before writing, so
-		// they are part of the saved counters.
-		accumulate(APP_START, (int) mStartTime);
+		// The session's start time (in seconds) is set, and its elapsed time and net flow are
+		// added, just before writing, so they are part of the saved counters.
+		counters.put(APP_START, (int) (mStartTime / 1000));
 		accumulate(APP_TIME, (int) (System.currentTimeMillis() - mStartTime));
 		accumulate(NET, (int) NetFlowDataManager.instance.getNetFlowTotalFloat());
 		// From here on the static accumulate(String) stops changing counters, so those calls do
@@ -194,7 +194,7 @@ public class UserOpDataManager {
 			if(APP_START.equals(key)){
 				// Only APP_START is sent as a GMT date string. Every other counter is sent as its
 				// decimal value.
-				values.add(new BasicNameValuePair(key, new Date(value).toGMTString()));				
+				values.add(new BasicNameValuePair(key, new Date(value * 1000L).toGMTString()));				
 			}
 			else
 				values.add(new BasicNameValuePair(key, value + ""));
