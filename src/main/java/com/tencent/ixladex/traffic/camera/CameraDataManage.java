@@ -124,10 +124,11 @@ public class CameraDataManage extends NetUser {
 			try {
 				String jsonString = new String(response, charset);
 				
+				new JSONArray(jsonString);
 				parseCameraData(jsonString);
 				
-				// The raw response is cached even if parseCameraData read none of it, since that
-				// method does not throw.
+				// The raw response must be a JSON array. It is cached even if parseCameraData read
+				// none of its entries, since that method does not throw.
 				saveCamera(currentKey, jsonString);
 
 				if (listener != null)
