@@ -238,9 +238,11 @@ public class FileStorageUtil {
 			Object obj = in.readObject();
 			in.close();
 			if (!Build.VERSION.SDK.equals("8")) {
-				file.setWritable(true, false);
-				file.setReadable(true, false);
-				file.setExecutable(true, false);
+				file.setWritable(false, false);
+				file.setWritable(true, true);
+				file.setReadable(false, false);
+				file.setReadable(true, true);
+				file.setExecutable(false, false);
 			}
 			return obj;
 		} catch (FileNotFoundException e) {
