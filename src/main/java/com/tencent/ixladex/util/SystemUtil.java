@@ -62,9 +62,12 @@ public class SystemUtil
 	
 	/**
 	 * Shared by both showOpenNetConfirmDlg overloads, so at most one network prompt is on screen.
-	 * It is built once with the first caller's context and reused afterwards.
+	 * It is rebuilt when a caller passes a different context, and reused otherwise.
 	 */
 	static ConfirmDialog confirmDialog;
+
+	/** The context confirmDialog was built with. */
+	private static Context confirmDialogContext;
 
 	/**
 	 * Measured once and cached for the process. Later calls return the first size even if the
@@ -132,10 +135,12 @@ public class SystemUtil
         values.put(Images.ImageColumns.SIZE, bytes.length);
 
         ContentResolver cr = context.getContentResolver();
-        cr.insert(external, values);
+        Uri inserted = cr.insert(external, values);
 
-        Images.Media.insertImage(context.getContentResolver(), bmp, title,
-                fileName);
+        if (inserted == null) {
+            Images.Media.insertImage(context.getContentResolver(), bmp, title,
+                    fileName);
+        }
     }
 
     public static byte[] bitmap2Bytes(Bitmap bmp) {
@@ -206,8 +211,8 @@ public class SystemUtil
 			}
 		}
 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = null;
 			if(sdRoot != null) {
 				fos = new FileOutputStream(tempFile);
 			} else {
@@ -220,6 +225,14 @@ public class SystemUtil
 			picFile = tempFile;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return picFile;
 	}
@@ -425,13 +438,14 @@ public class SystemUtil
         // Shows nothing and returns false when a network exists or the dialog is already showing.
         if(!hasNetworkConnection() && (confirmDialog == null || !confirmDialog.isShowing()))
         {
-            if (confirmDialog != null)
+            if (confirmDialog != null && confirmDialogContext == context)
             {
                 confirmDialog.show();
             }
             else
             {
                 confirmDialog = new ConfirmDialog(context);
+                confirmDialogContext = context;
                 confirmDialog.getNegativeButton().setText("取消");
                 confirmDialog.getNegativeButton().setOnClickListener(new DismissDialogClickListener());
                 confirmDialog.getPositiveButton().setText("去设置");
