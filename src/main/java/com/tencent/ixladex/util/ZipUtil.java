@@ -58,8 +58,13 @@ public class ZipUtil {
 		ZipInputStream zin = new ZipInputStream(in);
 		byte[] buffer = new byte[8192];
 		ZipEntry entry;
+		String root = folder.getCanonicalPath();
 		while ((entry = zin.getNextEntry()) != null) {
 			File target = new File(folder, entry.getName());
+			String targetPath = target.getCanonicalPath();
+			if (!targetPath.equals(root) && !targetPath.startsWith(root + File.separator)) {
+				throw new IOException("Zip entry outside target folder: " + entry.getName());
+			}
 			if (entry.isDirectory()) {
 				target.mkdirs();
 				continue;
