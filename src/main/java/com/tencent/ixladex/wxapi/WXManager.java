@@ -115,7 +115,8 @@ public class WXManager implements ConstantsAPI, IWXAPI {
         // resource, so scaleBitmap must not recycle it; only the scaled copy is recycled after
         // encoding.
         Bitmap bitmap = ((BitmapDrawable)MapApplication.getContext().getResources().getDrawable(resId)).getBitmap();
-        wxmediamessage.thumbData = compressBitmap(scaleBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, false), true);
+        Bitmap thumb = scaleBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, false);
+        wxmediamessage.thumbData = compressBitmap(thumb, thumb != bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Scene 0 is the chat session; shareToFriendCircle uses 1, the timeline.
         req.scene = 0;
@@ -146,7 +147,8 @@ public class WXManager implements ConstantsAPI, IWXAPI {
         WXWebpageObject wxwebpageobject = new WXWebpageObject(url);
         wxmediamessage.mediaObject = wxwebpageobject;
         Bitmap bitmap = ((BitmapDrawable)MapApplication.getContext().getResources().getDrawable(resId)).getBitmap();
-        wxmediamessage.thumbData = compressBitmap(scaleBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, false), true);
+        Bitmap thumb = scaleBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, false);
+        wxmediamessage.thumbData = compressBitmap(thumb, thumb != bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.scene = 1;
         req.message = wxmediamessage;
@@ -212,7 +214,7 @@ public class WXManager implements ConstantsAPI, IWXAPI {
      */
     private Bitmap scaleBitmap(Bitmap bitmap, int w, int h, boolean flag) {
         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, w, h, true);
-        if (flag)
+        if (flag && bitmap1 != bitmap)
             bitmap.recycle();
         return bitmap1;
     }
