@@ -18,6 +18,7 @@ class DeleteSessionCallback extends NetUser {
 		LogUtil.i("删除session返回");
 		if (errCode != LocationShareParser.RESULT_OK) { //删除session失败
 			mgr.notifyChanged(LocationShareParser.INVALID_STATE);
+			return;
 		}
 		LogUtil.i("删除session成功");
 		//移除session
