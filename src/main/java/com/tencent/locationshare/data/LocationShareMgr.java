@@ -107,13 +107,13 @@ public class LocationShareMgr extends Observable {
 	private String phoneNum;
 
 	public void init(Context context) {
-		if (StringUtil.isEmpty(imsi) || !StringUtil.isEmpty(phoneNum)) {
+		if (StringUtil.isEmpty(imsi) || StringUtil.isEmpty(phoneNum)) {
 			imsi = SystemUtil.getIMSI(context);
 			LogUtil.i("imsi:" + imsi);
 			phoneNum = loadPhoneNum(context);
-			notificationOperator = NotificationOperator.getInstance();
 			LogUtil.i("读取到imsi:" + imsi + ",自己的手机号:" + phoneNum);
 		}
+		notificationOperator = NotificationOperator.getInstance();
 	}
 
 	/**
