@@ -24,7 +24,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("b_name", b_name));
 		sb.append(buildLocationParam(geo));
 		sb.append(buildParam("r", String.valueOf(acc)));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_create");
 		return sb.toString();
 	}
 
@@ -49,7 +49,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("b_name", b_name));
 		sb.append(buildLocationParam(geo));
 		sb.append(buildParam("r", String.valueOf(acc)));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_active");
 		return sb.toString();
 	}
 
@@ -77,7 +77,7 @@ public class LocationShareUrlFactory {
 			sb.append(buildLocationParam(geo));
 		}
 		sb.append(buildParam("r", String.valueOf(acc)));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_accept");
 		return sb.toString();
 	}
 
@@ -93,7 +93,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("cmd_no", "locshare_close"));
 		sb.append(buildParam("imsi", imsi));
 		sb.append(buildParam("session_id", session_id));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_close");
 		return sb.toString();
 	}
 
@@ -109,7 +109,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("cmd_no", "locshare_delete"));
 		sb.append(buildParam("imsi", imsi));
 		sb.append(buildParam("session_id", session_id));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_delete");
 		return sb.toString();
 	}
 
@@ -129,7 +129,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("session_id", session_id));
 		sb.append(buildLocationParam(geo));
 		sb.append(buildParam("r", String.valueOf(acc)));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_up");
 		return sb.toString();
 	}
 
@@ -145,7 +145,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("qt", "locshare_status"));
 		sb.append(buildParam("imsi", imsi));
 		sb.append(buildParam("session_id", session_id));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_status");
 		return sb.toString();
 	}
 	
@@ -159,7 +159,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("action", "vget"));
 		sb.append(buildParam("qt", "locshare_list"));
 		sb.append(buildParam("imsi", imsi));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_list");
 		return sb.toString();
 	}
 
@@ -179,7 +179,7 @@ public class LocationShareUrlFactory {
 		sb.append(buildParam("session_id", session_id));
 		sb.append(buildLocationParam(geo));
 		sb.append(buildParam("distance", String.valueOf(distance)));
-		LogUtil.i("发送的请求:"+sb.toString());
+		LogUtil.i("发送的请求:locshare_meet");
 		return sb.toString();
 	}
 
