@@ -23,6 +23,7 @@ public class PullService implements Runnable {
 		if (!running) {
 			running = true;
 			Thread th = new Thread(this);
+			worker = th;
 			th.start();
 		}
 	}
@@ -31,12 +32,14 @@ public class PullService implements Runnable {
 		running = false;
 	}
 	
-	private boolean running;
+	private volatile boolean running;
+	
+	private volatile Thread worker;
 
 	@Override
 	public void run() {
 		//按user给出的间隔循环请求
-		while (running) {
+		while (running && worker == Thread.currentThread()) {
 			requestOnce();
 			try {
 				Thread.sleep(user.getInterval());
