@@ -120,9 +120,11 @@ public class ParkingLotMapView extends GLSurfaceView {
 
                 @Override
                 protected Void doInBackground(Void... params) {
-                    mEngine.setFloorId(pointFloorId);
-                    mEngine.mJni.updateCarMapPosition(pointFloorId, point.x, point.y, angle, isMove);
-                    requestRender();
+                    synchronized (ParkingLotMapView.this) {
+                        mEngine.setFloorId(pointFloorId);
+                        mEngine.mJni.updateCarMapPosition(pointFloorId, point.x, point.y, angle, isMove);
+                        requestRender();
+                    }
                     return null;
                 }
                 
