@@ -27,6 +27,7 @@ public class ParkingLotJNIWrapper {
 	public synchronized void destroy() {
 		if (mHandler != 0) {
 			mJni.nativeDestroy(mHandler);
+			mHandler = 0;
 		}
 	}
 	
