@@ -323,7 +323,7 @@ public class CarSettingObdActivity extends BaseActivity
 
     getYearData();
 
-    if ((this.modelYears != null) && (!"".equals(this.modelYears)))
+    if ((this.modelYears != null) && (!this.modelYears.isEmpty()))
     {
       this.yearPicking = true;
       this.vehicleYearsLayout.setClickable(true);
@@ -481,6 +481,7 @@ public class CarSettingObdActivity extends BaseActivity
         this.carInfo.mSeriesId = 0L;
         this.carInfo.mTypeId = 0L;
         this.vehicleSeries = "";
+        this.vehicleYear = "";
         this.vehicleType = "";
         this.oilNum = "93";
       }
