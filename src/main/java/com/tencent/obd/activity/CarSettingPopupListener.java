@@ -44,12 +44,15 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			activity.vehicleYearsLayout.setBackgroundResource(2130838240);
 			activity.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
 			activity.vehicleYear = "###";
+			activity.carInfo.mModelYear = activity.vehicleYear;
 
 			activity.vehicleModelText.setText("");
 			activity.vehicleTypeLayout.setClickable(true);
 			activity.vehicleTypeLayout.setBackgroundResource(2130838240);
 			activity.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
 			activity.vehicleType = "###";
+
+			activity.carInfo.mType = activity.vehicleType;
 
 			activity.oilGradeText.setText("");
 			activity.oilNum = "###";
