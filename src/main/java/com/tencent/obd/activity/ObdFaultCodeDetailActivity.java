@@ -406,7 +406,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.obd_fault_code_detail_layout, null), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		popupWindow.setAnimationStyle(R.anim.animation_preview);    //动画
 		
 		// 显示hint并监听popupWindow关闭
@@ -481,7 +481,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.obd_fault_code_detail_layout, null), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		// 显示hint并监听popupWindow关闭
 		setTopActivity();
 		
