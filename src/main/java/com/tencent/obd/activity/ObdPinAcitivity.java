@@ -235,7 +235,7 @@ public class ObdPinAcitivity extends BaseActivity {
 
 	@Override
 	public void onStopProgress(int msgId) {
-		if( 16 == msgId ){
+		if( 16 == msgId || 15 == msgId ){
 			dismissLoading();
 		}
 	}
