@@ -279,6 +279,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
     final void showUnsupportedState(){
         scanState = SCAN_UNSUPPORTED;
         scanButton.setEnabled(false);
+        progressIndicator.setVisibility(View.GONE);
         statusText.setText(R.string.mapauto_navi_obd_more_safe_scaner_first_obd_unsupport);
     }
 
@@ -463,7 +464,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // Result code 1 means the scan finished. The result itself is read from
-            // TroubleCodeManager, not from resultData. A null result changes only safeCheckResult.
+            // TroubleCodeManager, not from resultData. A null result returns the screen to the ready state.
             if (1 == resultCode) {
                 TroubleCodeManager.ManualSafeCheckResult result = OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult();
                 activity.safeCheckResult = result;
@@ -479,6 +480,8 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
                     activity.resultPanel.setVisibility(View.GONE);
                     activity.progressRunning = true;
                     activity.detailEntry.setVisibility(View.VISIBLE);
+                } else {
+                    activity.showReadyState();
                 }
             } else {
                 // 不可用处理
