@@ -213,8 +213,10 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 		try {
 			camera.setPreviewDisplay(holder);
 		} catch (IOException e) {
+			camera.release();
 			camera = null;
 			e.printStackTrace();
+			return;
 		}
 		previewCallback = this;
 		// 获取camera最优方向
