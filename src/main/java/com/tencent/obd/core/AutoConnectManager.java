@@ -255,7 +255,7 @@ public class AutoConnectManager {
 				startAutoConnection(context, initReceiver);
 			} else {
 				synchronized (AutoConnectManager.this) {
-					if (retrying) {
+					if (!retrying) {
 						return;
 					}
 				}
