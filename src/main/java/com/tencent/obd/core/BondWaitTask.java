@@ -22,8 +22,8 @@ class BondWaitTask implements Runnable {
 
     public void run() {
         while(device.getBondState() != BluetoothDevice.BOND_BONDED){
-            // Bluetooth turning off ends the wait, but startAutoConnect2 is still called;
-            // otherwise there is no time limit.
+            // Bluetooth turning off or the device returning to unbonded ends the wait,
+            // but startAutoConnect2 is still called; otherwise there is no time limit.
             if (!receiver.autoConnectManager.bluetoothHelper.isEnabled()) {
                 break;
             }
@@ -31,6 +31,10 @@ class BondWaitTask implements Runnable {
             SystemClock.sleep(1000);
 
             IxlaDexLog.d("AutoConnect", "AutoConnectManager::BroadcastReceiver::onReceive()::ACTION_FOUND::BOND_BONDING SLEEP");
+            // Checked after the sleep: createBond returns before the state leaves BOND_NONE.
+            if (device.getBondState() == BluetoothDevice.BOND_NONE) {
+                break;
+            }
         }
         receiver.autoConnectManager.startAutoConnect2(context);
     }
