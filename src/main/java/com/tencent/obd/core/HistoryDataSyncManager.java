@@ -161,10 +161,11 @@ class HistoryDataSyncManager {
 							TAG
 									+ "::readHistoryDataFromOBD::processReadStage()"
 									+ "::change state SYNC_STAGE_FINISH");
-			// An empty read ends only the last segment; otherwise the stage stays 101 and the same
-			// index is read again next call.
+			// An empty read ends the last segment; otherwise it moves on to the next segment.
 			if (segmentIndex == segmentRanges.size() - 1) {
 				syncStage = 102;
+			} else {
+				syncStage = 100;
 			}
 			result = null;
 		} else {
