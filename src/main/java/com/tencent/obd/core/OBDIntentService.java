@@ -296,13 +296,14 @@ public class OBDIntentService extends Service {
                 msg.what = 103;
             }
 
-            // Any queued message with the same code is dropped first, so at most one request per
-            // code waits in the queue and a burst of identical requests runs once. Codes are
-            // shared: STEP1, STEP2 and BACK auto connection all use 107, so a later one replaces
-            // an earlier one still waiting. Every action without its own case uses 103, so a
-            // queued clear-trouble-code request is dropped when, for example, a start-fusion
-            // request follows it.
-            handler.removeMessages(msg.what);
+            // Except for the fallback code 103, any queued message with the same code is dropped
+            // first, so at most one request per code waits in the queue and a burst of identical
+            // requests runs once. Codes are shared: STEP1, STEP2 and BACK auto connection all use
+            // 107, so a later one replaces an earlier one still waiting. Actions without their own
+            // case share 103 and are all kept, since each is a different request.
+            if (msg.what != 103) {
+                handler.removeMessages(msg.what);
+            }
             handler.sendMessage(msg);
             IxlaDexLog.d(TAG, "onStart:" + action);
         }
