@@ -46,6 +46,10 @@ class AcceptThread extends Thread {
 	public void run() {
 		IxlaDexLog.d("AUTO_CONNECT", "AcceptThread::BEGIN mAcceptThread" + this);
         setName("OBDAcceptThread");
+        if (serverSocket == null) {
+            IxlaDexLog.e("AUTO_CONNECT", "AcceptThread::run() no server socket");
+            return;
+        }
         // Server listens the socket if state is not STATE_CONNECTED
         while (manager.getState() != BluetoothServerManager.STATE_CONNECTED) {
             try {
@@ -79,6 +83,9 @@ class AcceptThread extends Thread {
 
 	public void cancel() {
 		IxlaDexLog.d("AUTO_CONNECT", "AcceptThread::cancel" + this);
+        if (serverSocket == null) {
+            return;
+        }
         try {
         	serverSocket.close();
         } catch (IOException e) {
