@@ -358,6 +358,7 @@ public class LangRenOBD extends OBDDevice {
                 instantData.mSectionOilConsumption = dataStream.getStageFuel();
             }
             instantData.mInstantOilCost = (instantData.mSectionOilConsumption - lastOilConsumption) / 1000.0F * getOilPrice();
+            lastOilConsumption = instantData.mSectionOilConsumption;
             // Fuel is divided by 1000 before being multiplied by getOilPrice(). For example, 2500
             // gives 2.5 times the price.
             instantData.mSectionOilCost = (instantData.mSectionOilConsumption / 1000.0F) * getOilPrice();
