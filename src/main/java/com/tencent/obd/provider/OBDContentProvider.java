@@ -101,6 +101,10 @@ public class OBDContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
+        if (rtnCount > 0) {
+            getContext().getContentResolver().notifyChange(uri, null, false);
+        }
+
         return rtnCount;
     }
 
@@ -339,14 +343,14 @@ public class OBDContentProvider extends ContentProvider {
                 break;
             case HISTORY_SENSOR_DATA :
                 cursor =  db.query("obd_sensor_table",
-                        projection,	selection, null, null, null, null);
+                        projection,	selection, selectionArgs, null, null, sortOrder);
                 if(cursor != null) {
                     cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 }
                 break;
             case HISTORY_TROUBLE_CODE:
                 cursor =  db.query("obd_trouble_table",
-                        projection,	selection, null, null, null, null);
+                        projection,	selection, selectionArgs, null, null, sortOrder);
                 if(cursor != null) {
                     cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 }
@@ -579,14 +583,6 @@ public class OBDContentProvider extends ContentProvider {
             }
         }  catch(Exception e) {
 
-        } finally {
-            if(cursor != null) {
-                try {
-                    cursor.close();
-                }catch (Exception e) {
-
-                }
-            }
         }
 
         return cursor;
@@ -611,14 +607,6 @@ public class OBDContentProvider extends ContentProvider {
             }
         }  catch(Exception e) {
 
-        } finally {
-            if(cursor != null) {
-                try {
-                    cursor.close();
-                }catch (Exception e) {
-
-                }
-            }
         }
 
         return cursor;
@@ -639,14 +627,6 @@ public class OBDContentProvider extends ContentProvider {
             }
         }  catch(Exception e) {
 
-        } finally {
-            if(cursor != null) {
-                try {
-                    cursor.close();
-                }catch (Exception e) {
-
-                }
-            }
         }
 
         return cursor;
@@ -666,14 +646,6 @@ public class OBDContentProvider extends ContentProvider {
             }
         }  catch(Exception e) {
 
-        } finally {
-            if(cursor != null) {
-                try {
-                    cursor.close();
-                }catch (Exception e) {
-
-                }
-            }
         }
 
         return cursor;
@@ -684,7 +656,7 @@ public class OBDContentProvider extends ContentProvider {
      */
     private Cursor toAverageSpeedCursor(Cursor cursor) {
         // Returns null when the aggregate query gave no cursor or no row. The source cursor is
-        // closed only on the no-row path.
+        // closed once its sums are read.
         MatrixCursor rtnCursor = null;
         if (cursor == null) {
             return rtnCursor;
@@ -700,6 +672,7 @@ public class OBDContentProvider extends ContentProvider {
         long sumStartTime = cursor.getLong(cursor.getColumnIndex("SUM_START_TIME"));
         long sumEndTime = cursor.getLong(cursor.getColumnIndex("SUM_END_TIME"));
         long timeSpan = sumEndTime - sumStartTime; // 秒
+        cursor.close();
 
         int averageSpeed = 0;
 
@@ -720,14 +693,6 @@ public class OBDContentProvider extends ContentProvider {
             });
         } catch(Exception e) {
 
-        } finally {
-            if(rtnCursor != null) {
-                try {
-                    rtnCursor.close();
-                } catch(Exception e) {
-
-                }
-            }
         }
 
         return rtnCursor;
