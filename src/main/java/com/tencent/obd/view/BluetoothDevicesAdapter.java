@@ -54,9 +54,11 @@ class BluetoothDevicesAdapter extends BaseAdapter {
         	holder = (DeviceViewHolder)converView.getTag();
         }
         
-        // A null device or name leaves the recycled row's previous text in place.
+        // A null device or name clears the recycled row's previous text.
         if(activity.devices.get(position) != null && activity.devices.get(position).getName() != null) {
         	holder.name.setText(activity.devices.get(position).getName());
+        } else {
+        	holder.name.setText("");
         }
         
         return converView;
