@@ -305,6 +305,7 @@ public class CarProgressBar extends View {
 	 */
 	public void onDestroy() {
 		synchronized(thread) {
+			thread.running = false;
 			thread.notify();
 
 			// This waits until thread.notified clears before setting stopped.
