@@ -12,11 +12,15 @@ class InputMileageConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String mileageValue = dialog.mileageEdit.getText().toString();
 		
-		// Empty input counts as mileage 0; non-numeric text makes parseDouble throw.
+		// Empty input counts as mileage 0; non-numeric text leaves the dialog open.
 		if(mileageValue == "" || "".equals(mileageValue)) {
 			dialog.mileage = 0;
 		} else {
-			dialog.mileage = Double.parseDouble(mileageValue);
+			try {
+				dialog.mileage = Double.parseDouble(mileageValue);
+			} catch (NumberFormatException e) {
+				return;
+			}
 		}
 		
 		// okListener runs before dismissal and must be set.
