@@ -10,7 +10,7 @@ public class LetterComparator implements Comparator<Brand>{
 	public int compare(Brand lhs, Brand rhs) {
     	// Brands whose first letter is 其他 sort after all others. The rest use plain string order.
     	if(rhs.getFirstLatter().equals("其他")) {
-    		return -1;
+    		return lhs.getFirstLatter().equals("其他") ? 0 : -1;
     	} else if(lhs.getFirstLatter().equals("其他")) {
     		return 1;
     	}
