@@ -50,6 +50,7 @@ public class RoundAngleLinearLayout extends android.widget.LinearLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        clipPath.reset();
         clipPath.addRoundRect(roundRect, cornerRadius, cornerRadius, Path.Direction.CW);
         // The clip must be set before super.onDraw so later drawing on this canvas is clipped.
         canvas.clipPath(clipPath);
