@@ -215,9 +215,9 @@ public class ShareDialogForObdHistory
             }
             timeStr = sdf.format(calendar.getTime());
             
-            // The week number comes from the current time, not from record.startTime. From
+            // The week number comes from record.startTime. From
             // getWeekOfMonthInChina, n = 3 becomes 第2周, while n = 1 and n = 2 both become 第1周.
-            calendar.setTimeInMillis(System.currentTimeMillis());
+            calendar.setTimeInMillis(startTime);
             if (periodType == 1)
             {
                 int n = CalendarUtil.getWeekOfMonthInChina(calendar);
