@@ -174,6 +174,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer{
 			}
 		}
 		viewHolder.icon.setImageBitmap(BitmapFactory.decodeStream(logoStream));
+		closeInputStream();
 		return convertView;
 	}
 	
