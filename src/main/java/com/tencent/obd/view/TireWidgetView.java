@@ -51,7 +51,7 @@ public class TireWidgetView extends LinearLayout {
 	
 	// 状态名称
 	private String[] stateNames = new String[] { "胎压正常", "胎压过高", "胎压欠压", "",
-			"胎温过高", "胎压过低，胎温过高", "胎压胎温过高", "胎压传感器\n未安装", "检测中...", "正在检测...",
+			"胎温过高", "胎压胎温过高", "胎压过低，胎温过高", "胎压传感器\n未安装", "检测中...", "正在检测...",
 			"待行驶检测" };
 	private int warningColor = 0xe5f91d1d;
 	private int normalColor = 0xe5000000;
@@ -64,8 +64,8 @@ public class TireWidgetView extends LinearLayout {
 			"请注意行驶安全。请至4S店，让4S店的专业人士为你爱车进行充气",
 			"",
 			"请注意行驶安全，可至阴凉处让轮胎自然冷却。若条件允许，可以服务站用冷水对轮胎进行冲水降温",
-			"",
 			"可停车至阴凉处让轮胎自然冷却，条件允许时可冲水降温。此过程使胎温降低时胎压会随之下降",
+			"",
 			"请在停车的情况下，按照使用说明书对传感器进行绑定",
 			"正在检测胎压，请稍后...",
 			"请保持车速25km/h以上一段时间",
@@ -237,7 +237,7 @@ public class TireWidgetView extends LinearLayout {
 	private void updateViews() {
 		this.pressureText.setText(pressureValue);
 		this.temperatureText.setText(temperatureValue);
-		// stateNames has 11 entries, so state must stay in 0..10. Codes 3 and 5 have empty or
+		// stateNames has 11 entries, so state must stay in 0..10. Codes 3 and 6 have empty or
 		// blank descriptions.
 		this.stateText.setText(this.stateNames[state]);
 		this.stateText.setTextColor(normalColor);
