@@ -165,6 +165,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 		scanAnimation = (AnimationDrawable) scanView.getBackground();
 		scanAnimation.setOneShot(false);
 		exitText = (TextView) findViewById(R.id.fullscreen_exit);
+		exitText.setOnClickListener(this);
 		cameraIcon = (ImageView) findViewById(R.id.camera_draw);
 		setOnClickListener(this);
 	}
@@ -212,7 +213,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 				clearScanningCache();
 				exitListener.onClick(view);
 			}
-		} else if (R.id.elec_eye_root_obd == id) {
+		} else if (R.id.elec_eye_root_obd == id || view == this) {
 			// troubleMode is true only after a level other than 100 or 101. In that case the tap
 			// goes to the other-screen listener; otherwise it opens the fault screen.
 			if (troubleMode) {
