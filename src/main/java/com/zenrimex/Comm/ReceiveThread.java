@@ -275,8 +275,12 @@ class ReceiveThread extends Thread {
                     // parse is repeated.
                     if(sequenceResult == 0)
                     {
-                        // Parse frame
-                        sequenceResult = parseFrame((byte) 1);
+                        // Parse frame, again while a dropped frame leaves more bytes behind
+                        int before;
+                        do {
+                            before = commbox.getState();
+                            sequenceResult = parseFrame((byte) 1);
+                        } while (sequenceResult == 0 && commbox.getState() > 0 && commbox.getState() < before);
                     }
                     if(sequenceResult != 1)
                     {
@@ -300,7 +304,7 @@ class ReceiveThread extends Thread {
                 int status;
                 // For those two requests, success means the first frame matched, and no data is
                 // collected.
-                if((((commbox.requestFrame.get(0).get(0) == 0x60) && (commbox.requestFrame.get(0).get(1) == 0xC8)) ||
+                if((sequenceResult == 1) && (((commbox.requestFrame.get(0).get(0) == 0x60) && (commbox.requestFrame.get(0).get(1) == 0xC8)) ||
                         (((commbox.requestFrame.get(0).get(0) == 0x60) && (commbox.requestFrame.get(0).get(1) == 0xC9)))))
                 {
                     status = 0;
