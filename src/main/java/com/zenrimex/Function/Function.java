@@ -1343,6 +1343,7 @@ private static Commbox commbox = null;
        // The image offset of each block is index * blockSize, matching where its bytes were copied
        // from.
        if (writeFirmwareBlock(da, index * blockSize, pwid) == 0) {
+        i++;
         break;
        }
       } catch (CommTimeOut e) {
