@@ -28,7 +28,7 @@ public class TpmsSetting
 			if(dataArray02.get(2) == 0)
 			{
 				// For example, bytes 0x78, 0x56, 0x34, 0x12 at indices 3..6 give id 0x12345678.
-				setmLFSensorId((dataArray02.get(3)) + (dataArray02.get(4) << 8) + (dataArray02.get(5) << 16) + (dataArray02.get(6) << 24));
+				setmLFSensorId((dataArray02.get(3)) + (dataArray02.get(4) << 8) + (dataArray02.get(5) << 16) + ((long) dataArray02.get(6) << 24));
 			}
 			else
 			{
@@ -37,7 +37,7 @@ public class TpmsSetting
 
 			if(dataArray02.get(7) == 1)
 			{
-				setmRFSensorId((dataArray02.get(8)) + (dataArray02.get(9) << 8) + (dataArray02.get(10) << 16) + (dataArray02.get(11) << 24));
+				setmRFSensorId((dataArray02.get(8)) + (dataArray02.get(9) << 8) + (dataArray02.get(10) << 16) + ((long) dataArray02.get(11) << 24));
 			}
 			else
 			{
@@ -46,7 +46,7 @@ public class TpmsSetting
 
 			if(dataArray02.get(12) == 2)
 			{
-				setmLRSensorId((dataArray02.get(13)) + (dataArray02.get(14) << 8) + (dataArray02.get(15) << 16) + (dataArray02.get(16) << 24));
+				setmLRSensorId((dataArray02.get(13)) + (dataArray02.get(14) << 8) + (dataArray02.get(15) << 16) + ((long) dataArray02.get(16) << 24));
 			}
 			else
 			{
@@ -54,7 +54,7 @@ public class TpmsSetting
 			}
 			if(dataArray02.get(17) == 3)
 			{
-				setmRRSensorId((dataArray02.get(18)) + (dataArray02.get(19) << 8) + (dataArray02.get(20) << 16) + (dataArray02.get(21) << 24));
+				setmRRSensorId((dataArray02.get(18)) + (dataArray02.get(19) << 8) + (dataArray02.get(20) << 16) + ((long) dataArray02.get(21) << 24));
 			}
 			else
 			{
