@@ -1,5 +1,6 @@
 package ixladex;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 public final class RESPONSE_CODE implements Serializable {
@@ -53,6 +54,15 @@ public final class RESPONSE_CODE implements Serializable {
         this.description = str;
         this.code = code;
         values[index] = this;
+    }
+
+    private Object readResolve() throws ObjectStreamException {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i].value() == this.code) {
+                return values[i];
+            }
+        }
+        return this;
     }
 
     private int code;
