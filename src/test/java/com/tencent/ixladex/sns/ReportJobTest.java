@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ixladex.MapActivity;
@@ -31,6 +32,8 @@ import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
+import com.tencent.ixladex.sns.model.useraccount.UserDataCount;
+import com.tencent.ixladex.sns.model.useraccount.UserDataCountDAO;
 
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
@@ -205,6 +208,37 @@ public class ReportJobTest {
 
         ThanksFromOthersActivity thanks = Robolectric.buildActivity(ThanksFromOthersActivity.class).setup().get();
         waitFor(() -> listed(thanks, R.id.pull_refresh_list) == 1);
+    }
+
+    @Test
+    public void theThanksPageBringsAllTheGiftsPageByPage() throws Exception {
+        UserAccount reporter = registerDevice();
+        Incident jam = report(1, 116.38, 39.89);
+        UserAccountManager.registerForUid(null, false);
+        waitFor(() -> UserAccountDao.getInstance().getUserAccount().getUserId() != reporter.getUserId());
+        for (int i = 0; i < 25; i++) {
+            assertEquals("SERVER_SUCCESS", run(new AddGiftCommand(AddGiftCommand.GiftType.GIFT_1, jam.getIncidentId()))[0]);
+        }
+        UserAccountManager.saveUserAccount(reporter);
+        // the account's last count saw the first 5 of them as new
+        UserDataCount counted = new UserDataCount();
+        counted.setUserId(reporter.getUserId());
+        counted.setNumNewGifts(5);
+        UserDataCountDAO.getInstance().save(counted);
+
+        ThanksFromOthersActivity thanks = Robolectric.buildActivity(ThanksFromOthersActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) thanks.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(() -> listed(thanks, R.id.pull_refresh_list) == 20);
+        // "load more" below the list, as often as it is offered
+        for (int i = 0; i < 3; i++) {
+            View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            if (footer.getVisibility() == View.VISIBLE && footer.isEnabled()) {
+                footer.performClick();
+                waitFor(() -> footer.isEnabled() || footer.getVisibility() != View.VISIBLE);
+            }
+        }
+        assertEquals(25, listed(thanks, R.id.pull_refresh_list));
+        assertEquals(View.GONE, list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).getVisibility());
     }
 
     @Test
