@@ -20,7 +20,12 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.sns.controller.DrivingSectionsMgr;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
+import com.tencent.ixladex.sns.model.GetNavInfoCommand;
+import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
+import com.tencent.ixladex.sns.model.navconclusion.UploadConclusionCommand;
 import com.tencent.ixladex.sns.model.navconclusion.UploadNavTrackPageDataCommand;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.map.navigation.data.NaviSummary;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.sns.activity.NavSummaryOtherActivity;
@@ -139,5 +144,39 @@ public class NavSummaryJobTest {
         String uploadId = DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null).getUploadScoreId();
         String track = host.Host.run(new UploadNavTrackPageDataCommand("{\"track\":\"116.4270,39.9029;116.3975,39.9087\"}", uploadId));
         assertTrue(track, track.startsWith("track"));
+    }
+
+    @Test
+    public void aScoreKeptWhenItsUploadFailedGoesUpLater() throws Exception {
+        registerDevice();
+        NaviSummary drive = new NaviSummary();
+        drive.strFrom = "北京站";
+        drive.strTo = "天安门";
+        drive.strFile = "drive-kept";
+        DrivingSectionsInfo scored = new DrivingSectionsInfo();
+        scored.setFileurl(drive.strFile);
+        scored.setTotalScore("86");
+        scored.setStarLevel("4");
+        DrivingSectionsDBManager.getInstance().insert2DB(scored);
+        // as a failed upload leaves it: the request it built, kept under the drive's file
+        UploadConclusionCommand failed = new UploadConclusionCommand(SCORED, drive, scored);
+        failed.setUserLogin(UserAccountManager.getUserLogin(UserAccountDao.getInstance().getUserAccount()));
+        failed.packetRequest();
+        failed.SaveToDb();
+
+        // the week rank page sends the kept one
+        final String[] done = new String[1];
+        new UploadConclusionCommand().UploadOneConclusion(drive.strFile, new TafRemoteCommand.TafRemoteCommandCallback<Void, String>() {
+            public void onPreExecute(String state, Void param) {
+            }
+
+            public void onPostExecute(String state, String result) {
+                done[0] = state;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        assertEquals("SERVER_SUCCESS", done[0]);
+        String id = DrivingSectionsDBManager.getInstance().queryUploadScoreId(drive.strFile);
+        assertEquals(SCORED, host.Host.run(new GetNavInfoCommand(id)));
     }
 }
