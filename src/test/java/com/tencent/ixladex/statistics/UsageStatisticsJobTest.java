@@ -2,6 +2,11 @@ package com.tencent.ixladex.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import host.server.handlers.SnsFeedbackHandler;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +37,20 @@ public class UsageStatisticsJobTest {
         stats.loadFromFile();
         assertEquals(2, stats.counters.get("A_MAIN_ZIN"));
         assertEquals(1, stats.counters.get("A_M_LOC"));
+    }
+
+    @Test
+    public void uploadCarriesTheStartTimeOfTheSavedSession() throws Exception {
+        host.Host.startServer();
+        UserOpDataManager stats = UserOpDataManager.instance;
+        stats.counters.clear();
+        stats.mStartTime = System.currentTimeMillis() - 60000;
+        stats.save();
+        stats.counters.clear();
+
+        stats.loadFromFile();
+        stats.uploadStats();
+        String sent = SnsFeedbackHandler.lastStats;
+        assertTrue(sent, sent.contains("A_S_TIME=" + new Date(stats.mStartTime).toGMTString()));
     }
 }
