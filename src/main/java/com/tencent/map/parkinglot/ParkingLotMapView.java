@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import com.tencent.ixladex.util.StringUtil;
 
 /**
- * GL map view that draws only on requestRender. Engine calls go through synchronized methods, but
- * floor switches run on AsyncTask threads after the lock is released.
+ * GL map view that draws only on requestRender. Engine calls go through synchronized methods;
+ * floor switches run on AsyncTask threads, which take the view's lock again.
  */
 public class ParkingLotMapView extends GLSurfaceView {
 	
@@ -82,13 +82,14 @@ public class ParkingLotMapView extends GLSurfaceView {
             return;
         }
 
-        // Floor switching runs off the calling thread. The lock is not held while it runs, so a
-        // later call may see the old floor.
+        // Floor switching runs off the calling thread, under the view's lock.
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                mEngine.setFloorId(floorId);
-                requestRender();
+                synchronized (ParkingLotMapView.this) {
+                    mEngine.setFloorId(floorId);
+                    requestRender();
+                }
                 return null;
             }
         }.execute();
@@ -150,9 +151,11 @@ public class ParkingLotMapView extends GLSurfaceView {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    mEngine.setFloorId(pointFloorId);
-                    Parking2DPoint point = mEngine.getParkingPoint(positionId);
-                    updateCarMapPosition(pointFloorId, point, 0);
+                    synchronized (ParkingLotMapView.this) {
+                        mEngine.setFloorId(pointFloorId);
+                        Parking2DPoint point = mEngine.getParkingPoint(positionId);
+                        updateCarMapPosition(pointFloorId, point, 0);
+                    }
                     return null;
                 }
             }.execute();
