@@ -17,6 +17,7 @@ class DisconnectCallback extends NetUser {
 	public void onResult(int resultCode, byte[] data, String charset) {
 		if (resultCode != 0) {
 			mgr.notifyChanged(LocationShareMgr.ERROR_CODE_DISCONNECT_FAIL);
+			return;
 		}
 		// Success is decided by the parsed response body.
 		boolean disConnSuc = LocationShareParser.isResultOK(data, charset);
