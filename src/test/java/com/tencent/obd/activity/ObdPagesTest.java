@@ -25,6 +25,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.obd.bean.CarCareInfo;
 import com.tencent.obd.core.CarCareEntryManager;
 import com.tencent.obd.core.data.RouteHead;
+import com.tencent.obd.core.data.TpmsData;
 import com.tencent.obd.core.data.VOC;
 import com.tencent.obd.provider.OBDCarInfoSQLiteHelper;
 import com.tencent.obd.provider.OBDProviderHelper;
@@ -122,6 +123,21 @@ public class ObdPagesTest {
         TextView value = (TextView) page.findViewById(R.id.car_voc_num);
         settle(() -> value.getVisibility() == View.VISIBLE && "308".contentEquals(value.getText()));
         assertTrue(value.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void aTyreBothTooFullAndTooHotIsNamedSoOnTheTyrePage() {
+        TpmsData tpms = new TpmsData(true);
+        tpms.getLFItem().setmIsTPHight(true);
+        tpms.getLFItem().setmIsTMPHigh(true);
+        new OBDProviderHelper().updateTpmsData(RuntimeEnvironment.getApplication(), tpms);
+
+        ObdTireCheckActivity page = Robolectric.buildActivity(ObdTireCheckActivity.class).setup().get();
+        View tyre = page.findViewById(R.id.tire_left_front_widget);
+        assertEquals("胎压胎温过高", ((TextView) tyre.findViewById(R.id.state_text)).getText().toString());
+        View info = page.findViewById(R.id.tire_info_container);
+        assertTrue(((TextView) info.findViewById(R.id.tire_title)).getText().toString().endsWith("胎压胎温过高"));
+        assertTrue(((TextView) info.findViewById(R.id.tire_message)).getText().toString().endsWith("胎压会随之下降"));
     }
 
     @Test
