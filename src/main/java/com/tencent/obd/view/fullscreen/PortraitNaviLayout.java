@@ -83,7 +83,7 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 			if (exitListener != null) {
 				exitListener.onClick(view);
 			}
-		} else if (R.id.naviscreen_root_obd == id) {
+		} else if (R.id.naviscreen_root_obd == id || view == this) {
 			if (troubleLevel == 100 || troubleLevel == 101) { // mode 说明是异常模式
 				Intent intent = new Intent(getContext(),
 						ObdFaultMessageActivity.class);
