@@ -242,18 +242,16 @@ public class OBDCarContentProvider extends ContentProvider {
      * @param db 数据库
      */
     private void encryptStoredRecords(SQLiteDatabase db) {
-        // The flag is set only after the loop finishes. If a row update throws, the flag stays
-        // false and the next call runs the rewrite again.
+        // The rewrite runs in a transaction (nested in an open one, as from applyBatch). The flag
+        // is rechecked and set inside it, so a thread that waited for another's rewrite skips it,
+        // and a failed row update rolls back with the flag still false.
         if (db != null && !GlobalConfigHelper.getBoolean("IS_OBD_INFO_ENCRYPTED", false)) {
-            // Inside an open transaction, as when called from applyBatch, the rewrite is nested in
-            // it. Outside one, the rows are updated without a transaction.
-            boolean usingAtomicTransaction = db.inTransaction();
             Cursor allRecordsCursor = null;
-            if (usingAtomicTransaction)
-                db.beginTransaction();
+            db.beginTransaction();
             try {
-                allRecordsCursor = db.query("obd_info_table", null, null, null, null, null, null);
-                while (allRecordsCursor.moveToNext()) {
+                if (!GlobalConfigHelper.getBoolean("IS_OBD_INFO_ENCRYPTED", false))
+                    allRecordsCursor = db.query("obd_info_table", null, null, null, null, null, null);
+                while (allRecordsCursor != null && allRecordsCursor.moveToNext()) {
                     ContentValues contentValues = new ContentValues();
                     int id = allRecordsCursor.getInt(allRecordsCursor.getColumnIndex(BaseColumns._ID));
                     String obdSn = allRecordsCursor.getString(allRecordsCursor.getColumnIndex("obd_sn"));
@@ -266,18 +264,16 @@ public class OBDCarContentProvider extends ContentProvider {
                             String.valueOf(id)
                     });
                 }
-                if (usingAtomicTransaction)
-                    db.setTransactionSuccessful();
+                GlobalConfigHelper.putBoolean("IS_OBD_INFO_ENCRYPTED", true);
+                GlobalConfigHelper.commit();
+                db.setTransactionSuccessful();
             } finally {
-                if (usingAtomicTransaction)
-                    db.endTransaction();
+                db.endTransaction();
                 // The cursor is closed after the transaction ends, on failure as well.
                 if (allRecordsCursor != null) {
                     allRecordsCursor.close();
                 }
             }
-            GlobalConfigHelper.putBoolean("IS_OBD_INFO_ENCRYPTED", true);
-            GlobalConfigHelper.commit();
         }
     }
 
