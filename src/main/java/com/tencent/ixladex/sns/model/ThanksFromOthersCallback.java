@@ -38,15 +38,14 @@ class ThanksFromOthersCallback extends TafRemoteCommandCallback {
 				model.setServerFail(true);
 				model.dispatchChangeEvent("GIFT_INFO_LIST_CHANGED");	
 			}else{
+				// Paging continues until the server returns an empty page. For
+				// example, a page of 20 keeps paging, and an empty page stops.
 				model.setNoMoreData(result.isEmpty());
 				Log.d(ThanksFromOthersModel.TAG, "giftInfos size="+result.size());
 				model.setServerFail(false);
 				// The page index advances even when the page is empty.
 				++model.maxPageIndexSoFar;			
 				model.giftInfoList.addAll(result);
-				// Paging continues until the server returns an empty page. For
-				// example, a page of 20 keeps paging, and an empty page stops.
-				model.setNoMoreData(result.isEmpty());
 				model.dispatchChangeEvent("GIFT_INFO_LIST_CHANGED");	
 			}				
 		} else {					
