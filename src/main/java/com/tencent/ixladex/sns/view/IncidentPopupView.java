@@ -263,9 +263,10 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
             thanksButton.setText(getContext().getString(2131231180));
         } else {
             thanksButton.setVisibility(View.VISIBLE);
+            // Enabled unless a branch below disables it for this incident.
+            thanksButton.setEnabled(true);
             if (moodIncident) {
                 if (myReport) {
-                    thanksButton.setEnabled(true);
                     thanksButton.setClickable(true);
                     thanksButton.setText(getContext().getString(2131231182));
                 } else if (AddHelpManager.isThanksByMe(giftCount)) {
@@ -276,7 +277,6 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
                         thanksButton.setText(getContext().getString(2131231186));
                     }
                 } else {
-                    thanksButton.setEnabled(true);
                     if (moodHappy) {
                         thanksButton.setText(getContext().getString(2131231185));
                     } else {
@@ -284,14 +284,12 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
                     }
                 }
             } else if (myReport) {
-                thanksButton.setEnabled(true);
                 thanksButton.setClickable(true);
                 thanksButton.setText(getContext().getString(2131231181));
             } else if (AddHelpManager.isThanksByMe(giftCount)) {
                 disableButton(thanksButton);
                 thanksButton.setText(getContext().getString(2131231183));
             } else {
-                thanksButton.setEnabled(true);
                 thanksButton.setClickable(true);
                 thanksButton.setText(getContext().getString(2131231180));
             }
