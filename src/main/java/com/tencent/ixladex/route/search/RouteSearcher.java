@@ -257,13 +257,7 @@ public class RouteSearcher extends Observable {
             else
                 urlSB.append(params.getFrom().uid);
             urlSB.append("$$");
-            if (type == 2) {
-                urlSB.append(xx).append(",").append(xy);
-            } else {
-                urlSB.append((int) xx);
-                urlSB.append(",");
-                urlSB.append((int) xy);
-            }
+            appendPoint(urlSB, type, xx, xy);
         } else {
             // Name form: '*' is stripped and the name is UTF-8 encoded. The city follows $$$$ only
             // when it is known. An empty name sends no start parameter.
@@ -336,13 +330,7 @@ public class RouteSearcher extends Observable {
                     urlSB.append(params.getTo().uid);
             }
             urlSB.append("$$");
-            if (type == 2) {
-                urlSB.append(lastx).append(",").append(lasty);
-            } else {
-                urlSB.append((int) lastx);
-                urlSB.append(",");
-                urlSB.append((int) lasty);
-            }
+            appendPoint(urlSB, type, lastx, lasty);
         } else {
             if (!StringUtil.isEmpty(endName)) {
                 urlSB.append(UrlParams.DEST);
@@ -435,6 +423,20 @@ public class RouteSearcher extends Observable {
         mRequest.setParams(params);
         mRequest.setFeature(feature);
         new RouteSearchCommandAdapter().executeSearch();
+    }
+
+    /**
+     * Type 2 sends the point in degrees as they are; other types send the server's whole-number
+     * coordinates.
+     */
+    private static void appendPoint(StringBuffer urlSB, int type, float x, float y) {
+        if (type == 2) {
+            urlSB.append(x).append(",").append(y);
+        } else {
+            urlSB.append((int) x);
+            urlSB.append(",");
+            urlSB.append((int) y);
+        }
     }
 
     public String getUrl() {
