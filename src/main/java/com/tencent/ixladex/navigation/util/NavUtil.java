@@ -45,12 +45,8 @@ public class NavUtil
    */
   public static boolean hasPass(double srcX, double srcY, double nextX, double nextY, float direction, float curDirection)
   {
-    float lower = direction - 45.0F;
-    float upper = 45.0F + direction;
     // Outside the +-45 degree window around the direction counts as passed
-    if (lower < 0.0F || upper > 360.0F
-        ? !(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) || !(curDirection < (lower < 0.0F ? lower + 360.0F : lower))
-        : !(curDirection > upper) && !(curDirection < lower))
+    if (isInDirectionWindow(direction, curDirection))
     {
       if (direction > 45.0F && direction <= 135.0F)
         return srcX + 1e-06 > nextX;
@@ -63,6 +59,21 @@ public class NavUtil
       return srcY + 1e-06 > nextY;
     }
     return true;
+  }
+
+  /**
+   * Whether curDirection lies in the +-45 degree window around direction. A window reaching
+   * below 0 or past 360 wraps round, e.g. 350 is inside the window of 10.
+   */
+  private static boolean isInDirectionWindow(float direction, float curDirection)
+  {
+    float lower = direction - 45.0F;
+    float upper = direction + 45.0F;
+    if (lower < 0.0F)
+      return !(curDirection > upper) || !(curDirection < lower + 360.0F);
+    if (upper > 360.0F)
+      return !(curDirection > upper - 360.0F) || !(curDirection < lower);
+    return !(curDirection > upper) && !(curDirection < lower);
   }
 
   /**
@@ -125,11 +136,7 @@ public class NavUtil
   public static boolean hasPass(int srcX, int srcY, int nextX, int nextY, float direction, float curDirection)
   {
     boolean passed = true;
-    float lower = direction - 45.0F;
-    float upper = direction + 45.0F;
-    if (lower < 0.0F || upper > 360.0F
-        ? !(curDirection > (upper > 360.0F ? upper - 360.0F : upper)) || !(curDirection < (lower < 0.0F ? lower + 360.0F : lower))
-        : !(curDirection > upper) && !(curDirection < lower))
+    if (isInDirectionWindow(direction, curDirection))
     {
       if (direction > 45.0F && direction <= 135.0F)
       {
