@@ -535,16 +535,7 @@ public class RouteFavoriteDb {
 	private FavoriteData findUnusedDataId(long routeid, ArrayList<FavoriteData> taken){
 		for(int i = 0;i < favorites.size(); i++){
 			FavoriteData fd = favorites.get(i);
-			if(fd.routeId != routeid)
-				continue;
-			boolean used = false;
-			for(FavoriteData t : taken){
-				if(t == fd){
-					used = true;
-					break;
-				}
-			}
-			if(!used)
+			if(fd.routeId == routeid && !taken.contains(fd))
 				return fd;
 		}
 		return null;
