@@ -136,7 +136,7 @@ public class GLDisMeasureOverlay extends GLLinesOverlay {
             mapView.controller.controlThread.requestRender();
         }
         //change top bar
-        mapState.updateTopView(2131230837);
+        mapState.updateTopView(R.string.continue_dis_measure);
 
         return true;
     }

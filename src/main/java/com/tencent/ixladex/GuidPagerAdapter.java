@@ -41,9 +41,9 @@ class GuidPagerAdapter
   @Override
   public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
-    View localView = View.inflate(this.guidView.getContext(), 2130903165, null);
-    ((ImageView)localView.findViewById(2131100369)).setImageResource(this.guidView.dayImages[paramInt]);
-    ImageView localImageView = (ImageView)localView.findViewById(2131100370);
+    View localView = View.inflate(this.guidView.getContext(), R.layout.guid_pager_layout, null);
+    ((ImageView)localView.findViewById(R.id.item_up)).setImageResource(this.guidView.dayImages[paramInt]);
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.item_down);
     localImageView.setImageResource(this.guidView.nightImages[paramInt]);
     // This tag is the page index that GuidNextClickListener reads.
     localImageView.setTag(Integer.valueOf(paramInt));

@@ -650,13 +650,13 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (Guide.hasShown()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (SplashConfig.releaseBy() == SplashConfig.AppMarketType.TENCENT_BABY) {
-                splashView = inflater.inflate(2130903142, null);
+                splashView = inflater.inflate(R.layout.map_splash_view_layout_3, null);
             } else if (SplashConfig.releaseBy() == SplashConfig.AppMarketType.NINE_ONE) {
-                splashView = inflater.inflate(2130903141, null);
+                splashView = inflater.inflate(R.layout.map_splash_view_layout_2, null);
             } else if (SplashConfig.releaseBy() == SplashConfig.AppMarketType.ANDROID_MARKET) {
-                splashView = inflater.inflate(2130903140, null);
+                splashView = inflater.inflate(R.layout.map_splash_view_layout, null);
             } else {
-                splashView = inflater.inflate(2130903139, null);
+                splashView = inflater.inflate(R.layout.map_splash_view_else_layout, null);
             }
             WindowManager window = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -682,7 +682,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     final void initAfterSplash() {
         IxlaDexLog.d(TAG, "init");
         waitAndRemoveSplash();
-        reportContainer = (FrameLayout) findViewById(2131099753);
+        reportContainer = (FrameLayout) findViewById(R.id.map_view_body_sub);
         enter();
         if (container == null) {
             return;
@@ -691,7 +691,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         ReportManager.getInstance(this).init();
 
         IxlaDexLog.d(TAG, "switchMenu prepare");
-        switchMenu(2131101470);
+        switchMenu(R.id.menu0);
         checkRadioFavUpdate();
         goToConclusion(getIntent());
         mIsInitializing = false;
@@ -808,7 +808,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             splashContainer.setVisibility(View.GONE);
             videoGuidView = null;
             if (mapView != null) {
-                ((LinearLayout) findViewById(2131099746)).addView(mapView);
+                ((LinearLayout) findViewById(R.id.mapview_container)).addView(mapView);
                 mapView.setVisibility(View.VISIBLE);
             }
         }
@@ -825,7 +825,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             splashContainer.setVisibility(View.GONE);
             videoGuidView = null;
             if (mapView != null) {
-                ((LinearLayout) findViewById(2131099746)).addView(mapView);
+                ((LinearLayout) findViewById(R.id.mapview_container)).addView(mapView);
                 mapView.setVisibility(View.VISIBLE);
             }
         }
@@ -836,17 +836,17 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * here.
      */
     final void setupGuideView() {
-        splashContainer = (FrameLayout) findViewById(2131099755);
+        splashContainer = (FrameLayout) findViewById(R.id.map_view_splash);
         splashContainer.setClickable(true);
         if (useImageGuide) {
             setupImageGuide();
         } else {
             setupVideoGuide();
         }
-        View btn = findViewById(2131101457);
+        View btn = findViewById(R.id.disclaimer_i_know);
         btn.setOnClickListener(new GuideDismissListener(this));
         if (Guide.hasDisclaimerShown()) {
-            findViewById(2131099754).setVisibility(View.GONE);
+            findViewById(R.id.disclaimer_area).setVisibility(View.GONE);
         }
     }
 
@@ -899,7 +899,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     @Override
     protected void initContentView() {
         IxlaDexLog.d(TAG, "initContentView");
-        leftMapLayout = (LinearLayout) findViewById(2131099747);
+        leftMapLayout = (LinearLayout) findViewById(R.id.mapSpace);
         mapView.setMapEventListener(this);
         mapView.setVisibility(View.VISIBLE);
         SharedPreferences pref = getPreferences(MODE_PRIVATE);
@@ -925,9 +925,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
 
         sInstance.locateFinished = pref.getBoolean("isLocateFinished", false);
-        container = (FrameLayout) findViewById(2131099752);
+        container = (FrameLayout) findViewById(R.id.map_view_container);
         if (NavSimulate.IS_ENABLE_SIMULATE()) {
-            simulateContainer = (FrameLayout) findViewById(2131099756);
+            simulateContainer = (FrameLayout) findViewById(R.id.road_condition_container);
         }
 
         // On first launch, a stored "mDefaultOilNum" value, when present, becomes the fallback for
@@ -949,11 +949,11 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             initRoadConditionView();
         }
         menuTab.setTabOnClickListener(new TabClickListener(this));
-        menuTab.setSelected(2131101470);
-        findViewById(2131100565).setOnClickListener(new SearchClickListener(this));
-        findViewById(2131101335).setOnClickListener(new VoiceSearchClickListener(this));
+        menuTab.setSelected(R.id.menu0);
+        findViewById(R.id.input).setOnClickListener(new SearchClickListener(this));
+        findViewById(R.id.voiceBtn).setOnClickListener(new VoiceSearchClickListener(this));
 
-        findViewById(2131099750).setOnClickListener(new GradeClickListener(this));
+        findViewById(R.id.grade_button).setOnClickListener(new GradeClickListener(this));
 
         initOverlayHook();
         resetLocateTimeout();
@@ -976,8 +976,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public synchronized void exitNav() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             showTopBar();
-            int height = getResources().getDimensionPixelSize(2131165334);
-            setViewPosition(2131100500, height, height);
+            int height = getResources().getDimensionPixelSize(R.dimen.map_height_size_2);
+            setViewPosition(R.id.locate, height, height);
         }
 
         showBaseView();
@@ -1002,7 +1002,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         // Audio recovery runs 10 seconds after leaving navigation; removeAudioRunnable cancels it.
         delayHandler.postDelayed(hideAudioTask, 10000L);
         if (!(currentState instanceof MapStateRoute)) {
-            setButtonLocationShowPosition(2131165302);
+            setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
         }
         setButtonLocationShowRestore(true);
     }
@@ -1052,7 +1052,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 // On this tab, grading takes priority over navigation, and navigation over the
                 // saved lastState. Only the plain map path clears queued map actions, relocates
                 // and resets the locate button margin.
-                case 2131101470:
+                case R.id.menu0:
                     if (mGradeMapState != null) {
                         setState(mGradeMapState);
                     } else if (mNavState != null) {
@@ -1071,12 +1071,12 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                         }
 
                         getLocate();
-                        setButtonLocationShowPosition(2131165302);
+                        setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
                     }
                     if (mIsInitializing) {
                     }
                     break;
-                case 2131101473:
+                case R.id.menu1:
                     StatServiceUtil.trackEvent(728);
                     if (mRadioRecommandState == null) {
                         mRadioRecommandState = new MapStateRadioRecommand(sInstance, mNavState);
@@ -1091,17 +1091,17 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                     if (GlobalConfigHelper.getBoolean("RADIO_FAVORITE_TAB_RED", false)) {
                         GlobalConfigHelper.putBoolean("RADIO_FAVORITE_TAB_RED", false);
                         GlobalConfigHelper.commit();
-                        menuDrawableUpdate(1, 2130838325);
+                        menuDrawableUpdate(1, R.drawable.map_switch_menu_2131101473_icon);
                         StatServiceUtil.trackEvent(601);
                     } else {
                         StatServiceUtil.trackEvent(602);
                     }
                     break;
-                case 2131101476:
+                case R.id.menu2:
                     showCarServiceState();
                     StatServiceUtil.trackEvent(707);
                     break;
-                case 2131101479:
+                case R.id.menu3:
                     if (myAccountState == null) {
                         myAccountState = new MapStateMyAccount(sInstance, mNavState);
                     }
@@ -1147,7 +1147,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     public void restoreMenu02() {
-        findViewById(2131101476).setVisibility(View.VISIBLE);
+        findViewById(R.id.menu2).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             }
             restoreTopBarPadding();
             if (!(currentState instanceof MapStateRoute)) {
-                setButtonLocationShowPosition(2131165302);
+                setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
             }
             setButtonLocationShowRestore(true);
         }
@@ -1216,9 +1216,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         param.setMargins(param.leftMargin, param.topMargin, param.rightMargin, b);
         mLocateBtn.setLayoutParams(param);
 
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) findViewById(2131100506).getLayoutParams();
+        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) findViewById(R.id.zoom).getLayoutParams();
         param2.setMargins(param2.leftMargin, param2.topMargin, param2.rightMargin, b);
-        findViewById(2131100506).setLayoutParams(param2);
+        findViewById(R.id.zoom).setLayoutParams(param2);
 
         RelativeLayout.LayoutParams param3 = (RelativeLayout.LayoutParams) reportButton.getLayoutParams();
         param3.setMargins(param3.leftMargin, param3.topMargin, param3.rightMargin, b);
@@ -1236,18 +1236,18 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
 
     public void setButtonLocationShowRestore(boolean flag) {
         if (flag) {
-            mLocateBtn.setImageResource(2130838266);
+            mLocateBtn.setImageResource(R.drawable.map_m_locate_btn_icon);
         } else {
-            mLocateBtn.setImageResource(2130838590);
+            mLocateBtn.setImageResource(R.drawable.map_m_locate_btn_else_icon);
         }
     }
 
     public void hideTopBar() {
-        findViewById(2131099749).setVisibility(View.GONE);
+        findViewById(R.id.search_box_area).setVisibility(View.GONE);
     }
 
     public void showTopBar() {
-        findViewById(2131099749).setVisibility(View.VISIBLE);
+        findViewById(R.id.search_box_area).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1256,19 +1256,19 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * the top, left and bottom padding.
      */
     private void restoreTopBarPadding() {
-        findViewById(2131099750).setVisibility(View.VISIBLE);
-        int paddingTop = findViewById(2131099749).getPaddingTop();
-        int paddingLeft = findViewById(2131099749).getPaddingLeft();
-        int paddingBottom = findViewById(2131099749).getPaddingBottom();
-        findViewById(2131099749).setPadding(paddingLeft, paddingTop, 0, paddingBottom);
+        findViewById(R.id.grade_button).setVisibility(View.VISIBLE);
+        int paddingTop = findViewById(R.id.search_box_area).getPaddingTop();
+        int paddingLeft = findViewById(R.id.search_box_area).getPaddingLeft();
+        int paddingBottom = findViewById(R.id.search_box_area).getPaddingBottom();
+        findViewById(R.id.search_box_area).setPadding(paddingLeft, paddingTop, 0, paddingBottom);
     }
 
     final void shrinkTopBarPadding() {
-        findViewById(2131099750).setVisibility(View.GONE);
-        int paddingTop = findViewById(2131099749).getPaddingTop();
-        int paddingLeft = findViewById(2131099749).getPaddingLeft();
-        int paddingBottom = findViewById(2131099749).getPaddingBottom();
-        findViewById(2131099749).setPadding(paddingLeft, paddingTop, paddingLeft, paddingBottom);
+        findViewById(R.id.grade_button).setVisibility(View.GONE);
+        int paddingTop = findViewById(R.id.search_box_area).getPaddingTop();
+        int paddingLeft = findViewById(R.id.search_box_area).getPaddingLeft();
+        int paddingBottom = findViewById(R.id.search_box_area).getPaddingBottom();
+        findViewById(R.id.search_box_area).setPadding(paddingLeft, paddingTop, paddingLeft, paddingBottom);
     }
 
     /**
@@ -1376,32 +1376,32 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
 
     @SuppressLint("NewApi")
     protected void initBaseView() {
-        baseView = inflate(2130903198);
+        baseView = inflate(R.layout.map_base_view_layout);
         container.addView(baseView);
 
-        baseHeaderView = baseView.findViewById(2131100497);
-        zoomButtons = baseView.findViewById(2131100506);
+        baseHeaderView = baseView.findViewById(R.id.sky);
+        zoomButtons = baseView.findViewById(R.id.zoom);
 
-        mLocateBtn = (ImageView) baseView.findViewById(2131100500);
+        mLocateBtn = (ImageView) baseView.findViewById(R.id.locate);
         mLocateBtn.setOnClickListener(this);
 
-        menuTab = (ViewTab) findViewById(2131099748);
+        menuTab = (ViewTab) findViewById(R.id.map_view_menu);
 
-        reportButton = baseView.findViewById(2131100501);
+        reportButton = baseView.findViewById(R.id.menu_report);
         reportButton.setOnClickListener(this);
-        BubbleManager.getInstance().setFactoryView(mapView, (ViewGroup) baseView.findViewById(2131100498));
-        baseContainer = baseView.findViewById(2131100499);
+        BubbleManager.getInstance().setFactoryView(mapView, (ViewGroup) baseView.findViewById(R.id.bubble_manager));
+        baseContainer = baseView.findViewById(R.id.base_container);
         FavoritePoiDataManager.instance.registerObserver(new NoOpObserver(this));
-        baseView.findViewById(2131100508).setOnClickListener(this);
-        trafficButton = baseView.findViewById(2131100279);
-        trafficNotifyView = (TextView) baseView.findViewById(2131100507);
+        baseView.findViewById(R.id.btn_refresh_traffic).setOnClickListener(this);
+        trafficButton = baseView.findViewById(R.id.iv_realtime_traffic);
+        trafficNotifyView = (TextView) baseView.findViewById(R.id.tv_traffic_notiy);
         trafficButton.setOnClickListener(this);
         if (NavSimulate.IS_ENABLE_SIMULATE()) {
-            baseView.findViewById(2131100509).setVisibility(View.VISIBLE);
-            simulateText1 = (TextView) baseView.findViewById(2131100511);
-            simulateText2 = (TextView) baseView.findViewById(2131100513);
-            simulateText3 = (TextView) baseView.findViewById(2131100512);
-            tv_last_location = (TextView) baseView.findViewById(2131100510);
+            baseView.findViewById(R.id.ll_traffic_time).setVisibility(View.VISIBLE);
+            simulateText1 = (TextView) baseView.findViewById(R.id.tv_traffic_time);
+            simulateText2 = (TextView) baseView.findViewById(R.id.tv_nav_traffic_time);
+            simulateText3 = (TextView) baseView.findViewById(R.id.tv_nav_refresh_time);
+            tv_last_location = (TextView) baseView.findViewById(R.id.tv_last_location);
         }
     }
 
@@ -1409,18 +1409,18 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (!mIsFirstLaunch)
             if (simulateContainer != null)
                 simulateContainer.setVisibility(View.VISIBLE);
-        roadConditionView = inflate(2130903200);
+        roadConditionView = inflate(R.layout.map_road_condition_view_layout);
         simulateContainer.addView(roadConditionView);
-        Button btn = (Button) roadConditionView.findViewById(2131100520);
+        Button btn = (Button) roadConditionView.findViewById(R.id.btn_show_traffic);
         btn.setOnClickListener(this);
-        roadConditionPanel = (LinearLayout) roadConditionView.findViewById(2131100521);
-        ((Button) roadConditionView.findViewById(2131100537))
+        roadConditionPanel = (LinearLayout) roadConditionView.findViewById(R.id.road_jam_bar);
+        ((Button) roadConditionView.findViewById(R.id.btn_refresh_road_condition))
                 .setOnClickListener(this);
-        ((Button) roadConditionView.findViewById(2131100538))
+        ((Button) roadConditionView.findViewById(R.id.btn_report_road_condition))
                 .setOnClickListener(this);
-        roadConditionGroup = (RadioGroup) roadConditionView.findViewById(2131100522);
-        roadSpeedGroupA = (RadioGroup) roadConditionView.findViewById(2131100527);
-        roadSpeedGroupB = (RadioGroup) roadConditionView.findViewById(2131100532);
+        roadConditionGroup = (RadioGroup) roadConditionView.findViewById(R.id.road_jam_title);
+        roadSpeedGroupA = (RadioGroup) roadConditionView.findViewById(R.id.road_speed_content1);
+        roadSpeedGroupB = (RadioGroup) roadConditionView.findViewById(R.id.road_speed_content2);
         roadConditionGroup.setOnCheckedChangeListener(this);
         roadSpeedGroupA.setOnCheckedChangeListener(this);
         roadSpeedGroupB.setOnCheckedChangeListener(this);
@@ -1540,7 +1540,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                         FrameLayout.LayoutParams.MATCH_PARENT);
                 // Every state except my-account, car-service and radio-detail is pushed down by a
                 // fixed top margin.
-                int toTopMargin = (int) getResources().getDimension(2131165483);
+                int toTopMargin = (int) getResources().getDimension(R.dimen.map_to_top_margin_size);
                 if (!((currentState instanceof MapStateMyAccount) || (currentState instanceof MapStateCarService) || (currentState instanceof MapStateRadioDetail))) {
                     params.setMargins(0, toTopMargin, 0, 0);
                 }
@@ -1599,7 +1599,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             }
             currentState.layoutAnimate(ret);
             if (ret != null) {
-                View notifyView = ret.findViewById(2131100515);
+                View notifyView = ret.findViewById(R.id.notifyView);
                 if (notifyView != null) {
                     notifyView.setVisibility(View.GONE);
                 }
@@ -1720,7 +1720,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
-                    params.setMargins(0, (int) getResources().getDimension(2131165483), 0, 0);
+                    params.setMargins(0, (int) getResources().getDimension(R.dimen.map_to_top_margin_size), 0, 0);
                     container.addView(ret, params);
                 }
                 currentState.reCalculateMapVisibleSize(newConfig.orientation);
@@ -1778,9 +1778,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
 
     public void menu3Text() {
         if (GlobalConfigHelper.getBoolean("obd_active", false)) {
-            menuTab.updateText(3, 2131231087);
+            menuTab.updateText(3, R.string.menu_me);
         } else {
-            menuTab.updateText(3, 2131231087);
+            menuTab.updateText(3, R.string.menu_me);
         }
     }
 
@@ -1796,13 +1796,13 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         }
         if (SystemUtil.isGpsExist() && !SystemUtil.isGpsOpen()) {
             if (!showOpenGpsConfirmDlg()) {
-                showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(2131230771), LocationModeController.getInstance(this));
+                showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(R.string.gps_tips), LocationModeController.getInstance(this));
             }
         } else {
             if (SystemUtil.isGpsExist() && SystemUtil.isGpsOpen() && GpsSetting.isGpsSettingShowing()) {
                 GpsSetting.closeGpsSetting();
             }
-            showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(2131230770), this);
+            showNotifyBar(PromptType.LOCATION, MapApplication.getContext().getString(R.string.locating), this);
         }
     }
 
@@ -1993,7 +1993,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         // Navigation, grading and car-live states handle the locate button themselves. On the
         // plain map the compass arrow shows, and compassResetTask clears it after 10 seconds.
         // Every branch restarts the locate-button timeout.
-        if (2131100500 == id) {
+        if (R.id.locate == id) {
             if (currentState instanceof MapStateNavigation) {
                 ((MapStateNavigation) currentState).onClickLocateBtn();
                 if (StatServiceUtil.isFollowMode()) {
@@ -2017,7 +2017,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 mapView.controller.autoSwapCityTraffic();
                 mapView.controller.startTraffic();
             }
-        } else if (2131100279 == id) {
+        } else if (R.id.iv_realtime_traffic == id) {
             if (currentState instanceof MapStateNavigation) {
                 ((MapStateNavigation) currentState).postHideMenu();
             } else if (currentState instanceof MapStateGrade) {
@@ -2029,11 +2029,11 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 trafficDialog.clickShowDialog(trafficButton);
             }
             if (SettingActivity.isShowRealtimeTraffic) {
-                trafficButton.setBackgroundResource(2130837683);
+                trafficButton.setBackgroundResource(R.drawable.map_traffic_button_bg);
                 showTraffic();
                 StatServiceUtil.trackEvent("100");
             } else {
-                trafficButton.setBackgroundResource(2130837685);
+                trafficButton.setBackgroundResource(R.drawable.map_traffic_button_else_bg);
                 closeTrafficNotiy();
                 StatServiceUtil.trackEvent("101");
             }
@@ -2043,15 +2043,15 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             } else {
                 mapView.controller.stopTraffic();
             }
-        } else if (2131100501 == id) {
+        } else if (R.id.menu_report == id) {
             if (StatServiceUtil.isFollowMode()) {
                 StatServiceUtil.trackEvent(189);
             }
             setState(new MapStateReport(this, currentState));
-        } else if (2131100518 == id) {
+        } else if (R.id.notifyCloseBtn == id) {
             // The button inside the notice bar hides the notice whose type is stored as the bar's
             // tag.
-            View view = findViewInContainer(2131100515);
+            View view = findViewInContainer(R.id.notifyView);
             if (view != null) {
                 PromptType type = (PromptType) view.getTag();
                 dismissNotifyOfType(type);
@@ -2060,7 +2060,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             if (notifyType != null && notifyType == PromptType.UPDATE_OFFLINE) {
                 offlineUpdatePending = true;
             }
-        } else if (2131100508 == id) {
+        } else if (R.id.btn_refresh_traffic == id) {
             if (isNavigating()) {
                 if (currentState instanceof MapStateNavigation) {
                     MapStateNavigation naviState = (MapStateNavigation) currentState;
@@ -2070,14 +2070,14 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             } else {
                 mapView.controller.updateForceTraffic();
             }
-        } else if (2131100520 == id) {
+        } else if (R.id.btn_show_traffic == id) {
             if (roadConditionPanel != null) {
                 if (roadConditionPanel.isShown())
                     roadConditionPanel.setVisibility(View.GONE);
                 else
                     roadConditionPanel.setVisibility(View.VISIBLE);
             }
-        } else if (2131100537 == id) {
+        } else if (R.id.btn_refresh_road_condition == id) {
             if (isNavigating()) {
                 if (currentState instanceof MapStateNavigation) {
                     MapStateNavigation naviState = (MapStateNavigation) currentState;
@@ -2087,7 +2087,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             } else {
                 mapView.controller.updateForceTraffic();
             }
-        } else if (2131100538 == id) {
+        } else if (R.id.btn_report_road_condition == id) {
             // Submitting needs both a road condition and a speed; if either is missing, a toast is
             // shown and nothing is sent.
             if (roadCondition == null) {
@@ -2196,7 +2196,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * the layout height.
      */
     public void showMenu() {
-        int height = getResources().getDimensionPixelSize(2131165269);
+        int height = getResources().getDimensionPixelSize(R.dimen.map_height_size);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menuTab.getLayoutParams();
         params.height = height;
         menuTab.setLayoutParams(params);
@@ -2244,18 +2244,18 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         ConfirmDialog dialog = new ConfirmDialog(this);
         String name = poi.name;
         if (1 == poi.poiType) {
-            String tmp = getString(2131230902);
+            String tmp = getString(R.string.type_bus_stop);
             if (!name.contains(tmp.substring(1, tmp.length() - 1))) {
                 name = name + tmp;
             }
         } else if (2 == poi.poiType) {
-            String tmp = getString(2131230903);
+            String tmp = getString(R.string.type_subway_stop);
             if (!name.contains(tmp.substring(1, tmp.length() - 1))) {
                 name = name + tmp;
             }
         }
-        dialog.setMsg(String.format("%s:\r\n%s?", getString(2131231700), name));
-        dialog.setTitle(2131231699);
+        dialog.setMsg(String.format("%s:\r\n%s?", getString(R.string.message_modify_nav_end), name));
+        dialog.setTitle(R.string.title_modify_nav_end);
         dialog.getPositiveButton().setOnClickListener(new PoiActionClickListener(this, type, poi, dialog));
         dialog.show();
         StatServiceUtil.trackEvent(701);
@@ -2268,9 +2268,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public void showExitDialog() {
         if (mNavState != null) {
             if (NavData.getInstance().getUserSimulate()) {
-                mNavState.showExistComfirmDlg(2131231010);
+                mNavState.showExistComfirmDlg(R.string.confirm_exist_sium_navi);
             } else {
-                mNavState.showExistComfirmDlg(2131231009);
+                mNavState.showExistComfirmDlg(R.string.confirm_exist_navi);
             }
         } else if (mGradeMapState != null) {
             mGradeMapState.showExitDialog();
@@ -2278,11 +2278,11 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             boolean isFmEnable = false;
             isFmEnable = (OBDManager.getInstance().isFMEnable() == 1);
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setMsg(2131230739);
+            dialog.setMsg(R.string.exit_message);
             if (isFmEnable) {
                 dialog.setMsg("确定要退出车行助手？\n盒子FM信号会断开");
             }
-            dialog.setTitle(2131230742);
+            dialog.setTitle(R.string.exit_dialog_title);
             dialog.getPositiveButton().setOnClickListener(new ExitDialogClickListener(this, dialog));
             dialog.show();
         }
@@ -2397,19 +2397,19 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (DownloadListManager.getInstance().isDownloading) {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
 
-            LinearLayout llDialogViews = (LinearLayout) LayoutInflater.from(this).inflate(2130903116, null);
+            LinearLayout llDialogViews = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.map_ll_dialog_views_layout, null);
             // setContentView comes after show(), so the custom layout replaces the dialog's own
             // content.
             dialog.show();
             dialog.setContentView(llDialogViews);
 
-            TextView tvTitle = (TextView) llDialogViews.findViewById(2131100195);
-            TextView tvOK = (TextView) llDialogViews.findViewById(2131100199);
-            TextView tvCancel = (TextView) llDialogViews.findViewById(2131100201);
+            TextView tvTitle = (TextView) llDialogViews.findViewById(R.id.text_title);
+            TextView tvOK = (TextView) llDialogViews.findViewById(R.id.btn_ok);
+            TextView tvCancel = (TextView) llDialogViews.findViewById(R.id.btn_cancel);
 
-            tvTitle.setText(getString(2131230912));
-            tvOK.setText(2131230728);
-            tvCancel.setText(2131230913);
+            tvTitle.setText(getString(R.string.confirm_cancel_all));
+            tvOK.setText(R.string.confirm);
+            tvCancel.setText(R.string.continue_downlaod);
             tvOK.setOnClickListener(new CancelDownloadExitClickListener(this, dialog));
             tvCancel.setOnClickListener(new DismissDialogClickListener2(this, dialog));
 
@@ -2483,7 +2483,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 return;
         }
 
-        View notifyView = findViewInContainer(2131100515);
+        View notifyView = findViewInContainer(R.id.notifyView);
         if (notifyView == null) {
             Log.e(TAG, "notifyView == null");
         } else {
@@ -2501,8 +2501,8 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             }
             notifyType = type;
             notifyView.setTag(type);
-            TextView shortTitleView = (TextView) notifyView.findViewById(2131100516);
-            TextView longTitleView = (TextView) notifyView.findViewById(2131100517);
+            TextView shortTitleView = (TextView) notifyView.findViewById(R.id.notifyTV);
+            TextView longTitleView = (TextView) notifyView.findViewById(R.id.notify_update);
             View buttonView = getNotifyButton();
             // Offline-update notices use the long title and a button. Forbidden-rule reminders use
             // a multi-line short title and a button. All others use a single-line title without a
@@ -2541,7 +2541,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * Hides the bar only when the visible notice is of the given type.
      */
     void dismissNotifyOfType(PromptType type) {
-        View notifyview = findViewInContainer(2131100515);
+        View notifyview = findViewInContainer(R.id.notifyView);
         if (notifyview != null && notifyview.getVisibility() != View.GONE) {
             PromptType oldType = (PromptType) notifyview.getTag();
             if (oldType == type) {
@@ -2551,7 +2551,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     void hideNotifyBar(PromptType type) {
-        View notifyView = findViewInContainer(2131100515);
+        View notifyView = findViewInContainer(R.id.notifyView);
         if (notifyView != null && notifyView.getVisibility() != View.GONE) {
             notifyView.setVisibility(View.GONE);
             notifyView.setTag(null);
@@ -2564,11 +2564,11 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      * Recognises the locating notice by its text containing "正在定位", not by its type.
      */
     final void clearLocatingNotify(PromptType type) {
-        View notifyView = findViewInContainer(2131100515);
+        View notifyView = findViewInContainer(R.id.notifyView);
         if (notifyView == null || notifyView.getVisibility() == View.GONE) {
             return;
         }
-        TextView locatingTitle = (TextView) notifyView.findViewById(2131100516);
+        TextView locatingTitle = (TextView) notifyView.findViewById(R.id.notifyTV);
         String text = locatingTitle.getText().toString();
         if (text.indexOf("正在定位") != -1) {
             notifyView.setVisibility(View.GONE);
@@ -2579,12 +2579,12 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     }
 
     private View getNotifyButton() {
-        View notifyView = findViewInContainer(2131100515);
-        return notifyView != null ? notifyView.findViewById(2131100518) : null;
+        View notifyView = findViewInContainer(R.id.notifyView);
+        return notifyView != null ? notifyView.findViewById(R.id.notifyCloseBtn) : null;
     }
 
     public int getHeaderHeight() {
-        View topBar = findViewInContainer(2131100544);
+        View topBar = findViewInContainer(R.id.topContainer);
         return topBar == null ? 0 : topBar.getHeight();
     }
 
@@ -2621,7 +2621,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         splashContainer.removeAllViews();
         splashContainer.setVisibility(View.GONE);
         splashContainer.setBackgroundColor(getResources().getColor(android.R.color.black));
-        findViewById(2131099754).setVisibility(View.GONE);
+        findViewById(R.id.disclaimer_area).setVisibility(View.GONE);
     }
 
     public void onChangeTo2D() {
@@ -2751,7 +2751,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             mGradeMapState.exit(true);
         }
         exitGrade();
-        setButtonLocationShowPosition(2131165303);
+        setButtonLocationShowPosition(R.dimen.map_enter2_navi_state_size);
         // Navigation starts directly when MapApplication.isReadNavigationLaw() is true; otherwise
         // a confirm dialog decides.
         if (MapApplication.isReadNavigationLaw()) {
@@ -2790,14 +2790,14 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             setState(mNavState);
         } else {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.getNegativeButton().setText(2131231013);
+            dialog.getNegativeButton().setText(R.string.law_agree);
             dialog.getNegativeButton().setOnClickListener(new
                     NavStartClickListener(this, dialog, simulate, summaryFlag, followMode));
-            dialog.getPositiveButton().setText(2131231014);
+            dialog.getPositiveButton().setText(R.string.law_not_agree);
             dialog.getPositiveButton().setOnClickListener(new DismissDialogClickListener(this, dialog));
 
-            dialog.setTitle(2131231012);
-            dialog.setMsg(2131231015);
+            dialog.setTitle(R.string.law_title);
+            dialog.setMsg(R.string.law);
             dialog.show();
         }
         mIsMapMode2d = false;
@@ -2955,9 +2955,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             int orientation = getResources().getConfiguration().orientation;
             View view = routeDetail.inflateView(orientation, false);
             if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-                view.findViewById(2131101251).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.right_line).setVisibility(View.VISIBLE);
             } else {
-                view.findViewById(2131101251).setVisibility(View.GONE);
+                view.findViewById(R.id.right_line).setVisibility(View.GONE);
             }
             splashContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             routeDetail.populate();
@@ -2984,7 +2984,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public void refreshTrafficBtn() {
         if (trafficButton != null) {
             trafficButton.setVisibility(isNeedShowTrafficBtn() ? View.VISIBLE : View.GONE);
-            trafficButton.setBackgroundResource(SettingActivity.isShowRealtimeTraffic ? 2130837683 : 2130837685);
+            trafficButton.setBackgroundResource(SettingActivity.isShowRealtimeTraffic ? R.drawable.map_traffic_button_bg : R.drawable.map_traffic_button_else_bg);
         }
     }
 
@@ -2993,7 +2993,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             trafficNotifyView.setText("");
             trafficNotifyView.setBackgroundColor(Color.TRANSPARENT);
             trafficNotifyView.setVisibility(View.VISIBLE);
-            ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131231169), Toast.LENGTH_SHORT);
+            ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.realtime_traffic_open_notiy), Toast.LENGTH_SHORT);
         }
     }
 
@@ -3002,7 +3002,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             trafficNotifyView.setText("");
             if (!MapController.sOpenedTraffic && !MapController.sOpenedException
                     && trafficErrorShown) {
-                ToastHelper.showCustomToast(this, getString(2131231170));
+                ToastHelper.showCustomToast(this, getString(R.string.realtime_traffic_error_notiy));
             }
             trafficNotifyView.setVisibility(View.VISIBLE);
             trafficNotifyView.postDelayed(new StopTrafficRunnable(this), 2000L);
@@ -3041,7 +3041,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
      */
     @SuppressLint("NewApi")
     public void hideTabs() {
-        int h = getResources().getDimensionPixelSize(2131165269);
+        int h = getResources().getDimensionPixelSize(R.dimen.map_height_size);
         tabHeight = h;
         if (mapView != null) {
             mapView.setScaleTranslateYType(3);
@@ -3095,7 +3095,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (menuHideAnimation != null) {
             menuHideAnimation.setAnimationListener(null);
         }
-        int h = getResources().getDimensionPixelSize(2131165269);
+        int h = getResources().getDimensionPixelSize(R.dimen.map_height_size);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menuTab.getLayoutParams();
         params.height = h;
         menuTab.setLayoutParams(params);
@@ -3123,7 +3123,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         if (menuHideAnimation != null) {
             menuHideAnimation.setAnimationListener(null);
         }
-        int h = getResources().getDimensionPixelSize(2131165269);
+        int h = getResources().getDimensionPixelSize(R.dimen.map_height_size);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menuTab.getLayoutParams();
         params.height = h;
         menuTab.setLayoutParams(params);
@@ -3167,7 +3167,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             }
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menuTab.getLayoutParams();
-            int h = getResources().getDimensionPixelSize(2131165269);
+            int h = getResources().getDimensionPixelSize(R.dimen.map_height_size);
 
             ValueAnimator animator = ValueAnimator.ofInt(0, h);
             animator.setDuration(600);
@@ -3209,7 +3209,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                         // Index 2 resolves to the id resource "menu2" inside menuCheckedChanged.
                         instance.menuCheckedChanged(2, false);
                     }
-                    overridePendingTransition(2130968615, 2130968616);
+                    overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
                 }
             }
         } catch (Exception exp) {
@@ -3374,11 +3374,11 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         notification.tickerText = tickerText;
         notification.when = System.currentTimeMillis();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.icon = 2130838076;
-        notification.contentView = new RemoteViews(getPackageName(), 2130903475);
-        notification.contentView.setImageViewResource(2131100030, 2130838076);
-        notification.contentView.setTextViewText(2131099682, title);
-        notification.contentView.setTextViewText(2131099773, content);
+        notification.icon = R.drawable.map_icon_icon;
+        notification.contentView = new RemoteViews(getPackageName(), R.layout.map_content_view_layout);
+        notification.contentView.setImageViewResource(R.id.icon, R.drawable.map_icon_icon);
+        notification.contentView.setTextViewText(R.id.title, title);
+        notification.contentView.setTextViewText(R.id.text, content);
         notification.contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -3517,7 +3517,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     private void showRedDotForTabMe() {
         LogUtil.i("MyRedDotStateConfig", TAG + " 调用了showRedDotForTabMe()");
 
-        if (isMenuSelected(2131101479)) {
+        if (isMenuSelected(R.id.menu3)) {
             LogUtil.i("MyRedDotStateConfig", "isTabI == true, 二级功能对不tab我 飘红");
 
             MyRedDotStateConfig.getInstance().setSecondRedHasShowNotBroadForMe();
@@ -3527,9 +3527,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         LogUtil.i("MyRedDotStateConfig", TAG + " 调用了showRedDotForTabMe(), isShowForTabMe = " + isShowForTabMe);
 
         if (isShowForTabMe) {
-            updateTabRedDot(3, 2130838339);
+            updateTabRedDot(3, R.drawable.map_red_dot_for_tab_me_icon);
         } else {
-            updateTabRedDot(3, 2130838335);
+            updateTabRedDot(3, R.drawable.map_red_dot_for_tab_me_else_icon);
         }
     }
 
@@ -3539,7 +3539,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     private void showRedDotForTabService() {
         LogUtil.i("MyRedDotStateConfig", TAG + " 调用了showRedDotForTabService()");
 
-        if (isMenuSelected(2131101476)) {
+        if (isMenuSelected(R.id.menu2)) {
             LogUtil.i("MyRedDotStateConfig", "isTabService == true, 二级功能对不tab服务 飘红");
 
             MyRedDotStateConfig.getInstance().setSecondRedHasShowNotBroadForService();
@@ -3549,9 +3549,9 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         LogUtil.i("MyRedDotStateConfig", TAG + " 调用了showRedDotForTabService(), isShowForTabService = " + isShowForTabService);
 
         if (isShowForTabService) {
-            updateTabRedDot(2, 2130838333);
+            updateTabRedDot(2, R.drawable.map_red_dot_for_tab_service_icon);
         } else {
-            updateTabRedDot(2, 2130838329);
+            updateTabRedDot(2, R.drawable.map_red_dot_for_tab_service_else_icon);
         }
     }
 
@@ -3610,7 +3610,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             RouteSearcher.getInstance().registerObserver(routeObserver);
             RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(startPoi, endPoi, this, 1, false);
         } else {
-            ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131231709), Toast.LENGTH_SHORT);
+            ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.subscribe_push_no_data), Toast.LENGTH_SHORT);
         }
     }
 
@@ -3640,7 +3640,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         // inside JSON string values.
         String readStr = "";
         try {
-            InputStream is = getResources().openRawResource(2131034119);
+            InputStream is = getResources().openRawResource(R.raw.gas_number_by_city);
             int lenght = is.available();
             byte[] buffer = new byte[lenght];
             is.read(buffer);
@@ -3750,7 +3750,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
     public void addParkPopupWindowView() {
         if (parkPopup == null)
             parkPopup = new ParkPopupView(this);
-        if (!parkPopup.isShow() && (menuTab == null || menuTab.getSelected() == 2131101470)) {
+        if (!parkPopup.isShow() && (menuTab == null || menuTab.getSelected() == R.id.menu0)) {
             parkPopup.setShow(true);
             View view = parkPopup.getView();
             parkPopup.initInfo();

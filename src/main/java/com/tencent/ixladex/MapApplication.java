@@ -426,11 +426,11 @@ public class MapApplication extends Application {
                 offlineMapDataPath.mkdirs();
             }
             // 离线mapconfig配置文件
-            ResFileUtil.checkFile(this, 2131034121,
-                    offlineMapDataPath + "/" + "mapconfig.dat", 2131034122);
+            ResFileUtil.checkFile(this, R.raw.mapconfig,
+                    offlineMapDataPath + "/" + "mapconfig.dat", R.raw.mapconfig_md5);
             // rttcfg配置文件
             checkFile(offlineMapDataPath, "rttcfg.dat",
-                    2131034138);
+                    R.raw.rttcfg);
 
         }
 
@@ -473,21 +473,21 @@ public class MapApplication extends Application {
         }        
         
         // poi icon
-        checkFile(resourcePath, "poi_icon", 2131034131);
+        checkFile(resourcePath, "poi_icon", R.raw.poi_icon);
         // 地图配置文件
-        ResFileUtil.checkFile(this, 2131034121, dataPath + "/" + "mapconfig.dat",
-                2131034122);
+        ResFileUtil.checkFile(this, R.raw.mapconfig, dataPath + "/" + "mapconfig.dat",
+                R.raw.mapconfig_md5);
         // rttcfg配置文件
-        ResFileUtil.checkFile(this, 2131034138,
-                dataPath + "/" + "rttcfg.dat", 2131034139);
+        ResFileUtil.checkFile(this, R.raw.rttcfg,
+                dataPath + "/" + "rttcfg.dat", R.raw.rttcfg_md5);
         // 离线检测
-        checkFileForOffMap(configPath, "ver.cfg", 2131034143);
+        checkFileForOffMap(configPath, "ver.cfg", R.raw.ver);
         // 摄像头数据
-        ResFileUtil.checkFile(this, 2131034113, rootPath + "/" + "cameras.dat",
-                2131034114);
+        ResFileUtil.checkFile(this, R.raw.cameras, rootPath + "/" + "cameras.dat",
+                R.raw.cameras_md5);
         
         //OBD 驾驶评分H5页面
-        DrivingSectionsMgr.checkH5(configPath, 2131034112);
+        DrivingSectionsMgr.checkH5(configPath, R.raw.android_template);
        
     }
     
@@ -509,7 +509,7 @@ public class MapApplication extends Application {
             dataPath.mkdirs();
         }
         // 地图配置文件
-        checkFile(dataPath, "mapconfig.dat", 2131034121);
+        checkFile(dataPath, "mapconfig.dat", R.raw.mapconfig);
 
     }
     

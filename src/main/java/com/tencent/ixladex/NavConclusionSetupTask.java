@@ -28,7 +28,7 @@ class NavConclusionSetupTask implements Runnable {
         //停止交通信息
         state.mMapActivity.mapView.controller.stopTraffic();
 
-        state.mMapActivity.setButtonLocationShowPosition(2131165306);
+        state.mMapActivity.setButtonLocationShowPosition(R.dimen.nav_conclusion_setup_task_run_size);
 
         state.startCameraView();
 

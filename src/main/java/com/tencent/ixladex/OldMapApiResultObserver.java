@@ -28,7 +28,7 @@ class OldMapApiResultObserver implements Observer {
             if (status != 0 || null == obj || ((Object[]) obj).length != 3) {
                 //转换失败，进行提示.
                 ToastHelper.showCustomToast(MapApplication.getContext(), 
-                        MapApplication.getContext().getString(2131230896));
+                        MapApplication.getContext().getString(R.string.net_error));
                 api.gotoMapActivity();
             }
             

@@ -64,7 +64,7 @@ class PoiActionClickListener
       // Without a network the dialog stays open
       if (!SystemUtil.hasNetworkConnection())
       {
-        Utils.showToast(this.mapActivity.getString(2131230846), this.mapActivity);
+        Utils.showToast(this.mapActivity.getString(R.string.offline), this.mapActivity);
         return;
       }
       // History is saved even when there is no nav state to run the route search.

@@ -13,7 +13,7 @@ public class RotateImageView extends ImageView {
 
     public RotateImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.animation = AnimationUtils.loadAnimation(getContext(), 2130968578);
+        this.animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_image_animation_anim);
         LinearInterpolator lir = new LinearInterpolator();
         this.animation.setInterpolator(lir);
     }

@@ -32,13 +32,13 @@ public class SdcardWarnActivity extends Activity {
     @Override
     protected Dialog onCreateDialog(int id) {
         ConfirmDialog builder = new ConfirmDialog(this);
-        builder.setTitle(2131230745);
+        builder.setTitle(R.string.sdcard_states);
         // A missing intent or missing extra counts as not mounted, because getBooleanExtra falls
         // back to false.
         if (getIntent() == null || !getIntent().getBooleanExtra(EXTRA_SDCARD_MOUNTED, false)) {
-            builder.setMsg(2131230746);
+            builder.setMsg(R.string.sdcard_unmounted_hint);
         } else {
-            builder.setMsg(2131230747);
+            builder.setMsg(R.string.sdcard_mounted_hint);
         }
         builder.setOnCancelListener(new SdcardWarnCancelListener(this));
         builder.setNegativeButton(null);

@@ -356,7 +356,7 @@ public final class SegmentItemHelper {
                 routeColor = R.color.route_color_black;
                 break;
             case 5:
-                routeColor = 2131492911;
+                routeColor = R.color.segment_item_route_color_5_color;
                 break;
             case 6:
                 routeColor = R.color.route_color_yellow;

@@ -28,6 +28,6 @@ class SettingShareClickListener implements View.OnClickListener {
 
         ((share_info_t) item).onShareClick(
                 BitmapFactory.decodeResource(populator.activity.getResources(),
-                        2130838863));
+                        R.drawable.setting_share_click_bitmap));
     }
 }

@@ -24,7 +24,7 @@ class SettingSharePopulator implements Populator {
     public View populate(int position, View convertView, ViewGroup parent, Object object) {
         // A recycled row is reused as it is. A new row is inflated only when none is given.
         if (null == convertView) {
-            convertView = LayoutInflater.from(context).inflate(2130903161, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.setting_share_layout, null);
         }
 
         ImageView icon = (ImageView) convertView.findViewById(R.id.share_item_icon);

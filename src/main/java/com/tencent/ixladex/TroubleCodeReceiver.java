@@ -28,14 +28,14 @@ class TroubleCodeReceiver extends TroubleCodeBroadcast.TCBroadcastReceiver {
 			// NEW_TASK is needed because the intent is sent from a notification rather than an
 			// activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			activity.showTickerNotification(intent, activity.getString(2131231379),
-					activity.getString(2131231372), activity.getString(2131231379));
+			activity.showTickerNotification(intent, activity.getString(R.string.obd_trouble_1),
+					activity.getString(R.string.obd_safe_scan_result_2), activity.getString(R.string.obd_trouble_1));
 		} else if (101 == troubleCodeLevel) {
 			Intent intent = new Intent(activity, ObdFaultMessageActivity.class);
 			intent.setAction("com.tencent.obd.troublenotify");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			activity.showTickerNotification(intent, activity.getString(2131231380),
-					activity.getString(2131231371), activity.getString(2131231380));
+			activity.showTickerNotification(intent, activity.getString(R.string.obd_trouble_2),
+					activity.getString(R.string.obd_safe_scan_result_1), activity.getString(R.string.obd_trouble_2));
 		} else if (102 == troubleCodeLevel) {
 			NotificationManager mNotifiManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			mNotifiManager.cancel(10001);

@@ -23,7 +23,7 @@ class ZoomInTouchListener
     // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
     // one is pending, due 200 ms later.
     case 0: 
-      this.parentView.zoomView.setBackgroundResource(2130837615);
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomInStateRunnable);
       // A new press re-arms the release handling below.
@@ -36,7 +36,7 @@ class ZoomInTouchListener
     // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
     case 1: 
     case 3: 
-      this.parentView.zoomView.setBackgroundResource(2130837614);
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
       {
         this.parentView.enableZoomOutButton();

@@ -14,6 +14,6 @@ class ZoomNormalBgRunnableAlt
   public void run()
   {
     // Restores the normal background, the same resource the touch listeners set on release.
-    this.parentView.setBackgroundResource(2130837614);
+    this.parentView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
   }
 }

@@ -23,7 +23,7 @@ class ZoomOutTouchListener
     // Case 0 is ACTION_DOWN. It reschedules the zoom-out state check 200 ms out and sets the
     // direction to -1.
     case 0: 
-      this.parentView.zoomView.setBackgroundResource(2130837616);
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_out_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomOutStateRunnable);
       this.parentView.pendingZoom = false;
@@ -36,7 +36,7 @@ class ZoomOutTouchListener
     case 1: 
     case 3: 
       Log.d("smart", "zoomout up");
-      this.parentView.zoomView.setBackgroundResource(2130837614);
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()))
       {
         this.parentView.disableZoomOutButton();

@@ -34,14 +34,14 @@ class ZoomTouchToastListener
         if (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L)
         {
           this.parentView.lastToastTime = System.currentTimeMillis();
-          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131230737), 0);
+          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomin), 0);
         }
         break;
       }
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()) && (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L))
       {
         this.parentView.lastToastTime = System.currentTimeMillis();
-        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131230738), 0);
+        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomout), 0);
       }
       break;
     default: 

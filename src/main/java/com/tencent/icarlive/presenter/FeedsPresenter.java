@@ -1,5 +1,6 @@
 package com.tencent.icarlive.presenter;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -165,7 +166,7 @@ public class FeedsPresenter {
 		// With no fix or no city, this falls back to the last saved city and then to a string
 		// resource. A resolved city is saved for later fallback.
 		if (TextUtils.isEmpty(city)) {
-			city = GlobalConfigHelper.getString("LAST_LOCATION_CITY", context.getString(2131231455));
+			city = GlobalConfigHelper.getString("LAST_LOCATION_CITY", context.getString(R.string.all_country));
 		} else {
 			GlobalConfigHelper.putString("LAST_LOCATION_CITY", city);
 			GlobalConfigHelper.commit();

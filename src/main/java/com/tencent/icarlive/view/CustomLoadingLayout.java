@@ -364,7 +364,7 @@ public class CustomLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected int getDefaultDrawableResId() {
-		return 2130837763;
+		return R.drawable.custom_loading_default_drawable_res_id_icon;
 	}
 
 	/**

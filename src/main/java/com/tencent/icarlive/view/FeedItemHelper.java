@@ -212,7 +212,7 @@ class FeedItemHelper implements View.OnClickListener {
             case 1: {
                 likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ilive_feed_liking_enable_icon, 0, 0, 0);
                 likeButton.setBackgroundResource(R.drawable.ilive_feed_liking_background);
-                likeButton.setTextColor(likeButton.getResources().getColor(2131492982));
+                likeButton.setTextColor(likeButton.getResources().getColor(R.color.feed_item_like_button_1_color));
                 likeButton.setEnabled(false);
                 break;
             }

@@ -277,7 +277,7 @@ public class ICarLiveLocationMapState extends MapState implements View.OnClickLi
 		locationOverlay.populate();
 		mMapActivity.showBaseView();
 		mMapActivity.hideMenuReport();
-		mMapActivity.setButtonLocationShowPosition(2131165304);
+		mMapActivity.setButtonLocationShowPosition(R.dimen.i_car_live_location_map_state_populate_size);
 		// Queued on the map controller rather than run inline.
 		mMapActivity.mapView.controller.postAction(new ICarLiveLocationCenterRunnable(this));
 	}

@@ -658,7 +658,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         Bitmap NumberBackground = BitmapFactory.decodeResource(mMapView.getResources(),
                 R.drawable.overlay_oil_number_bg);
         Bitmap bm = BitmapFactory.decodeResource(mMapView.getResources(),
-                isOilPrice ? R.drawable.incident_speed_bg_selected : 2130837550);
+                isOilPrice ? R.drawable.incident_speed_bg_selected : R.drawable.gl_itemized_overlay_bm_bitmap);
 
         // A price of 10 or more has an extra integer digit, so the background is widened. For
         // example, 9.99 is not widened and 10.00 is.
@@ -740,7 +740,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outWidth = 100;
         Bitmap bm = BitmapFactory.decodeResource(mMapView.getResources(),
-                isOilPrice ? R.drawable.incident_speed_bg_selected : 2130837550,
+                isOilPrice ? R.drawable.incident_speed_bg_selected : R.drawable.gl_itemized_overlay_bm_bitmap,
                 options);
 
         if (BigDecimal.TEN.compareTo(new BigDecimal(oilExprice)) <= 0) {

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.gl;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
@@ -688,9 +689,9 @@ public abstract class GLLinesOverlay implements GLOverlay, IDirtyManaged {
   protected Bitmap getResource() {
     // Must not return null, because updateRenderCache recycles the result without a check.
     if (MobileIssueSettings.isGetRouteGrainWrong) {// 部分机型需要特殊方式加载路线纹理
-      return KapalaiAdapterUtil.getKAUInstance().solveGetRouteGrainWrong(this.mapView, 2130837745);
+      return KapalaiAdapterUtil.getKAUInstance().solveGetRouteGrainWrong(this.mapView, R.drawable.gl_lines_overlay_resource_icon);
     }
-    return BitmapFactory.decodeResource(this.mapView.getResources(), 2130837745);
+    return BitmapFactory.decodeResource(this.mapView.getResources(), R.drawable.gl_lines_overlay_resource_icon);
   }
 
   /**
@@ -715,7 +716,7 @@ public abstract class GLLinesOverlay implements GLOverlay, IDirtyManaged {
    */
   protected float getLineWidth() {
     // Size in pixels. It is read only in populate.
-    return this.mapView.getContext().getResources().getDimension(2131165247);
+    return this.mapView.getContext().getResources().getDimension(R.dimen.gl_lines_overlay_line_width_size);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -47,9 +48,9 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   
   private void initView(Context paramContext) {
     hintNormal = getHint();
-    clearDrawable = getResources().getDrawable(2130837692);
-    clearPressedDrawable = getResources().getDrawable(2130837692);
-    setBackgroundResource(2130837586);
+    clearDrawable = getResources().getDrawable(R.drawable.auto_complete_text_view_plus_clear_drawable_icon);
+    clearPressedDrawable = getResources().getDrawable(R.drawable.auto_complete_text_view_plus_clear_drawable_icon);
+    setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
     // The super setters register this view itself. The overridden setters below only store the
     // caller's listener, which runs after the internal handling.
     super.setOnTouchListener(this);
@@ -124,7 +125,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
       Drawable[] arrayOfDrawable = this.getCompoundDrawables();
       this.setCompoundDrawablesWithIntrinsicBounds(arrayOfDrawable[0], arrayOfDrawable[1], null, arrayOfDrawable[3]);
       if (this.useDefaultBackground) {
-        this.setBackgroundResource(2130837586);
+        this.setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
       }
       this.setHint(this.hintNormal);
     }
@@ -166,7 +167,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   public boolean validateInput() {
     if (TextUtils.isEmpty(getText().toString().trim())) {
       if (useDefaultBackground) {
-        setBackgroundResource(2130838588);
+        setBackgroundResource(R.drawable.auto_complete_text_view_plus_validate_input_bg);
       }
       if (hintError != null) {
         setHint(hintError);
@@ -187,7 +188,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
       setHint("");
     }
     if (useDefaultBackground) {
-      setBackgroundResource(2130837586);
+      setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
     } else {
       setBackgroundResource(0);
     }

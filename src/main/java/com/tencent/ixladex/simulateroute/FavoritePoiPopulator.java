@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,10 @@ class FavoritePoiPopulator implements Populator {
     // A recycled row is reused as it is. The extra child is hidden only at inflation, so recycled
     // rows must come from this method.
     if (paramView == null) {
-      localView = LayoutInflater.from(inputBox.getContext()).inflate(2130903189, null);
-      localView.findViewById(2131100445).setVisibility(View.GONE);
+      localView = LayoutInflater.from(inputBox.getContext()).inflate(R.layout.suggestion_list_clear_footer_layout, null);
+      localView.findViewById(R.id.iv).setVisibility(View.GONE);
     }
-    ((TextView)localView.findViewById(2131100429)).setText(((Favorite)paramObject).name);
+    ((TextView)localView.findViewById(R.id.tv)).setText(((Favorite)paramObject).name);
     return localView;
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -61,7 +62,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
    * Field initializers run after the FrameLayout constructor and before initView, so resources are
    * reachable here. SuggestionItemClickListener indexes this array by list position.
    */
-  String[] specialLocationNames = getResources().getStringArray(2131296256);
+  String[] specialLocationNames = getResources().getStringArray(R.array.route_special_location_names);
   
   private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
   
@@ -88,12 +89,12 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     context = paramContext;
     // Inflates into this view. Both boxes drop their default backgrounds and report text, focus
     // and key events back here.
-    View view = View.inflate(paramContext, 2130903407, RouteSearchInputBox.this);
-    carButton = view.findViewById(2131101323);
-    fromInput = ((AutoCompleteTextViewPlus)view.findViewById(2131101317));
-    toInput = ((AutoCompleteTextViewPlus)view.findViewById(2131101318));
-    fromInput.setErrorHint(2131230856);
-    toInput.setErrorHint(2131230857);
+    View view = View.inflate(paramContext, R.layout.route_search_input_box_layout_2, RouteSearchInputBox.this);
+    carButton = view.findViewById(R.id.carBtn);
+    fromInput = ((AutoCompleteTextViewPlus)view.findViewById(R.id.fromAutoCompleteTextView));
+    toInput = ((AutoCompleteTextViewPlus)view.findViewById(R.id.toAutoCompleteTextView));
+    fromInput.setErrorHint(R.string.input_from_where);
+    toInput.setErrorHint(R.string.input_to_where);
     fromInput.clearDefaultBackground();
     toInput.clearDefaultBackground();
     fromInput.addTextChangedListener(this);
@@ -129,14 +130,14 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     // there is one; otherwise the text stays as it is.
     switch (searchParams.getFromType()) {
     case 0: {
-      String str3 = getContext().getString(2131230850);
+      String str3 = getContext().getString(R.string.my_location);
       if (!str3.equals(str1)) {
         setTextAndSelectEnd(fromInput, str3);
       }
       break;
     }
     case 1: {
-      String str3 = getContext().getString(2131230851);
+      String str3 = getContext().getString(R.string.point_on_map);
       if (!str3.equals(str1)) {
         setTextAndSelectEnd(fromInput, str3);
       }
@@ -150,13 +151,13 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     }
     switch (searchParams.getToType()) {
     case 0: 
-      if (!getContext().getString(2131230850).equals(str2)) {
-        setTextAndSelectEnd(toInput, getContext().getString(2131230850));
+      if (!getContext().getString(R.string.my_location).equals(str2)) {
+        setTextAndSelectEnd(toInput, getContext().getString(R.string.my_location));
       }
       break;
     case 1: 
-      if (!getContext().getString(2131230851).equals(str2)) {
-        setTextAndSelectEnd(toInput, getContext().getString(2131230851));
+      if (!getContext().getString(R.string.point_on_map).equals(str2)) {
+        setTextAndSelectEnd(toInput, getContext().getString(R.string.point_on_map));
       }
       break;
     default: 
@@ -187,11 +188,11 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   @Override
   public void onClick(View paramView) {
     switch (paramView.getId()) {
-    case 2131101315: 
+    case R.id.switcher: 
       UserOpDataManager.accumulate("A_RS_S_E");
       exchangeFromTo();
       break;
-    case 2131101323: 
+    case R.id.carBtn: 
       startDirectRoute();
       break;
     default: 
@@ -256,23 +257,23 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   private void resetInputStyle(AutoCompleteTextViewPlus paramAutoCompleteTextViewPlus) {
     // Also resets the parent's background, not only the box's own style.
     paramAutoCompleteTextViewPlus.clearWarning();
-    ((View)paramAutoCompleteTextViewPlus.getParent()).setBackgroundResource(2130837586);
+    ((View)paramAutoCompleteTextViewPlus.getParent()).setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
   }
   
   final void showFavoritePicker() {
     // With no favorites, a toast is shown and no dialog opens. The dialog and its adapter are
     // built only on the first call and reused afterwards.
     if (FavoritePoiDataManager.instance.getFavoritePoiList().size() <= 0) {
-      ToastHelper.showCustomToast(getContext(), getContext().getString(2131230895), 0);
+      ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.no_favorite), 0);
       return;
     }
     if (favoriteDialog == null) {
-      View localView = LayoutInflater.from(getContext()).inflate(2130903187, null);
-      ListView localListView = (ListView)localView.findViewById(2131100008);
+      View localView = LayoutInflater.from(getContext()).inflate(R.layout.route_search_input_box_layout, null);
+      ListView localListView = (ListView)localView.findViewById(R.id.list);
       localListView.setAdapter(new CustomableListAdapter(FavoritePoiDataManager.instance.getFavoritePoiList(), new FavoritePoiPopulator(this)));
       localListView.setOnItemClickListener(new FavoriteItemClickListener(this));
       favoriteDialog = new InputBoxDialog(this, getContext(), localView);
-      favoriteDialog.setTitle(2131230852);
+      favoriteDialog.setTitle(R.string.favorite_point);
       // 8 is View.GONE, so only the cancel button remains.
       favoriteDialog.getPositiveButton().setVisibility(8);
       favoriteDialog.getNegativeButton().setOnClickListener(new CancelClickListener(this));
@@ -295,13 +296,13 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     // The text becomes a plain typed entry (type 2, no point) when the type is already 2, or when
     // the text no longer matches what the type stands for: the fixed strings for 0 and 1, the
     // stored name for 3. Other types are left unchanged.
-    if (searchParams.getFromType() == 2 || searchParams.getFromType() == 0 && !str.equals(this.getContext().getString(2131230850)) || searchParams.getFromType() == 1 && !str.equals(this.getContext().getString(2131230851)) || searchParams.getFromType() == 3 && !str.equals(searchParams.getFrom().name)) {
+    if (searchParams.getFromType() == 2 || searchParams.getFromType() == 0 && !str.equals(this.getContext().getString(R.string.my_location)) || searchParams.getFromType() == 1 && !str.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getFromType() == 3 && !str.equals(searchParams.getFrom().name)) {
       searchParams.changeFromInfo(2, str, "", "");
       // Drops any point kept from the earlier entry so it is not paired with the typed text.
       searchParams.getFrom().point = null;
     }
     str = toInput.getText().toString();
-    if (searchParams.getToType() == 2 || searchParams.getToType() == 0 && !str.equals(this.getContext().getString(2131230850)) || searchParams.getToType() == 1 && !str.equals(this.getContext().getString(2131230851)) || searchParams.getToType() == 3 && !str.equals(searchParams.getTo().name)) {
+    if (searchParams.getToType() == 2 || searchParams.getToType() == 0 && !str.equals(this.getContext().getString(R.string.my_location)) || searchParams.getToType() == 1 && !str.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getToType() == 3 && !str.equals(searchParams.getTo().name)) {
       searchParams.changeToInfo(2, str, "", "");
       searchParams.getTo().point = null;
     }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,18 +33,18 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(2130903080);
+		setContentView(R.layout.simulate_route_create_layout);
 		
-		View localView = findViewById(2131099670);
-		((TextView)localView.findViewById(2131100145)).setText(2131231071);
-		this.backButton = localView.findViewById(2131101465);
+		View localView = findViewById(R.id.titleBarInclude);
+		((TextView)localView.findViewById(R.id.title_text)).setText(R.string.title_simulaterouteactivity);
+		this.backButton = localView.findViewById(R.id.back_image);
 		 this.backButton.setOnClickListener(this.backClickListener);
 		 initViews();
 	}
 	
 	private void initViews() {
-		  inputBox = ((RouteSearchInputBox)findViewById(2131100007));
-		  suggestionList = ((SuggestionListView)findViewById(2131100008));
+		  inputBox = ((RouteSearchInputBox)findViewById(R.id.route_search_input_box));
+		  suggestionList = ((SuggestionListView)findViewById(R.id.list));
 		  inputBox.setOnRouteSearchInputListener(this);
 		  suggestionList.setSelectListener(new SuggestionSelectListener(this));
 		  // Touching the suggestion list is routed to HideInputTouchListener.
@@ -88,7 +89,7 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	public void onBackKey ()
 	{
 		startActivity(new Intent(this, SettingActivity.class));
-		overridePendingTransition(2130968605, 2130968609);
+		overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 		finish();
 
 	}

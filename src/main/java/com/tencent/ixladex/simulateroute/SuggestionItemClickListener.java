@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,28 +21,28 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     String name = inputBox.specialLocationNames[paramInt];
     // Type 0 goes to the destination only when TO_WHERE has focus. FROM_WHERE and NO_WHERE both go
     // to the departure side, then populate redraws both boxes.
-    if (name.equals(inputBox.getContext().getString(2131230850)))
+    if (name.equals(inputBox.getContext().getString(R.string.my_location)))
     {
       UserOpDataManager.accumulate("A_RS_DDM_ML");
       if (inputBox.focusIndex == RouteSearchInputBox.TO_WHERE) {
-        inputBox.searchParams.changeToInfo(0, inputBox.getContext().getString(2131230850), "", "");
+        inputBox.searchParams.changeToInfo(0, inputBox.getContext().getString(R.string.my_location), "", "");
       } else {
-        inputBox.searchParams.changeFromInfo(0, inputBox.getContext().getString(2131230850), "", "");
+        inputBox.searchParams.changeFromInfo(0, inputBox.getContext().getString(R.string.my_location), "", "");
       }
       inputBox.populate();
-    } else if (name.equals(inputBox.getContext().getString(2131230851)))
+    } else if (name.equals(inputBox.getContext().getString(R.string.point_on_map)))
     {
       UserOpDataManager.accumulate("A_RS_DDM_FM");
       if (inputBox.focusIndex == RouteSearchInputBox.TO_WHERE) {
-        inputBox.searchParams.changeToInfo(1, inputBox.getContext().getString(2131230851), "", "");
-        inputBox.setTextAndSelectEnd(inputBox.toInput, inputBox.getContext().getString(2131230851));
+        inputBox.searchParams.changeToInfo(1, inputBox.getContext().getString(R.string.point_on_map), "", "");
+        inputBox.setTextAndSelectEnd(inputBox.toInput, inputBox.getContext().getString(R.string.point_on_map));
       } else {
-        inputBox.searchParams.changeFromInfo(1, inputBox.getContext().getString(2131230851), "", "");
-        inputBox.setTextAndSelectEnd(inputBox.fromInput, inputBox.getContext().getString(2131230851));
+        inputBox.searchParams.changeFromInfo(1, inputBox.getContext().getString(R.string.point_on_map), "", "");
+        inputBox.setTextAndSelectEnd(inputBox.fromInput, inputBox.getContext().getString(R.string.point_on_map));
       }
       if (inputBox.listener != null)
         inputBox.listener.onPickPoint(inputBox.focusIndex);
-    } else if (name.equals(inputBox.getContext().getString(2131230852)))
+    } else if (name.equals(inputBox.getContext().getString(R.string.favorite_point)))
     {
       UserOpDataManager.accumulate("A_RS_DDM_FF");
       inputBox.showFavoritePicker();

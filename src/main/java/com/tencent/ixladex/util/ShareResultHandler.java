@@ -35,7 +35,7 @@ final class ShareResultHandler extends Handler {
             // 分享失败
             StatServiceUtil.trackEvent(156);
             ToastHelper.showCustomToast(MapApplication.getContext(),
-                    MapApplication.getContext().getString(2131230932),
+                    MapApplication.getContext().getString(R.string.net_abnormal),
                     Toast.LENGTH_LONG);
             break;
         case 0:

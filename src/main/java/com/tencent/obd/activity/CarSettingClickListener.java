@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 
 class CarSettingClickListener implements View.OnClickListener {
@@ -15,31 +16,31 @@ class CarSettingClickListener implements View.OnClickListener {
 		// Each id maps to one activity action; clicks from views with other ids fall through
 		// without effect.
 		switch (v.getId()) {
-		case 2131101465:
+		case R.id.back_image:
 			activity.finish();
 			break;
-		case 2131100177:
+		case R.id.right_button:
 			activity.saveCarInfo();
 			break;
-		case 2131099779:
+		case R.id.aboutLayout_brand:
 			activity.setTopActivity();
 			break;
-		case 2131099782:
+		case R.id.aboutLayout_style:
 			activity.pickSeries();
 			break;
-		case 2131099785:
+		case R.id.aboutLayout_year:
 			activity.pickModelYear();
 			break;
-		case 2131099789:
+		case R.id.aboutLayout_shape:
 			activity.pickType();
 			break;
-		case 2131099792:
+		case R.id.aboutLayout_oil:
 			activity.pickOilGrade();
 			break;
-		case 2131099795:
+		case R.id.aboutLayout_mileage:
 			activity.showMileageDialog();
 			break;
-		case 2131099800:
+		case R.id.auto_conn_iv:
 			activity.toggleAutoConnect();
 			break;
 		}

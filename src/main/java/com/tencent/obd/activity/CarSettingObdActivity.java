@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -84,35 +85,35 @@ public class CarSettingObdActivity extends BaseActivity
     super.onCreate(bundle);
     // Starts an oil refresh from the server before the layout is wired up; the grade list below is
     // built from local strings, not from that result.
-    setContentView(2130903058);
+    setContentView(R.layout.car_setting_obd_create_layout);
     OilHelper.refreshOilFromServer(getApplicationContext(), true);
 
-    this.brandLayout = ((RelativeLayout)findViewById(2131099779));
-    this.seriesLayout = ((RelativeLayout)findViewById(2131099782));
-    this.vehicleYearsLayout = ((RelativeLayout)findViewById(2131099785));
-    this.vehicleTypeLayout = ((RelativeLayout)findViewById(2131099789));
-    this.oilLayout = ((RelativeLayout)findViewById(2131099792));
-    this.vioation678 = ((RelativeLayout)findViewById(2131099795));
+    this.brandLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_brand));
+    this.seriesLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_style));
+    this.vehicleYearsLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_year));
+    this.vehicleTypeLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_shape));
+    this.oilLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_oil));
+    this.vioation678 = ((RelativeLayout)findViewById(R.id.aboutLayout_mileage));
     // The mileage row stays hidden, though it still gets the shared click listener below.
     this.vioation678.setVisibility(View.GONE);
 
-    this.saveButton = ((Button)findViewById(2131100177));
-    this.backView = findViewById(2131101465);
-    this.titleText = ((TextView)findViewById(2131100145));
+    this.saveButton = ((Button)findViewById(R.id.right_button));
+    this.backView = findViewById(R.id.back_image);
+    this.titleText = ((TextView)findViewById(R.id.title_text));
 
-    this.vehicleAutoConnectSwitch = ((ImageView)findViewById(2131099800));
-    this.brandText = ((TextView)findViewById(2131099781));
-    this.seriesText = ((TextView)findViewById(2131099784));
-    this.vehicleYearText = ((TextView)findViewById(2131099788));
-    this.vehicleModelText = ((TextView)findViewById(2131099791));
-    this.oilGradeText = ((TextView)findViewById(2131099794));
-    this.detailText = ((TextView)findViewById(2131099798));
-    this.seriesArrow = ((ImageView)findViewById(2131099783));
-    this.vehicleYearArrow = ((ImageView)findViewById(2131099787));
-    this.vehicleTypeArrow = ((ImageView)findViewById(2131099790));
+    this.vehicleAutoConnectSwitch = ((ImageView)findViewById(R.id.auto_conn_iv));
+    this.brandText = ((TextView)findViewById(R.id.chooseBrand));
+    this.seriesText = ((TextView)findViewById(R.id.chooseStyle));
+    this.vehicleYearText = ((TextView)findViewById(R.id.chooseYear));
+    this.vehicleModelText = ((TextView)findViewById(R.id.chooseShape));
+    this.oilGradeText = ((TextView)findViewById(R.id.chooseOil));
+    this.detailText = ((TextView)findViewById(R.id.inputMileage));
+    this.seriesArrow = ((ImageView)findViewById(R.id.chooceStyleIV));
+    this.vehicleYearArrow = ((ImageView)findViewById(R.id.chooceYearIV));
+    this.vehicleTypeArrow = ((ImageView)findViewById(R.id.chooceShapeIV));
 
-    this.saveButton.setText(getString(2131231428));
-    this.titleText.setText(getString(2131231427));
+    this.saveButton.setText(getString(R.string.setting_save));
+    this.titleText.setText(getString(R.string.setting_car));
 
     WindowManager localWindowManager = (WindowManager)getSystemService("window");
     ViewGroup.LayoutParams localLayoutParams1 = this.vehicleModelText.getLayoutParams();
@@ -136,10 +137,10 @@ public class CarSettingObdActivity extends BaseActivity
     // The four labels are in the order of oil codes "90", "93", "97" and "0", which onCreate and
     // saveCarInfo both rely on.
     this.oilGrades = new ArrayList<>();
-    this.oilGrades.add(getString(2131231421));
-    this.oilGrades.add(getString(2131231422));
-    this.oilGrades.add(getString(2131231423));
-    this.oilGrades.add(getString(2131231424));
+    this.oilGrades.add(getString(R.string.setting_list_oilnum1));
+    this.oilGrades.add(getString(R.string.setting_list_oilnum2));
+    this.oilGrades.add(getString(R.string.setting_list_oilnum3));
+    this.oilGrades.add(getString(R.string.setting_list_oilnum4));
 
     OBDCarProviderHelper localOBDCarProviderHelper = new OBDCarProviderHelper();
     this.defaultInfo = localOBDCarProviderHelper.getOBDDefaultInfo(this);
@@ -167,43 +168,43 @@ public class CarSettingObdActivity extends BaseActivity
     if (this.vehicleSeries != null && !"".equals(this.vehicleSeries))
       this.seriesText.setText(this.vehicleSeries);
     else
-      this.seriesText.setText(getString(2131231407));
+      this.seriesText.setText(getString(R.string.conn_text_other));
 
     if (this.vehicleYear != null && !"".equals(this.vehicleYear))
       this.vehicleYearText.setText(this.vehicleYear);
     else
-      this.vehicleYearText.setText(getString(2131231407));
+      this.vehicleYearText.setText(getString(R.string.conn_text_other));
 
     if (this.vehicleType != null && !"".equals(this.vehicleType))
       this.vehicleModelText.setText(this.vehicleType);
     else
-      this.vehicleModelText.setText(getString(2131231407));
+      this.vehicleModelText.setText(getString(R.string.conn_text_other));
 
     // Any unknown code shows the "93" label; a null or empty code also resets oilNum to "93".
     if (this.oilNum != null && !"".equals(this.oilNum))
     {
       if (this.oilNum.equals("90"))
-        this.oilGradeText.setText(getString(2131231421));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum1));
       else if (this.oilNum.equals("93"))
-        this.oilGradeText.setText(getString(2131231422));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum2));
       else if (this.oilNum.equals("97"))
-        this.oilGradeText.setText(getString(2131231423));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum3));
       else if (this.oilNum.equals("0"))
-        this.oilGradeText.setText(getString(2131231424));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum4));
       else
-        this.oilGradeText.setText(getString(2131231422));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum2));
     }
     else
     {
-      this.oilGradeText.setText(getString(2131231422));
+      this.oilGradeText.setText(getString(R.string.setting_list_oilnum2));
       this.oilNum = "93";
     }
 
     this.autoConnectSwitch = GlobalConfigHelper.getBoolean("IS_AUTO_CONNECT_ENABLE", false);
     if (this.autoConnectSwitch)
-      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837728);
+      this.vehicleAutoConnectSwitch.setBackgroundResource(R.drawable.car_setting_obd_vehicle_auto_connect_switch_bg);
     else
-      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837727);
+      this.vehicleAutoConnectSwitch.setBackgroundResource(R.drawable.car_setting_obd_vehicle_auto_connect_switch_else_bg);
   }
 
   /**
@@ -214,12 +215,12 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.autoConnectSwitch)
     {
-      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837727);
+      this.vehicleAutoConnectSwitch.setBackgroundResource(R.drawable.car_setting_obd_vehicle_auto_connect_switch_else_bg);
       this.autoConnectSwitch = false;
     }
     else
     {
-      this.vehicleAutoConnectSwitch.setBackgroundResource(2130837728);
+      this.vehicleAutoConnectSwitch.setBackgroundResource(R.drawable.car_setting_obd_vehicle_auto_connect_switch_bg);
       this.autoConnectSwitch = true;
     }
     GlobalConfigHelper.putBoolean("IS_AUTO_CONNECT_ENABLE", this.autoConnectSwitch);
@@ -242,7 +243,7 @@ public class CarSettingObdActivity extends BaseActivity
   public void finish()
   {
     // Applies the custom exit animation on every close path, since they all go through finish.
-    overridePendingTransition(2130968615, 2130968616);
+    overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
     super.finish();
   }
 
@@ -265,7 +266,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.brandText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(2131231399), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 0);
       return;
     }
 
@@ -278,7 +279,7 @@ public class CarSettingObdActivity extends BaseActivity
     {
       if (this.brandText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(2131231399), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 0);
         this.seriesText.setText("");
         this.seriesLayout.setClickable(false);
         this.seriesArrow.setVisibility(View.INVISIBLE);
@@ -289,7 +290,7 @@ public class CarSettingObdActivity extends BaseActivity
 
       // The brand has no series, so the series is stored as "" and the brand id as 0. "" counts as
       // chosen when saving.
-      this.seriesText.setText(getString(2131231407));
+      this.seriesText.setText(getString(R.string.conn_text_other));
       this.seriesLayout.setClickable(false);
       this.seriesArrow.setVisibility(View.INVISIBLE);
       this.carInfo.mSeries = "";
@@ -299,7 +300,7 @@ public class CarSettingObdActivity extends BaseActivity
     }
 
     this.seriesLayout.setClickable(true);
-    this.seriesLayout.setBackgroundResource(2130838240);
+    this.seriesLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
     this.seriesText.setTextColor(Color.parseColor("#007bf9"));
     this.serialNames = new ArrayList<>();
 
@@ -307,7 +308,7 @@ public class CarSettingObdActivity extends BaseActivity
       this.serialNames.add(localSerial.getName());
 
     // Each popup passes its own kind number: 1 for series, 2 for years, 3 for models, 4 for oil.
-    new ListWindow(this).showWindow(findViewById(2131099778), this.serialNames, 1, this.backListener, this.popupListener, this.seriesText.getText().toString().trim());
+    new ListWindow(this).showWindow(findViewById(R.id.parent), this.serialNames, 1, this.backListener, this.popupListener, this.seriesText.getText().toString().trim());
   }
 
   /**
@@ -317,7 +318,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.seriesText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(2131231400), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 0);
       return;
     }
 
@@ -327,16 +328,16 @@ public class CarSettingObdActivity extends BaseActivity
     {
       this.yearPicking = true;
       this.vehicleYearsLayout.setClickable(true);
-      this.vehicleYearsLayout.setBackgroundResource(2130838240);
+      this.vehicleYearsLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
 
-      new ListWindow(this).showWindow(findViewById(2131099778), this.modelYears, 2, this.backListener, this.popupListener, this.vehicleYearText.getText().toString().trim());
+      new ListWindow(this).showWindow(findViewById(R.id.parent), this.modelYears, 2, this.backListener, this.popupListener, this.vehicleYearText.getText().toString().trim());
     }
     else
     {
       if (this.seriesText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(2131231400), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 0);
         this.vehicleYearText.setText("");
         this.vehicleYearsLayout.setClickable(false);
         this.vehicleYearArrow.setVisibility(View.INVISIBLE);
@@ -349,7 +350,7 @@ public class CarSettingObdActivity extends BaseActivity
 
       // No years exist for this series, so the year becomes "" (chosen) while the type goes back
       // to "###" and must be picked again.
-      this.vehicleYearText.setText(getString(2131231407));
+      this.vehicleYearText.setText(getString(R.string.conn_text_other));
       this.vehicleYearsLayout.setClickable(false);
       this.vehicleYearArrow.setVisibility(View.INVISIBLE);
       this.vehicleType = "###";
@@ -367,7 +368,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.vehicleYearText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(2131231401), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 0);
       return;
     }
 
@@ -379,7 +380,7 @@ public class CarSettingObdActivity extends BaseActivity
     {
       if (this.vehicleYearText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(2131231401), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 0);
         this.vehicleModelText.setText("");
         this.vehicleTypeLayout.setClickable(false);
         this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
@@ -392,10 +393,10 @@ public class CarSettingObdActivity extends BaseActivity
       {
         // No models exist, so the type becomes "" and the oil falls back to code "93" with its
         // label. The series and type ids are zeroed.
-        this.vehicleModelText.setText(getString(2131231407));
+        this.vehicleModelText.setText(getString(R.string.conn_text_other));
         this.vehicleTypeLayout.setClickable(false);
         this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
-        this.oilGradeText.setText(getString(2131231422));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum2));
         this.carInfo.mType = "";
         this.carInfo.mSeriesId = 0L;
         this.carInfo.mTypeId = 0L;
@@ -406,13 +407,13 @@ public class CarSettingObdActivity extends BaseActivity
     else
     {
       this.vehicleTypeLayout.setClickable(true);
-      this.vehicleTypeLayout.setBackgroundResource(2130838240);
+      this.vehicleTypeLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
       this.modelNames = new ArrayList<>();
       for (Model localModel : this.models)
         this.modelNames.add(localModel.getName());
 
-      new ListWindow(this).showWindow(findViewById(2131099778), this.modelNames, 3, this.backListener, this.popupListener, this.vehicleModelText.getText().toString().trim());
+      new ListWindow(this).showWindow(findViewById(R.id.parent), this.modelNames, 3, this.backListener, this.popupListener, this.vehicleModelText.getText().toString().trim());
     }
   }
 
@@ -423,7 +424,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     this.seriesPicking = false;
     this.oilPicking = true;
-    new ListWindow(this).showWindow(findViewById(2131099778), this.oilGrades, 4, this.backListener, this.popupListener, this.oilGradeText.getText().toString().trim());
+    new ListWindow(this).showWindow(findViewById(R.id.parent), this.oilGrades, 4, this.backListener, this.popupListener, this.oilGradeText.getText().toString().trim());
   }
 
   final void showMileageDialog()
@@ -462,18 +463,18 @@ public class CarSettingObdActivity extends BaseActivity
       this.vehicleBrand = str;
       // Picking the placeholder label as the brand fills every lower row with that label and
       // disables it. The fields are set to "" and oil to "93", so the car can be saved at once.
-      if (str.equals(getString(2131231407)))
+      if (str.equals(getString(R.string.conn_text_other)))
       {
-        this.seriesText.setText(getString(2131231407));
+        this.seriesText.setText(getString(R.string.conn_text_other));
         this.seriesLayout.setClickable(false);
         this.seriesArrow.setVisibility(View.INVISIBLE);
-        this.vehicleYearText.setText(getString(2131231407));
+        this.vehicleYearText.setText(getString(R.string.conn_text_other));
         this.vehicleYearsLayout.setClickable(false);
         this.vehicleYearArrow.setVisibility(View.INVISIBLE);
-        this.vehicleModelText.setText(getString(2131231407));
+        this.vehicleModelText.setText(getString(R.string.conn_text_other));
         this.vehicleTypeLayout.setClickable(false);
         this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
-        this.oilGradeText.setText(getString(2131231422));
+        this.oilGradeText.setText(getString(R.string.setting_list_oilnum2));
         this.carInfo.mSeries = "";
         this.carInfo.mModelYear = "";
         this.carInfo.mType = "";
@@ -491,15 +492,15 @@ public class CarSettingObdActivity extends BaseActivity
         // must all be picked again before saving.
         this.seriesText.setText("");
         this.seriesLayout.setClickable(true);
-        this.seriesLayout.setBackgroundResource(2130838240);
+        this.seriesLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
         this.seriesText.setTextColor(Color.parseColor("#007bf9"));
         this.vehicleYearText.setText("");
         this.vehicleYearsLayout.setClickable(true);
-        this.vehicleYearsLayout.setBackgroundResource(2130838240);
+        this.vehicleYearsLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
         this.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
         this.vehicleModelText.setText("");
         this.vehicleTypeLayout.setClickable(true);
-        this.vehicleTypeLayout.setBackgroundResource(2130838240);
+        this.vehicleTypeLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
         this.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
         this.brandId = data.getExtras().getLong("brandID");
         this.carInfo.mBrandId = this.brandId;
@@ -527,22 +528,22 @@ public class CarSettingObdActivity extends BaseActivity
   final void saveCarInfo()
   {
     String str = this.oilGradeText.getText().toString().trim();
-    if (str.equals(getString(2131231421)))
+    if (str.equals(getString(R.string.setting_list_oilnum1)))
     {
       this.carInfo.mOilNum = "90";
       this.oilNum = "90";
     }
-    else if (str.equals(getString(2131231422)))
+    else if (str.equals(getString(R.string.setting_list_oilnum2)))
     {
       this.carInfo.mOilNum = "93";
       this.oilNum = "93";
     }
-    else if (str.equals(getString(2131231423)))
+    else if (str.equals(getString(R.string.setting_list_oilnum3)))
     {
       this.carInfo.mOilNum = "97";
       this.oilNum = "97";
     }
-    else if (str.equals(getString(2131231424)))
+    else if (str.equals(getString(R.string.setting_list_oilnum4)))
     {
       this.carInfo.mOilNum = "0";
       this.oilNum = "0";
@@ -562,11 +563,11 @@ public class CarSettingObdActivity extends BaseActivity
       {
         new UpdateOBDInfoCommand(this.defaultInfo).execute();
         OBDManager.getInstance().setOBDParam(getApplicationContext(), null);
-        ToastHelper.showCustomToast(this, getString(2131231425), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.setting_save_success), 0);
       }
       else
       {
-        ToastHelper.showCustomToast(this, getString(2131231426), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.setting_save_fail), 0);
       }
     }
     else
@@ -580,14 +581,14 @@ public class CarSettingObdActivity extends BaseActivity
   {
     // Only the first missing field is reported, in the order brand, series, year, type, oil.
     if (this.vehicleBrand.equals("###"))
-      ToastHelper.showCustomToast(this, getString(2131231399), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 1);
     else if (this.vehicleSeries.equals("###"))
-      ToastHelper.showCustomToast(this, getString(2131231400), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 1);
     else if (this.vehicleYear.equals("###"))
-      ToastHelper.showCustomToast(this, getString(2131231401), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 1);
     else if (this.vehicleType.equals("###"))
-      ToastHelper.showCustomToast(this, getString(2131231402), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectshape), 1);
     else if (this.oilNum.equals("###"))
-      ToastHelper.showCustomToast(this, getString(2131231403), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectoil), 1);
   }
 }

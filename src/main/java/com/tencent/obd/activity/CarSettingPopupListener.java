@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.graphics.Color;
 
 import com.tencent.obd.view.ListWindow;
@@ -26,7 +27,7 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			activity.carInfo.mModelYear = activity.vehicleYear;
 			activity.vehicleModelText.setText("");
 			activity.vehicleTypeLayout.setClickable(true);
-			activity.vehicleTypeLayout.setBackgroundResource(2130838240);
+			activity.vehicleTypeLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			activity.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
 			activity.vehicleType = "###";
 			activity.carInfo.mType = activity.vehicleType;
@@ -41,14 +42,14 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			activity.carInfo.mSeriesId = activity.seriesId;
 			activity.vehicleYearText.setText("");
 			activity.vehicleYearsLayout.setClickable(true);
-			activity.vehicleYearsLayout.setBackgroundResource(2130838240);
+			activity.vehicleYearsLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			activity.vehicleYearText.setTextColor(Color.parseColor("#007bf9"));
 			activity.vehicleYear = "###";
 			activity.carInfo.mModelYear = activity.vehicleYear;
 
 			activity.vehicleModelText.setText("");
 			activity.vehicleTypeLayout.setClickable(true);
-			activity.vehicleTypeLayout.setBackgroundResource(2130838240);
+			activity.vehicleTypeLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			activity.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
 			activity.vehicleType = "###";
 
@@ -72,19 +73,19 @@ class CarSettingPopupListener implements ListWindow.ShowPopupWindowListener {
 			String fuel = activity.models.get(position).getFFuelLabel().trim();
 			if (fuel.equals("90号")) {
 				activity.oilGradeText.setText(activity
-						.getString(2131231421));
+						.getString(R.string.setting_list_oilnum1));
 			} else if (fuel.equals("93号")) {
 				activity.oilGradeText.setText(activity
-						.getString(2131231422));
+						.getString(R.string.setting_list_oilnum2));
 			} else if (fuel.equals("97号")) {
 				activity.oilGradeText.setText(activity
-						.getString(2131231423));
+						.getString(R.string.setting_list_oilnum3));
 			} else if (fuel.equals("柴油")) {
 				activity.oilGradeText.setText(activity
-						.getString(2131231424));
+						.getString(R.string.setting_list_oilnum4));
 			} else {
 				activity.oilGradeText.setText(activity
-						.getString(2131231422));
+						.getString(R.string.setting_list_oilnum2));
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.view.View;
@@ -110,50 +111,50 @@ public class CarVocActivity extends BaseActivity
     {
       this.valueText.setTextColor(-16728504);
       this.levelText.setTextColor(-16728504);
-      this.levelText.setText(getString(2131231827));
-      this.adviceText.setText(getString(2131231448));
+      this.levelText.setText(getString(R.string.voc_best));
+      this.adviceText.setText(getString(R.string.voc_best_content));
       return;
     }
     if (this.vocValue <= 400)
     {
       this.valueText.setTextColor(-16745479);
       this.levelText.setTextColor(-16745479);
-      this.levelText.setText(getString(2131231828));
-      this.adviceText.setText(getString(2131231449));
+      this.levelText.setText(getString(R.string.voc_good));
+      this.adviceText.setText(getString(R.string.voc_good_content));
       return;
     }
     if (this.vocValue <= 700)
     {
       this.valueText.setTextColor(-937984);
       this.levelText.setTextColor(-937984);
-      this.levelText.setText(getString(2131231829));
-      this.adviceText.setText(getString(2131231450));
+      this.levelText.setText(getString(R.string.voc_bad));
+      this.adviceText.setText(getString(R.string.voc_bad_content));
       return;
     }
 
     this.valueText.setTextColor(-2741713);
     this.levelText.setTextColor(-2741713);
-    this.levelText.setText(getString(2131231830));
-    this.adviceText.setText(getString(2131231451));
+    this.levelText.setText(getString(R.string.voc_worst));
+    this.adviceText.setText(getString(R.string.voc_worst_content));
   }
 
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903456);
-    this.backView = findViewById(2131101465);
-    ((TextView)findViewById(2131100145)).setText(getString(2131231447));
-    this.levelText = ((TextView)findViewById(2131101544));
-    this.valueTitleText = ((TextView)findViewById(2131101545));
-    this.weatherText = ((TextView)findViewById(2131101539));
-    this.weatherLoadingText = ((TextView)findViewById(2131101540));
-    this.valueContainer = findViewById(2131101549);
-    this.valueText = ((TextView)findViewById(2131101554));
-    this.adviceText = ((TextView)findViewById(2131101555));
-    this.progressContainer = findViewById(2131101546);
-    this.progressBar = ((ProgressBar)findViewById(2131101547));
-    this.warmupText = ((TextView)findViewById(2131101548));
-    this.valueLineView = ((VocValueLineView)findViewById(2131101550));
+    setContentView(R.layout.car_voc_create_layout);
+    this.backView = findViewById(R.id.back_image);
+    ((TextView)findViewById(R.id.title_text)).setText(getString(R.string.voc_check));
+    this.levelText = ((TextView)findViewById(R.id.car_voc_state));
+    this.valueTitleText = ((TextView)findViewById(R.id.car_voc_state_getting));
+    this.weatherText = ((TextView)findViewById(R.id.outdoor_voc_state));
+    this.weatherLoadingText = ((TextView)findViewById(R.id.outdoor_voc_state_getting));
+    this.valueContainer = findViewById(R.id.voc_result_layout);
+    this.valueText = ((TextView)findViewById(R.id.car_voc_num));
+    this.adviceText = ((TextView)findViewById(R.id.car_voc_tips));
+    this.progressContainer = findViewById(R.id.voc_progressbar_layout);
+    this.progressBar = ((ProgressBar)findViewById(R.id.voc_progressbar));
+    this.warmupText = ((TextView)findViewById(R.id.voc_left_seconds_tv));
+    this.valueLineView = ((VocValueLineView)findViewById(R.id.voc_valueline_view));
     this.valueLineViewManager = new VocValueLineViewManager(this.valueLineView);
     this.backView.setOnClickListener(this.clickListener);
     // High-rate polling runs only while this screen exists; onDestroy sets it back to low.

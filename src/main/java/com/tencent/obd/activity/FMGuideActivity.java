@@ -49,7 +49,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
     private void initImageLoader() {
         rootLayout = (RelativeLayout)findViewById(R.id.fm_gudie_root_layout);
         closeView = findViewById(R.id.title_icon_left);
-        titleTV = (TextView)findViewById(2131100145);
+        titleTV = (TextView)findViewById(R.id.title_text);
         titleTV.setText("盒子FM射频");
         fmButton = (LinearLayout)findViewById(R.id.fm_guide_button);
         loadingIcon = (ImageView)findViewById(R.id.fm_guide_loading);

@@ -64,8 +64,8 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 		connectButton.setText(getString(R.string.connect));
 		connectionPresenter = new OBDConnectionPresenter(this);
 		
-		findViewById(2131099771).setOnClickListener(clickListener);
-		findViewById(2131099774).setOnClickListener(clickListener);
+		findViewById(R.id.obd_btc_connect).setOnClickListener(clickListener);
+		findViewById(R.id.nextstep_ll).setOnClickListener(clickListener);
 		findViewById(R.id.title_icon_left).setOnClickListener(clickListener);
 		connectButton.setOnClickListener(clickListener);
 		
@@ -105,7 +105,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 		Intent intent = new Intent(this, ObdPinAcitivity.class);
 		intent.putExtras(extras);
 		startActivity(intent);
-		overridePendingTransition(2130968613, 2130968614);
+		overridePendingTransition(R.anim.obd_blue_tooth_connect_open_pin_activity_enter, R.anim.obd_blue_tooth_connect_open_pin_activity_exit);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 		case R.id.title_icon_left:
 			activity.finish();
 			break;
-		case 2131099771:
+		case R.id.obd_btc_connect:
 			StatServiceUtil.trackEvent(219);
 			// Devices flagged in MobileIssueSettings get a toast instead of a connect attempt; the
 			// click is tracked either way.
@@ -34,7 +34,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 			}
 
 			break;
-		case 2131100177:
+		case R.id.right_button:
 			activity.openInstallActivity();
 			break;
 		}

@@ -26,7 +26,7 @@ class ObdFaultCodeClickListener implements View.OnClickListener {
 			StatServiceUtil.trackEvent(272);
 			activity.showBottomMenu(true);
 			break;
-		case 2131099824:
+		case R.id.insurance_btn:
 			StatServiceUtil.trackEvent(273);
 			activity.showBottomMenu(false);
 			break;

@@ -48,7 +48,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
 
         backButton.setOnClickListener(clickListener);
 
-        titleView.setText(getString(2131231353));
+        titleView.setText(getString(R.string.obd_faultcode_title));
 
         // 屏幕宽度适配
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -128,8 +128,8 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             n3.setVisibility(View.GONE);
             n4.setVisibility(View.GONE);
             n5.setVisibility(View.GONE);
-            findViewById(2131099846).setVisibility(View.GONE);
-            findViewById(2131099855).setVisibility(View.GONE);
+            findViewById(R.id.advice_line).setVisibility(View.GONE);
+            findViewById(R.id.need_line).setVisibility(View.GONE);
             findViewById(R.id.l3).setVisibility(View.GONE);
             findViewById(R.id.l4).setVisibility(View.GONE);
             findViewById(R.id.l5).setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             n3.setVisibility(View.GONE);
             n4.setVisibility(View.GONE);
             n5.setVisibility(View.GONE);
-            findViewById(2131099846).setVisibility(View.GONE);
-            findViewById(2131099855).setVisibility(View.GONE);
+            findViewById(R.id.advice_line).setVisibility(View.GONE);
+            findViewById(R.id.need_line).setVisibility(View.GONE);
             findViewById(R.id.l3).setVisibility(View.GONE);
             findViewById(R.id.l4).setVisibility(View.GONE);
             findViewById(R.id.l5).setVisibility(View.GONE);

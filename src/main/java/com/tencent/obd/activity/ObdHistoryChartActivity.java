@@ -77,7 +77,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 		super.onCreate(savedInstanceState);
 
 		// 设置布局
-		View oView = this.getLayoutInflater().inflate(2130903059, null);
+		View oView = this.getLayoutInflater().inflate(R.layout.obd_history_chart_o_view_layout, null);
 		this.setContentView(oView);
 
 		// 启动硬件加速
@@ -150,7 +150,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 
 		// The dialog fragment is created once and reused on later calls.
 		if (dialogFragment == null) {
-			dialogFragment = MyDialogFragment.newInstance(2131558433, 2130903128);
+			dialogFragment = MyDialogFragment.newInstance(R.style.ObdInfoDialog, R.layout.obd_history_chart_dialog_fragment_layout);
 		}
 
 		// 显示对话框
@@ -175,7 +175,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 
 		// 显示前一页
 		else {
-			prevButton.setBackgroundResource(2130837518);
+			prevButton.setBackgroundResource(R.drawable.obd_history_chart_prev_button_else_bg);
 			prevButton.setVisibility(View.VISIBLE);
 			prevPageView.setEnabled(true);
 		}
@@ -187,7 +187,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 		}
 		// 显示后一页
 		else {
-			nextButton.setBackgroundResource(2130837519);                
+			nextButton.setBackgroundResource(R.drawable.obd_history_chart_next_button_else_bg);                
 			nextButton.setVisibility(View.VISIBLE);
 			nextPageView.setEnabled(true);
 		}
@@ -335,7 +335,7 @@ public class ObdHistoryChartActivity extends FragmentActivity implements MyDialo
 				
 				// 调整text
 				TextView emptyHintView = (TextView)this.findViewById(R.id.empty_download_height);
-				emptyHintView.setText(this.getString(2131231822));
+				emptyHintView.setText(this.getString(R.string.empty_bottom_chart));
 				
 				// 显示为空的提示框
 				recordsLayout.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class ObdHistoryListActivity extends BaseActivity implements MyDialogFrag
 
 		StatServiceUtil.trackEvent(227);
 
-		this.setContentView(2130903064);
+		this.setContentView(R.layout.obd_history_list_create_layout);
 
 		// 初始化头部
 		initHeader();
@@ -95,7 +95,7 @@ public class ObdHistoryListActivity extends BaseActivity implements MyDialogFrag
 	final void setTopActivity() {
 
 		if (dialogFragment == null) {
-			dialogFragment = MyDialogFragment.newInstance(2131558433, 2130903128);
+			dialogFragment = MyDialogFragment.newInstance(R.style.ObdInfoDialog, R.layout.obd_history_chart_dialog_fragment_layout);
 		}
 
 		// 显示对话框
@@ -119,7 +119,7 @@ public class ObdHistoryListActivity extends BaseActivity implements MyDialogFrag
 		// 初始化 PullToAppear
 		pullToAppear = (PullToAppear) this.findViewById(R.id.history_list_view);
 
-		View headerView = LayoutInflater.from(this).inflate(2130903287, null, false);
+		View headerView = LayoutInflater.from(this).inflate(R.layout.obd_history_list_header_view_layout, null, false);
 		pullToAppear.setHeaderView(headerView);
 		// The header view is attached while the pull-to-appear gesture stays disabled.
 		pullToAppear.setPullToAppearEnabled(false);

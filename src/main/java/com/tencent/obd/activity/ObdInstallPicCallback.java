@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.widget.ImageView;
 
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
@@ -47,7 +48,7 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
         this.activity.showLocationWindow();
       } else {
         this.activity.dismissLoading();
-        ToastHelper.showCustomToast(this.activity, this.activity.getString(2131231406), 0);
+        ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), 0);
       } 
     } else {
       List<String> list = picResult.getPic_urls();
@@ -56,7 +57,7 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
           this.activity.showLocationWindow();
         } else {
           this.activity.dismissLoading();
-          ToastHelper.showCustomToast(this.activity, this.activity.getString(2131231406), 0);
+          ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), 0);
         } 
       } else {
         // A location picture URL falls back to the local location view for low location codes

@@ -20,7 +20,7 @@ class ObdPinClickListener implements View.OnClickListener {
       case R.id.mapauto_layout_back_layout:
         this.activity.toBack();
         return;
-      case 2131099935:
+      case R.id.mapauto_navi_obd_create_pin_ok:
         // An incomplete PIN is neither tracked nor sent for the key check.
         if (!this.activity.isPinComplete()) {
           this.activity.handlePinError();

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.graphics.Color;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
@@ -19,7 +20,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
   public void onFinishSafeScan() {
     this.activity.progressIndicator.setVisibility(8);
     this.activity.scanButton.setEnabled(true);
-    this.activity.scanIcon.setImageResource(2130837995);
+    this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);
     this.activity.resultText.setVisibility(0);
     this.activity.scanIcon.setVisibility(8);
     // States 1, 2 and 3 each set the panel, texts, button background, icon and tracked event; any
@@ -28,29 +29,29 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
       case 1:
         this.activity.resultPanel.setVisibility(0);
         StatServiceUtil.trackEvent(237);
-        this.activity.statusText.setText(2131231369);
-        this.activity.scanButton.setBackgroundResource(2130838618);
+        this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
+        this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_1_bg);
         // The icon was set GONE above, so this image shows only once it is made visible again.
-        this.activity.scanIcon.setImageResource(2130837994);
-        this.activity.resultText.setText(2131231370);
+        this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_1_icon);
+        this.activity.resultText.setText(R.string.obd_safe_scan_result_0);
         this.activity.resultText.setTextColor(Color.parseColor("#00be48"));
         break;
       case 2:
         this.activity.resultPanel.setVisibility(0);
         StatServiceUtil.trackEvent(238);
-        this.activity.statusText.setText(2131231369);
-        this.activity.scanButton.setBackgroundResource(2130838617);
-        this.activity.scanIcon.setImageResource(2130837995);
-        this.activity.resultText.setText(2131231371);
+        this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
+        this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_2_bg);
+        this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);
+        this.activity.resultText.setText(R.string.obd_safe_scan_result_1);
         this.activity.resultText.setTextColor(Color.parseColor("#ed6806"));
         break;
       case 3:
         this.activity.resultPanel.setVisibility(0);
         StatServiceUtil.trackEvent(239);
-        this.activity.statusText.setText(2131231369);
-        this.activity.scanButton.setBackgroundResource(2130838619);
-        this.activity.scanIcon.setImageResource(2130837995);
-        this.activity.resultText.setText(2131231372);
+        this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
+        this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_3_bg);
+        this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);
+        this.activity.resultText.setText(R.string.obd_safe_scan_result_2);
         this.activity.resultText.setTextColor(Color.parseColor("#d62a2f"));
         break;
     } 

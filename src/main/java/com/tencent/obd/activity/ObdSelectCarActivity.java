@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -123,36 +124,36 @@ public class ObdSelectCarActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatServiceUtil.trackEvent(216);
-		setContentView(2130903063);
-		brandIcon = (ImageView) findViewById(2131101507);
-		seriesIcon = (ImageView) findViewById(2131101508);
-		yearIcon = (ImageView) findViewById(2131101509);
-		titleText = (TextView) findViewById(2131101506);
-		findViewById(2131101596).setVisibility(View.VISIBLE);
-		brandRow = (RelativeLayout) findViewById(2131099779);
-		seriesRow = (RelativeLayout) findViewById(2131099782);
-		yearRow = (RelativeLayout) findViewById(2131099785);
-		typeRow = (RelativeLayout) findViewById(2131099789);
-		oilRow = (RelativeLayout) findViewById(2131099792);
-		mileageRow = (RelativeLayout) findViewById(2131099795);
+		setContentView(R.layout.obd_select_car_create_layout);
+		brandIcon = (ImageView) findViewById(R.id.point_select);
+		seriesIcon = (ImageView) findViewById(R.id.point_install);
+		yearIcon = (ImageView) findViewById(R.id.point_conn);
+		titleText = (TextView) findViewById(R.id.select_text);
+		findViewById(R.id.include).setVisibility(View.VISIBLE);
+		brandRow = (RelativeLayout) findViewById(R.id.aboutLayout_brand);
+		seriesRow = (RelativeLayout) findViewById(R.id.aboutLayout_style);
+		yearRow = (RelativeLayout) findViewById(R.id.aboutLayout_year);
+		typeRow = (RelativeLayout) findViewById(R.id.aboutLayout_shape);
+		oilRow = (RelativeLayout) findViewById(R.id.aboutLayout_oil);
+		mileageRow = (RelativeLayout) findViewById(R.id.aboutLayout_mileage);
 		mileageRow.setVisibility(View.GONE);
-		stepView = (View) findViewById(2131099774);
-		nextButton = (Button) findViewById(2131100177);
-		nextButton.setText(getString(2131230730));
-		backView = (View) findViewById(2131101465);
-		brandText = (TextView) findViewById(2131099781);
-		seriesText = (TextView) findViewById(2131099784);
-		yearText = (TextView) findViewById(2131099788);
-		typeText = (TextView) findViewById(2131099791);
-		oilGradeText = (TextView) findViewById(2131099794);
-		mileageText = (TextView) findViewById(2131099798);
-		seriesArrow = (ImageView) findViewById(2131099783);
-		yearArrow = (ImageView) findViewById(2131099787);
-		typeArrow = (ImageView) findViewById(2131099790);
-		brandIcon.setImageResource(2130838005);
-		seriesIcon.setImageResource(2130838004);
-		yearIcon.setImageResource(2130838004);
-		titleText.setText(getString(2131231408));
+		stepView = (View) findViewById(R.id.nextstep_ll);
+		nextButton = (Button) findViewById(R.id.right_button);
+		nextButton.setText(getString(R.string.cancel));
+		backView = (View) findViewById(R.id.back_image);
+		brandText = (TextView) findViewById(R.id.chooseBrand);
+		seriesText = (TextView) findViewById(R.id.chooseStyle);
+		yearText = (TextView) findViewById(R.id.chooseYear);
+		typeText = (TextView) findViewById(R.id.chooseShape);
+		oilGradeText = (TextView) findViewById(R.id.chooseOil);
+		mileageText = (TextView) findViewById(R.id.inputMileage);
+		seriesArrow = (ImageView) findViewById(R.id.chooceStyleIV);
+		yearArrow = (ImageView) findViewById(R.id.chooceYearIV);
+		typeArrow = (ImageView) findViewById(R.id.chooceShapeIV);
+		brandIcon.setImageResource(R.drawable.obd_select_car_brand_icon_icon);
+		seriesIcon.setImageResource(R.drawable.obd_select_car_series_icon_icon);
+		yearIcon.setImageResource(R.drawable.obd_select_car_series_icon_icon);
+		titleText.setText(getString(R.string.select_text_one));
 
 		// 调整车型、车系文本的宽度
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -176,10 +177,10 @@ public class ObdSelectCarActivity extends BaseActivity {
 		backView.setOnClickListener(clickListener);
 		// 初始化汽油型号选项
 		oilOptions = new ArrayList<String>();
-		oilOptions.add(getString(2131231421));
-		oilOptions.add(getString(2131231422));
-		oilOptions.add(getString(2131231423));
-		oilOptions.add(getString(2131231424));
+		oilOptions.add(getString(R.string.setting_list_oilnum1));
+		oilOptions.add(getString(R.string.setting_list_oilnum2));
+		oilOptions.add(getString(R.string.setting_list_oilnum3));
+		oilOptions.add(getString(R.string.setting_list_oilnum4));
 
 		// The intent must carry brand, series, year and type strings, since equals is called on
 		// each before any null test. ObdShowActivity.openSelectCar sets all four to "###".
@@ -199,7 +200,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			seriesText.setText("");
 		} else {
 			if (series == null || "".equals(series)) {
-				seriesText.setText(getString(2131231407));
+				seriesText.setText(getString(R.string.conn_text_other));
 			} else {
 				seriesText.setText(series);
 			}
@@ -209,7 +210,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			yearText.setText("");
 		} else {
 			if (carYear == null || "".equals(carYear)) {
-				yearText.setText(getString(2131231407));
+				yearText.setText(getString(R.string.conn_text_other));
 			} else {
 				yearText.setText(carYear);
 			}
@@ -219,7 +220,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			typeText.setText("");
 		} else {
 			if (model == null || "".equals(model)) {
-				typeText.setText(getString(2131231407));
+				typeText.setText(getString(R.string.conn_text_other));
 			} else {
 				typeText.setText(model);
 			}
@@ -251,15 +252,15 @@ public class ObdSelectCarActivity extends BaseActivity {
 			oilGradeText.setText("");
 		} else {
 			if (oil == 90) {
-				oilGradeText.setText(getString(2131231421));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum1));
 			} else if (oil == 93) {
-				oilGradeText.setText(getString(2131231422));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum2));
 			} else if (oil == 97) {
-				oilGradeText.setText(getString(2131231423));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum3));
 			} else if (oil == 0) {
-				oilGradeText.setText(getString(2131231424));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum4));
 			} else {
-				oilGradeText.setText(getString(2131231422));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum2));
 			}
 		}
 		// 里程
@@ -292,7 +293,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 	final void setTopActivity() {
 		if (brandText.getText().toString().trim().length() == 0) {
 			ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-					getString(2131231399), Toast.LENGTH_SHORT);
+					getString(R.string.conn_selectbrand), Toast.LENGTH_SHORT);
 			return;
 		}
 		serialMode = true;
@@ -303,7 +304,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		if (isListEmpty(serials)) {
 			if (brandText.getText().equals("")) {
 				ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-						getString(2131231399), Toast.LENGTH_SHORT);
+						getString(R.string.conn_selectbrand), Toast.LENGTH_SHORT);
 				// 品牌为空，车系设置为不可选
 				seriesText.setText("");
 				seriesRow.setClickable(false);
@@ -311,7 +312,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 				extras.putString("com.tencent.ixladex.EXTRA_CAR_SERIES", "###");
 			} else {
 				// 品牌没有车系数据，车系设置为不可选
-				seriesText.setText(getString(2131231407));
+				seriesText.setText(getString(R.string.conn_text_other));
 				seriesRow.setClickable(false);
 				seriesArrow.setVisibility(View.INVISIBLE);
 				extras.putString("com.tencent.ixladex.EXTRA_CAR_SERIES", "");
@@ -319,7 +320,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		} else {
 			// 品牌不为空，车系可选
 			seriesRow.setClickable(true);
-			seriesRow.setBackgroundResource(2130838240);
+			seriesRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			seriesText.setTextColor(Color.parseColor("#007bf9"));
 			// 更改Text的颜色为蓝色
 			serialNames = new ArrayList<String>();
@@ -330,7 +331,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			// List kind 1 is series; this class uses 2 for year, 3 for model and 4 for oil, and
 			// passes the current text along with the list.
 			ListWindow window = new ListWindow(this);
-			window.showWindow(this.findViewById(2131099778), serialNames,
+			window.showWindow(this.findViewById(R.id.parent), serialNames,
 					1, backListener, popupListener,
 					seriesText.getText().toString().trim());
 		}
@@ -349,14 +350,14 @@ public class ObdSelectCarActivity extends BaseActivity {
 	final void chooseYear() {
 		if (seriesText.getText().toString().trim().length() == 0) {
 			ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-					getString(2131231400), Toast.LENGTH_SHORT);
+					getString(R.string.conn_selectstyle), Toast.LENGTH_SHORT);
 			return;
 		}
 		getYearData();
 		if (isListEmpty(years)) {
 			if (seriesText.getText().equals("")) {
 				ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-						getString(2131231400), Toast.LENGTH_SHORT);
+						getString(R.string.conn_selectstyle), Toast.LENGTH_SHORT);
 				// 车系为空，车款设置为不可选
 				yearText.setText("");
 				yearRow.setClickable(false);
@@ -366,7 +367,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 				extras.putString("com.tencent.ixladex.EXTRA_CAR_TYPE", "###");
 			} else {
 				// 车系没有车款数据，车款设置为不可选
-				yearText.setText(getString(2131231407));
+				yearText.setText(getString(R.string.conn_text_other));
 				yearRow.setClickable(false);
 				yearArrow.setVisibility(View.INVISIBLE);
 				// 清除缓存的车款信息
@@ -378,10 +379,10 @@ public class ObdSelectCarActivity extends BaseActivity {
 			// 车款可选
 			yearMode = true;
 			yearRow.setClickable(true);
-			yearRow.setBackgroundResource(2130838240);
+			yearRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			yearText.setTextColor(Color.parseColor("#007bf9"));
 			ListWindow window = new ListWindow(this);
-			window.showWindow(this.findViewById(2131099778), years, 2,
+			window.showWindow(this.findViewById(R.id.parent), years, 2,
 					backListener, popupListener, yearText.getText().toString().trim());
 
 		}
@@ -407,7 +408,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 	final void chooseModel() {
 		if (yearText.getText().toString().trim().length() == 0) {
 			ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-					getString(2131231401), Toast.LENGTH_SHORT);
+					getString(R.string.conn_selectyear), Toast.LENGTH_SHORT);
 			return;
 		}
 		serialMode = false;
@@ -417,7 +418,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		if (isListEmpty(models)) {
 			if (yearText.getText().equals("")) {
 				ToastHelper.showCustomToast(ObdSelectCarActivity.this,
-						getString(2131231401), Toast.LENGTH_SHORT);
+						getString(R.string.conn_selectyear), Toast.LENGTH_SHORT);
 				// 车款为空，车型设置为不可选
 				typeText.setText("");
 				typeRow.setClickable(false);
@@ -427,18 +428,18 @@ public class ObdSelectCarActivity extends BaseActivity {
 				oilGradeText.setText("");
 			} else {
 				// 车款没有车型数据，车型设置为不可选
-				typeText.setText(getString(2131231407));
+				typeText.setText(getString(R.string.conn_text_other));
 				typeRow.setClickable(false);
 				typeArrow.setVisibility(View.INVISIBLE);
 				// 清除缓存的信息
 				extras.putString("com.tencent.ixladex.EXTRA_CAR_TYPE", "");
 				// 更新汽油型号
-				oilGradeText.setText(getString(2131231422));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum2));
 			}
 		} else {
 			// 车型可选
 			typeRow.setClickable(true);
-			typeRow.setBackgroundResource(2130838240);
+			typeRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 			typeText.setTextColor(Color.parseColor("#007bf9"));
 			modelNames = new ArrayList<String>();
 			// 获取车型名称
@@ -446,7 +447,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 				modelNames.add(model.getName());
 			}
 			ListWindow window = new ListWindow(this);
-			window.showWindow(this.findViewById(2131099778), modelNames,
+			window.showWindow(this.findViewById(R.id.parent), modelNames,
 					3, backListener, popupListener,
 					typeText.getText().toString().trim());
 
@@ -467,7 +468,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		oilMode = true;
 		yearMode = false;
 		ListWindow window = new ListWindow(this);
-		window.showWindow(this.findViewById(2131099778), oilOptions, 4,
+		window.showWindow(this.findViewById(R.id.parent), oilOptions, 4,
 				backListener, popupListener, oilGradeText.getText().toString().trim());
 	}
 
@@ -492,19 +493,19 @@ public class ObdSelectCarActivity extends BaseActivity {
 			extras.putString("com.tencent.ixladex.EXTRA_CAR_BRAND", brand);
 
 			// 如果选择的是"不选择"
-			if (brand.equals(getString(2131231407))) {
+			if (brand.equals(getString(R.string.conn_text_other))) {
 				// 不选择车系，车款，车型，汽油型号有默认值
-				seriesText.setText(getString(2131231407));
+				seriesText.setText(getString(R.string.conn_text_other));
 				seriesRow.setClickable(false);
 				seriesArrow.setVisibility(View.INVISIBLE);
-				yearText.setText(getString(2131231407));
+				yearText.setText(getString(R.string.conn_text_other));
 				yearRow.setClickable(false);
 				yearArrow.setVisibility(View.INVISIBLE);
-				typeText.setText(getString(2131231407));
+				typeText.setText(getString(R.string.conn_text_other));
 				typeRow.setClickable(false);
 				typeArrow.setVisibility(View.INVISIBLE);
 				// 汽油型号设置为默认值
-				oilGradeText.setText(getString(2131231422));
+				oilGradeText.setText(getString(R.string.setting_list_oilnum2));
 				// brandId is updated in the field as well, because getSerialData reads the field,
 				// not extras.
 				brandId = data.getExtras().getLong("brandID");
@@ -516,15 +517,15 @@ public class ObdSelectCarActivity extends BaseActivity {
 			} else {
 				seriesText.setText("");
 				seriesRow.setClickable(true);
-				seriesRow.setBackgroundResource(2130838240);
+				seriesRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 				seriesText.setTextColor(Color.parseColor("#007bf9"));
 				yearText.setText("");
 				yearRow.setClickable(true);
-				yearRow.setBackgroundResource(2130838240);
+				yearRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 				yearText.setTextColor(Color.parseColor("#007bf9"));
 				typeText.setText("");
 				typeRow.setClickable(true);
-				typeRow.setBackgroundResource(2130838240);
+				typeRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
 				typeText.setTextColor(Color.parseColor("#007bf9"));
 				brandId = data.getExtras().getLong("brandID");
 				extras.putLong("com.tencent.ixladex.EXTRA_CAR_BRAND_ID", brandId);
@@ -559,16 +560,16 @@ public class ObdSelectCarActivity extends BaseActivity {
 	private void validateInput() {
 		String brand = extras.getString("com.tencent.ixladex.EXTRA_CAR_BRAND");
 		if (brand.equals("###")) {
-			ToastHelper.showCustomToast(this, getString(2131231399),
+			ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand),
 					Toast.LENGTH_SHORT);
 		} else if (extras.getString("com.tencent.ixladex.EXTRA_CAR_SERIES").equals("###")) {
-			ToastHelper.showCustomToast(this, getString(2131231400),
+			ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle),
 					Toast.LENGTH_SHORT);
 		} else if (extras.getString("com.tencent.ixladex.EXTRA_CAR_YEAR").equals("###")) {
-			ToastHelper.showCustomToast(this, getString(2131231401),
+			ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear),
 					Toast.LENGTH_SHORT);
 		} else if (extras.getString("com.tencent.ixladex.EXTRA_CAR_TYPE").equals("###")) {
-			ToastHelper.showCustomToast(this, getString(2131231402),
+			ToastHelper.showCustomToast(this, getString(R.string.conn_selectshape),
 					Toast.LENGTH_SHORT);
 		} else {
 			String mileage = mileageText.getText().toString();
@@ -590,7 +591,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			// 跳转到第二步的OBD安装地址
 			Intent intent = new Intent(ObdSelectCarActivity.this, ObdInstallActivity.class);
 			// With the "no choice" model, location and model id are reset to 0.
-			if (typeText.getText().equals(getString(2131231407))) {
+			if (typeText.getText().equals(getString(R.string.conn_text_other))) {
 				extras.putInt("OBDLocation", 0);
 				extras.putLong("com.tencent.ixladex.EXTRA_CAR_MODEL_ID", 0l);
 			}
@@ -610,7 +611,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 			intent.putExtras(extras);
 			startActivity(intent);
 			finish();
-			overridePendingTransition(2130968613, 2130968614);
+			overridePendingTransition(R.anim.obd_blue_tooth_connect_open_pin_activity_enter, R.anim.obd_blue_tooth_connect_open_pin_activity_exit);
 		}
 	}
 
@@ -618,7 +619,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		Intent intent = new Intent(this, ObdShowActivity.class);
 		startActivity(intent);
 		finish();
-		overridePendingTransition(2130968615, 2130968616);
+		overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
 	}
 
 	@Override
@@ -632,7 +633,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 		// Every close, including back and both forward moves, sets this transition before
 		// super.finish; nextStep calls overridePendingTransition again after finish, and that
 		// later call is the one applied.
-		overridePendingTransition(2130968615, 2130968616);
+		overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
 		super.finish();
 	}
 

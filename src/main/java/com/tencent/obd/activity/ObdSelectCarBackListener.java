@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import com.tencent.obd.view.ListWindow;
 
 class ObdSelectCarBackListener implements ListWindow.BackListener {
@@ -11,6 +12,6 @@ class ObdSelectCarBackListener implements ListWindow.BackListener {
   
   public void onClick() {
     // Only sets the transition animations; nothing is finished here.
-    this.activity.overridePendingTransition(2130968605, 2130968609);
+    this.activity.overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 
 class ObdSelectCarClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class ObdSelectCarClickListener implements View.OnClickListener {
   
   public void onClick(View view) {
     switch (view.getId()) {
-      case 2131099774: {
+      case R.id.nextstep_ll: {
         // Ignore repeated taps within 500 ms
         long now = System.currentTimeMillis();
         // Zero or negative gaps are not repeats. With lastTime 1000, a tap at 1300 is dropped; one
@@ -23,28 +24,28 @@ class ObdSelectCarClickListener implements View.OnClickListener {
         this.activity.nextStep();
         break;
       }
-      case 2131099779:
+      case R.id.aboutLayout_brand:
         this.activity.initImageLoader();
         break;
-      case 2131099782:
+      case R.id.aboutLayout_style:
         this.activity.setTopActivity();
         break;
-      case 2131099785:
+      case R.id.aboutLayout_year:
         this.activity.chooseYear();
         break;
-      case 2131099789:
+      case R.id.aboutLayout_shape:
         this.activity.chooseModel();
         break;
-      case 2131099792:
+      case R.id.aboutLayout_oil:
         this.activity.chooseOil();
         break;
-      case 2131099795:
+      case R.id.aboutLayout_mileage:
         this.activity.inputMileage();
         break;
-      case 2131100177:
+      case R.id.right_button:
         this.activity.openShowActivity();
         break;
-      case 2131101465:
+      case R.id.back_image:
         this.activity.showPre();
         break;
       default:

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.graphics.Color;
 
 import com.tencent.obd.core.data.Model;
@@ -25,7 +26,7 @@ class ObdSelectCarPopupListener implements ListWindow.ShowPopupWindowListener {
       this.activity.extras.putString("com.tencent.ixladex.EXTRA_CAR_YEAR", this.activity.carYear);
       this.activity.typeText.setText("");
       this.activity.typeRow.setClickable(true);
-      this.activity.typeRow.setBackgroundResource(2130838240);
+      this.activity.typeRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.activity.typeText.setTextColor(Color.parseColor("#007bf9"));
       this.activity.extras.putString("com.tencent.ixladex.EXTRA_CAR_TYPE", "###");
       this.activity.yearText.setText(this.activity.carYear);
@@ -43,13 +44,13 @@ class ObdSelectCarPopupListener implements ListWindow.ShowPopupWindowListener {
       this.activity.extras.putLong("com.tencent.ixladex.EXTRA_CAR_SERIES_ID", this.activity.seriesId);
       this.activity.yearText.setText("");
       this.activity.yearRow.setClickable(true);
-      this.activity.yearRow.setBackgroundResource(2130838240);
+      this.activity.yearRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.activity.yearText.setTextColor(Color.parseColor("#007bf9"));
       this.activity.extras.putString("com.tencent.ixladex.EXTRA_CAR_YEAR", "###");
       this.activity.typeText.setText("");
       this.activity.typeRow.setClickable(true);
       this.activity.oilGradeText.setText("");
-      this.activity.typeRow.setBackgroundResource(2130838240);
+      this.activity.typeRow.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.activity.typeText.setTextColor(Color.parseColor("#007bf9"));
       this.activity.extras.putString("com.tencent.ixladex.EXTRA_CAR_SERIES", (String)this.activity.serialNames.get(position));
       this.activity.extras.putString("com.tencent.ixladex.EXTRA_CAR_TYPE", "###");
@@ -66,21 +67,21 @@ class ObdSelectCarPopupListener implements ListWindow.ShowPopupWindowListener {
     // text as 93号.
     String fuelLabel = ((Model)this.activity.models.get(position)).getFFuelLabel().trim();
     if (fuelLabel.equals("90号")) {
-      this.activity.oilGradeText.setText(this.activity.getString(2131231421));
+      this.activity.oilGradeText.setText(this.activity.getString(R.string.setting_list_oilnum1));
       return;
     } 
     if (fuelLabel.equals("93号")) {
-      this.activity.oilGradeText.setText(this.activity.getString(2131231422));
+      this.activity.oilGradeText.setText(this.activity.getString(R.string.setting_list_oilnum2));
       return;
     } 
     if (fuelLabel.equals("97号")) {
-      this.activity.oilGradeText.setText(this.activity.getString(2131231423));
+      this.activity.oilGradeText.setText(this.activity.getString(R.string.setting_list_oilnum3));
       return;
     } 
     if (fuelLabel.equals("柴油")) {
-      this.activity.oilGradeText.setText(this.activity.getString(2131231424));
+      this.activity.oilGradeText.setText(this.activity.getString(R.string.setting_list_oilnum4));
       return;
     } 
-    this.activity.oilGradeText.setText(this.activity.getString(2131231422));
+    this.activity.oilGradeText.setText(this.activity.getString(R.string.setting_list_oilnum2));
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -23,9 +24,9 @@ public class ObdShowActivity extends BaseActivity {
 	private Button selectCarButton;
 
 	// 广告页的图片
-	int[] pageImages = { 2130837695,
-			2130837696, 2130837697,
-			2130837698 };
+	int[] pageImages = { R.drawable.obd_show_page_images_0,
+			R.drawable.obd_show_page_images_1, R.drawable.obd_show_page_images_2,
+			R.drawable.obd_show_page_images_3 };
 
 	private ViewPager pager;
 
@@ -38,10 +39,10 @@ public class ObdShowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
-		closeView = (View) findViewById(2131101465);
-		buyButton = (Button) findViewById(2131099954);
-		selectCarButton = (Button) findViewById(2131099956);
+		setContentView(R.layout.obd_show_create_layout);
+		closeView = (View) findViewById(R.id.back_image);
+		buyButton = (Button) findViewById(R.id.toBuy);
+		selectCarButton = (Button) findViewById(R.id.firstConn);
 		closeView.setOnClickListener(clickListener);
 		buyButton.setOnClickListener(clickListener);
 		selectCarButton.setOnClickListener(clickListener);
@@ -49,7 +50,7 @@ public class ObdShowActivity extends BaseActivity {
 	}
 
 	private void initImageLoader() {
-		pager = (ViewPager) findViewById(2131099660);
+		pager = (ViewPager) findViewById(R.id.viewpager);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(pageChangeListener);
@@ -57,7 +58,7 @@ public class ObdShowActivity extends BaseActivity {
 
 	@Override
 	public void finish() {
-		overridePendingTransition(2130968615, 2130968616);
+		overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
 		super.finish();
 	}
 
@@ -88,6 +89,6 @@ public class ObdShowActivity extends BaseActivity {
 		intent.putExtras(extras);
 		startActivity(intent);
 		finish();
-		overridePendingTransition(2130968613, 2130968614);
+		overridePendingTransition(R.anim.obd_blue_tooth_connect_open_pin_activity_enter, R.anim.obd_blue_tooth_connect_open_pin_activity_exit);
 	}
 }

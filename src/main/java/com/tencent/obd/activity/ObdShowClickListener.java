@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
@@ -16,15 +17,15 @@ class ObdShowClickListener implements View.OnClickListener {
    */
   public void onClick(View view) {
     switch (view.getId()) {
-      case 2131099954:
+      case R.id.toBuy:
         StatServiceUtil.trackEvent(213);
         this.activity.setTopActivity();
         break;
-      case 2131099956:
+      case R.id.firstConn:
         StatServiceUtil.trackEvent(215);
         this.activity.openSelectCar();
         break;
-      case 2131101465:
+      case R.id.back_image:
         this.activity.finish();
         break;
       default:

@@ -16,16 +16,16 @@ class ObdTireCheckClickListener implements View.OnClickListener {
     // Ids map to tires 0, 3, 1, 2 in order; back finishes and falls through to -1, skipping tire
     // handling.
     switch (view.getId()) {
-      case 2131100909:
+      case R.id.tire_lf:
         i = 0;
         break;
-      case 2131100910:
+      case R.id.tire_lb:
         i = 3;
         break;
-      case 2131100911:
+      case R.id.tire_rf:
         i = 1;
         break;
-      case 2131100912:
+      case R.id.tire_rb:
         i = 2;
         break;
       case R.id.title_item_left:

@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import com.tencent.ixladex.R;
 import com.tencent.obd.view.TirePressureTipDialog;
 
 class ObdTireCheckTipRunnable implements Runnable {
@@ -13,6 +14,6 @@ class ObdTireCheckTipRunnable implements Runnable {
    * Builds a new dialog on every run, anchored to a view in this layout.
    */
   public void run() {
-    (new TirePressureTipDialog(this.activity)).show(this.activity.findViewById(2131100896));
+    (new TirePressureTipDialog(this.activity)).show(this.activity.findViewById(R.id.tire_layout));
   }
 }

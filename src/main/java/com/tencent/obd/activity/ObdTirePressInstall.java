@@ -33,7 +33,7 @@ public class ObdTirePressInstall extends BaseActivity {
      */
     int currentPage = 0;
     // 引导页图片
-    final int[] pageImages = {2130838902, 2130838903, 2130838904, 2130838905};
+    final int[] pageImages = {R.drawable.obd_tire_press_install_page_images_0, R.drawable.obd_tire_press_install_page_images_1, R.drawable.obd_tire_press_install_page_images_2, R.drawable.obd_tire_press_install_page_images_3};
 
     private View.OnClickListener clickListener = new TirePressInstallClickListener(this);
     private PagerAdapter pagerAdapter = new TirePressPagerAdapter(this);

@@ -21,10 +21,10 @@ class TirePressInstallClickListener implements View.OnClickListener {
 		case R.id.title_item_left:
 			activity.finish();
 			break;
-		case 2131100922:
+		case R.id.button_retry:
 			activity.hideResultPanel();
 			break;
-		case 2131100917:
+		case R.id.center_primary_button:
 			activity.initImageLoader();
 			break;
 		}

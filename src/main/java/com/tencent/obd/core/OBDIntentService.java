@@ -1,5 +1,6 @@
 package com.tencent.obd.core;
 
+import com.tencent.ixladex.R;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
@@ -780,7 +781,7 @@ public class OBDIntentService extends Service {
                     // bundled 1G firmware
                     is = getApplicationContext().getResources()
                             .openRawResource(
-                                    2131034127);
+                                    R.raw.obd_1g_1_79);
                 } else {
                     file = new File(
                             QStorageManager.getInstance().getConfigDir(),
@@ -800,7 +801,7 @@ public class OBDIntentService extends Service {
                     // bundled 2G firmware
                     is = getApplicationContext().getResources()
                             .openRawResource(
-                                    2131034128);
+                                    R.raw.obd_2g_4_13);
                 } else {
 
                     file = new File(

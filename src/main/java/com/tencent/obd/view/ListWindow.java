@@ -101,7 +101,7 @@ public class ListWindow {
         // The popup has to be focusable, or the key listener on the content view never receives
         // the back key.
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131558402);
+        popupWindow.setAnimationStyle(R.style.select_car_anim);
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
         // The content view must be focusable in touch mode to get key events while the user is
@@ -152,7 +152,7 @@ public class ListWindow {
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131558402);
+        popupWindow.setAnimationStyle(R.style.select_car_anim);
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
         contentView.setFocusable(true);

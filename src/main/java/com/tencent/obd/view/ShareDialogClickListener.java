@@ -1,5 +1,6 @@
 package com.tencent.obd.view;
 
+import com.tencent.ixladex.R;
 import android.app.Activity;
 
 import com.tencent.ixladex.ShareManager.ClickShareListener;
@@ -49,7 +50,7 @@ class ShareDialogClickListener implements ClickShareListener {
             	StatServiceUtil.trackEvent(265);
                 // Text is the string resource, the fixed description, then the link, with no
                 // separators.
-                SharedUtil.shared2SinaWeiBo(dialog.context, dialog.bitmap, (new StringBuilder(String.valueOf(dialog.context.getString(0x7f0802ca)))).append("路宝盒子致力于智能驾车体验：能够随车进行安全扫描，防忽悠，经济绿色出行不再是梦想！").append("http://share.example/lubao/").toString());
+                SharedUtil.shared2SinaWeiBo(dialog.context, dialog.bitmap, (new StringBuilder(String.valueOf(dialog.context.getString(R.string.fault_share_drive)))).append("路宝盒子致力于智能驾车体验：能够随车进行安全扫描，防忽悠，经济绿色出行不再是梦想！").append("http://share.example/lubao/").toString());
             }
             catch(Exception exception4) { }
         }

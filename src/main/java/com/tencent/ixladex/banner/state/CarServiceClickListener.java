@@ -41,25 +41,25 @@ class CarServiceClickListener implements View.OnClickListener {
         // getIdentifier returns 0 when no resource matches, so no case runs and only the dot is
         // hidden.
         switch (resId) {
-        case 2131427328: // 365检测
+        case R.integer.car_serivce_list_index_0: // 365检测
             carService.openObdPage();
             break;
-        case 2131427329: // 爱车保养
+        case R.integer.car_serivce_list_index_1: // 爱车保养
             carService.startCarCare();
             break;
-        case 2131427330: // 养车资讯
+        case R.integer.car_serivce_list_index_2: // 养车资讯
             carService.openFeedList();
             break;
-        case 2131427331: // 车险分期
+        case R.integer.car_serivce_list_index_3: // 车险分期
             carService.openSubscribe();
             break;
-        case 2131427332: // 关注加油站
+        case R.integer.car_serivce_list_index_4: // 关注加油站
             carService.openStationConcerned();
             break;
-        case 2131427333: // 违章查询
+        case R.integer.car_serivce_list_index_5: // 违章查询
             carService.openPeccancy();
             break;
-        case 2131427334: // 顺风车
+        case R.integer.car_serivce_list_index_6: // 顺风车
             carService.openCarPooling();
             break;
         }

@@ -342,15 +342,15 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				break;
 			case 1:
 				holder.secondaryButton.setVisibility(View.VISIBLE);
-				holder.secondaryButton.setText(activity.getResources().getString(2131230952));
+				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_complete));
 				break;
 			case 4:
 				holder.secondaryButton.setVisibility(View.VISIBLE);
-				holder.secondaryButton.setText(activity.getResources().getString(2131230950));
+				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_waitting));
 				break;
 			default:
 				holder.secondaryButton.setVisibility(View.VISIBLE);
-				holder.secondaryButton.setText(activity.getResources().getString(2131230951));
+				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_downloading));
 				break;
 			}
 		} else {
@@ -367,7 +367,7 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setVisibility(View.VISIBLE);
 				holder.sizeView.setText(formatDataSize(cityData));
-				holder.secondaryButton.setText(activity.getResources().getString(2131230952));
+				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_complete));
 				break;
 			case 2:
 				holder.sizeView.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setVisibility(View.VISIBLE);
 				holder.sizeView.setText(formatDataSize(cityData));
-				holder.secondaryButton.setText(activity.getResources().getString(2131230950));
+				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_waitting));
 
 				// progressBar进度
 				initProgress(cityData, holder.progressBar);

@@ -277,7 +277,7 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 
 			holder.index = TYPE_PARENT;
 			holder.nameView = (TextView) result
-					.findViewById(2131100950);
+					.findViewById(R.id.province_name);
 			holder.iconView = (ImageView) result.findViewById(R.id.off_city_icon);
 			result.setTag(holder);
 		}

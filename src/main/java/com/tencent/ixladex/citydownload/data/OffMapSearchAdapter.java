@@ -126,7 +126,7 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
             holder = new OffMapItemHolder();
 
             holder.index = TYPE_PARENT;
-            holder.nameView = (TextView) result.findViewById(2131100950);
+            holder.nameView = (TextView) result.findViewById(R.id.province_name);
             holder.iconView = (ImageView) result.findViewById(R.id.off_city_icon);
 
             result.setTag(holder);

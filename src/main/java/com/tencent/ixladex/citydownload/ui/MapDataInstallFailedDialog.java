@@ -26,13 +26,13 @@ public class MapDataInstallFailedDialog extends CustomerDialog {
 
     @Override
     protected View initContentView() {
-        mContentView = View.inflate(context, 2130903125, null);
+        mContentView = View.inflate(context, R.layout.map_data_install_failed_dialog_m_content_view_layout, null);
         return mContentView;
     }
 
     private void initViews() {
         TextView messageView = (TextView) mContentView
-                .findViewById(2131099682);
+                .findViewById(R.id.title);
         Button buttonOK = getPositiveButton();
         Button buttonCancel = getNegativeButton();
         // The caller's message is placed in front of the fixed failure text; a null message shows

@@ -130,7 +130,7 @@ public class OffMapDownloadActivity extends BaseActivity
         searchTitle.setBtnHint(R.string.input_city_search);
         searchTitle.setTextHint(R.string.input_city_search);
         // Hides one child of the search title by resource id.
-        searchTitle.findViewById(2131101355).setVisibility(View.GONE);
+        searchTitle.findViewById(R.id.voice_button).setVisibility(View.GONE);
 
         Button executSearchBt = searchTitle.getViewSearchImm();
         if (executSearchBt != null) {

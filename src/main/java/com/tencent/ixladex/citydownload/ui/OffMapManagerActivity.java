@@ -217,7 +217,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         mBtnCancel.setVisibility(View.GONE);
         layout.findViewById(R.id.dialog_btn2).setVisibility(View.GONE);
         // Only this view gets a click listener; the "continue" button itself is set not clickable.
-        layout.findViewById(2131100198).setOnClickListener(
+        layout.findViewById(R.id.ll_btn).setOnClickListener(
                 new SwitchStorageClickListener(this, dialog, isCurrent));
     }
 
@@ -268,7 +268,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         mBtnSure.setText(R.string.total_download);
         // 取消按钮
         TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
-        mBtnCancel.setText(2131230915);
+        mBtnCancel.setText(R.string.when_wifi_downlaod);
         layout.findViewById(R.id.dialog_btn1).setOnClickListener(
                 new ConfirmSureClickListener(this, listener, dialog));
         layout.findViewById(R.id.dialog_btn3).setOnClickListener(
@@ -426,7 +426,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 mBtnSure.setText(R.string.offmap_dialog_delete);
                 // 取消按钮
                 TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
-                mBtnCancel.setText(2131230730);
+                mBtnCancel.setText(R.string.cancel);
                 layout.findViewById(R.id.dialog_btn1).setOnClickListener(
                         new ResumeDownloadClickListener(this, cityData, dialog));
                 layout.findViewById(R.id.dialog_btn3).setOnClickListener(

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.common.view;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         if (view == clearView && !SearchHistoryManager.getInstance(getContext()).getHistory().isEmpty()) {
             StatServiceUtil.trackEvent(getContext(), "16", "搜索页-清空输入记录", "搜索页-清空输入记录");
             showConfirmDialog();
-        } else if (view.getId() == 2131100230) {
+        } else if (view.getId() == R.id.button_positive) {
             List<String> list = SearchHistoryManager.getInstance(getContext()).getHistory();
 
             if (!list.isEmpty()) {
@@ -157,7 +158,7 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         for (int i = 0; i < count; i++) {
             // History entries carry only a name, pinyin, uid and point; address and city stay
             // null.
-            getItems().add(new SuggestionGridView.ListItem(2130837876,
+            getItems().add(new SuggestionGridView.ListItem(R.drawable.suggestion_grid_reload_history_icon,
                     list.get(i), null, null, toPinyinString(list.get(i)), instance.getUidOfHistory(list.get(i)), instance.getPointOfHistory(list.get(i))));
         }
 
@@ -223,8 +224,8 @@ public class SuggestionGridView extends ViewGroup implements View.OnClickListene
         // The dialog is built once; later calls only show it again.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(getContext());
-            confirmDialog.setTitle(2131230810);
-            confirmDialog.setMsg(2131230809);
+            confirmDialog.setTitle(R.string.clear_history_confirm_title);
+            confirmDialog.setMsg(R.string.clear_history_message);
             confirmDialog.getPositiveButton().setOnClickListener(this);
         }
         try {

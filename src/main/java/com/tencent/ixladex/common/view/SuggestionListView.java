@@ -1,5 +1,6 @@
 package com.tencent.ixladex.common.view;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -81,12 +82,12 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         footerContainer = new LinearLayout(getContext());
 
         // add clear button layout
-        clearFooter = (LinearLayout) inflateLayout(2130903189);
+        clearFooter = (LinearLayout) inflateLayout(R.layout.suggestion_list_clear_footer_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         footerContainer.addView(clearFooter, params);
-        clearFooter.setBackgroundResource(2130838239);
-        ((TextView) clearFooter.findViewById(2131100429)).setText(2131230866);
+        clearFooter.setBackgroundResource(R.drawable.suggestion_list_clear_footer_bg);
+        ((TextView) clearFooter.findViewById(R.id.tv)).setText(R.string.clear_history);
         clearFooter.setOnClickListener(this);
         // Runs before getCustomAdapter first calls setAdapter; on older platform versions footers
         // can't be added once an adapter is set.
@@ -155,7 +156,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
         if (view == clearFooter && !SearchHistory.getInstance().getHistory().isEmpty()) {
             StatServiceUtil.trackEvent(getContext(), "15", "搜索页-清空历史目的地", "搜索页-清空历史目的地");
             showConfirmDialog();
-        } else if (view.getId() == 2131100230) {
+        } else if (view.getId() == R.id.button_positive) {
             List<SearchHistory.SearchHistoryBean> list = SearchHistory.getInstance().getHistory();
 
             if (!list.isEmpty()) {
@@ -195,7 +196,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
                 SearchHistory.SearchHistoryBean bean = list.get(i);
                 // Pinyin is computed per entry, and each call overwrites hasPinyinToken.
                 getItems().add(
-                        new SuggestionListView.ListItem(2130837876, bean.mName, bean.mAddress, null, toPinyinString(bean.mName), bean.mUid, bean.mGeoPoint));
+                        new SuggestionListView.ListItem(R.drawable.suggestion_grid_reload_history_icon, bean.mName, bean.mAddress, null, toPinyinString(bean.mName), bean.mUid, bean.mGeoPoint));
             }
 
             // show history
@@ -206,15 +207,15 @@ public class SuggestionListView extends ListView implements View.OnClickListener
             }
 
             selectedPosition = -1;
-            TextView clearText = (TextView) clearFooter.findViewById(2131100429);
+            TextView clearText = (TextView) clearFooter.findViewById(R.id.tv);
             // Empty history disables the footer and collapses it to zero height; setFootHeight
             // skips this if the footer is not visible.
             if (list.isEmpty()) {
-                clearText.setText(2131230780);
+                clearText.setText(R.string.no_history);
                 clearFooter.setEnabled(false);
                 setFootHeight(0);// *********************************************清空历史目的地，添加固定高度
             } else {
-                clearText.setText(2131230866);
+                clearText.setText(R.string.clear_history);
                 clearFooter.setEnabled(true);
             }
         } catch (Exception e) {
@@ -310,7 +311,7 @@ public class SuggestionListView extends ListView implements View.OnClickListener
                     // Suggestions of type 4 are shown without an address.
                     getCustomAdapter()
                             .add(
-                                    new SuggestionListView.ListItem(2130838176, suggestion.name, 4 == suggestion.type ? null
+                                    new SuggestionListView.ListItem(R.drawable.suggestion_list_search_result_icon, suggestion.name, 4 == suggestion.type ? null
                                             : suggestion.address, suggestion.city, toPinyinString(suggestion.name), suggestion.uid, suggestion.point));
                 }
             }
@@ -333,8 +334,8 @@ public class SuggestionListView extends ListView implements View.OnClickListener
     private void showConfirmDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(getContext());
-            confirmDialog.setTitle(2131230810);
-            confirmDialog.setMsg(2131230808);
+            confirmDialog.setTitle(R.string.clear_history_confirm_title);
+            confirmDialog.setMsg(R.string.clear_history_confirm_message);
             confirmDialog.getPositiveButton().setOnClickListener(this);
         }
         try {

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.holdmark.data;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.ServiceProtocol;
 import com.tencent.ixladex.basemap.GeoPoint;
@@ -110,7 +111,7 @@ public class HoldMarkDataManager extends NetUser
                 // result 2 and listeners receive null.
                 markPoi.addr = JsonUtil.getString(object, "addr");
                 markPoi.name = MapApplication.getContext().getString(
-                        2131230760,
+                        R.string.where_around,
                         JsonUtil.getString(object, "name"));
                 markPoi.uid = JsonUtil.getString(object, "uid");
                 markPoi.classes = JsonUtil.getString(object, "catalog");
@@ -130,7 +131,7 @@ public class HoldMarkDataManager extends NetUser
             if (markPoi != null)
             {
                 markPoi.name = MapApplication.getContext().getString(
-                        2131230736);
+                        R.string.long_press_mark_point);
                 markPoi.addr = "";
             }
 

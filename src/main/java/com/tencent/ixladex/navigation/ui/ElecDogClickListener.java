@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.ui;
 
+import com.tencent.ixladex.R;
 import android.util.Log;
 import android.view.View;
 
@@ -15,36 +16,36 @@ class ElecDogClickListener implements View.OnClickListener {
         Log.d("panzz", "--btnClickListener--");
         // Several view ids share one callback code. Ids not listed here are ignored.
         switch (v.getId()) {
-        case 2131100331:
-        case 2131100336:
+        case R.id.grade_big_exit_button:
+        case R.id.grade_work_exit_button:
             this.view.doCallback(1);
             break;
-        case 2131100543:
-        case 2131100657:
+        case R.id.radio_playing_button:
+        case R.id.nav_music:
         	this.view.doCallback(13);
             break;
-        case 2131100653:
+        case R.id.nav_search:
             this.view.doCallback(12);
             break;
-        case 2131100654:
+        case R.id.nav_obd:
             this.view.doCallback(11);
             break;
-        case 2131100656:
+        case R.id.nav_location:
             this.view.doCallback(8);
             break;
-        case 2131100658:
+        case R.id.nav_report:
             this.view.doCallback(10);
             break;
         // the grade event bar closes after these buttons
-        case 2131100671:
+        case R.id.nav_event_close:
             this.view.doCallback(3);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
-        case 2131100673:
+        case R.id.nav_event_no:
             this.view.doCallback(2);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
-        case 2131100675:
+        case R.id.nav_event_thank:
             this.view.doCallback(9);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;

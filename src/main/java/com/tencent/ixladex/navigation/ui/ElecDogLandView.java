@@ -71,9 +71,9 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		}
 		
 		// Cached here so getViewMainBarSize can answer without touching resources.
-		normalBarSize = mapActivity.getResources().getDimensionPixelSize(2131165331);
-		bigBarSize    = mapActivity.getResources().getDimensionPixelSize(2131165328);
-		mainView = LayoutInflater.from(mapActivity).inflate(2130903152, null);
+		normalBarSize = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_normal_bar_size_size);
+		bigBarSize    = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_big_bar_size_size);
+		mainView = LayoutInflater.from(mapActivity).inflate(R.layout.elec_dog_land_main_view_layout, null);
 		initWeiget();
 		return mainView;
 	}
@@ -164,10 +164,10 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		if(bitmap == null || bitmap.isRecycled()){
 			// Layout params are changed in place and take effect on the next layout pass.
 			FrameLayout.LayoutParams  containerParam = (FrameLayout.LayoutParams) cameraContainer.getLayoutParams();
-			containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(2131165400);
-			containerParam.height = mapActivity.getResources().getDimensionPixelSize(2131165437);
+			containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_left_margin_size);
+			containerParam.height = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_height_size);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cameraLayer.getLayoutParams(); 
-			params.width = mapActivity.getResources().getDimensionPixelSize(2131165331);
+			params.width = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_normal_bar_size_size);
 			
 			bigPicView.setVisibility(View.GONE);
 			cameraImage.setImageBitmap(null);
@@ -177,10 +177,10 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 			grade_work_exit_button.setVisibility(View.VISIBLE);
 		}else{
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cameraLayer.getLayoutParams(); 
-			params.width = mapActivity.getResources().getDimensionPixelSize(2131165328);
+			params.width = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_big_bar_size_size);
 			FrameLayout.LayoutParams  containerParam = (FrameLayout.LayoutParams) cameraContainer.getLayoutParams();
 			containerParam.leftMargin = 0;
-			containerParam.height = mapActivity.getResources().getDimensionPixelSize(2131165441);
+			containerParam.height = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_height_size_2);
 			bigPicView.setVisibility(View.VISIBLE);
 			cameraImage.setImageBitmap(bitmap);
 			normalPanel.setVisibility(View.GONE);
@@ -220,10 +220,10 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 	public void hideCameraView() {
 		Log.d("tag","***hideCameraView**");
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cameraLayer.getLayoutParams(); 
-		params.width = mapActivity.getResources().getDimensionPixelSize(2131165331);
+		params.width = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_normal_bar_size_size);
 		
 		FrameLayout.LayoutParams  containerParam = (FrameLayout.LayoutParams) cameraContainer.getLayoutParams();
-		containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(2131165400);
+		containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_left_margin_size);
 		cameraImage.setImageBitmap(null);
 		cameraDefaultView.setVisibility(View.VISIBLE);
 		cameraContainer.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 	
 	private void showEventInfo(OnRouteEvent onRouteEvent,int dis){
 		if(nav_event_thank != null){
-			nav_event_thank.setBackgroundResource(2130837783);
+			nav_event_thank.setBackgroundResource(R.drawable.elec_dog_land_nav_event_thank_bg);
 		}
 		
 		// 设置事件类型
@@ -283,7 +283,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 				.toString()));
 		// 设置事件距离
 		String distanceToShow = LngLatUtil.metersDistanceToShow(dis);
-		grade_event_distance.setText(mapActivity.getString(2131231090) + distanceToShow);
+		grade_event_distance.setText(mapActivity.getString(R.string.driving_distance) + distanceToShow);
 
 		boolean isMyReportIncident = UserAccountManager.isMyReportIncident(onRouteEvent.getUser_id());
 		// Mood incidents use a shorter bar and hide the report buttons. All other incidents show
@@ -293,7 +293,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 			grade_event_icon.setImageResource(Incident
 					.incidentTypeToColorIconResource(onRouteEvent.getEventType()));
 			ViewGroup.LayoutParams lp = grade_event_bar.getLayoutParams();
-			lp.height = MapApplication.getContext().getResources().getDimensionPixelSize(2131165441);
+			lp.height = MapApplication.getContext().getResources().getDimensionPixelSize(R.dimen.elec_dog_land_height_size_2);
 			grade_event_bar.setLayoutParams(lp);
 			reportBottomView.setVisibility(View.GONE);
 			grade_event_bar.setVisibility(View.VISIBLE);
@@ -301,10 +301,10 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		} else {
 			
 			ViewGroup.LayoutParams lp = grade_event_bar.getLayoutParams();
-			lp.height = MapApplication.getContext().getResources().getDimensionPixelSize(2131165472);
+			lp.height = MapApplication.getContext().getResources().getDimensionPixelSize(R.dimen.elec_dog_land_height_size_3);
 			grade_event_bar.setLayoutParams(lp);
 			reportBottomView.setVisibility(View.VISIBLE);
-			grade_event_no.setText(mapActivity.getText(2131231154).toString());
+			grade_event_no.setText(mapActivity.getText(R.string.no_exist).toString());
 			// 设置对应按钮的显示方式
 			if (dis > 300) {
 
@@ -325,22 +325,22 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 				grade_event_no.setEnabled(false);
 				grade_event_no
 						.setTextColor(grade_event_no.getResources().getColor(
-								2131493066));
+								R.color.elec_dog_land_grade_event_no_color_2));
 			} else {
 				grade_event_no.setEnabled(true);
 				grade_event_no.setTextColor(grade_event_no.getResources()
-						.getColor(2131493052));
+						.getColor(R.color.elec_dog_land_grade_event_no_color));
 			}
 			// Thanks is enabled only if the user has not already thanked for this event.
 			if (AddHelpManager.isThanksByMe(onRouteEvent.getEventId())) {
 				nav_event_thank.setEnabled(false);
 				nav_event_thank
 						.setTextColor(nav_event_thank.getResources().getColor(
-								2131493066));
+								R.color.elec_dog_land_grade_event_no_color_2));
 			} else {
 				nav_event_thank.setEnabled(true);
 				nav_event_thank.setTextColor(nav_event_thank.getResources()
-						.getColor(2131493052));
+						.getColor(R.color.elec_dog_land_grade_event_no_color));
 			}
 			grade_event_bar.setVisibility(View.VISIBLE);
 		}
@@ -351,7 +351,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 			grade_event_no.setVisibility(View.GONE);
 		}
 		if (nav_event_thank != null) {
-			nav_event_thank.setBackgroundResource(2130837783);
+			nav_event_thank.setBackgroundResource(R.drawable.elec_dog_land_nav_event_thank_bg);
 		}
 	}
 	
@@ -369,10 +369,10 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		// Only the size and panel state are restored. Unlike hideCameraView, the camera container
 		// stays visible and the bitmap stays set.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cameraLayer.getLayoutParams(); 
-		params.width = mapActivity.getResources().getDimensionPixelSize(2131165331);
+		params.width = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_normal_bar_size_size);
 		
 		FrameLayout.LayoutParams  containerParam = (FrameLayout.LayoutParams) cameraContainer.getLayoutParams();
-		containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(2131165400);
+		containerParam.leftMargin = mapActivity.getResources().getDimensionPixelSize(R.dimen.elec_dog_land_left_margin_size);
 		
 		bigPicView.setVisibility(View.GONE);
 		grade_big_exit_button.setVisibility(View.GONE);

@@ -186,32 +186,32 @@ public class ElecEyeViewHelper {
         switch (type) {
             case 0:
             case 2: {
-                mPicId = 2130837702;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_0_2_icon;
                 break;
             }
             case 1:
             {
-                mPicId = 2130837708;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_1_icon;
                 break;
             }
             case 5:
             {
-                mPicId = 2130837700;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_5_icon;
                 break;
             }
             case 6:
             {
-                mPicId = 2130837711;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_6_icon;
                 break;
             }
             case 7:
             {
-                mPicId = 2130837704;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_7_icon;
                 break;
             }
             case 8:
             {
-                mPicId = 2130837706;
+                mPicId = R.drawable.elec_eye_view_m_pic_id_8_icon;
                 break;
             }
         }

@@ -473,8 +473,8 @@ public class GLOilStationOverlay extends GLMarkPopupOverlay {
 		// String.format follows the default locale, so the decimal mark may be a comma.
 		StringBuilder stringBuilder = new StringBuilder();
 		Resources resources = mapView.getResources();
-		String unitMetre = resources.getString(2131230863);
-		String unitKM = resources.getString(2131230864);
+		String unitMetre = resources.getString(R.string.meter_in_english);
+		String unitKM = resources.getString(R.string.kilometer_in_english);
 		if (distance < 1000) {
 			stringBuilder.append(distance);
 			stringBuilder.append(unitMetre);

@@ -146,7 +146,7 @@ public class GLParkOverlay extends GLMarkPopupOverlay
     // With no resources, the result is "" even though distance has already been updated.
     if (mResources != null) {
       if (distance < 1000L) {
-        unit = mResources.getString(2131230861);
+        unit = mResources.getString(R.string.meter);
         ret = ret + String.format("%s%s", new Object[] { Long.valueOf(distance), unit });
       } else {
         double f = distance / 1000.0D;
@@ -155,7 +155,7 @@ public class GLParkOverlay extends GLMarkPopupOverlay
           df = new DecimalFormat("#");
         else
           df = new DecimalFormat("#.#");
-        unit = mResources.getString(2131230862);
+        unit = mResources.getString(R.string.kilometer);
         ret = String.format("%s%s", new Object[] { df.format(f), unit });
       }
     }

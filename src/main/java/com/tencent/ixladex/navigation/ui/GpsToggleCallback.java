@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.ui;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.GpsSetting;
 import com.tencent.ixladex.util.SystemUtil;
 
@@ -17,7 +18,7 @@ class GpsToggleCallback
         if(!SystemUtil.isGpsOpen())
         {
             navigation.gpsLost = true;
-            GpsSetting.openGpsSetting(navigation.mMapActivity, 2131231005);
+            GpsSetting.openGpsSetting(navigation.mMapActivity, R.string.need_get_gps_nav);
         } else
         {
             MapStateNavigation.isGpsOpenedByApp = true;

@@ -1485,10 +1485,10 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
                     statusText = mMapActivity.getString(R.string.elec_moving);
                     break;
                 case STATE_GPS_CLOSE:
-                    statusText = mMapActivity.getString(2131231437);
+                    statusText = mMapActivity.getString(R.string.no_open_gps);
                     break;
                 case STATE_GPS_AVAILABLE:
-                    statusText = mMapActivity.getString(2131231496);
+                    statusText = mMapActivity.getString(R.string.text_gps_locating);
                     break;
                 case GPS_FOUND:
                     if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1795,7 +1795,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
     private void resetTopBarLayout() {
         int submarginleft = DisplayUtil.dip2px(mMapActivity, 8);
         int marginTop = mMapActivity.getResources()
-                .getDimensionPixelSize(2131165302);
+                .getDimensionPixelSize(R.dimen.map_exit_nav_size);
         mMapActivity.setViewPosition(R.id.top_layout, submarginleft, marginTop);
         mMapActivity.showTopBar();
     }
@@ -1829,7 +1829,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
             mMapActivity.setViewPosition(R.id.north_icon, 0, submarginleft);
         } else {
             int marginTop = mMapActivity.getResources()
-                    .getDimensionPixelSize(2131165303);
+                    .getDimensionPixelSize(R.dimen.map_enter2_navi_state_size);
             // 控制layout_traffic
             mMapActivity.setViewPosition(R.id.top_layout, submarginleft, marginTop);
 

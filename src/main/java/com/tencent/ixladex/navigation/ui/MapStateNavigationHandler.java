@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.ui;
 
+import com.tencent.ixladex.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -126,7 +127,7 @@ class MapStateNavigationHandler extends Handler {
                 String endAddr = NavData.getInstance().getTo().name;
                 // A null or empty destination name falls back to a string resource.
                 if (endAddr == null || endAddr.length() == 0)
-                    endAddr = MapApplication.getContext().getString(2131231008);
+                    endAddr = MapApplication.getContext().getString(R.string.destination);
                 navigation.viewController.setRoadName(endAddr);
                 navigation.handleArrival();
                 break;

@@ -26,8 +26,8 @@ public class RouteInfoActivity extends MapBaseActivity {
 	protected void initBodyView() {
 		mBodyView = inflate(R.layout.activity_route);
 		routeListView = (ListView) mBodyView
-				.findViewById(2131100008);
-		backView = mBodyView.findViewById(2131100043);
+				.findViewById(R.id.list);
+		backView = mBodyView.findViewById(R.id.back);
 		backView.setOnClickListener(new BackKeyClickListener(this));
 		// Scrolls to the value setContent stored. It stays 0 unless a non-negative mPassedSegment
 		// was read first.

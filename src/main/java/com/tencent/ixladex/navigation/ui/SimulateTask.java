@@ -1,5 +1,7 @@
 package com.tencent.ixladex.navigation.ui;
 
+import com.tencent.ixladex.R;
+
 class SimulateTask
     implements Runnable
 {
@@ -18,7 +20,7 @@ class SimulateTask
             navigation.countdownSeconds--;
             // The label shows the count after decrementing: starting at 3, ticks show 2, 1, then
             // 0.
-            navigation.simulateExitDialog.getNegativeButton().setText((new StringBuilder(String.valueOf(navigation.mMapActivity.getString(2131230728)))).append("\uFF08").append(navigation.countdownSeconds).append("\uFF09").toString());
+            navigation.simulateExitDialog.getNegativeButton().setText((new StringBuilder(String.valueOf(navigation.mMapActivity.getString(R.string.confirm)))).append("\uFF08").append(navigation.countdownSeconds).append("\uFF09").toString());
             // At 0 the dialog is dismissed instead of posting another tick, which ends the loop.
             if(navigation.countdownSeconds > 0)
                 navigation.handler.postDelayed(navigation.simulateTask, 1000L);

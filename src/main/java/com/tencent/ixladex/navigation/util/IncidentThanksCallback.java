@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.util;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 
 import com.tencent.ixladex.sns.model.AddHelpManager;
@@ -47,16 +48,16 @@ final class IncidentThanksCallback extends TafRemoteCommand.TafRemoteCommandCall
         	if (Incident.isMoodIncident(moodIncidentId)) {
         		if (Incident.isMoodHappy(moodIncidentId)) {
         			ToastHelper.showHanderToast(context,
-        					context.getText(2131231165).toString(),
+        					context.getText(R.string.favour_send_rider).toString(),
         					0);
         		} else {
         			ToastHelper.showHanderToast(context,
-        					context.getText(2131231166).toString(),
+        					context.getText(R.string.comfort_send_rider).toString(),
         					0);
         		}
         	} else{
         		ToastHelper.showHanderToast(context,
-        				context.getText(2131231164).toString(),
+        				context.getText(R.string.thank_send_rider).toString(),
         				0);
         	}
         	// The thanks is recorded only after the server reports success.

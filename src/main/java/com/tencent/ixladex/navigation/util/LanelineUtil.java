@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.util;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,10 +25,10 @@ public class LanelineUtil {
 	 * Same ids, in the same order, that getRouteLimitSpeedIcon_no_mk returns for 10, 15 … 95, then
 	 * 100, 110 and 120.
 	 */
-	private static final int[] LIMIT_SPEED_ICONS_NO_MK = {2130838526, 2130838530, 2130838531, 2130838532,
-			2130838533, 2130838534, 2130838535, 2130838536, 2130838537, 2130838538, 2130838539, 2130838540,
-			2130838541, 2130838542, 2130838543, 2130838544, 2130838545, 2130838546, 2130838527, 2130838528,
-			2130838529};
+	private static final int[] LIMIT_SPEED_ICONS_NO_MK = {R.drawable.laneline_limit_speed_icons_no_mk_0, R.drawable.laneline_limit_speed_icons_no_mk_1, R.drawable.laneline_limit_speed_icons_no_mk_2, R.drawable.laneline_limit_speed_icons_no_mk_3,
+			R.drawable.laneline_limit_speed_icons_no_mk_4, R.drawable.laneline_limit_speed_icons_no_mk_5, R.drawable.laneline_limit_speed_icons_no_mk_6, R.drawable.laneline_limit_speed_icons_no_mk_7, R.drawable.laneline_limit_speed_icons_no_mk_8, R.drawable.laneline_limit_speed_icons_no_mk_9, R.drawable.laneline_limit_speed_icons_no_mk_10, R.drawable.laneline_limit_speed_icons_no_mk_11,
+			R.drawable.laneline_limit_speed_icons_no_mk_12, R.drawable.laneline_limit_speed_icons_no_mk_13, R.drawable.laneline_limit_speed_icons_no_mk_14, R.drawable.laneline_limit_speed_icons_no_mk_15, R.drawable.laneline_limit_speed_icons_no_mk_16, R.drawable.laneline_limit_speed_icons_no_mk_17, R.drawable.laneline_limit_speed_icons_no_mk_18, R.drawable.laneline_limit_speed_icons_no_mk_19,
+			R.drawable.laneline_limit_speed_icons_no_mk_20};
 
 	// 通过车道线类型，判断使用的图片
 	public static Bitmap getBitmapByCateg(int turnType, int categ, int arrowType) {
@@ -38,15 +39,15 @@ public class LanelineUtil {
 		  switch (categ) {
 		  case 2:
 			bmp = BitmapFactory.decodeResource(context.getResources(),
-					2130838568);
+					R.drawable.laneline_bmp_2_bitmap);
 			break;
 		  case 3:
 			bmp = BitmapFactory.decodeResource(context.getResources(),
-					2130838504);
+					R.drawable.laneline_bmp_3_bitmap);
 			break;
 		  case 4:
 			bmp = BitmapFactory.decodeResource(context.getResources(),
-					2130838503);
+					R.drawable.laneline_bmp_4_bitmap);
 			break;
 		default:
 			break;
@@ -71,8 +72,8 @@ public class LanelineUtil {
 	public static Bitmap getTextBitmap(Context context, String text) {
 		// Inflated without a parent, so the root's own layout params are not applied and the
 		// bitmap takes the view's natural size.
-		View mRootView = LayoutInflater.from(context).inflate(2130903466, null);
-		TextView textView = (TextView) mRootView.findViewById(2131101595);
+		View mRootView = LayoutInflater.from(context).inflate(R.layout.laneline_m_root_view_layout_4, null);
+		TextView textView = (TextView) mRootView.findViewById(R.id.textView);
 		textView.setText(text);
 		return convertViewToBitmap(mRootView);
 	}
@@ -101,9 +102,9 @@ public class LanelineUtil {
 		}
 		Context context = MapApplication.getContext();
 		View mRootView = LayoutInflater.from(context).inflate(
-				2130903438, null);
+				R.layout.laneline_m_root_view_layout_3, null);
 		LinearLayout mlanLinearLayout = (LinearLayout) mRootView
-				.findViewById(2131101467);
+				.findViewById(R.id.linear);
 		int arrayCount=releationArr.length;
 		// 车道图片Layout
 		LinearLayout.LayoutParams imgeLayoutParams = new LinearLayout.LayoutParams(
@@ -124,7 +125,7 @@ public class LanelineUtil {
 			// 最后一个车道之后不加分隔线
 			if (i != arrayCount - 1) {
 				ImageView imageMirror = new ImageView(context);
-				imageMirror.setBackgroundResource(2130838200);
+				imageMirror.setBackgroundResource(R.drawable.laneline_image_mirror_bg);
 				mlanLinearLayout.addView(imageMirror, lineLayoutParams);
 			}
 		}
@@ -141,136 +142,136 @@ public class LanelineUtil {
 		case 'G':
 		case 'R':
 			if (isValid) {
-				imageView.setImageResource(2130838202);
+				imageView.setImageResource(R.drawable.laneline_image_view_0_g_r_icon_2);
 			} else {
-				imageView.setImageResource(2130838201);
+				imageView.setImageResource(R.drawable.laneline_image_view_0_g_r_icon);
 			}
 			break;
 		case '1':
 		case 'H':
 		case 'Z':
 			if (isValid) {
-				imageView.setImageResource(2130838216);
+				imageView.setImageResource(R.drawable.laneline_image_view_1_h_z_icon_2);
 			} else {
-				imageView.setImageResource(2130838215);
+				imageView.setImageResource(R.drawable.laneline_image_view_1_h_z_icon);
 			}
 			break;
 		case '2':
 		case 'J':
 			if (isValid) {
-				imageView.setImageResource(2130838204);
+				imageView.setImageResource(R.drawable.laneline_image_view_2_j_icon_2);
 			} else {
-				imageView.setImageResource(2130838203);
+				imageView.setImageResource(R.drawable.laneline_image_view_2_j_icon);
 			}
 			break;
 		case '3':
 		case 'O':
 		case 'S':
 			if (isValid) {
-				imageView.setImageResource(2130838228);
+				imageView.setImageResource(R.drawable.laneline_image_view_3_o_s_icon_2);
 			} else {
-				imageView.setImageResource(2130838227);
+				imageView.setImageResource(R.drawable.laneline_image_view_3_o_s_icon);
 			}
 			break;
 		case '4':
 		case 'U':
 			if (isValid) {
-				imageView.setImageResource(2130838212);
+				imageView.setImageResource(R.drawable.laneline_image_view_4_u_icon_2);
 			} else {
-				imageView.setImageResource(2130838211);
+				imageView.setImageResource(R.drawable.laneline_image_view_4_u_icon);
 			}
 			break;
 		case '5':
 		case 'I':
 			if (isValid) {
-				imageView.setImageResource(2130838224);
+				imageView.setImageResource(R.drawable.laneline_image_view_5_i_icon_2);
 			} else {
-				imageView.setImageResource(2130838223);
+				imageView.setImageResource(R.drawable.laneline_image_view_5_i_icon);
 			}
 			break;
 		case '6':
 		case 'L':
 		case 'W':
 			if (isValid) {
-				imageView.setImageResource(2130838220);
+				imageView.setImageResource(R.drawable.laneline_image_view_6_l_w_icon_2);
 			} else {
-				imageView.setImageResource(2130838219);
+				imageView.setImageResource(R.drawable.laneline_image_view_6_l_w_icon);
 			}
 			break;
 		case '7':
 		case 'N':
 		case 'Y':
 			if (isValid) {
-				imageView.setImageResource(2130838208);
+				imageView.setImageResource(R.drawable.laneline_image_view_7_n_y_icon_2);
 			} else {
-				imageView.setImageResource(2130838207);
+				imageView.setImageResource(R.drawable.laneline_image_view_7_n_y_icon);
 			}
 			break;
 		case '8':
 		case 'T':
 			if (isValid) {
-				imageView.setImageResource(2130838232);
+				imageView.setImageResource(R.drawable.laneline_image_view_8_t_icon_2);
 			} else {
-				imageView.setImageResource(2130838231);
+				imageView.setImageResource(R.drawable.laneline_image_view_8_t_icon);
 			}
 			break;
 		case '9':
 		case 'K':
 			if (isValid) {
-				imageView.setImageResource(2130838210);
+				imageView.setImageResource(R.drawable.laneline_image_view_9_k_icon_2);
 			} else {
-				imageView.setImageResource(2130838209);
+				imageView.setImageResource(R.drawable.laneline_image_view_9_k_icon);
 			}
 			break;
 		case 'A':
 		case 'V':
 			if (isValid) {
-				imageView.setImageResource(2130838214);
+				imageView.setImageResource(R.drawable.laneline_image_view_a_v_icon_2);
 			} else {
-				imageView.setImageResource(2130838213);
+				imageView.setImageResource(R.drawable.laneline_image_view_a_v_icon);
 			}
 			break;
 		case 'B':
 		case 'M':
 			if (isValid) {
-				imageView.setImageResource(2130838218);
+				imageView.setImageResource(R.drawable.laneline_image_view_b_m_icon_2);
 			} else {
-				imageView.setImageResource(2130838217);
+				imageView.setImageResource(R.drawable.laneline_image_view_b_m_icon);
 			}
 			break;
 		case 'C':
 		case 'X':
 			if (isValid) {
-				imageView.setImageResource(2130838230);
+				imageView.setImageResource(R.drawable.laneline_image_view_c_x_icon_2);
 			} else {
-				imageView.setImageResource(2130838229);
+				imageView.setImageResource(R.drawable.laneline_image_view_c_x_icon);
 			}
 			break;
 		case 'E':
 			if (isValid) {
-				imageView.setImageResource(2130838226);
+				imageView.setImageResource(R.drawable.laneline_image_view_e_icon_2);
 			} else {
-				imageView.setImageResource(2130838225);
+				imageView.setImageResource(R.drawable.laneline_image_view_e_icon);
 			}
 			break;
 		case 'F':
 			if (isValid) {
-				imageView.setImageResource(2130838206);
+				imageView.setImageResource(R.drawable.laneline_image_view_f_icon_2);
 			} else {
-				imageView.setImageResource(2130838205);
+				imageView.setImageResource(R.drawable.laneline_image_view_f_icon);
 			}
 			break;
 		case 'P':
 			if (isValid) {
-				imageView.setImageResource(2130838222);
+				imageView.setImageResource(R.drawable.laneline_image_view_p_icon_2);
 			} else {
-				imageView.setImageResource(2130838221);
+				imageView.setImageResource(R.drawable.laneline_image_view_p_icon);
 			}
 			break;
 		default:
 			// Unknown codes still add a view of the same size, made invisible, so the lanes after
 			// it keep their positions.
-			imageView.setImageResource(2130838231);
+			imageView.setImageResource(R.drawable.laneline_image_view_8_t_icon);
 			imageView.setVisibility(View.INVISIBLE);
 			break;
 		}
@@ -310,67 +311,67 @@ public class LanelineUtil {
 		int resid = -1;
 		switch (speed) {
 		case 10:
-			resid = 2130838505;
+			resid = R.drawable.laneline_resid_10_icon;
 			break;
 		case 15:
-			resid = 2130838509;
+			resid = R.drawable.laneline_resid_15_icon;
 			break;
 		case 20:
-			resid = 2130838510;
+			resid = R.drawable.laneline_resid_20_icon;
 			break;
 		case 25:
-			resid = 2130838511;
+			resid = R.drawable.laneline_resid_25_icon;
 			break;
 		case 30:
-			resid = 2130838512;
+			resid = R.drawable.laneline_resid_30_icon;
 			break;
 		case 35:
-			resid = 2130838513;
+			resid = R.drawable.laneline_resid_35_icon;
 			break;
 		case 40:
-			resid = 2130838514;
+			resid = R.drawable.laneline_resid_40_icon;
 			break;
 		case 45:
-			resid = 2130838515;
+			resid = R.drawable.laneline_resid_45_icon;
 			break;
 		case 50:
-			resid = 2130838516;
+			resid = R.drawable.laneline_resid_50_icon;
 			break;
 		case 55:
-			resid = 2130838517;
+			resid = R.drawable.laneline_resid_55_icon;
 			break;
 		case 60:
-			resid = 2130838518;
+			resid = R.drawable.laneline_resid_60_icon;
 			break;
 		case 65:
-			resid = 2130838519;
+			resid = R.drawable.laneline_resid_65_icon;
 			break;
 		case 70:
-			resid = 2130838520;
+			resid = R.drawable.laneline_resid_70_icon;
 			break;
 		case 75:
-			resid = 2130838521;
+			resid = R.drawable.laneline_resid_75_icon;
 			break;
 		case 80:
-			resid = 2130838522;
+			resid = R.drawable.laneline_resid_80_icon;
 			break;
 		case 85:
-			resid = 2130838523;
+			resid = R.drawable.laneline_resid_85_icon;
 			break;
 		case 90:
-			resid = 2130838524;
+			resid = R.drawable.laneline_resid_90_icon;
 			break;
 		case 95:
-			resid = 2130838525;
+			resid = R.drawable.laneline_resid_95_icon;
 			break;
 		case 100:
-			resid = 2130838506;
+			resid = R.drawable.laneline_resid_100_icon;
 			break;
 		case 110:
-			resid = 2130838507;
+			resid = R.drawable.laneline_resid_110_icon;
 			break;
 		case 120:
-			resid = 2130838508;
+			resid = R.drawable.laneline_resid_120_icon;
 			break;
 		default:
 			break;
@@ -386,67 +387,67 @@ public class LanelineUtil {
 		int resid = -1;
 		switch (speed) {
 		case 10:
-			resid = 2130838526;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_0;
 			break;
 		case 15:
-			resid = 2130838530;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_1;
 			break;
 		case 20:
-			resid = 2130838531;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_2;
 			break;
 		case 25:
-			resid = 2130838532;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_3;
 			break;
 		case 30:
-			resid = 2130838533;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_4;
 			break;
 		case 35:
-			resid = 2130838534;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_5;
 			break;
 		case 40:
-			resid = 2130838535;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_6;
 			break;
 		case 45:
-			resid = 2130838536;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_7;
 			break;
 		case 50:
-			resid = 2130838537;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_8;
 			break;
 		case 55:
-			resid = 2130838538;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_9;
 			break;
 		case 60:
-			resid = 2130838539;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_10;
 			break;
 		case 65:
-			resid = 2130838540;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_11;
 			break;
 		case 70:
-			resid = 2130838541;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_12;
 			break;
 		case 75:
-			resid = 2130838542;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_13;
 			break;
 		case 80:
-			resid = 2130838543;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_14;
 			break;
 		case 85:
-			resid = 2130838544;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_15;
 			break;
 		case 90:
-			resid = 2130838545;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_16;
 			break;
 		case 95:
-			resid = 2130838546;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_17;
 			break;
 		case 100:
-			resid = 2130838527;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_18;
 			break;
 		case 110:
-			resid = 2130838528;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_19;
 			break;
 		case 120:
-			resid = 2130838529;
+			resid = R.drawable.laneline_limit_speed_icons_no_mk_20;
 			break;
 		default:
 			break;
@@ -463,22 +464,22 @@ public class LanelineUtil {
 		switch (type) {
 		case 0:
 		case 2:
-			ret = 2130837701;
+			ret = R.drawable.laneline_0_2_icon;
 			break;
 		case 1:
-			ret = 2130837707;
+			ret = R.drawable.laneline_1_icon;
 			break;
 		case 5:
-			ret = 2130837699;
+			ret = R.drawable.laneline_5_icon;
 			break;
 		case 6:
-			ret = 2130837710;
+			ret = R.drawable.laneline_6_icon;
 			break;
 		case 7:
-			ret = 2130837703;
+			ret = R.drawable.laneline_7_icon;
 			break;
 		case 8:
-			ret = 2130837705;
+			ret = R.drawable.laneline_8_icon;
 			break;
 		default:
 			break;
@@ -490,8 +491,8 @@ public class LanelineUtil {
 	
 	public static Bitmap getSubscribePointMark(String name){
 		View mRootView = LayoutInflater.from(MapApplication.getContext()).inflate(
-				2130903420, null);
-		TextView nameTextView =(TextView)mRootView.findViewById(2131101416);
+				R.layout.laneline_m_root_view_layout_2, null);
+		TextView nameTextView =(TextView)mRootView.findViewById(R.id.adr_txt);
 		nameTextView.setText(name);
 		return convertViewToBitmap(mRootView);
 	}
@@ -502,21 +503,21 @@ public class LanelineUtil {
 	 */
 	public static Bitmap getGasOilMark(Pair<String,String> oil,Pair<String,String> gas,boolean showArrow){
 		View mRootView = LayoutInflater.from(MapApplication.getContext()).inflate(
-				2130903149, null);
-		TextView priceTextView1 =(TextView)mRootView.findViewById(2131100312);
+				R.layout.laneline_m_root_view_layout, null);
+		TextView priceTextView1 =(TextView)mRootView.findViewById(R.id.gas);
 		priceTextView1.setText(oil.first);
-		TextView nameTextView1 =(TextView)mRootView.findViewById(2131100313);
+		TextView nameTextView1 =(TextView)mRootView.findViewById(R.id.price);
 		nameTextView1.setText("¥"+oil.second);
 		if(gas!=null){
-			LinearLayout option_2_layout=(LinearLayout)mRootView.findViewById(2131100314);
+			LinearLayout option_2_layout=(LinearLayout)mRootView.findViewById(R.id.second_gas);
 			option_2_layout.setVisibility(View.VISIBLE);
-			TextView priceTextView2 =(TextView)mRootView.findViewById(2131100315);
+			TextView priceTextView2 =(TextView)mRootView.findViewById(R.id.gas2);
 			priceTextView2.setText(gas.first);
-			TextView nameTextView2 =(TextView)mRootView.findViewById(2131100316);
+			TextView nameTextView2 =(TextView)mRootView.findViewById(R.id.price2);
 			nameTextView2.setText("¥"+gas.second);
 		}
 		if(showArrow){
-			LinearLayout arrowLayout=(LinearLayout)mRootView.findViewById(2131100317);
+			LinearLayout arrowLayout=(LinearLayout)mRootView.findViewById(R.id.bottomh);
 			arrowLayout.setVisibility(View.VISIBLE);
 		}
 		return convertViewToBitmap(mRootView);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.util;
 
+import com.tencent.ixladex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
@@ -687,7 +688,7 @@ public class NavUtil
    */
   private static String getDestinationName(Route route)
   {
-    String name = MapApplication.getContext().getResources().getString(2131230848);
+    String name = MapApplication.getContext().getResources().getString(R.string.to_where);
     if (route != null && route.to != null && !TextUtils.isEmpty(route.to.name))
       name = route.to.name;
     // Prefer the user's alias when the destination is a saved shortcut

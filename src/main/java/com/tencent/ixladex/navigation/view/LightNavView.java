@@ -141,7 +141,7 @@ public class LightNavView extends NavigationView {
 			LinearLayout directionContainer = (LinearLayout)navView.findViewById(R.id.nav_ui_land_container);
 			directionContainer.addView((LinearLayout) inflater.inflate(R.layout.nav_ui_right_direction_v, null));
 			
-			((LinearLayout)navView.findViewById(2131100701)).setOnClickListener(new LightNavExitClick(this));
+			((LinearLayout)navView.findViewById(R.id.nva_exit)).setOnClickListener(new LightNavExitClick(this));
 			
 			((ImageView)navView.findViewById(R.id.btn_amplify)).setOnClickListener(new LightNavDetailOpenClick(this));
 			
@@ -204,7 +204,7 @@ public class LightNavView extends NavigationView {
 			
 			bigScreenHorizontalV.addView(FrameLayout_layout);
 			TextView speedRight = (TextView) navView.findViewById(R.id.nav_right_des);
-			speedRight.setText(2131231158);
+			speedRight.setText(R.string.exit_follow);
 			
 		}
 		// Both branches assign speakModeIcon, so this reapplies the stored mode to the freshly

@@ -17,75 +17,75 @@ public class NaviViewHelper {
 	public static int getDirectBlueImageRsid(int rsid) {
 		switch (rsid) {
 		case 1:
-			return 2130838429;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon;
 		case 2:
-			return 2130838436;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_8;
 		case 3:
-			return 2130838443;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_15;
 		case 4:
-			return 2130838446;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_18;
 		case 5:
-			return 2130838449;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_21;
 		case 6:
-			return 2130838459;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_31;
 		case 7:
-			return 2130838460;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_32;
 		case 8:
-			return 2130838464;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_36;
 		case 10:
-			return 2130838430;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_2;
 		case 11:
-			return 2130838431;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_3;
 		case 12:
-			return 2130838432;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_4;
 		case 13:
-			return 2130838433;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_5;
 		case 14:
-			return 2130838434;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_6;
 		case 15:
-			return 2130838435;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_7;
 		case 20:
-			return 2130838437;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_9;
 		case 21:
-			return 2130838438;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_10;
 		case 22:
-			return 2130838439;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_11;
 		case 23:
-			return 2130838440;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_12;
 		case 24:
-			return 2130838441;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_13;
 		case 25:
-			return 2130838442;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_14;
 		case 30:
-			return 2130838444;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_16;
 		case 31:
-			return 2130838445;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_17;
 		case 40:
-			return 2130838447;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_19;
 		case 41:
-			return 2130838448;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_20;
 		case 51:
-			return 2130838450;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_22;
 		case 52:
-			return 2130838451;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_23;
 		case 53:
-			return 2130838452;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_24;
 		case 54:
-			return 2130838453;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_25;
 		case 55:
-			return 2130838454;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_26;
 		case 56:
-			return 2130838455;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_27;
 		case 57:
-			return 2130838456;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_28;
 		case 58:
-			return 2130838457;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_29;
 		case 59:
-			return 2130838458;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_30;
 		case 60:
 		case 61:
 		case 62:
-			return 2130838465;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_37;
 		case 71:
 		case 72:
 		case 73:
@@ -93,11 +93,11 @@ public class NaviViewHelper {
 		case 75:
 		case 76:
 		case 77:
-			return 2130838461;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_33;
 		case 81:
-			return 2130838462;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_34;
 		case 82:
-			return 2130838463;
+			return R.drawable.navi_view_direct_blue_image_rsid_icon_35;
 		default:
 			break;
 		}
@@ -111,75 +111,75 @@ public class NaviViewHelper {
 	public static int getDirectWhiteImageRsid(int rsid) {
 	switch (rsid) {
 		case 1:
-			return 2130838466;
+			return R.drawable.navi_view_direct_white_image_rsid_icon;
 		case 2:
-			return 2130838473;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_8;
 		case 3:
-			return 2130838480;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_15;
 		case 4:
-			return 2130838483;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_18;
 		case 5:
-			return 2130838486;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_21;
 		case 6:
-			return 2130838496;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_31;
 		case 7:
-			return 2130838497;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_32;
 		case 8:
-			return 2130838501;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_36;
 		case 10:
-			return 2130838467;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_2;
 		case 11:
-			return 2130838468;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_3;
 		case 12:
-			return 2130838469;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_4;
 		case 13:
-			return 2130838470;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_5;
 		case 14:
-			return 2130838471;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_6;
 		case 15:
-			return 2130838472;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_7;
 		case 20:
-			return 2130838474;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_9;
 		case 21:
-			return 2130838475;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_10;
 		case 22:
-			return 2130838476;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_11;
 		case 23:
-			return 2130838477;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_12;
 		case 24:
-			return 2130838478;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_13;
 		case 25:
-			return 2130838479;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_14;
 		case 30:
-			return 2130838481;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_16;
 		case 31:
-			return 2130838482;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_17;
 		case 40:
-			return 2130838484;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_19;
 		case 41:
-			return 2130838485;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_20;
 		case 51:
-			return 2130838487;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_22;
 		case 52:
-			return 2130838488;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_23;
 		case 53:
-			return 2130838489;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_24;
 		case 54:
-			return 2130838490;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_25;
 		case 55:
-			return 2130838491;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_26;
 		case 56:
-			return 2130838492;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_27;
 		case 57:
-			return 2130838493;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_28;
 		case 58:
-			return 2130838494;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_29;
 		case 59:
-			return 2130838495;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_30;
 		case 60:
 		case 61:
 		case 62:
-			return 2130838502;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_37;
 		case 71:
 		case 72:
 		case 73:
@@ -187,11 +187,11 @@ public class NaviViewHelper {
 		case 75:
 		case 76:
 		case 77:
-			return 2130838498;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_33;
 		case 81:
-			return 2130838499;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_34;
 		case 82:
-			return 2130838500;
+			return R.drawable.navi_view_direct_white_image_rsid_icon_35;
 		default:
 			break;
 		}

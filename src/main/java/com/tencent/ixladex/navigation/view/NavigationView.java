@@ -333,10 +333,10 @@ public abstract class NavigationView {
 					if(currentSpeedLong > speedLimit){
 						currentSpeedView
 						.setTextColor(currentSpeedView.getResources().getColor(
-								2131492971));
+								R.color.navigation_current_speed_view_color));
 						if(speedLimitTextView!=null){
 							speedLimitTextView.setTextColor(currentSpeedView.getResources().getColor(
-								2131492971));
+								R.color.navigation_current_speed_view_color));
 						}
 					} else {
 						currentSpeedView

@@ -541,7 +541,7 @@ public class PoiDetailController {
 		// A distance that is still not positive after the recalculation gets a fixed string
 		// instead of a number.
 		if (distance <= 0) {
-			return activity.getString(2131231679);
+			return activity.getString(R.string.unknown_text);
 		}
 		StringBuilder sb = new StringBuilder();
 		Resources res = activity.getResources();

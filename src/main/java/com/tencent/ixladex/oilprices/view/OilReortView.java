@@ -99,7 +99,7 @@ public class OilReortView implements View.OnClickListener {
 		this.activity = activity;
 		this.controller = oilReortController;
 		if (activity != null) {
-			activity.getWindow().setBackgroundDrawableResource(2130838954);
+			activity.getWindow().setBackgroundDrawableResource(R.drawable.oil_reort_oil_reort_view_bg);
 			// ADJUST_RESIZE shrinks the window for the soft keyboard, so the remark field inside
 			// the scroll view can still be scrolled into view.
 			activity.getWindow().setSoftInputMode(

@@ -149,7 +149,7 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 		retakeView = (TextView) findViewById(R.id.photo_retake);
 		retakeView.setOnClickListener(this);
 
-		infoLayout = (RelativeLayout) findViewById(2131100409);
+		infoLayout = (RelativeLayout) findViewById(R.id.floor_content);
 		floorHintText = (TextView) findViewById(R.id.park_floor_hint2);
 		floorEdit = (EditText) findViewById(R.id.park_floor_edit);
 		floorHintLayout = (LinearLayout) findViewById(R.id.park_floor_hint);

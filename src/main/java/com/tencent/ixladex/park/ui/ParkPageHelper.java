@@ -1,5 +1,6 @@
 package com.tencent.ixladex.park.ui;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -119,17 +120,17 @@ public class ParkPageHelper {
 		// A null or empty park name falls back to a string resource so the announcement always has
 		// a name.
 		if (TextUtils.isEmpty(name)) {
-			name = context.getString(2131231902);
+			name = context.getString(R.string.parkinglot);
 		}
 
 		// With OBD the trace page opens. Otherwise the detail page opens with the engine-off
 		// listener on, counted as not from the list and with no matched data.
 		if (ParkingJudgeManager.getInstance().isWithOBD()) {
-			String text = context.getString(2131231904, name);
+			String text = context.getString(R.string.parkinglot_enter, name);
 			TtsHelper.getInstance().readAdd(text);
 			enterParkTracePage(context);
 		} else {
-			String text = context.getString(2131231907, name);
+			String text = context.getString(R.string.parkinglot_enter_floorid, name);
 			TtsHelper.getInstance().readAdd(text);
 			enterParkDetailPage(context, null, true, false);
 		}

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.park.ui;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -67,23 +68,23 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 		if (mapActivity == null) {
 			return rootView;
 		}
-		rootView = LayoutInflater.from(mapActivity).inflate(2130903322, null);
+		rootView = LayoutInflater.from(mapActivity).inflate(R.layout.park_popup_root_view_layout, null);
 		rootView.setOnClickListener(this);
 
-		this.positionText = (TextView) rootView.findViewById(2131101038);
-		this.distanceText = (TextView) rootView.findViewById(2131101037);
-		this.nameText = (TextView) rootView.findViewById(2131101039);
-		this.timeText = (TextView) rootView.findViewById(2131100389);
-		this.actionText = (TextView) rootView.findViewById(2131101040);
+		this.positionText = (TextView) rootView.findViewById(R.id.position_text);
+		this.distanceText = (TextView) rootView.findViewById(R.id.distance);
+		this.nameText = (TextView) rootView.findViewById(R.id.incident_description);
+		this.timeText = (TextView) rootView.findViewById(R.id.time);
+		this.actionText = (TextView) rootView.findViewById(R.id.goto_detail);
 
-		this.closeView = rootView.findViewById(2131100727);
+		this.closeView = rootView.findViewById(R.id.closeBtn);
 		closeView.setOnClickListener(this);
 
-		detailView = rootView.findViewById(2131100726);
+		detailView = rootView.findViewById(R.id.popupWindow);
 		detailView.setOnClickListener(this);
 		actionText.setOnClickListener(this);
 
-		this.incidentImage = (ImageView) rootView.findViewById(2131100738);
+		this.incidentImage = (ImageView) rootView.findViewById(R.id.incidentIcon);
 		return rootView;
 	}
 
@@ -115,7 +116,7 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 			// For an up-floor record the action label changes, and clicking it clears the record
 			// (see onClick).
 			if (parkingInfo.isUpFloor()) {
-				actionText.setText(2131231898);
+				actionText.setText(R.string.delete_parking);
 				StatServiceUtil.trackEvent(758);
 			} else {
 				StatServiceUtil.trackEvent(757);
@@ -147,7 +148,7 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 	 */
 	public void drawIncidentImage() {
 		Bitmap bitmap = MarkerScaleHelper.getInstance().getScaledMarkerIcon(rootView.getResources(),
-				2130838304, MapActivity.getInstance().mapView.controller.getScaleLevel());
+				R.drawable.park_popup_bitmap_icon, MapActivity.getInstance().mapView.controller.getScaleLevel());
 		incidentImage.setImageBitmap(bitmap);
 		MapController control = MapActivity.getInstance().mapView.controller;
 		DoublePoint center = control.pixel2GlScreen(control.geoToPixel(control.getCenter(), null), null);
@@ -205,7 +206,7 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 		parkingPref.putObject("last_parking_info", parkingInfo);
 		MapActivity.getInstance().removeParkOverlay();
 		if (mapActivity != null) {
-			ToastHelper.showCustomToast(mapActivity, mapActivity.getString(2131231899), 0);
+			ToastHelper.showCustomToast(mapActivity, mapActivity.getString(R.string.parking_deleted), 0);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.park.ui;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
@@ -115,10 +116,10 @@ public class ParkPosOverlay extends GLIconItem implements MapRangeChangeListener
 	@Override
 	public void populate() {
 		icon = MarkerScaleHelper.getInstance().getScaledMarkerIcon(mapView.getResources(),
-				2130838304, MapActivity.getInstance().mapView.controller.getScaleLevel());
+				R.drawable.park_popup_bitmap_icon, MapActivity.getInstance().mapView.controller.getScaleLevel());
 		// The same icon and id are set for both states.
 		String IconName = MarkerScaleHelper.getInstance().getId(
-                2130838304, mapView.controller.getScaleLevel());
+                R.drawable.park_popup_bitmap_icon, mapView.controller.getScaleLevel());
 		setIcon(false, icon, IconName, 4);
 		setIcon(true, icon, IconName, 4);
 	}

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.park.util;
 
+import com.tencent.ixladex.R;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,19 +15,19 @@ public class ParkNotificationUtil {
 		// earlier pending intent for the same target.
 		PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		String ticker = context.getString(2131231922);
+		String ticker = context.getString(R.string.parkinglot_notification_tiker);
 		// Fixed id, so a new notice replaces one still showing instead of stacking.
 		postNotification(
 				context,
 				1542061,
 				buildNotification(context,
 						ticker,
-						context.getString(2131230726), content, pending));
+						context.getString(R.string.app_name), content, pending));
 	}
 
 	private static Notification buildNotification(Context context,
 			String ticker, String title, String content, PendingIntent pending) {
-		Notification notification = new Notification(2130838076,
+		Notification notification = new Notification(R.drawable.map_icon_icon,
 				ticker, System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL
 				| Notification.FLAG_SHOW_LIGHTS;

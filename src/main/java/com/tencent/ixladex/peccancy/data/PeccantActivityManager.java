@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.data;
 
+import com.tencent.ixladex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class PeccantActivityManager {
 		}
 		peccantIntent.putExtras(bundle);
 		((Activity)context).startActivity(peccantIntent);
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	
 	/**
@@ -82,7 +83,7 @@ public class PeccantActivityManager {
 			peccantIntent.putExtras(bundle);
 			((Activity)context).startActivity(peccantIntent);
 			((Activity)context).finish();
-			((Activity)context).overridePendingTransition(2130968605, 2130968609);
+			((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 		}else{
 			// No saved cars: if the input page came from the add button, it is restarted,
 			// otherwise it just closes.
@@ -95,7 +96,7 @@ public class PeccantActivityManager {
 			if(!fromAdd){
 				((Activity)context).finish();
 			}
-			((Activity)context).overridePendingTransition(2130968605, 2130968609);
+			((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 		}
 	}
 	
@@ -112,7 +113,7 @@ public class PeccantActivityManager {
 		carInputIntent.putExtras(bundle);
 		((Activity)context).startActivity(carInputIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	/**
 	 * 由车辆信息输入页进入违章列表页
@@ -126,7 +127,7 @@ public class PeccantActivityManager {
 		peccantListIntent.putExtras(bundle);
 		((Activity)context).startActivity(peccantListIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	/**
 	 * 由通知进入违章列表页
@@ -141,7 +142,7 @@ public class PeccantActivityManager {
 		bundle.putSerializable(PeccantConstant.CAR_INFO, info);
 		peccantListIntent.putExtras(bundle);
 		((Activity)context).startActivity(peccantListIntent);
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	/**
 	 * 由车辆列表页进入违章列表页
@@ -155,7 +156,7 @@ public class PeccantActivityManager {
 		peccantListIntent.putExtras(bundle);
 		((Activity)context).startActivity(peccantListIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	/**
 	 * 由违章列表页退出车辆列表页
@@ -172,7 +173,7 @@ public class PeccantActivityManager {
 			carInputIntent.putExtras(bundle);
 			((Activity)context).startActivity(carInputIntent);
 			((Activity)context).finish();
-			((Activity)context).overridePendingTransition(2130968605, 2130968609);
+			((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 		}else{
 			// Otherwise rebuild the car list from the database, or just close if no cars remain.
 			ArrayList<CarQueryInfo> list = (ArrayList<CarQueryInfo>) PeccancyDBManager.getInstance().findAllCars();
@@ -182,10 +183,10 @@ public class PeccantActivityManager {
 				carInputIntent.putExtras(bundle);
 				((Activity)context).startActivity(carInputIntent);
 				((Activity)context).finish();
-				((Activity)context).overridePendingTransition(2130968605, 2130968609);
+				((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 			}else{
 				((Activity)context).finish();
-				((Activity)context).overridePendingTransition(2130968605, 2130968609);
+				((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 			}
 		}
 	}
@@ -205,7 +206,7 @@ public class PeccantActivityManager {
 		detailIntent.putExtras(bundle);
 		((Activity)context).startActivity(detailIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	
 	/**
@@ -220,7 +221,7 @@ public class PeccantActivityManager {
 		listIntent.putExtras(bundle);
 		((Activity)context).startActivity(listIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968605, 2130968609);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 	}
 		
 	/**
@@ -246,7 +247,7 @@ public class PeccantActivityManager {
 			nextState.init(pecInfo,fromCellPhone,bundle, pointLists, curLocation);
 			mapActivity.setState(nextState);
 			((Activity)context).finish();
-			((Activity)context).overridePendingTransition(2130968606, 2130968608);
+			((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 		}
 	}
 	
@@ -305,7 +306,7 @@ public class PeccantActivityManager {
 				mapActivity.setState(nextState);
 				mapActivity.menuCheckedChanged(0, true);
 				((Activity)context).finish();
-				((Activity)context).overridePendingTransition(2130968606, 2130968608);
+				((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 			}
 		}
 	}
@@ -318,15 +319,15 @@ public class PeccantActivityManager {
 
 		// poiType 1 or 2 appends a suffix to the name; other types show the name alone.
 		if (1 == tmpPoi.poiType) {
-			msg += context.getString(2131230902);
+			msg += context.getString(R.string.type_bus_stop);
 		} else if (2 == tmpPoi.poiType) {
-			msg += context.getString(2131230903);
+			msg += context.getString(R.string.type_subway_stop);
 		}
 
 		// Message is the prompt, a colon, a line break, then the name and a question mark.
 		confirm.setMsg(String.format("%s:\r\n%s?",
-				context.getString(2131231700), msg));
-		confirm.setTitle(2131231699);
+				context.getString(R.string.message_modify_nav_end), msg));
+		confirm.setTitle(R.string.title_modify_nav_end);
 
 		confirm.getPositiveButton().setOnClickListener(
 				new ParkSearchClickListener(this,context, tmpPoi, confirm));
@@ -344,7 +345,7 @@ public class PeccantActivityManager {
 		parkIntent.putExtras(bundle);
 		((Activity)context).startActivity(parkIntent);
 		((Activity)context).finish();
-		((Activity)context).overridePendingTransition(2130968606, 2130968608);
+		((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 	}
 	
 	/**
@@ -363,7 +364,7 @@ public class PeccantActivityManager {
 					: mapActivity.getState(), info, bundle);
 			mapActivity.setState(state);
 			((Activity)context).finish();
-			((Activity)context).overridePendingTransition(2130968606, 2130968608);
+			((Activity)context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 		}
 	}
 	

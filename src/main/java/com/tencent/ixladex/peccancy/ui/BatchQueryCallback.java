@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.ui;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
 import com.tencent.ixladex.peccancy.data.PeccancyInfo;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
@@ -180,7 +181,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 				int returnCode = queryCommand.getHttpReturnCode();
 				parames.put("net_error", returnCode + "");
 
-				toastMsg = activity.getString(2131231514);
+				toastMsg = activity.getString(R.string.peccant_fail_net_anomal);
 				if (TafServiceConfig.USE_TEST_ENVIRONMENT) {
 					toastMsg += "- " + returnCode;
 				}
@@ -188,7 +189,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 				int returnCode = queryCommand.getTafReturnCode();
 				parames.put("return", returnCode + "");
 
-				toastMsg = activity.getString(2131231515);
+				toastMsg = activity.getString(R.string.peccant_fail_net_anomal_from_taf);
 				if (TafServiceConfig.USE_TEST_ENVIRONMENT) {
 					toastMsg += "- " + returnCode;
 				}

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.ui;
 
+import com.tencent.ixladex.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class CheckLocationClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		if (!NetUtil.isNetAvailable()) {
 			ToastHelper.showCustomToast(activity,
-			        activity.getString(2131231514), 1);
+			        activity.getString(R.string.peccant_fail_net_anomal), 1);
 			return;
 		}
 		LocationResult lastestResult = LocationHelper.getInstance().getLastestResult();
@@ -33,7 +34,7 @@ class CheckLocationClickListener implements View.OnClickListener {
 		// location. The user is told and no correction runs.
 		if (lastestResult == null || lastestResult.latitude == 0 || lastestResult.longitude == 0
 		        || lastestResult.status != 0) {
-			ToastHelper.showCustomToast(activity, activity.getString(2131230762),
+			ToastHelper.showCustomToast(activity, activity.getString(R.string.locate_error),
 			        1);
 			return;
 		}

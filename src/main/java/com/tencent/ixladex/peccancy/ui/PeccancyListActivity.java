@@ -283,7 +283,7 @@ public class PeccancyListActivity extends SnsBaseActivity {
 
     @Override
     public void finish() {
-        overridePendingTransition(2130968615, 2130968616);
+        overridePendingTransition(R.anim.map_new_intent_enter, R.anim.map_new_intent_exit);
         super.finish();
     }
 

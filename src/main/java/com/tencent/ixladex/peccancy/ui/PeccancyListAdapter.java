@@ -1,5 +1,6 @@
 package com.tencent.ixladex.peccancy.ui;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,13 +38,13 @@ class PeccancyListAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (PeccancyItemHolder)view.getTag();
 		} else{
-			view = View.inflate(activity, 2130903190, null);
+			view = View.inflate(activity, R.layout.peccancy_list_else_layout, null);
 			holder = new PeccancyItemHolder(this);
-			holder.peccanTime = (TextView)view.findViewById(2131100449);
-			holder.peccanLoc = (TextView)view.findViewById(2131100452);
-			holder.peccanReason = (TextView)view.findViewById(2131100451);
-			holder.peccanPunish = (TextView)view.findViewById(2131100450);
-			holder.peccanUnread = (ImageView)view.findViewById(2131100448);
+			holder.peccanTime = (TextView)view.findViewById(R.id.time_tv);
+			holder.peccanLoc = (TextView)view.findViewById(R.id.peccancy_place_tv);
+			holder.peccanReason = (TextView)view.findViewById(R.id.peccancy_content_tv);
+			holder.peccanPunish = (TextView)view.findViewById(R.id.deduct_tv);
+			holder.peccanUnread = (ImageView)view.findViewById(R.id.redpoint_iv);
 			view.setTag(holder);
 		}
 		

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.legacy;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -230,7 +231,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 		if(compassIcon == null) {
 			compassIcon = new GLIconItem();
 			
-			BitmapDrawable bitmapDrawable = (BitmapDrawable) mMapView.getContext().getResources().getDrawable(2130838262);
+			BitmapDrawable bitmapDrawable = (BitmapDrawable) mMapView.getContext().getResources().getDrawable(R.drawable.gl_location_overlay_bitmap_drawable_icon);
 			Bitmap bitmap = bitmapDrawable.getBitmap();
 			
 			compassIcon.setIcon(false, bitmap, "location_compass", 1);
@@ -303,8 +304,8 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 				return;
 			}
 			View bubble = fillBubbleView(true);
-			bubble.findViewById(2131100270);
-			bubble.findViewById(2131100089);
+			bubble.findViewById(R.id.rightBtn);
+			bubble.findViewById(R.id.mainView);
 			// The bubble sits half an icon above the point, using the size of whichever icon is
 			// currently drawn.
 			int bubbleOffset = (orientationChanged || hasDirection) ? locationItem.directionMarkHeight / 2 : locationItem.locationMarkHeight / 2;
@@ -337,7 +338,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 
 		int id = v.getId();
 		// Only the "go here" button starts route planning from the current location.
-		if(id != 2131100089 && id == 2131100270) {
+		if(id != R.id.mainView && id == R.id.rightBtn) {
 			// 去这里
 			RouteSearchParams.getInstance().setFromMyLocationToAnywhere();
 			mMapView.getContext().startActivity(MapActivity.getIntentToMe(1, mMapView.getContext()));
@@ -361,7 +362,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 		GLIconItem icon = new GLIconItem();
 		Context context = MapApplication.getContext();
 		Resources res = context.getResources();
-		Drawable d = res.getDrawable(2130838267);
+		Drawable d = res.getDrawable(R.drawable.gl_location_overlay_d_icon);
 
 		BitmapDrawable bmpDrawable = (BitmapDrawable) d;
 		Bitmap bitmap = bmpDrawable.getBitmap();
@@ -419,7 +420,7 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 		// Inflates a new view when asked or when none exists; otherwise reuses the last one.
 		if(createNew || bubbleView == null) {
 			LayoutInflater inflater = LayoutInflater.from(mMapView.getContext());
-			bubbleView = inflater.inflate(2130903097, null);
+			bubbleView = inflater.inflate(R.layout.gl_location_overlay_bubble_view_layout, null);
 		}
 		return bubbleView;
 	}
@@ -429,15 +430,15 @@ public class GLLocationOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
 	 */
 	private View fillBubbleView(boolean createNew) {
 		View view = getBubbleView(createNew);
-		TextView titleView = (TextView) view.findViewById(2131100085);
+		TextView titleView = (TextView) view.findViewById(R.id.titleTV);
 		titleView.setText(locationItem.getTitle());
-		TextView tipView = (TextView) view.findViewById(2131100087);
+		TextView tipView = (TextView) view.findViewById(R.id.snippetTV);
 		// A device without GPS is treated as if GPS were on, so the "GPS off" tip appears only
 		// when GPS exists and is off.
 		boolean isGpsOpen = !SystemUtil.isGpsExist() || SystemUtil.isGpsOpen();
 		if(!isGpsOpen) {
 			// Gps未开启
-			tipView.setText(2131230765);
+			tipView.setText(R.string.setting_gps_wifi);
 			tipView.setVisibility(View.VISIBLE);
 		} else if(locationItem.status == 0 || StringUtil.isEmpty(locationItem.locName)) {
 			tipView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.legacy;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -79,7 +80,7 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 	public GLPoiOverlay(MapView mapView, Observer observer, boolean isFromSettingPage) {
 		super(mapView);
 		// The marker drawable's intrinsic height sets the hit box used by isMarkerHit.
-		markerHeight = mapView.getResources().getDrawable(2130838285).getIntrinsicHeight();
+		markerHeight = mapView.getResources().getDrawable(R.drawable.gl_poi_overlay_marker_height_icon).getIntrinsicHeight();
 		this.observer = observer;
 		mIsFromSettingPage = isFromSettingPage;
 
@@ -144,8 +145,8 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 		}
 		parkOverlay = null;
 		parkOverlay = new GLParkOverlay(mMapView, parks, listener);
-		parkOverlay.setNormalMarkImage(2130838307);
-		parkOverlay.setFocusMarkImage(2130838307);
+		parkOverlay.setNormalMarkImage(R.drawable.gl_poi_overlay_park_overlay_icon);
+		parkOverlay.setFocusMarkImage(R.drawable.gl_poi_overlay_park_overlay_icon);
 		parkOverlay.populate();
 	}
 	
@@ -297,7 +298,7 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 			PoiPage page = PoiDataManager.instance.getPage();
 			if (page != null && page.isCircum()) {
 				int id = v.getId();
-				if (id == 2131100089) {
+				if (id == R.id.mainView) {
 					CircumSearchParam circumSearchParam = (CircumSearchParam) page.searchParam;
 
 					if(circumSearchParam.center.poiType==1){
@@ -306,7 +307,7 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 					if (observer != null) {
 						observer.onResult(0, null);
 					}
-				} else if (id == 2131101322) {
+				} else if (id == R.id.busBtn) {
 					UserOpDataManager.accumulate("A_BB_BUS");
 					// 去公交
 					RouteUtil.directRouteSearchFromOverlay(((CircumSearchParam) page.searchParam).center, mMapView.getContext(),
@@ -317,7 +318,7 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 			GLOverlayItem focusItem = getItem(mFocusIndex);
 			if (focusItem != null) {
 				int id = v.getId();
-				if (id == 2131100089) {
+				if (id == R.id.mainView) {
 					int curPage = SearchDataManager.getInstance().getCurrentPage();
 					SearchData curPageData = SearchDataManager.getInstance().getPageData(curPage);
 					if (curPageData != null && mFocusIndex >= 0 && mFocusIndex < curPageData.getPoiInfos().size()) {

@@ -250,7 +250,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		isLeave = false;
 		mNeedInitialFocus = true;
 		mMapActivity.stopMapViewMove();
-		mMapActivity.setButtonLocationShowPosition(2131165305);
+		mMapActivity.setButtonLocationShowPosition(R.dimen.map_state_poi_list_inflate_content_view_size);
 		mMapActivity.mapView.setScaleTranslateYType(1);
 		GLOverlay navRouteOverlay = (GLOverlay) mMapActivity.mapView
 				.getOverlay(GLNavRouteOverlay.class.getName());
@@ -282,7 +282,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			return mContentView;
 		}
 
-		mContentView = mMapActivity.inflate(2130903208);
+		mContentView = mMapActivity.inflate(R.layout.map_state_poi_list_m_content_view_layout);
 		View mTitleLayout = mContentView.findViewById(R.id.map_title_layout);
 		mCloseButton = mContentView.findViewById(R.id.button_close);
 		mTitleView = (TextView) mTitleLayout.findViewById(R.id.title_text);
@@ -311,7 +311,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		// The footer gets its own LinearLayout parent because setFooterViewHeight casts its layout
 		// params to LinearLayout.LayoutParams. It is added as a non-selectable footer.
 		LinearLayout layout = new LinearLayout(mMapActivity);
-		mFooterView = mMapActivity.inflate(2130903146);
+		mFooterView = mMapActivity.inflate(R.layout.map_state_poi_list_m_footer_view_layout);
 		layout.addView(mFooterView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -342,9 +342,9 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 				mContentView.findViewById(R.id.tip_layout).setVisibility(
 						View.VISIBLE);
 				if (2 == pageData.getSearchType()) {
-					textView.setText(2131230811);
+					textView.setText(R.string.search_tips_text0);
 				} else if (1 == pageData.getSearchType()) {
-					textView.setText(2131230812);
+					textView.setText(R.string.search_tips_text1);
 				} else {
 					mContentView.findViewById(R.id.tip_layout).setVisibility(
 							View.GONE);
@@ -355,7 +355,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			}
 		}
 
-		mContentView.findViewById(2131100556).setOnClickListener(this);
+		mContentView.findViewById(R.id.poi_list_locate).setOnClickListener(this);
 		mContentView.findViewById(R.id.tip_hide_btn).setOnClickListener(this);
 
 		// A visible tip hides itself after 5 s through mHideTipTask.
@@ -415,48 +415,48 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 	private void setPullUpLabelsForBound() {
 		mPullListView.getLoadingLayoutProxy().setPullUpLabel(
-				mMapActivity.getString(2131231057));
+				mMapActivity.getString(R.string.xlistview_hearder_hint_normal_far));
 		mPullListView
 				.getLoadingLayoutProxy()
 				.setReleaseUpLabel(
-						mMapActivity.getString(2131231052));
+						mMapActivity.getString(R.string.xlistview_header_hint_ready));
 		mPullListView.getLoadingLayoutProxy().setRefreshingUpLabel(
-				mMapActivity.getString(2131231054));
+				mMapActivity.getString(R.string.xlistview_header_hint_loading));
 	}
 
 	private void setPullUpLabelsDefault() {
 		mPullListView
 				.getLoadingLayoutProxy()
 				.setPullUpLabel(
-						mMapActivity.getString(2131231051));
+						mMapActivity.getString(R.string.xlistview_header_hint_normal));
 		mPullListView
 				.getLoadingLayoutProxy()
 				.setReleaseUpLabel(
-						mMapActivity.getString(2131231052));
+						mMapActivity.getString(R.string.xlistview_header_hint_ready));
 		mPullListView.getLoadingLayoutProxy().setRefreshingUpLabel(
-				mMapActivity.getString(2131231054));
+				mMapActivity.getString(R.string.xlistview_header_hint_loading));
 	}
 
 	private void setPullLabelsAllLoaded() {
 		mPullListView.getLoadingLayoutProxy().setPullLabel(
-				mMapActivity.getString(2131231058));
+				mMapActivity.getString(R.string.xlistview_footer_hint_normal_far));
 		mPullListView.getLoadingLayoutProxy().setReleaseLabel(
-				mMapActivity.getString(2131231059));
+				mMapActivity.getString(R.string.xlistview_footer_hint_release_far));
 		mPullListView.getLoadingLayoutProxy().setRefreshingLabel(
-				mMapActivity.getString(2131231061));
+				mMapActivity.getString(R.string.xlistview_footer_hint_ready));
 	}
 
 	private void setPullLabelsDefault() {
 		mPullListView
 				.getLoadingLayoutProxy()
 				.setPullLabel(
-						mMapActivity.getString(2131231056));
+						mMapActivity.getString(R.string.xlistview_footer_hint_normal));
 		mPullListView
 				.getLoadingLayoutProxy()
 				.setReleaseLabel(
-						mMapActivity.getString(2131231053));
+						mMapActivity.getString(R.string.xlistview_footer_hint_release));
 		mPullListView.getLoadingLayoutProxy().setRefreshingLabel(
-				mMapActivity.getString(2131231061));
+				mMapActivity.getString(R.string.xlistview_footer_hint_ready));
 	}
 
 	private LinearLayout mOilPriceContainer;
@@ -566,7 +566,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		Resources res = mMapActivity.getResources();
 		if (distance < 1000) {
 			sb.append(String.format("%s%s", distance,
-					res.getString(2131230863)));
+					res.getString(R.string.meter_in_english)));
 		} else{
 			double distanceWithinOneDecimal = distance / 1000.00;
 			DecimalFormat decimalFormat;
@@ -580,7 +580,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			String distanceWithinOneDecimalString;
 			distanceWithinOneDecimalString = decimalFormat.format(distanceWithinOneDecimal);
 			sb.append(String.format("%s%s", distanceWithinOneDecimalString ,
-					res.getString(2131230864)));
+					res.getString(R.string.kilometer_in_english)));
 		}
 		return sb.toString();
 	}
@@ -615,9 +615,9 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			int index = 0;
 			height = 0;
 			for (sps_poi_info_t poiInfo : pageData.getPoiInfos()) {
-				final View view = inflater.inflate(2130903192,
+				final View view = inflater.inflate(R.layout.map_state_poi_list_layout,
 						null, false);
-				view.setId(2130903192);
+				view.setId(R.layout.map_state_poi_list_layout);
 				final PoiPageViewHolder holder = new PoiPageViewHolder(this);
 				holder.headerView = view
 						.findViewById(R.id.relativelayout_poi_list_header);
@@ -668,18 +668,18 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 				if (mIsFromSettingPage) {
 					if (QRouteFastEntryManager.entryType == 1) {
 						holder.photoImage
-								.setImageResource(2130838045);
+								.setImageResource(R.drawable.map_state_poi_list_photo_image_icon);
 					} else
 						holder.photoImage
-								.setImageResource(2130838062);
+								.setImageResource(R.drawable.map_state_poi_list_photo_image_else_icon);
 					holder.navView.setVisibility(View.GONE);
 					holder.detailView.setVisibility(View.VISIBLE);
-					holder.detailText.setText(2131230766);
+					holder.detailText.setText(R.string.to_setting);
 				} else {
 					holder.navView.setVisibility(View.VISIBLE);
 					bindGasPriceViews(holder, poiInfo);
 					holder.detailView.setVisibility(View.GONE);
-					holder.detailText.setText(2131231171);
+					holder.detailText.setText(R.string.route_line);
 				}
 				holder.navButton.setText(String.valueOf(index + 1));
 				if (index == mViewPager.getCurrentItem()) {
@@ -695,7 +695,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					holder.headerView.setSelected(true);
 				} else {
 					holder.navButton.setTextColor(mMapActivity.getResources()
-							.getColor(2131492920));
+							.getColor(R.color.map_state_poi_list_nav_button_else_color));
 					holder.navButton.setSelected(false);
 					holder.detailText.setSelected(false);
 					holder.nameText.setSelected(false);
@@ -723,7 +723,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					&& 1 == pageData.getPoiInfos().size()) {
 				height = mMapActivity
 						.getResources()
-						.getDimensionPixelSize(2131165273);
+						.getDimensionPixelSize(R.dimen.map_state_poi_list_height_size);
 			}
 		}
 		return height;
@@ -871,7 +871,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mMapActivity.changeMapViewSize(0);
 		mMapActivity.normalizeLocation();
 		mMapActivity.refreshTrafficBtn();
-		mMapActivity.setButtonLocationShowPosition(2131165305);
+		mMapActivity.setButtonLocationShowPosition(R.dimen.map_state_poi_list_inflate_content_view_size);
 		final int currentPage = SearchDataManager.getInstance().getCurrentPage();
 		SearchData pageData = SearchDataManager.getInstance().getPageData(
 				currentPage);
@@ -916,7 +916,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		// Parks are searched around the first POI only when the park keyword string is non-empty.
 		// The same string is the circum-search keyword in addParkOverlay.
 		if (!TextUtils.isEmpty(mMapActivity
-				.getString(2131230789))) {
+				.getString(R.string.category_park))) {
 			Poi poi = convert(pageData.getPoiInfos().get(0));
 			addParkOverlay(poi);
 		}
@@ -961,13 +961,13 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 	
 		int drawerHandleHeight = mContentView.getResources()
-				.getDimensionPixelSize(2131165273);
+				.getDimensionPixelSize(R.dimen.map_state_poi_list_height_size);
 		int rowTopPadding = mContentView.getResources()
-				.getDimensionPixelSize(2131165266);
+				.getDimensionPixelSize(R.dimen.map_state_poi_list_row_top_padding_size);
 		int mapTopOffset = mContentView.getResources()
-				.getDimensionPixelSize(2131165268);
+				.getDimensionPixelSize(R.dimen.map_state_poi_list_map_top_offset_size);
 		int perAreaHeight = mContentView.getResources()
-				.getDimensionPixelSize(2131165277);
+				.getDimensionPixelSize(R.dimen.map_state_poi_list_per_area_height_size);
 		int poiItemsHeight = buildPoiItems();
 		// Computed once; later calls keep these values.
 		if (!mHasLayout) {
@@ -1063,12 +1063,12 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			ImageView mapStatePoiImageView = (ImageView) mContentView
 					.findViewById(R.id.drawer_handle_img);
 			mapStatePoiImageView.setImageDrawable(null);
-			mapStatePoiImageView.setBackgroundResource(2130838038);
+			mapStatePoiImageView.setBackgroundResource(R.drawable.map_state_poi_list_map_state_poi_image_view_bg_2);
 		}else{
 			ImageView mapStatePoiImageView = (ImageView) mContentView
 					.findViewById(R.id.drawer_handle_img);
 			mapStatePoiImageView.setImageDrawable(null);
-			mapStatePoiImageView.setBackgroundResource(2130838037);
+			mapStatePoiImageView.setBackgroundResource(R.drawable.map_state_poi_list_map_state_poi_image_view_bg);
 		}
 	}
 
@@ -1274,7 +1274,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		} else if (view == mShowMapButton) {
 		} else if (view == mBackButton) {
 			onBackKey();
-		} else if (view.getId() == 2131100552) {
+		} else if (view.getId() == R.id.list_btn_tip) {
 			hideHintWithAnimation();
 		} else if (view.getId() == R.id.title_button_detail) {
 			// Ignored while a refresh runs. The item is taken from the list adapter at the pager's
@@ -1294,7 +1294,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 		} else if (view.getId() == R.id.tip_hide_btn) {
 			mContentView.findViewById(R.id.tip_layout).setVisibility(View.GONE);
-		} else if (view.getId() == 2131100556) {
+		} else if (view.getId() == R.id.poi_list_locate) {
 			Poi currentLocationPoi = SearchDataManager.getLocationPoi();
 			if (!SearchDataManager.isEmptyPoi(currentLocationPoi)) {
 				// E6 values become degrees, e.g. 116397000 / 1000000.0 = 116.397. The visual box
@@ -1369,9 +1369,9 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		poi.point.setLongitudeE6((int) (poi_info.poi_base_info.lon * 1E6));
 		String typeName = "";
 		if (1 == poi_info.poi_base_info.orig_poi_type) {
-			typeName = MapApplication.getInstance().getString(2131230902);
+			typeName = MapApplication.getInstance().getString(R.string.type_bus_stop);
 		} else if (2 == poi_info.poi_base_info.orig_poi_type) {
-			typeName = MapApplication.getInstance().getString(2131230903);
+			typeName = MapApplication.getInstance().getString(R.string.type_subway_stop);
 		}
 		// An orig_poi_type of 1 or 2 appends a type suffix to the name; bindPoiItemView adds the
 		// same suffix.
@@ -1434,11 +1434,11 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	private Runnable mRefreshTimeoutTask = new RefreshTimeoutTask(this);
 
 	private void hideHintWithAnimation() {
-		final View top = mContentView.findViewById(2131100552);
+		final View top = mContentView.findViewById(R.id.list_btn_tip);
 		boolean isShown = top.isShown();
 		if (isShown) {
 			Animation hideAnimation = AnimationUtils.loadAnimation(
-					mMapActivity, 2130968580);
+					mMapActivity, R.anim.map_state_poi_list_hide_animation_anim);
 			hideAnimation
 					.setAnimationListener(new HideViewOnAnimationEnd(this, top));
 			top.startAnimation(hideAnimation);
@@ -1624,24 +1624,24 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 				|| SearchFromState.SETTING == mFromState
 				|| SearchFromState.TRAFFIC == mFromState) {
 			if (QRouteFastEntryManager.entryType == 1) {
-				holder.photoImage.setImageResource(2130838045);
+				holder.photoImage.setImageResource(R.drawable.map_state_poi_list_photo_image_icon);
 			} else
-				holder.photoImage.setImageResource(2130838062);
+				holder.photoImage.setImageResource(R.drawable.map_state_poi_list_photo_image_else_icon);
 			holder.navView.setVisibility(View.GONE);
 			holder.detailView.setVisibility(View.VISIBLE);
-			holder.detailText.setText(2131230766);
+			holder.detailText.setText(R.string.to_setting);
 			holder.gasLayout.setVisibility(View.GONE);
 			holder.detailText.setVisibility(View.VISIBLE);
 			holder.distanceText.setVisibility(View.VISIBLE);
 			if (SearchFromState.OIL == mFromState) {
 				holder.detailText
-						.setText(2131230768);
+						.setText(R.string.oil_ok_setting);
 				if (poi_info != null && poi_info.gas_info != null
 						&& poi_info.gas_info.price_info != null) {
 					if (poi_info.gas_info.price_info.size() > 0) {
 						int detailTextSize = (int) holder.detailText
 								.getResources().getDimensionPixelSize(
-										2131165230);
+										R.dimen.map_state_poi_list_detail_text_size_size);
 						holder.detailText.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX, detailTextSize);
 						// Any subscribed price switches the row to the subscribed text and its
@@ -1649,10 +1649,10 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 						for (sps_gas_price_t sPrice : poi_info.gas_info.price_info) {
 							if (sPrice.getIs_sub()) {
 								holder.detailText
-										.setText(2131230767);
+										.setText(R.string.oil_cancel_setting);
 								detailTextSize = (int) holder.detailText
 										.getResources().getDimensionPixelSize(
-												2131165231);
+												R.dimen.map_state_poi_list_detail_text_size_size_2);
 								holder.detailText.setTextSize(
 										TypedValue.COMPLEX_UNIT_PX,
 										detailTextSize);
@@ -1668,16 +1668,16 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 				}
 
 			} else if (SearchFromState.TRAFFIC == mFromState) {
-				holder.detailText.setText(2131230766);
+				holder.detailText.setText(R.string.to_setting);
 			} else if (SearchFromState.SETTING == mFromState) {
 				holder.detailView.setVisibility(View.GONE);
 				holder.navView.setVisibility(View.VISIBLE);
-				holder.navIcon.setImageResource(2130837922);
+				holder.navIcon.setImageResource(R.drawable.map_state_poi_list_nav_icon_icon);
 			}
 		} else {
 			holder.navView.setVisibility(View.VISIBLE);
 			holder.detailView.setVisibility(View.GONE);
-			holder.detailText.setText(2131231171);
+			holder.detailText.setText(R.string.route_line);
 		}
 		int currentNum = position + 1;
 		Resources res = mMapActivity.getResources();
@@ -1688,22 +1688,22 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 		// Highlighted when it is the pager's current item or when the caller passes isSelected.
 		if (position == mViewPager.getCurrentItem() || isSelected) {
-			holder.gasTypeText.setBackgroundResource(2130837808);
+			holder.gasTypeText.setBackgroundResource(R.drawable.map_state_poi_list_gas_type_text_bg);
 			holder.gasTypeText.setTextColor(Color.WHITE);
 			holder.gasPriceText
-					.setBackgroundResource(2130837809);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_price_text_bg);
 			holder.gasPriceText.setTextColor(mMapActivity.getResources()
-					.getColor(2131493052));
+					.getColor(R.color.elec_dog_land_grade_event_no_color));
 			holder.gasInfoLayout
-					.setBackgroundResource(2130837814);
-			holder.gasNameText.setBackgroundResource(2130837808);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_info_layout_bg_2);
+			holder.gasNameText.setBackgroundResource(R.drawable.map_state_poi_list_gas_type_text_bg);
 			holder.gasNameText.setTextColor(Color.WHITE);
 			holder.gasUnitText
-					.setBackgroundResource(2130837809);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_price_text_bg);
 			holder.gasUnitText.setTextColor(mMapActivity.getResources()
-					.getColor(2131493052));
+					.getColor(R.color.elec_dog_land_grade_event_no_color));
 			holder.gasFooter
-					.setBackgroundResource(2130837814);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_info_layout_bg_2);
 			holder.navView.setSelected(true);
 			holder.navButton.setSelected(true);
 			holder.detailText.setSelected(true);
@@ -1720,32 +1720,32 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			holder.headerView.setSelected(true);
 		} else {
 			holder.gasTypeText
-					.setBackgroundResource(2130837806);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_type_text_else_bg);
 			holder.gasTypeText.setTextColor(mMapActivity.getResources()
-					.getColor(2131493012));
+					.getColor(R.color.map_state_poi_list_gas_type_text_color));
 
 			holder.gasPriceText.setBackgroundDrawable(null);
 			holder.gasPriceText.setTextColor(mMapActivity.getResources()
-					.getColor(2130837810));
+					.getColor(R.drawable.map_state_poi_list_gas_price_text_icon));
 
 			holder.gasInfoLayout
-					.setBackgroundResource(2130837812);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_info_layout_bg);
 
 			holder.gasNameText
-					.setBackgroundResource(2130837806);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_type_text_else_bg);
 			holder.gasNameText.setTextColor(mMapActivity.getResources()
-					.getColor(2131493012));
+					.getColor(R.color.map_state_poi_list_gas_type_text_color));
 
 			holder.gasUnitText.setBackgroundDrawable(null);
 			holder.gasUnitText.setTextColor(mMapActivity.getResources()
-					.getColor(2130837810));
+					.getColor(R.drawable.map_state_poi_list_gas_price_text_icon));
 
 			holder.gasFooter
-					.setBackgroundResource(2130837812);
+					.setBackgroundResource(R.drawable.map_state_poi_list_gas_info_layout_bg);
 
 			holder.navView.setSelected(false);
 			holder.navButton.setTextColor(mMapActivity.getResources()
-					.getColor(2131492920));
+					.getColor(R.color.map_state_poi_list_nav_button_else_color));
 			holder.navButton.setSelected(false);
 			holder.detailText.setSelected(false);
 			holder.detailView.setSelected(false);
@@ -1761,9 +1761,9 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		bindGasPriceViews(holder, poi_info);
 		String typeName = "";
 		if (1 == poi_info.poi_base_info.orig_poi_type) {
-			typeName = mMapActivity.getString(2131230902);
+			typeName = mMapActivity.getString(R.string.type_bus_stop);
 		} else if (2 == poi_info.poi_base_info.orig_poi_type) {
-			typeName = mMapActivity.getString(2131230903);
+			typeName = mMapActivity.getString(R.string.type_subway_stop);
 		}
 		holder.nameText.setText(poi_info.poi_base_info.name + typeName);
 		int page = SearchDataManager.getInstance().getCurrentPage();
@@ -1774,7 +1774,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					// The default address is written into the data object, so it stays for later
 					// binds.
 					poi_info.poi_base_info.addr = mMapActivity
-							.getString(2131231701);
+							.getString(R.string.poi_list_item_addr_none);
 				}
 			}
 		}
@@ -1865,7 +1865,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	final void searchPoi(boolean joinPrevious, String keywords, Poi poi) {
 		if (!SystemUtil.hasNetworkConnection()) {
 			startRefreshWithLabel(mMapActivity.getResources().getString(
-					2131230846));
+					R.string.offline));
 			return;
 		} else if (SearchDataManager.isEmptyPoi(poi)
 				|| TextUtils.isEmpty(keywords)) {
@@ -2065,7 +2065,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			} else {
 				CircumSearchParam param = new CircumSearchParam(
 						mMapActivity
-								.getString(2131230789),
+								.getString(R.string.category_park),
 						MapController.getCurCity(), center,
 						center.name, 0,false);
 				// useTime counts attempts; onGetCircumResult retries only when it is 1.
@@ -2214,7 +2214,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					((QMapStateSelectPoint) mBackState).onBackKey();
 				}
 				ToastHelper.showCustomToast(mMapActivity,
-						mMapActivity.getString(2131231140), 0);
+						mMapActivity.getString(R.string.successful_set), 0);
 			} else {
 				Intent intent2Me = SaveCommonPlaceActivity.getIntent2Me(info);
 				SaveCommonPlaceActivity.sFromQMapStateSeePoint = true;
@@ -2229,7 +2229,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 							poi.point) < 10.0F) {
 				MapActivity instance = MapActivity.getInstance();
 				if (instance != null) {
-					Utils.showToast(instance.getString(2131230899), instance);
+					Utils.showToast(instance.getString(R.string.too_near), instance);
 				}
 			} else {
 				if (MapActivity.isNavigating()) {

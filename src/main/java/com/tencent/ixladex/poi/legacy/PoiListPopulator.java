@@ -28,7 +28,7 @@ class PoiListPopulator implements Populator {
 	public View populate(int position, View viewHolder, ViewGroup parent, Object data) {
         // If the view is absent or its id does not match, a new row is inflated, given the layout
         // id and tagged with a fresh holder.
-        if (viewHolder == null || viewHolder.getId() != 2130903191) {
+        if (viewHolder == null || viewHolder.getId() != R.layout.poi_list_populate_layout) {
             viewHolder = activity.inflate(R.layout.poi_list_item_view);
             viewHolder.setId(R.layout.poi_list_item_view);
             PoiListItemViewHolder vh = new PoiListItemViewHolder(activity);
@@ -45,7 +45,7 @@ class PoiListPopulator implements Populator {
             vh.starIcons[2] = viewHolder.findViewById(R.id.star3);
             vh.starIcons[3] = viewHolder.findViewById(R.id.star4);
             vh.starIcons[4] = viewHolder.findViewById(R.id.star5);
-            vh.detailView = viewHolder.findViewById(2131100464);
+            vh.detailView = viewHolder.findViewById(R.id.no_stars);
             vh.priceText = (TextView) viewHolder.findViewById(R.id.price_text);
             vh.ratingText = (TextView) viewHolder.findViewById(R.id.rating_text);
             vh.tagText = (TextView) viewHolder.findViewById(R.id.tag_text);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.state;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -135,16 +136,16 @@ public class MapStateMyPoiSearch extends MapState
   private void initView() {
     LayoutInflater inflater = LayoutInflater.from(getContext());
     if (inflater != null) {
-      this.contentView = inflater.inflate(2130903333, null, false);
+      this.contentView = inflater.inflate(R.layout.map_state_my_poi_search_content_view_layout, null, false);
 
-      this.viewFlipper = ((ViewFlipper)this.contentView.findViewById(2131101067));
-      this.scrollView = ((ObservableScrollView)this.contentView.findViewById(2131101068));
+      this.viewFlipper = ((ViewFlipper)this.contentView.findViewById(R.id.view_flipper));
+      this.scrollView = ((ObservableScrollView)this.contentView.findViewById(R.id.view_scroll));
       this.scrollView.setScrollViewListener(this.scrollViewListener);
-      this.searchTitleView = ((ViewSearchTitle)this.contentView.findViewById(2131100935));
-      this.searchNearByView = ((ViewSearchNearBy)this.contentView.findViewById(2131101069));
-      this.fixedPlaceView = ((ViewFixedPlace)this.contentView.findViewById(2131101070));
-      this.commonPlaceView = ((ViewCommonPlace)this.contentView.findViewById(2131101071));
-      this.historyView = ((ViewHistoryDestination)this.contentView.findViewById(2131101072));
+      this.searchTitleView = ((ViewSearchTitle)this.contentView.findViewById(R.id.view_search_title));
+      this.searchNearByView = ((ViewSearchNearBy)this.contentView.findViewById(R.id.view_search_near_by));
+      this.fixedPlaceView = ((ViewFixedPlace)this.contentView.findViewById(R.id.view_fixed_place));
+      this.commonPlaceView = ((ViewCommonPlace)this.contentView.findViewById(R.id.view_common_place));
+      this.historyView = ((ViewHistoryDestination)this.contentView.findViewById(R.id.view_history_destination));
 
       this.searchTitleView.setTextWatcher(this.textWatcher);
       this.searchTitleView.setListener(this.searchTitleClickListener);
@@ -154,7 +155,7 @@ public class MapStateMyPoiSearch extends MapState
       this.historyView.setOnItemClickListener(this.historyItemClickListener);
       this.historyView.setOnItemWordClickListener(this.itemWordClickListener);
 
-      this.suggestionView = ((ViewSuggestion)this.contentView.findViewById(2131101073));
+      this.suggestionView = ((ViewSuggestion)this.contentView.findViewById(R.id.view_suggestion));
       this.suggestionView.setOnItemClickListener(this.itemClickListener);
       this.suggestionView.setOnItemWordClickListener(this.itemWordClickListener);
       this.suggestionView.setOnScrollListener(this.scrollListener);
@@ -164,7 +165,7 @@ public class MapStateMyPoiSearch extends MapState
 
   @Override
   public void layoutAnimate(View frameView) {
-    Animation animation = AnimationUtils.loadAnimation(this.mMapActivity, 2130968583);
+    Animation animation = AnimationUtils.loadAnimation(this.mMapActivity, R.anim.map_state_my_poi_search_animation_anim);
 
     this.viewFlipper.startAnimation(animation);
   }
@@ -317,12 +318,12 @@ public class MapStateMyPoiSearch extends MapState
   {
     // Only entry types 1, 2 and 5 change the hint. Any other value leaves the previous hint.
     if (1 == QRouteFastEntryManager.entryType) {
-      this.searchTitleView.setTextHint(2131231021);
+      this.searchTitleView.setTextHint(R.string.search_home_hint);
     } else if (2 == QRouteFastEntryManager.entryType) {
-      this.searchTitleView.setTextHint(2131231022);
+      this.searchTitleView.setTextHint(R.string.search_company_hint);
     }
     else if (5 == QRouteFastEntryManager.entryType) {
-      this.searchTitleView.setTextHint(2131231023);
+      this.searchTitleView.setTextHint(R.string.search_common_place_hint);
     }
   }
 
@@ -398,9 +399,9 @@ public class MapStateMyPoiSearch extends MapState
   void searchFromHistory(SearchHistory.SearchHistoryBean bean) {
     Poi poi = getStartPoi();
     if (SearchDataManager.isEmptyPoi(poi))
-      Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getString(R.string.locate_error), this.mMapActivity);
     else if (TransformUtil.distanceBetweenPoints(poi.point, bean.mGeoPoint) < 10.0F)
-      Utils.showToast(this.mMapActivity.getString(2131230899), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getString(R.string.too_near), this.mMapActivity);
     else {
       Poi searchPoi = new Poi();
       searchPoi.uid = bean.mUid;
@@ -422,9 +423,9 @@ public class MapStateMyPoiSearch extends MapState
     }
     Poi startPoi = getStartPoi();
     if (SearchDataManager.isEmptyPoi(startPoi))
-      Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getString(R.string.locate_error), this.mMapActivity);
     else if (TransformUtil.distanceBetweenPoints(startPoi.point, poi.point) < 10.0F)
-      Utils.showToast(this.mMapActivity.getString(2131230899), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getString(R.string.too_near), this.mMapActivity);
     else {
       if (this.searchTitleView != null) {
         this.searchTitleView.hideMethod();
@@ -459,7 +460,7 @@ public class MapStateMyPoiSearch extends MapState
       this.mMapActivity.showModiyNavEnd(poi, 3);
     else
     {
-      String myLoc = this.mMapActivity.getString(2131230761);
+      String myLoc = this.mMapActivity.getString(R.string.near);
       // Inside the route search call, HoldMarkDataManager.sIsNeedUseUid is false whenever the
       // target name contains the localized string. Afterwards it is always set back to true, not
       // to whatever it held before. poi.name must be non-null here.
@@ -552,11 +553,11 @@ public class MapStateMyPoiSearch extends MapState
       } else {
         Poi startPoi = getStartPoi();
         if (SearchDataManager.isEmptyPoi(startPoi)) {
-          Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
+          Utils.showToast(this.mMapActivity.getString(R.string.locate_error), this.mMapActivity);
           return;
         }
         if (TransformUtil.distanceBetweenPoints(startPoi.point, data.poi.point) < 10.0F) {
-          Utils.showToast(this.mMapActivity.getString(2131230899), this.mMapActivity);
+          Utils.showToast(this.mMapActivity.getString(R.string.too_near), this.mMapActivity);
           return;
         }
         onStateRouteSearch(data.poi);
@@ -584,11 +585,11 @@ public class MapStateMyPoiSearch extends MapState
       } else {
         Poi startPoi = getStartPoi();
         if (SearchDataManager.isEmptyPoi(startPoi)) {
-          Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
+          Utils.showToast(this.mMapActivity.getString(R.string.locate_error), this.mMapActivity);
           return;
         }
         if (TransformUtil.distanceBetweenPoints(startPoi.point, data.poi.point) < 10.0F) {
-          Utils.showToast(this.mMapActivity.getString(2131230899), this.mMapActivity);
+          Utils.showToast(this.mMapActivity.getString(R.string.too_near), this.mMapActivity);
           return;
         }
         onStateRouteSearch(data.poi);
@@ -632,8 +633,8 @@ public class MapStateMyPoiSearch extends MapState
     // The dialog is built once and reused. The positive button clears all history.
     if (this.confirmDialog == null) {
       this.confirmDialog = new ConfirmDialog(this.mMapActivity);
-      this.confirmDialog.setTitle(2131230810);
-      this.confirmDialog.setMsg(2131230808);
+      this.confirmDialog.setTitle(R.string.clear_history_confirm_title);
+      this.confirmDialog.setMsg(R.string.clear_history_confirm_message);
       this.confirmDialog.getPositiveButton().setOnClickListener(this.confirmClickListener);
     }
     this.confirmDialog.show();
@@ -664,7 +665,7 @@ public class MapStateMyPoiSearch extends MapState
 
   final boolean checkEmptyPoi(Poi poi) {
     if (SearchDataManager.isEmptyPoi(poi)) {
-      Utils.showToast(this.mMapActivity.getString(2131230762), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getString(R.string.locate_error), this.mMapActivity);
       return true;
     }
     return false;
@@ -687,7 +688,7 @@ public class MapStateMyPoiSearch extends MapState
    */
   final void searchFood()
   {
-    doSearch2(true, this.mMapActivity.getString(2131231629));
+    doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_food));
     if (MapActivity.isNavigating())
     {
       StatServiceUtil.trackEventWithMap(500, "option", "餐饮");
@@ -698,7 +699,7 @@ public class MapStateMyPoiSearch extends MapState
 
   final void searchParking()
   {
-    doSearch2(true, this.mMapActivity.getString(2131231628));
+    doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_park));
     if (MapActivity.isNavigating())
     {
       StatServiceUtil.trackEventWithMap(500, "option", "停车场");
@@ -709,7 +710,7 @@ public class MapStateMyPoiSearch extends MapState
 
   final void searchGasStation()
   {
-    doSearch2(true, this.mMapActivity.getString(2131231627));
+    doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_gas));
     if (MapActivity.isNavigating())
     {
       StatServiceUtil.trackEventWithMap(500, "option", "加油站");
@@ -720,7 +721,7 @@ public class MapStateMyPoiSearch extends MapState
 
   final void searchToilet()
   {
-    doSearch2(true, this.mMapActivity.getString(2131231626));
+    doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_wc));
     if (MapActivity.isNavigating())
     {
       StatServiceUtil.trackEventWithMap(500, "option", "厕所");
@@ -763,7 +764,7 @@ public class MapStateMyPoiSearch extends MapState
    */
   private void doSearch2(boolean isFromNearBy, String wd) {
     if (!SystemUtil.hasNetworkConnection())
-      Utils.showToast(this.mMapActivity.getResources().getString(2131230846), this.mMapActivity);
+      Utils.showToast(this.mMapActivity.getResources().getString(R.string.offline), this.mMapActivity);
     else if ((!checkEmptyPoi(this.selectedPoi)) && 
       (!TextUtils.isEmpty(wd))) {
       // When autoSetSearchType is false, the search type is whatever was set on SearchDataManager

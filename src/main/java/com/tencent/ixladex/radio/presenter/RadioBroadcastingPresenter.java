@@ -1,5 +1,6 @@
 package com.tencent.ixladex.radio.presenter;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.util.Log;
 
@@ -249,7 +250,7 @@ public class RadioBroadcastingPresenter {
 	public void addFavorite(ChannelBean favoriteChannel) {
 		if (favoriteChannel == null) {
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231741));
+					context.getString(R.string.add_favorite_fail));
 		} else {
 			favoriteChannel.setCollection(true);
 			radioDb.insertOneRadioFavoriteCashe(context, favoriteChannel);
@@ -266,7 +267,7 @@ public class RadioBroadcastingPresenter {
 			}
 			broadcastState.showHasFavorite(true);
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231742));
+					context.getString(R.string.add_favorite_success));
 		}
 	}
 
@@ -277,7 +278,7 @@ public class RadioBroadcastingPresenter {
 	public void cancelFavorite(ChannelBean favoriteDelChannel) {
 		if (favoriteDelChannel == null) {
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231743));
+					context.getString(R.string.cancel_favorite_fail));
 		} else {
 			radioDb.updateOneFavoriteState(context,
 					favoriteDelChannel.getChannelId(), 2);
@@ -293,7 +294,7 @@ public class RadioBroadcastingPresenter {
 
 			broadcastState.showHasFavorite(false);
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231744));
+					context.getString(R.string.cancel_favorite_success));
 		}
 	}
 

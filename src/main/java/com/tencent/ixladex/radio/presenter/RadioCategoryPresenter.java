@@ -1,5 +1,6 @@
 package com.tencent.ixladex.radio.presenter;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 
 import com.tencent.ixladex.radio.bean.CategoryBean;
@@ -82,7 +83,7 @@ public class RadioCategoryPresenter {
 			categoryState.updateChannelGridView(index, categoryChannels.get(index), loadFailed[index], endReached[index], channelOffsets[index], loadMore);
 			if (loadMore)
 				ToastHelper.showCustomToast(context,
-						context.getString(2131230896), 1000);
+						context.getString(R.string.net_error), 1000);
 			loadingInProgress = false;
 			return;
 		}

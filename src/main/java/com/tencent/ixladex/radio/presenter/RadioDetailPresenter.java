@@ -1,5 +1,6 @@
 package com.tencent.ixladex.radio.presenter;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.util.Log;
 
@@ -63,7 +64,7 @@ public class RadioDetailPresenter {
 	public void addFavorite(ChannelBean favoriteChannel) {
 		if (favoriteChannel == null) {
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231741));
+					context.getString(R.string.add_favorite_fail));
 		} else {
 			favoriteChannel.setCollection(true);
 			radioDb.insertOneRadioFavoriteCashe(context, favoriteChannel);
@@ -79,7 +80,7 @@ public class RadioDetailPresenter {
 			}
 			detailState.showHasFavorite(true);
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231742));
+					context.getString(R.string.add_favorite_success));
 		}
 	}
 
@@ -90,7 +91,7 @@ public class RadioDetailPresenter {
 	public void cancelFavorite(ChannelBean favoriteDelChannel) {
 		if (favoriteDelChannel == null) {
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231743));
+					context.getString(R.string.cancel_favorite_fail));
 		} else {
 			radioDb.updateOneFavoriteState(context,
 					favoriteDelChannel.getChannelId(), 2);
@@ -106,7 +107,7 @@ public class RadioDetailPresenter {
 
 			detailState.showHasFavorite(false);
 			ToastHelper.showCustomToast(context,
-					context.getString(2131231744));
+					context.getString(R.string.cancel_favorite_success));
 		}
 	}
 

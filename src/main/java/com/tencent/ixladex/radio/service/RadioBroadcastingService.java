@@ -300,11 +300,11 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		if(android.os.Build.VERSION.SDK_INT >= 11){
 			views.setViewVisibility(R.id.notify_notTitle,View.VISIBLE);
 			views.setViewVisibility(R.id.notify_closeButton,View.VISIBLE);
-			miniViews.setViewVisibility(2131101171,View.VISIBLE);
+			miniViews.setViewVisibility(R.id.radio_small_notification_operation,View.VISIBLE);
 		}else{
 			views.setViewVisibility(R.id.notify_notTitle,View.GONE);
 			views.setViewVisibility(R.id.notify_closeButton,View.GONE);
-			miniViews.setViewVisibility(2131101171,View.GONE);
+			miniViews.setViewVisibility(R.id.radio_small_notification_operation,View.GONE);
 		}
 		
 		builder.setContent(miniViews)
@@ -1011,7 +1011,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 			
 			if (null != currentChannel && null != channelBitmapRef 
 					&& null != channelBitmapRef.get() && !channelBitmapRef.get().isRecycled()) {
-				notification.contentView.setImageViewBitmap(2131101169,channelBitmapRef.get());
+				notification.contentView.setImageViewBitmap(R.id.radio_small_notification_icon,channelBitmapRef.get());
 				
 				if(15 < android.os.Build.VERSION.SDK_INT){
 					try {
@@ -1022,18 +1022,18 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 			} 
 			
 			if(isPlaying()){
-				notification.contentView.setImageViewResource(2131101173, R.drawable.playing_stop_button);
+				notification.contentView.setImageViewResource(R.id.radio_small_notification_play_img, R.drawable.playing_stop_button);
 				if(15 < android.os.Build.VERSION.SDK_INT){
 					try {
-						notification.bigContentView.setImageViewResource(2131101167, R.drawable.playing_stop_button);
+						notification.bigContentView.setImageViewResource(R.id.radio_big_notification_play_img, R.drawable.playing_stop_button);
 					}catch(Exception e){
 					}
 				}
 			}else{
-				notification.contentView.setImageViewResource(2131101173, R.drawable.playing_start_button);
+				notification.contentView.setImageViewResource(R.id.radio_small_notification_play_img, R.drawable.playing_start_button);
 				if(15 < android.os.Build.VERSION.SDK_INT){
 					try {
-						notification.bigContentView.setImageViewResource(2131101167, R.drawable.playing_start_button);
+						notification.bigContentView.setImageViewResource(R.id.radio_big_notification_play_img, R.drawable.playing_start_button);
 					}catch(Exception e){
 					}
 				}
@@ -1042,10 +1042,10 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 			// Below API 11 the custom title view is hidden, so the text goes through
 			// setLatestEventInfo.
 			if(android.os.Build.VERSION.SDK_INT >= 11){
-				notification.contentView.setTextViewText(2131101170, contentText);	
+				notification.contentView.setTextViewText(R.id.radio_small_notification_title, contentText);	
 				if(15 < android.os.Build.VERSION.SDK_INT){
 					try {
-						notification.bigContentView.setTextViewText(2131101163, contentText);
+						notification.bigContentView.setTextViewText(R.id.radio_big_notification_title, contentText);
 					}catch(Exception e){
 					}
 				}

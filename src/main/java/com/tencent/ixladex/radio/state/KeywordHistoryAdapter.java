@@ -79,7 +79,7 @@ public class KeywordHistoryAdapter extends BaseAdapter {
 			keywordHistoryViewHolder.deleteView = (ImageView) convertView
 					.findViewById(R.id.keyword_history_item_delete);
 			keywordHistoryViewHolder.arrowView = (ImageView) convertView
-					.findViewById(2131101024);
+					.findViewById(R.id.iv_end);
 			convertView.setTag(keywordHistoryViewHolder);
 		} else {
 			keywordHistoryViewHolder = (KeywordHistoryViewHolder) convertView

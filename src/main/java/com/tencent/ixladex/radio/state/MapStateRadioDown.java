@@ -324,7 +324,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		// deletes the channel. The other button only dismisses the dialog.
 		TextView cancel = (TextView) dialogLayout.findViewById(R.id.title);
 		cancel.setText(R.string.confirm);
-		TextView confirm = (TextView) dialogLayout.findViewById(2131100201);
+		TextView confirm = (TextView) dialogLayout.findViewById(R.id.btn_cancel);
 		confirm.setText(R.string.cancel);
 		dialogLayout.findViewById(R.id.title).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -335,7 +335,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 				dialog.dismiss();
 			}
 		});
-		dialogLayout.findViewById(2131100201).setOnClickListener(new View.OnClickListener() {
+		dialogLayout.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

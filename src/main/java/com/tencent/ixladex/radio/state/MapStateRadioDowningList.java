@@ -257,9 +257,9 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		titleText.setText(R.string.first_download_tip);
 		TextView cancel = (TextView) dialogLayout.findViewById(R.id.title);
 		cancel.setText(R.string.wifi_only);
-		TextView confirm = (TextView) dialogLayout.findViewById(2131100201);
+		TextView confirm = (TextView) dialogLayout.findViewById(R.id.btn_cancel);
 		confirm.setText(R.string.any_way);
-		dialogLayout.findViewById(2131100201).setOnClickListener(new View.OnClickListener() {
+		dialogLayout.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// This only sets the static field; nothing here stores it.
@@ -328,7 +328,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		titleText.setText(R.string.delete_program);
 		TextView cancel = (TextView) dialogLayout.findViewById(R.id.title);
 		cancel.setText(R.string.confirm);
-		TextView confirm = (TextView) dialogLayout.findViewById(2131100201);
+		TextView confirm = (TextView) dialogLayout.findViewById(R.id.btn_cancel);
 		confirm.setText(R.string.cancel);
 		// Here too the R.id.title view confirms. It deletes selectedProgram as it stands at click
 		// time.
@@ -339,7 +339,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 				dialog.dismiss();
 			}
 		});
-		dialogLayout.findViewById(2131100201).setOnClickListener(new View.OnClickListener() {
+		dialogLayout.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -684,7 +684,7 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
     public void radioPlay() {
         if (playIcon != null && playButtonBackground != null) {
             playIcon.setImageResource(R.drawable.btn_control_pause);
-            playButtonBackground.setBackgroundResource(2131493038);
+            playButtonBackground.setBackgroundResource(R.color.map_state_radio_recommand_play_button_background_color_2);
         }
     }
 
@@ -692,7 +692,7 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
     public void radioPause() {
         if (playIcon != null && playButtonBackground != null) {
             playIcon.setImageResource(R.drawable.btn_control_play);
-            playButtonBackground.setBackgroundResource(2131493036);
+            playButtonBackground.setBackgroundResource(R.color.map_state_radio_recommand_play_button_background_color);
         }
     }
 
@@ -704,11 +704,11 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
             if (RadioPlayingReceiver.isRadioPlaying) {
                 // 设置正在播放
                 playIcon.setImageResource(R.drawable.btn_control_pause);
-                playButtonBackground.setBackgroundResource(2131493038);
+                playButtonBackground.setBackgroundResource(R.color.map_state_radio_recommand_play_button_background_color_2);
             } else {
                 // 设置初始状态
                 playIcon.setImageResource(R.drawable.btn_control_play);
-                playButtonBackground.setBackgroundResource(2131493036);
+                playButtonBackground.setBackgroundResource(R.color.map_state_radio_recommand_play_button_background_color);
             }
         }
     }

@@ -319,7 +319,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                 // Rejects a null poi and a point at exactly 0,0 with a toast, leaving poi and
                 // mMode unchanged; a poi whose point is null still gets through.
                 if (poi == null || (poi != null && poi.point != null && poi.point.getLatitudeE6() == 0 && poi.point.getLongitudeE6() == 0)) {
-                        ToastHelper.showCustomToast(this.mMapActivity, mMapActivity.getString(2131230762), Toast.LENGTH_SHORT);
+                        ToastHelper.showCustomToast(this.mMapActivity, mMapActivity.getString(R.string.locate_error), Toast.LENGTH_SHORT);
                         return;
                 }
 
@@ -358,7 +358,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                 StringBuilder builder = new StringBuilder();
                 Resources res = mMapActivity.getResources();
                 if (meters < 1000) {
-                        builder.append(String.format("%s%s", meters, res.getString(2131230863)));
+                        builder.append(String.format("%s%s", meters, res.getString(R.string.meter_in_english)));
                 } else {
                         double km = (double) meters / 1000;
                         DecimalFormat df = null;
@@ -368,7 +368,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                                 df = new DecimalFormat("#.#");
                         }
                         String dis = df.format(km);
-                        builder.append(String.format("%s%s", dis, res.getString(2131230864)));
+                        builder.append(String.format("%s%s", dis, res.getString(R.string.kilometer_in_english)));
                 }
                 return builder.toString();
         }
@@ -625,7 +625,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                         ConfirmDialog confirmDialog = new ConfirmDialog(mMapActivity);
                         String str = mMapActivity.getResources().getString(R.string.confirm_select_point_is_start);
                         confirmDialog.setMsg(String.format(str, poi.name));
-                        confirmDialog.setTitle(2131231035);
+                        confirmDialog.setTitle(R.string.route_pos_adjust_fail_title);
                         confirmDialog.setPositiveButton(R.string.confirm_default);
                         confirmDialog.getNegativeButton().setVisibility(View.GONE);
                         confirmDialog.hideSpaceLine();
@@ -641,7 +641,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
 
                         String msgString = mMapActivity.getResources().getString(R.string.confirm_select_point_empty);
                         confirmDialog.setMsg(msgString);
-                        confirmDialog.setTitle(2131231036);
+                        confirmDialog.setTitle(R.string.route_pos_invaild_title);
                         confirmDialog.setPositiveButton(R.string.confirm_default);
                         confirmDialog.getNegativeButton().setVisibility(View.GONE);
                         confirmDialog.show();
@@ -768,7 +768,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
         private void showLoadFailed() {
                 resultPane.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                nameView.setText(mMapActivity.getString(2131231206));
+                nameView.setText(mMapActivity.getString(R.string.map_select_point));
                 addrView.setVisibility(View.GONE);
         }
 
@@ -784,7 +784,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                                 long dis = Long.parseLong(distance);
                                 if (dis < 1000) {
                                         StringBuilder sb = new StringBuilder();
-                                        distanceText = sb.append(dis).append(MapApplication.getInstance().getString(2131230861)).toString();
+                                        distanceText = sb.append(dis).append(MapApplication.getInstance().getString(R.string.meter)).toString();
                                 }
                                 else {
                                         StringBuilder sb = new StringBuilder();
@@ -795,7 +795,7 @@ public class QMapStateSelectPoint extends MapState implements View.OnClickListen
                                                 df = new DecimalFormat("#.#");
                                         }
                                         distanceText = sb.append(df.format(dis / 1000.0)).append(MapApplication.
-                                                        getInstance().getString(2131230862)).toString();
+                                                        getInstance().getString(R.string.kilometer)).toString();
                                 }
                                 distanceView.setText(distanceText);
                                 distanceView.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class QRouteFastEntrySuggestList extends SuggestionListView implements Vi
         switch (id) {
         // Only this one view id is handled. Clicks from anything else, or a view without a Poi
         // tag, do nothing.
-        case 2131101254:
+        case R.id.route_my_location_item:
             Object obj = v.getTag();
             if (obj instanceof Poi) {
                 Intent intent = MapActivity.getIntentToMe(10, context);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.route.fastentry;
 
+import com.tencent.ixladex.R;
 import android.view.View;
 
 import com.tencent.ixladex.common.view.ConfirmDialog;
@@ -25,15 +26,15 @@ class RemoveEntryClickListener implements android.view.View.OnClickListener {
         // Types 1 and 2 share one message; every other type, 5 included, gets the other.
         if (1 == QRouteFastEntryManager.entryType || 2 == QRouteFastEntryManager.entryType)
         {
-            textID = 2131231142;
+            textID = R.string.successful_cleared;
         }
         else if (5 == QRouteFastEntryManager.entryType)
         {
-            textID = 2131231141;
+            textID = R.string.successful_deleted;
         }
 		else
         {
-            textID = 2131231141;
+            textID = R.string.successful_deleted;
         }
         ToastHelper.showCustomToast(state.mMapActivity, state.mMapActivity.getString(textID), 0);
         dialog.dismiss();

@@ -103,7 +103,7 @@ public class GLRouteOverlay extends GLFocusableLinesOverlay implements View.OnCl
         mLineJoinMarker.setIcon(true, drawableEnd.getBitmap(),
                 String.valueOf(R.drawable.route_line_bus_start), 1);
 
-        BitmapFactory.decodeResource(mapView.getResources(), 2130837758);
+        BitmapFactory.decodeResource(mapView.getResources(), R.drawable.gl_route_overlay_bitmap);
         texture = BitmapFactory.decodeResource(mapView.getResources(), R.drawable.road);
 
     }

@@ -81,7 +81,7 @@ class KeyPlaceOverlay extends GLItemizedOverlay<GLOverlayItem> {
 			View popview = inflater.inflate(R.layout.bubble_poi_keyplace, null);
 			TextView mNameTextView = (TextView) popview.findViewById(R.id.text_fav_name);
 			mNameTextView.setText(item.getTitle());// keyplace名字
-			TextView mDistanceTextView = (TextView) popview.findViewById(2131100548);
+			TextView mDistanceTextView = (TextView) popview.findViewById(R.id.summary);
 			mDistanceTextView.setText(item.getSnippet());// keyplace距离
 			BubbleManager.getInstance()
 					.showBubble(popview, item.getPoint(), iconHeight, this);

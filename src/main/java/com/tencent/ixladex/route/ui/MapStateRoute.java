@@ -323,7 +323,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
         screenLockCheck(0);
         mMapActivity.stopMapViewMove();
 
-        mMapActivity.setButtonLocationShowPosition(2131165304);
+        mMapActivity.setButtonLocationShowPosition(R.dimen.i_car_live_location_map_state_populate_size);
 
         GLOverlay gLLocationOverlay = mMapActivity.mapView.getOverlay(GLLocationOverlay.class.getName());
         if (gLLocationOverlay != null) {
@@ -354,7 +354,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
             refreshRouteOverlay();
 
             mMapActivity.mapView.controller.postAction(new RouteRedrawTask(this));
-            mMapActivity.setButtonLocationShowPosition(2131165304);
+            mMapActivity.setButtonLocationShowPosition(R.dimen.i_car_live_location_map_state_populate_size);
 
             // 隐藏refind视图
             mMapActivity.hideMenuReport();
@@ -485,7 +485,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
                 // navigating or grading, the location overlay is hidden. Otherwise the button
                 // moves unless the previous state is MapStatePoiList.
                 if (MapActivity.isNavigating() || MapActivity.isGrading()) {
-                    mMapActivity.setButtonLocationShowPosition(2131165303);
+                    mMapActivity.setButtonLocationShowPosition(R.dimen.map_enter2_navi_state_size);
 
                     GLOverlay gLLocationOverlay = this.mMapActivity.mapView.getOverlay(GLLocationOverlay.class.getName());
                     if (gLLocationOverlay != null) {
@@ -494,7 +494,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
 
                 } else {
                     if (!(previousState instanceof MapStatePoiList)) {
-                        this.mMapActivity.setButtonLocationShowPosition(2131165302);
+                        this.mMapActivity.setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
                     }
 
                 }

@@ -21,8 +21,8 @@ class RouteMenuClickListener implements ShowPopupWindowListener {
 	@Override
 	public void onClick(Integer tag) {
 		switch (tag) {
-		case 2131231107:
-		case 2131231108:
+		case R.string.detail_mode:
+		case R.string.detail_close_mode:
 		case R.string.show_route_list:
 		case R.string.hide_route_list:
 			// 查看路线详情、缩起路线详情
@@ -31,7 +31,7 @@ class RouteMenuClickListener implements ShowPopupWindowListener {
 			mapState.detailToggleText.setText(R.string.ui_route_detail_tips);
 			break;
 
-		case 2131231105:
+		case R.string.leader_mode:
 			StatServiceUtil.trackEvent(185);
 			// 清除路径
 			if (mapState.routeOverlay != null) {
@@ -66,7 +66,7 @@ class RouteMenuClickListener implements ShowPopupWindowListener {
 			// The popup is dismissed on both paths.
 			mapState.dismissPopupWindow();
 			break;
-		case 2131231106:
+		case R.string.nav_mode:
 			StatServiceUtil.trackEvent("112");
 			if (mapState.routeOverlay != null) {
 				mapState.routeOverlay.releaseData();

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.routefavorite.ui;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,7 @@ public class GLAddressFavoriteOverlay extends GLIconItem implements GLOverlay {
         this.mapView = mapView;
         // The drawable is cast to BitmapDrawable, so this resource must decode to a bitmap
         // drawable or the cast throws ClassCastException.
-        Drawable drawable = mapView.getContext().getResources().getDrawable(2130838290);
+        Drawable drawable = mapView.getContext().getResources().getDrawable(R.drawable.gl_address_favorite_overlay_drawable_icon);
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         // The same bitmap is registered for both the unfocused and focused state under separate
         // keys, so focus never changes the image.

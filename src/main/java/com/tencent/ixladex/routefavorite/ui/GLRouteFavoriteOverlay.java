@@ -1,5 +1,6 @@
 package com.tencent.ixladex.routefavorite.ui;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
@@ -55,11 +56,11 @@ public class GLRouteFavoriteOverlay extends GLLinesOverlay {
         super(mapView);
         // 设置Icon
         Bitmap startBitmap = BitmapFactory.decodeResource(MapApplication.getContext().getResources(),
-                2130838174);
+                R.drawable.gl_route_favorite_overlay_start_bitmap_bitmap);
         Bitmap endBitmap = BitmapFactory.decodeResource(MapApplication.getContext().getResources(),
-                2130838105);
-        fromIcon.setIcon(false, startBitmap, String.valueOf(2130838174), 1);
-        toIcon.setIcon(false, endBitmap, String.valueOf(2130838105), 1);
+                R.drawable.gl_route_favorite_overlay_end_bitmap_bitmap);
+        fromIcon.setIcon(false, startBitmap, String.valueOf(R.drawable.gl_route_favorite_overlay_start_bitmap_bitmap), 1);
+        toIcon.setIcon(false, endBitmap, String.valueOf(R.drawable.gl_route_favorite_overlay_end_bitmap_bitmap), 1);
         setDrawAssistantWeight(100);
     }
 
@@ -98,9 +99,9 @@ public class GLRouteFavoriteOverlay extends GLLinesOverlay {
             nameIcons = new ArrayList<GLIconItem>();
             View view;
             for (int i = 0; i < nameList.size(); i++) {
-                view = LayoutInflater.from(mapView.getContext()).inflate(2130903383,
+                view = LayoutInflater.from(mapView.getContext()).inflate(R.layout.gl_route_favorite_overlay_layout,
                         null);
-                ((TextView) view.findViewById(2131101271)).setText(nameList.get(i).name);
+                ((TextView) view.findViewById(R.id.route_name)).setText(nameList.get(i).name);
                 // The drawing cache is enabled before the view is turned into a bitmap.
                 view.setDrawingCacheEnabled(true);
                 Bitmap nameIconBitmap = BubbleManager.convertViewToBitmap(view);
@@ -139,7 +140,7 @@ public class GLRouteFavoriteOverlay extends GLLinesOverlay {
             trafficOverlay.setTextureFlag(0);
             trafficOverlay.setSelected(true);
             trafficOverlay.setLineWidth(mapView.getContext().getResources()
-                    .getDimension(2131165252));
+                    .getDimension(R.dimen.gl_route_favorite_overlay_traffic_overlay_size));
             trafficOverlay.populate();
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.routefavorite.ui;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -40,16 +41,16 @@ public class GLSubscribeRouteOverlay extends GLLinesOverlay {
         fromIcon = new GLIconItem();
         toIcon = new GLIconItem();
         BitmapDrawable startDrawable = (BitmapDrawable) mapView.getContext().getResources()
-                .getDrawable(2130838174);
+                .getDrawable(R.drawable.gl_route_favorite_overlay_start_bitmap_bitmap);
         BitmapDrawable endDrawable = (BitmapDrawable) mapView.getContext().getResources()
-                .getDrawable(2130838105);
+                .getDrawable(R.drawable.gl_route_favorite_overlay_end_bitmap_bitmap);
         Bitmap startBitmap = startDrawable.getBitmap();
         Bitmap endBitmap = endDrawable.getBitmap();
-        fromIcon.setIcon(false, startBitmap, String.valueOf(2130838174), 1);
-        toIcon.setIcon(false, endBitmap, String.valueOf(2130838105), 1);
+        fromIcon.setIcon(false, startBitmap, String.valueOf(R.drawable.gl_route_favorite_overlay_start_bitmap_bitmap), 1);
+        toIcon.setIcon(false, endBitmap, String.valueOf(R.drawable.gl_route_favorite_overlay_end_bitmap_bitmap), 1);
         // The dimension resource replaces the default width of 24.
         lineWidth = mapView.getContext().getResources()
-                .getDimension(2131165247);
+                .getDimension(R.dimen.gl_lines_overlay_line_width_size);
         setDrawAssistantWeight(60);
         visible = true;
     }

@@ -235,7 +235,7 @@ public class MapStateSubscribe extends MapState implements ISubscribeCongestionC
 		if (locationOverlay != null) {
 			locationOverlay.setVisible(true);
 		}
-		mMapActivity.setButtonLocationShowPosition(2131165302);
+		mMapActivity.setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
 
 		if (null != previousState) {
 			if (previousState instanceof MapStateMyAccount) {

@@ -461,7 +461,7 @@ public class RouteFavoriteState extends MapState implements View.OnClickListener
         // Long press stays off while this screen is shown. onBackKey, navigate and the clock
         // screens turn it back on.
         mMapActivity.mapView.mTouchEventHandler.setLongPressEnable(false);
-        mMapActivity.setButtonLocationShowPosition(2131165306);
+        mMapActivity.setButtonLocationShowPosition(R.dimen.nav_conclusion_setup_task_run_size);
 
         // Vertical limits for dealWithScrollOrFling; they stay 0 until populate has run.
         topLimitPixel = DisplayUtil.dip2px(mMapActivity, 170);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -26,25 +27,25 @@ public class AboutActivity extends SnsBaseActivity {
     }
 
     private void initViews() {
-        this.setContentView(2130903040);
-        View titleBar = this.findViewById(2131099670);
-        ((TextView) titleBar.findViewById(2131100145)).setText("关于");
-        this.backView = titleBar.findViewById(2131101465);
+        this.setContentView(R.layout.about_views_layout);
+        View titleBar = this.findViewById(R.id.titleBarInclude);
+        ((TextView) titleBar.findViewById(R.id.title_text)).setText("关于");
+        this.backView = titleBar.findViewById(R.id.back_image);
         this.backView.setOnClickListener(this.clickListener);
-        this.versionText = (TextView) this.findViewById(2131099673);
-        this.upgradeVersionText = (TextView) this.findViewById(2131099674);
-        this.upgradeTimeText = (TextView) this.findViewById(2131099675);
-        this.firmwareVersionText = (TextView) this.findViewById(2131099676);
-        this.upgradeButton = (Button) this.findViewById(2131099677);
-        this.checkUpdateText = (TextView) this.findViewById(2131099679);
+        this.versionText = (TextView) this.findViewById(R.id.tv_curVer);
+        this.upgradeVersionText = (TextView) this.findViewById(R.id.appVersion);
+        this.upgradeTimeText = (TextView) this.findViewById(R.id.appVersionDate);
+        this.firmwareVersionText = (TextView) this.findViewById(R.id.obd_fw_version);
+        this.upgradeButton = (Button) this.findViewById(R.id.upgradeBtn);
+        this.checkUpdateText = (TextView) this.findViewById(R.id.termsTv);
         this.checkUpdateText.setOnClickListener(this.clickListener);
-        this.versionText.setText(this.getResources().getString(2131231873, MapApplication.getAppVersionName().substring(1)));
+        this.versionText.setText(this.getResources().getString(R.string.about_current, MapApplication.getAppVersionName().substring(1)));
         float firmwareVersion = GlobalConfigHelper.getFloat("OBD_CURRENT_FW_VERSION", 0.0F);
         if (0.0F == firmwareVersion) {
             this.firmwareVersionText.setVisibility(View.GONE);
         } else {
             this.firmwareVersionText.setVisibility(View.VISIBLE);
-            String firmwareText = this.getResources().getString(2131231877, firmwareVersion);
+            String firmwareText = this.getResources().getString(R.string.about_obd_version, firmwareVersion);
             this.firmwareVersionText.setText(firmwareText);
         }
 
@@ -52,8 +53,8 @@ public class AboutActivity extends SnsBaseActivity {
         if (AppUpgradeInfo.getInstance().isNeedUpgrade()) {
             this.upgradeButton.setVisibility(0);
             this.upgradeVersionText.setVisibility(0);
-            this.upgradeVersionText.setText(this.getResources().getString(2131231874, AppUpgradeInfo.getInstance().getAppVersion()));
-            this.upgradeTimeText.setText(this.getResources().getString(2131231875, upgradeTime));
+            this.upgradeVersionText.setText(this.getResources().getString(R.string.about_version, AppUpgradeInfo.getInstance().getAppVersion()));
+            this.upgradeTimeText.setText(this.getResources().getString(R.string.about_update, upgradeTime));
         } else {
             this.upgradeButton.setVisibility(View.GONE);
             this.upgradeVersionText.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,33 +49,33 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903047);
+        this.setContentView(R.layout.car_pooling_create_layout);
         this.initTitleBar();
         this.initViews();
         this.initWebSettings();
     }
 
     private void initTitleBar() {
-        this.titleBar = this.findViewById(2131099670);
-        this.titleView = (TextView) this.titleBar.findViewById(2131100176);
+        this.titleBar = this.findViewById(R.id.titleBarInclude);
+        this.titleView = (TextView) this.titleBar.findViewById(R.id.titleText);
         String entryName = CarPoolingEntryManager.getInstance().getEntryName();
         this.titleView.setText(entryName);
-        this.closeButton = (ImageView) this.findViewById(2131100800);
+        this.closeButton = (ImageView) this.findViewById(R.id.close_button);
         this.closeButton.setVisibility(4);
         this.closeButton.setOnClickListener(this);
-        this.backButton = this.titleBar.findViewById(2131100143);
+        this.backButton = this.titleBar.findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this);
-        this.shareText = (TextView) this.titleBar.findViewById(2131100177);
+        this.shareText = (TextView) this.titleBar.findViewById(R.id.right_button);
         this.shareText.setOnClickListener(this);
         this.shareText.setVisibility(4);
-        this.shareText.setText(this.getString(2131230999));
+        this.shareText.setText(this.getString(R.string.share));
     }
 
     private void initViews() {
-        this.webView = (WebViewFixJs) this.findViewById(2131099683);
-        this.loadingLayout = (LinearLayout) this.findViewById(2131099684);
-        this.loadingIcon = (RotateImageView) this.findViewById(2131099685);
-        this.errorLayout = (LinearLayout) this.findViewById(2131099686);
+        this.webView = (WebViewFixJs) this.findViewById(R.id.web_view);
+        this.loadingLayout = (LinearLayout) this.findViewById(R.id.loading_box);
+        this.loadingIcon = (RotateImageView) this.findViewById(R.id.loading);
+        this.errorLayout = (LinearLayout) this.findViewById(R.id.failed_box);
         this.errorLayout.setOnClickListener(this);
     }
 
@@ -190,16 +191,16 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case 2131099686:
+        case R.id.failed_box:
             this.loadTargetUrl();
             break;
-        case 2131100143:
+        case R.id.back_button:
             this.onBackKey();
             break;
-        case 2131100177:
+        case R.id.right_button:
             this.showShareDialog();
             break;
-        case 2131100800:
+        case R.id.close_button:
             this.exitPage();
         }
 
@@ -207,7 +208,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
 
     private void showShareDialog() {
         if (this.mSharedInfo == null) {
-            ToastHelper.showCustomToast(this, this.getString(2131231081));
+            ToastHelper.showCustomToast(this, this.getString(R.string.carpooling_share_fail));
         } else {
             if (this.shareListener == null) {
                 this.shareListener = new CarPoolingClickShareListener(this);
@@ -229,7 +230,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
     }
 
     final Bitmap getShareIcon() {
-        return this.mSharedIcon != null ? this.mSharedIcon : BitmapFactory.decodeResource(this.getResources(), 2130838863);
+        return this.mSharedIcon != null ? this.mSharedIcon : BitmapFactory.decodeResource(this.getResources(), R.drawable.setting_share_click_bitmap);
     }
 
     final String getShareUrl() {
@@ -264,6 +265,6 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
 
     private void exitPage() {
         this.finish();
-        this.overridePendingTransition(2130968605, 2130968609);
+        this.overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
     }
 }

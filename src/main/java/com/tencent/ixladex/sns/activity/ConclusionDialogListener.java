@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.common.view.ConfirmDialog;
 
@@ -22,7 +23,7 @@ class ConclusionDialogListener implements ConfirmDialog.IDialogListener {
 		}
 		DrivingSectionsActivity.myFinish();
 		activity.finish();
-		activity.overridePendingTransition(2130968605, 2130968609);
+		activity.overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -49,23 +50,23 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903048);
+        this.setContentView(R.layout.driving_sections_create_layout);
         instance = this;
         this.dbManager = DrivingSectionsDBManager.getInstance();
         this.weeks = this.dbManager.queryWeeks();
         this.initTitleBar();
         this.init();
-        this.supportGestureDetector(true, View.inflate(this, 2130903048, null), this.gestureListener);
+        this.supportGestureDetector(true, View.inflate(this, R.layout.driving_sections_create_layout, null), this.gestureListener);
     }
 
     private void initTitleBar() {
-        View titleBar = this.findViewById(2131099670);
-        ((TextView) titleBar.findViewById(2131100176)).setText(2131231072);
-        this.closeView = titleBar.findViewById(2131100143);
+        View titleBar = this.findViewById(R.id.titleBarInclude);
+        ((TextView) titleBar.findViewById(R.id.titleText)).setText(R.string.driving_sections);
+        this.closeView = titleBar.findViewById(R.id.back_button);
         this.closeView.setOnClickListener(this);
-        this.rankButton = (Button) titleBar.findViewById(2131100177);
+        this.rankButton = (Button) titleBar.findViewById(R.id.right_button);
         this.rankButton.setVisibility(0);
-        this.rankButton.setText(2131231275);
+        this.rankButton.setText(R.string.nav_score_newest_rank);
         this.rankButton.setOnClickListener(this);
     }
 
@@ -86,13 +87,13 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     }
 
     protected void init() {
-        this.prevView = this.findViewById(2131099731);
+        this.prevView = this.findViewById(R.id.ll_arrow_left);
         this.prevView.setOnClickListener(this);
-        this.nextView = this.findViewById(2131099732);
+        this.nextView = this.findViewById(R.id.ll_arrow_right);
         this.nextView.setOnClickListener(this);
-        View emptyView = this.findViewById(2131099733);
-        this.placeholderView = LayoutInflater.from(this).inflate(2130903244, null);
-        this.viewPager = (ViewPager) this.findViewById(2131099660);
+        View emptyView = this.findViewById(R.id.rl_empty_view);
+        this.placeholderView = LayoutInflater.from(this).inflate(R.layout.driving_sections_placeholder_view_layout, null);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         if (this.weeks != null && this.weeks.size() > 0) {
             emptyView.setVisibility(8);
             this.initPager();
@@ -120,13 +121,13 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     public void onBackKey() {
         currentPage = -1;
         this.finish();
-        this.overridePendingTransition(2130968605, 2130968609);
+        this.overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case 2131099731:
+        case R.id.ll_arrow_left:
             if (this.viewPager != null && this.pagerAdapter != null) {
                 int prevPage = currentPage - 1;
                 if (prevPage >= 0 && prevPage < this.pagerAdapter.getCount()) {
@@ -136,7 +137,7 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
                 }
             }
             break;
-        case 2131099732:
+        case R.id.ll_arrow_right:
             if (this.viewPager != null && this.pagerAdapter != null) {
                 int nextPage = currentPage + 1;
                 if (nextPage >= 0 && nextPage < this.pagerAdapter.getCount()) {
@@ -146,20 +147,20 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
                 }
             }
             break;
-        case 2131100143:
+        case R.id.back_button:
             this.onBackKey();
             break;
-        case 2131100177:
+        case R.id.right_button:
             if (UserAccountManager.isLoginedQQ()) {
                 Intent intent = new Intent(this, WeekRankActivity.class);
                 intent.putExtra("weekMostScoreInfo", this.dbManager.queryCurWeekMaxScore(null));
-                this.overridePendingTransition(2130968606, 2130968608);
+                this.overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
                 this.startActivity(intent);
             } else {
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setMsg(2131231149);
-                dialog.setPositiveButton(2131231284);
-                dialog.setNegativeButton(2131231079);
+                dialog.setMsg(R.string.no_login_notice);
+                dialog.setPositiveButton(R.string.week_rank_of_login);
+                dialog.setNegativeButton(R.string.dialogCancel);
                 dialog.setListener(new DrivingSectionsExitDialogListener(this, dialog));
                 dialog.show();
             }

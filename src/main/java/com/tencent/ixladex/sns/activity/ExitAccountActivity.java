@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +16,9 @@ public class ExitAccountActivity extends SnsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903254);
+		setContentView(R.layout.exit_account_create_layout);
 		getWindow().setLayout(-1, -1);
-		this.rootLayout = ((LinearLayout) findViewById(2131100801));
+		this.rootLayout = ((LinearLayout) findViewById(R.id.exit_layout));
 		this.rootLayout.setOnClickListener(new ExitAccountClickListener(this));
 	}
 

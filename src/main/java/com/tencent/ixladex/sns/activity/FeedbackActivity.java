@@ -64,7 +64,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 			// and whether the saved draft is restored, so it has to be set before that runs.
 			isObdFault = bundle.getBoolean("isObdFault", false);
 		}
-		TextView textView = (TextView) findViewById(2131100145);
+		TextView textView = (TextView) findViewById(R.id.title_text);
 
 		if (isObdFault) {
 
@@ -75,7 +75,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 			textView.setText(getString(R.string.feedback));
 		}
 
-		findViewById(2131101465).setOnClickListener(
+		findViewById(R.id.back_image).setOnClickListener(
 				new FeedbackBackClickListener(this));
 
 		submitButton = (Button) findViewById(R.id.grayBtn);

@@ -407,7 +407,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				//重置定位按钮的位置
     			MapActivity activity = MapActivity.getInstance();
     			if (activity != null) {
-    				activity.setButtonLocationShowPosition(2131165302);
+    				activity.setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
     			}
     			
 			} else {

@@ -225,7 +225,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 		case R.id.left_back_btn:
 			onBackKey();
 			break;
-		case 2131100372:
+		case R.id.bt_share_cancle:
 			dismissShare();
 			break;
 		case R.id.share_btn:

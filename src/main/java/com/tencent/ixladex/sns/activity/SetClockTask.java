@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.os.AsyncTask;
 
 import com.tencent.ixladex.MapActivity;
@@ -33,7 +34,7 @@ class SetClockTask extends AsyncTask<Object, Object, Object> {
 		activity.progressDialog = new CustomerProgressDialog(activity);
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.setCanceledOnTouchOutside(false);
-		activity.progressDialog.setMessage(activity.getString(2131230734));
+		activity.progressDialog.setMessage(activity.getString(R.string.holdon));
 		activity.progressDialog.show();
 	}
 
@@ -61,7 +62,7 @@ class SetClockTask extends AsyncTask<Object, Object, Object> {
 				routeFavoriteState.setFromNavConlusion(true);
 				mapActivity.setState(routeFavoriteState);
 				activity.finish();
-				activity.overridePendingTransition(2130968606, 2130968608);
+				activity.overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 			}
 		}
 	}

@@ -54,7 +54,7 @@ public class DrivingSectionsAdapter extends BaseAdapter {
 			viewHolder = (DrivingSectionsViewHolder) convertView.getTag();
 			clearViewHolder(viewHolder);
 		} else {
-			convertView = View.inflate(context, 2130903169, null);
+			convertView = View.inflate(context, R.layout.driving_sections_else_layout, null);
 			viewHolder = new DrivingSectionsViewHolder();
 			viewHolder.startView = (TextView) convertView.findViewById(R.id.tv_conclusion_start);
 			viewHolder.endView = (TextView) convertView.findViewById(R.id.tv_conclusion_end);
@@ -68,11 +68,11 @@ public class DrivingSectionsAdapter extends BaseAdapter {
 		// The setters below change the shared DrivingSectionsInfo in the list, not a copy for
 		// display. A start that is empty, or that equals the compared string after trimming and
 		// ignoring case, becomes a default.
-		if (TextUtils.isEmpty(sectionInfo.getStart()) || sectionInfo.getStart().trim().equalsIgnoreCase(context.getString(2131231076))) {
-			sectionInfo.setStart(context.getString(2131231074)); // start
+		if (TextUtils.isEmpty(sectionInfo.getStart()) || sectionInfo.getStart().trim().equalsIgnoreCase(context.getString(R.string.text_unknow))) {
+			sectionInfo.setStart(context.getString(R.string.startIsNull)); // start
 		}
 		if (TextUtils.isEmpty(sectionInfo.getEnd())) {
-			sectionInfo.setEnd(context.getString(2131231075)); // end
+			sectionInfo.setEnd(context.getString(R.string.endIsNull)); // end
 		}
 
 		// 起点终点名称总长度>=14时，超过7个字的名称截断为6个字加..

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.adapter;
 
+import com.tencent.ixladex.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -52,7 +53,7 @@ class DrivingSectionsClickListener implements View.OnClickListener {
 		// the conclusion screen.
 		adapter.context.startActivity(intent);
 		((Activity) adapter.context).finish();
-		((Activity) adapter.context).overridePendingTransition(2130968606, 2130968608);
+		((Activity) adapter.context).overridePendingTransition(R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_enter, R.anim.peccant_activity_manager_from_tab_i_to_peccant_page_exit);
 
 	}
 

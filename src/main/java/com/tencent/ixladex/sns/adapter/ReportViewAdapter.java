@@ -49,7 +49,7 @@ public class ReportViewAdapter extends BaseAdapter {
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(MapApplication.getContext());
 			// Without a holder, the views are looked up on every call, recycled ones included.
-			view = inflater.inflate(2130903461, null);
+			view = inflater.inflate(R.layout.report_view_layout, null);
 		}
 		ImageView img = (ImageView) view.findViewById(R.id.report_item_pick);
 		TextView txt = (TextView) view.findViewById(R.id.report_item_name);

@@ -146,7 +146,7 @@ public class WeekRankAdapter extends BaseAdapter {
 		} else {
 			WeekRankViewHolder viewHolder;
 			if (!hasHolder(convertView)) {
-				convertView = View.inflate(context, 2130903473, null);
+				convertView = View.inflate(context, R.layout.week_rank_layout_5, null);
 
 				viewHolder = new WeekRankViewHolder(this);
 				viewHolder.rankImage = (ImageView) convertView.findViewById(R.id.user_rank_medal);
@@ -223,19 +223,19 @@ public class WeekRankAdapter extends BaseAdapter {
 		if (userVo != null) {
 			switch (rank) {
 			case 0:
-				viewHolder.rankImage.setBackgroundResource(2130838937);
+				viewHolder.rankImage.setBackgroundResource(R.drawable.week_rank_rank_image_0_bg);
 				viewHolder.nameText.setText("");
 				break;
 			case 1:
-				viewHolder.rankImage.setBackgroundResource(2130838941);
+				viewHolder.rankImage.setBackgroundResource(R.drawable.week_rank_rank_image_1_bg);
 				viewHolder.nameText.setText("");
 				break;
 			case 2:
-				viewHolder.rankImage.setBackgroundResource(2130838945);
+				viewHolder.rankImage.setBackgroundResource(R.drawable.week_rank_rank_image_2_bg);
 				viewHolder.nameText.setText("");
 				break;
 			default:
-				viewHolder.rankImage.setBackgroundResource(2130838935);
+				viewHolder.rankImage.setBackgroundResource(R.drawable.week_rank_rank_image_bg);
 				// Ranks 0 to 2 show medal images. Later ranks show 1-based text, so rank 3 shows
 				// "4", and rank is incremented in place.
 				viewHolder.nameText.setText("" + ++rank);
@@ -245,7 +245,7 @@ public class WeekRankAdapter extends BaseAdapter {
 			if (userVo.getFace().startsWith("http")) {
 				imageLoader.DisplayImage(userVo.getFace(), viewHolder.avatarImage);
 			} else {
-				viewHolder.avatarImage.setImageResource(2130838121);
+				viewHolder.avatarImage.setImageResource(R.drawable.week_rank_avatar_image_else_icon);
 			}
 			viewHolder.distanceText.setText(userVo.getNick());
 
@@ -261,11 +261,11 @@ public class WeekRankAdapter extends BaseAdapter {
 
 			for (int i = 0; i < 5; i++) {
 				if (i < full) {
-					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(2130838944);
+					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(R.drawable.week_rank_bind_user_bg_2);
 				} else if (i == full && half != 0) {
-					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(2130838943);
+					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(R.drawable.week_rank_bind_user_bg);
 				} else {
-					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(2130838942);
+					((ImageView) viewHolder.starImages.get(i)).setBackgroundResource(R.drawable.week_rank_bind_user_else_bg);
 				}
 			}
 
@@ -296,21 +296,21 @@ public class WeekRankAdapter extends BaseAdapter {
 		holder.checked = false;
 
 		if (position == headerPosition) {
-			v = View.inflate(context, 2130903469, null);
+			v = View.inflate(context, R.layout.week_rank_layout_2, null);
 			TextView headText = (TextView) v.findViewById(R.id.weekrankpage_headertext);
-			headText.setText(2131231277);
+			headText.setText(R.string.week_rank_friend_rank);
 		} else if (showInviteItem && position == extraInvite) {
-			v = View.inflate(context, 2130903471, null);
+			v = View.inflate(context, R.layout.week_rank_layout_3, null);
 			View inviteButton = v.findViewById(R.id.weekrank_invite_button);
 			inviteButton.setOnClickListener(new WeekRankInviteClickListener(this));
 		} else if (position == inviteHeaderPosition) {
-			v = View.inflate(context, 2130903469, null);
+			v = View.inflate(context, R.layout.week_rank_layout_2, null);
 			TextView headText = (TextView) v.findViewById(R.id.weekrankpage_headertext);
-			headText.setText(2131231278);
+			headText.setText(R.string.week_rank_near_rank);
 		} else if (noNearFriends && position == emptyNearPosition) {
-			v = View.inflate(context, 2130903472, null);
+			v = View.inflate(context, R.layout.week_rank_layout_4, null);
 		} else {
-			v = View.inflate(context, 2130903470, null);
+			v = View.inflate(context, R.layout.week_rank_else_layout, null);
 		}
 
 		v.setTag(holder);

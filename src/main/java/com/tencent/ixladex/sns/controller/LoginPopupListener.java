@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.controller;
 
+import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.view.ShowLoginWindow.ShowPopupWindowListener;
 import com.tencent.ixladex.util.LogUtil;
@@ -21,12 +22,12 @@ class LoginPopupListener implements ShowPopupWindowListener{
 		// resId is unboxed by the switch, so a null id throws NullPointerException. Only the two
 		// login button ids act; any other id is ignored.
 		switch (resId) {
-		case 2131231125:	//微信登录
+		case R.string.login_by_weixin:	//微信登录
 			LogUtil.i( MyAccountMainController.logTag, "执行showLoginPopoupWindow  微信登录");
 			StatServiceUtil.trackEvent(controller.context, "27", "我-微信登录", "我-微信登录");
 			controller.gotoWeixinLoginPage();
 			break;
-		case 2131231126:	//QQ登录
+		case R.string.login_by_qq:	//QQ登录
 			LogUtil.i( MyAccountMainController.logTag, "执行showLoginPopoupWindow QQ登录");
 			StatServiceUtil.trackEvent(controller.context, "28", "我-QQ登录", "我-QQ登录");
 			controller.gotoQqLoginPage();

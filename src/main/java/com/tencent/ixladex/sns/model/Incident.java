@@ -102,7 +102,7 @@ public class Incident {
 				R.drawable.bg_happy);
 		backgroundResources.put((int)nav_event_type.BAD.value(),
 				R.drawable.bg_bad);
-		backgroundResources.put(INCIDENT_TYPE_REPORT,2130838791);
+		backgroundResources.put(INCIDENT_TYPE_REPORT,R.drawable.incident_icon_2);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class Incident {
 
 		waterDropResources.put((int)nav_event_type.BAD.value(),
 				R.drawable.mark_blue_bad);
-		waterDropResources.put(INCIDENT_TYPE_REPORT,2130838314);
+		waterDropResources.put(INCIDENT_TYPE_REPORT,R.drawable.incident_icon);
 		
 		
 		// The red variants, used when incidentId <= 0. There is no entry for INCIDENT_TYPE_REPORT,

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.util;
 
+import com.tencent.ixladex.R;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -47,7 +48,7 @@ public class NotificationHelper{
         builder.setContentIntent(pendingIntent);
         // Tapping the notification removes it.
         builder.setAutoCancel(true);
-        builder.setSmallIcon(2130838076);//放置在很多地方的小图标(如状态栏、图示)
+        builder.setSmallIcon(R.drawable.map_icon_icon);//放置在很多地方的小图标(如状态栏、图示)
         builder.setDefaults(Notification.DEFAULT_SOUND);// 默认声音
         //获取系统通知管理器
         NotificationManager manger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

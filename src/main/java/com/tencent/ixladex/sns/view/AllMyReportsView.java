@@ -100,7 +100,7 @@ public class AllMyReportsView extends RelativeLayout implements View.OnClickList
 		titleView.setText(R.string.all_my_reports_title);
 
 		backButton = (View) titleContainerView
-				.findViewById(2131101465);
+				.findViewById(R.id.back_image);
 		backButton.setOnClickListener(this);
 	}
 	

@@ -77,11 +77,11 @@ public class GiftListViewAdapter2 extends BaseAdapter {
         } else {  
             view = convertView;  
         }  
-        ImageView giftIconView = (ImageView)view.findViewById(2131100715);
+        ImageView giftIconView = (ImageView)view.findViewById(R.id.thumbnail);
         TextView toUserSexAndGift = (TextView)view.findViewById(R.id.user_name);
         TextView eventTypeView = (TextView)view.findViewById(R.id.incident_type_name);
         TextView eventRoadNameView = (TextView)view.findViewById(R.id.current_road_name);
-        TextView timeView = (TextView) view.findViewById(2131100389);
+        TextView timeView = (TextView) view.findViewById(R.id.time);
         
         gift_info_t info = giftInfoList.get(position);
         

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.view;
 
+import com.tencent.ixladex.R;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -31,9 +32,9 @@ public class IncidentOverylay extends GLItemizedOverlay<IncidentOverlayItem>
     private IncidentOverylay(MapView view) {
         super(view);
         mapView = view;
-        Drawable drawable = view.getResources().getDrawable(2130837773);
+        Drawable drawable = view.getResources().getDrawable(R.drawable.incident_overylay_drawable_icon);
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        setIcon(false, bitmap, String.valueOf(2130837773), 2);
+        setIcon(false, bitmap, String.valueOf(R.drawable.incident_overylay_drawable_icon), 2);
         mMapView.controller.addRangeChangeListener(this);
     }
 
@@ -94,7 +95,7 @@ public class IncidentOverylay extends GLItemizedOverlay<IncidentOverlayItem>
         // A result of 0 means the type has no water-drop icon, so the overlay's default icon is
         // used.
         if (incidentIconId == 0) {
-            incidentIconId = 2130837773;
+            incidentIconId = R.drawable.incident_overylay_drawable_icon;
         }
 
         int mapLevel = mMapView.controller.getScaleLevel();

@@ -77,7 +77,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
      */
     public void createView() {
         LayoutInflater factory = LayoutInflater.from(getContext());
-        root = factory.inflate(2130903246, null);
+        root = factory.inflate(R.layout.incident_popup_root_layout, null);
 
         contentView = root;
         root.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
         }
 
         if (thanksButton != null) {
-            thanksButton.setBackgroundResource(2130837783);
+            thanksButton.setBackgroundResource(R.drawable.elec_dog_land_nav_event_thank_bg);
         }
     }
 
@@ -214,7 +214,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
     private void disableButton(TextView v) {
         if (v != null) {
             v.setTextColor(MapApplication.getContext().getResources()
-                            .getColor(2131493066));
+                            .getColor(R.color.elec_dog_land_grade_event_no_color_2));
             v.setEnabled(false);
         }
     }
@@ -260,7 +260,7 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
     public void setThanksBtn(int giftCount, int needClearGiftCount) {
         if (giftCount <= 0) {
             disableButton(thanksButton);
-            thanksButton.setText(getContext().getString(2131231180));
+            thanksButton.setText(getContext().getString(R.string.thanks_alert));
         } else {
             thanksButton.setVisibility(View.VISIBLE);
             // Enabled unless a branch below disables it for this incident.
@@ -268,30 +268,30 @@ public class IncidentPopupView extends View implements View.OnClickListener, Vie
             if (moodIncident) {
                 if (myReport) {
                     thanksButton.setClickable(true);
-                    thanksButton.setText(getContext().getString(2131231182));
+                    thanksButton.setText(getContext().getString(R.string.mood_event_no_exits));
                 } else if (AddHelpManager.isThanksByMe(giftCount)) {
                     disableButton(thanksButton);
                     if (moodHappy) {
-                        thanksButton.setText(getContext().getString(2131231184));
+                        thanksButton.setText(getContext().getString(R.string.mood_event_already_favour));
                     } else {
-                        thanksButton.setText(getContext().getString(2131231186));
+                        thanksButton.setText(getContext().getString(R.string.mood_event_already_comfort));
                     }
                 } else {
                     if (moodHappy) {
-                        thanksButton.setText(getContext().getString(2131231185));
+                        thanksButton.setText(getContext().getString(R.string.mood_event_favour));
                     } else {
-                        thanksButton.setText(getContext().getString(2131231187));
+                        thanksButton.setText(getContext().getString(R.string.mood_event_comfort));
                     }
                 }
             } else if (myReport) {
                 thanksButton.setClickable(true);
-                thanksButton.setText(getContext().getString(2131231181));
+                thanksButton.setText(getContext().getString(R.string.event_no_exits));
             } else if (AddHelpManager.isThanksByMe(giftCount)) {
                 disableButton(thanksButton);
-                thanksButton.setText(getContext().getString(2131231183));
+                thanksButton.setText(getContext().getString(R.string.already_thanks));
             } else {
                 thanksButton.setClickable(true);
-                thanksButton.setText(getContext().getString(2131231180));
+                thanksButton.setText(getContext().getString(R.string.thanks_alert));
             }
         }
     }

@@ -66,7 +66,7 @@ public class MainMenuView extends RelativeLayout {
         // Clearing first lets createView run again without stacking a second copy of the layout.
         removeAllViews();
         LayoutInflater factory = LayoutInflater.from(getContext());
-        rootView = factory.inflate(2130903197, null);
+        rootView = factory.inflate(R.layout.main_menu_root_view_layout, null);
         rootView.setTag("rootReportView");
 
         LayoutParams rparams = new LayoutParams(LayoutParams.MATCH_PARENT,

@@ -958,10 +958,10 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.err_no_available_internet), Toast.LENGTH_LONG);
 			break;
 		case 21:
-			ToastHelper.showCustomToast(getContext(), getContext().getString(2131231341), Toast.LENGTH_LONG);
+			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.bluetooth_disconnect_failed), Toast.LENGTH_LONG);
 			break;
 		case 22:
-			ToastHelper.showCustomToast(getContext(), getContext().getString(2131231329), Toast.LENGTH_SHORT);
+			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.fw_update_exception), Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;
@@ -973,13 +973,13 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 	
 		// Only ids 10, 15 and 19 show a dialog. Other ids do nothing.
 		if (10 == stringId) {
-			showLoadingDialog(2131231347);
+			showLoadingDialog(R.string.bluetooth_connecting);
 		}
 		if (15 == stringId) {
-			showLoadingDialog(2131231346);
+			showLoadingDialog(R.string.fw_updating);
 		}
 		if (19 == stringId) {
-			showLoadingDialog(2131231348);
+			showLoadingDialog(R.string.bluetooth_disconnecting);
 		}
 	}
 

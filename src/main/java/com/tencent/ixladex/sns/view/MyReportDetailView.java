@@ -84,7 +84,7 @@ public class MyReportDetailView extends RelativeLayout implements View.OnClickLi
 
     public void createView() {
         LayoutInflater factory = LayoutInflater.from(getContext());
-        contentView = factory.inflate(2130903251, null);
+        contentView = factory.inflate(R.layout.my_report_detail_content_view_layout, null);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT));
 

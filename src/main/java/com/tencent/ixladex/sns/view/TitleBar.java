@@ -34,9 +34,9 @@ public class TitleBar extends LinearLayout {
 		// rootView is this TitleBar.
 		rootView = inflater.inflate(R.layout.title_bar, this);
 
-		leftBtnView = rootView.findViewById(2131100265);
+		leftBtnView = rootView.findViewById(R.id.leftBtn);
 		rightBtn = (Button) rootView.findViewById(R.id.btn_more);
-		titleTV = (TextView) rootView.findViewById(2131099682);
+		titleTV = (TextView) rootView.findViewById(R.id.title);
 		subTitleTV = (TextView) rootView.findViewById(R.id.common_sub_title);
 	}
 

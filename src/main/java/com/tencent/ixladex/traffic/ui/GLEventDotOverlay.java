@@ -64,9 +64,9 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		GLEventDotOverlay.mapView = baseMapView;
 
 		Bitmap bitmap = ((BitmapDrawable) mapView.getResources().getDrawable(
-				2130837773)).getBitmap();
+				R.drawable.incident_overylay_drawable_icon)).getBitmap();
 		setIcon(false, bitmap, String
-				.valueOf(2130837773),
+				.valueOf(R.drawable.incident_overylay_drawable_icon),
 				2);
 
 		MapController mapController = mapView.controller;
@@ -94,7 +94,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		mLoader.onMapRangeChanged();
 		populate();
 		iconHeight = baseMapView.getResources().getDrawable(
-				2130837773).getIntrinsicHeight();
+				R.drawable.incident_overylay_drawable_icon).getIntrinsicHeight();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				.incidentTypeToWaterDropIconResource(event.getEventType());
 		// 0 means the type has no icon, so the overlay's default icon is used.
 		if (eventIconResID == 0) {
-			eventIconResID = 2130837773;
+			eventIconResID = R.drawable.incident_overylay_drawable_icon;
 		}
 
 		int zoomLevel = mapView.controller.getScaleLevel();

@@ -82,7 +82,7 @@ public class GLEventOverlay extends GLItemizedOverlay<GLOverlayItem> implements 
 
 	public GLEventOverlay(MapView context) {
 		super(context);
-		setIcon(false, ((BitmapDrawable) context.getResources().getDrawable(2130838309)).getBitmap(), String.valueOf(2130838309), 1);
+		setIcon(false, ((BitmapDrawable) context.getResources().getDrawable(R.drawable.gl_event_overlay_icon)).getBitmap(), String.valueOf(R.drawable.gl_event_overlay_icon), 1);
 
 		context.controller.addRangeChangeListener(this);
 
@@ -311,7 +311,7 @@ public class GLEventOverlay extends GLItemizedOverlay<GLOverlayItem> implements 
 		GLOverlayItem item = getItem(index);
 		if (item != null) {
 			LayoutInflater inflater = LayoutInflater.from(mMapView.getContext());
-			View buttonView = inflater.inflate(2130903098, null);
+			View buttonView = inflater.inflate(R.layout.gl_event_overlay_button_view_layout, null);
 			TextView tvTitle = (TextView) buttonView.findViewById(R.id.bubbleTitle);
 			tvTitle.setText(item.getTitle());
 			TextView tvSnippet = (TextView) buttonView.findViewById(R.id.bubbleText);

@@ -1,5 +1,6 @@
 package com.tencent.obd.core.data;
 
+import com.tencent.ixladex.R;
 import android.database.Cursor;
 
 import com.zenrimex.Function.VocValue;
@@ -30,13 +31,13 @@ public class VOC implements ICursorCreator<VOC> {
 		// density, falls into the worst grade. getGrade() uses the same bands, so the two methods
 		// must change together.
 		if (0 <= coDensity && coDensity <= 200) {
-			return 2131231827;
+			return R.string.voc_best;
 		} else if (200 < coDensity && coDensity <= 400) {
-			return 2131231828;
+			return R.string.voc_good;
 		} else if (400 < coDensity && coDensity <= 700) {
-			return 2131231829;
+			return R.string.voc_bad;
 		}
-		return 2131231830;
+		return R.string.voc_worst;
 	}
 
 	/**

@@ -401,7 +401,7 @@ class InstantViewHelper implements IConnectStateLayout, IInstantDataLayout {
 			if (tv != null) tv.setTextColor(getResources().getColor(R.color.fullscreen_no_data_desc_color));
 		}
 		{
-			TextView tv = (TextView)findChildView(2131100893);
+			TextView tv = (TextView)findChildView(R.id.obd_full_screen_percent_oil_unit1);
 			if (tv != null) tv.setTextColor(getResources().getColor(R.color.fullscreen_no_data_desc_color));
 		}
 	}
@@ -462,7 +462,7 @@ class InstantViewHelper implements IConnectStateLayout, IInstantDataLayout {
 			if (tv != null) tv.setTextColor(getResources().getColor(R.color.fullscreen_text_2));
 		}
 		{
-			TextView tv = (TextView)findChildView(2131100893);
+			TextView tv = (TextView)findChildView(R.id.obd_full_screen_percent_oil_unit1);
 			if (tv != null) tv.setTextColor(getResources().getColor(R.color.fullscreen_text_4));
 		}
 	}

@@ -303,7 +303,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 			getContext().startActivity(intent);
 			StatServiceUtil.trackEvent(436);
 			StatServiceUtil.trackEvent(541);
-		} else if (2131100888 == id){
+		} else if (R.id.navi_layout == id){
 			if (obd2OtherListener != null)
 				obd2OtherListener.onClick(v);
 		}

@@ -45,13 +45,13 @@ public class NormalTroubleLayout extends RelativeLayout implements View.OnClickL
 			if (100 == level) {
 				setVisibility(View.VISIBLE);
 				setBackgroundColor(getResources().getColor(
-						2131492976));
-				titleText.setText(2131231533);
+						R.color.normal_trouble_trouble_level_color));
+				titleText.setText(R.string.obd_full_screen_trouble_1);
 			} else if (101 == level) { // 显示轻微异常
 				setVisibility(View.VISIBLE);
 				setBackgroundColor(getResources().getColor(
-						2131492977));
-				titleText.setText(2131231537);
+						R.color.normal_trouble_trouble_level_color_2));
+				titleText.setText(R.string.obd_full_screen_trouble_2);
 			} else {
 				setVisibility(View.GONE);
 			}

@@ -1,5 +1,6 @@
 package com.tencent.obd.view.fullscreen;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 		sIsStart = false;
 		startActivity(new Intent(this, ObdMainPageActivity.class));
 		// Must come directly after startActivity for the transition to apply.
-		overridePendingTransition(2130968607, 2130968610);
+		overridePendingTransition(R.anim.obd_full_screen_back_pressed_enter, R.anim.obd_full_screen_back_pressed_exit);
 		initImageLoader();
 	}
 

@@ -123,8 +123,8 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 		// false. Any other level restores the normal scheme and sets it to true.
 		if (100 == level) { // 显示异常
 			troubleMode = false;
-			setBackgroundColor(getResources().getColor(2131492976));
-			scanView.setBackgroundResource(2130838600);
+			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
+			scanView.setBackgroundResource(R.drawable.portrait_elec_eye_scan_view_bg_2);
 			statusText.setTextColor(Color.WHITE);
 			cameraIcon.setBackgroundColor(Color.WHITE);
 			distanceText.setTextColor(Color.WHITE);
@@ -132,8 +132,8 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 			exitText.setTextColor(Color.WHITE);
 		} else if (101 == level) { // 显示轻微异常
 			troubleMode = false;
-			setBackgroundColor(getResources().getColor(2131492977));
-			scanView.setBackgroundResource(2130838600);
+			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color_2));
+			scanView.setBackgroundResource(R.drawable.portrait_elec_eye_scan_view_bg_2);
 			statusText.setTextColor(Color.WHITE);
 			cameraIcon.setBackgroundColor(Color.WHITE);
 			distanceText.setTextColor(Color.WHITE);
@@ -142,12 +142,12 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 		} else {// 恢复正常
 			troubleMode = true;
 			setBackgroundColor(Color.WHITE);
-			scanView.setBackgroundResource(2130837816);
-			statusText.setTextColor(getResources().getColor(2131493034));
-			cameraIcon.setBackgroundColor(getResources().getColor(2131493041));
-			distanceText.setTextColor(getResources().getColor(2131493034));
-			cameraTypeText.setTextColor(getResources().getColor(2131493034));
-			exitText.setTextColor(getResources().getColor(2131493034));
+			scanView.setBackgroundResource(R.drawable.portrait_elec_eye_scan_view_bg);
+			statusText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
+			cameraIcon.setBackgroundColor(getResources().getColor(R.color.portrait_elec_eye_camera_icon_color));
+			distanceText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
+			cameraTypeText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
+			exitText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
 		}
 	}
 

@@ -103,20 +103,20 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 		// Stored before repainting so that refreshNaviData and onClick see the new level.
 		troubleLevel = level;
 		if (100 == level) {
-			setBackgroundColor(getResources().getColor(2131492976));
+			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
 			roadNameText.setTextColor(Color.WHITE);
 			segmentDistanceText.setTextColor(Color.WHITE);
 			segmentUnitText.setTextColor(Color.WHITE);
 		} else if (101 == level) {
-			setBackgroundColor(getResources().getColor(2131492977));
+			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color_2));
 			roadNameText.setTextColor(Color.WHITE);
 			segmentDistanceText.setTextColor(Color.WHITE);
 			segmentUnitText.setTextColor(Color.WHITE);
 		} else {
 			setBackgroundColor(Color.WHITE);
-			roadNameText.setTextColor(getResources().getColor(2131493035));
-			segmentDistanceText.setTextColor(getResources().getColor(2131493034));
-			segmentUnitText.setTextColor(getResources().getColor(2131493034));
+			roadNameText.setTextColor(getResources().getColor(R.color.portrait_navi_road_name_text_color));
+			segmentDistanceText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
+			segmentUnitText.setTextColor(getResources().getColor(R.color.portrait_elec_eye_status_text_color));
 		}
 		
 	}

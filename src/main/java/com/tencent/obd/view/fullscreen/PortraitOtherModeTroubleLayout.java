@@ -44,15 +44,15 @@ public class PortraitOtherModeTroubleLayout extends RelativeLayout implements Vi
 			if (102 != level && hasTroubleChanged()) { 
 				setVisibility(View.VISIBLE);
 				if (100 == level) {
-					setBackgroundColor(getResources().getColor(2131492976));
-					titleText.setText(2131231535);
-					detailText.setText(2131231536);
+					setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
+					titleText.setText(R.string.obd_full_screen_trouble_1_pre);
+					detailText.setText(R.string.obd_full_screen_trouble_1_after);
 					// 显示轻微异常
 				} else {
 					// Reached for any level other than 100 and 102, not only 101.
-					setBackgroundColor(getResources().getColor(2131492977));
-					titleText.setText(2131231539);
-					detailText.setText(2131231540);
+					setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color_2));
+					titleText.setText(R.string.obd_full_screen_trouble_2_pre);
+					detailText.setText(R.string.obd_full_screen_trouble_2_after);
 				}
 			} else {
 				setVisibility(View.GONE);
