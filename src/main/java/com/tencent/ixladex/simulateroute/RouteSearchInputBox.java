@@ -275,7 +275,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       favoriteDialog = new InputBoxDialog(this, getContext(), localView);
       favoriteDialog.setTitle(R.string.favorite_point);
       // 8 is View.GONE, so only the cancel button remains.
-      favoriteDialog.getPositiveButton().setVisibility(8);
+      favoriteDialog.getPositiveButton().setVisibility(View.GONE);
       favoriteDialog.getNegativeButton().setOnClickListener(new CancelClickListener(this));
     }
     favoriteDialog.show();

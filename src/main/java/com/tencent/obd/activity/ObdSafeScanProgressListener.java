@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import android.view.View;
 import com.tencent.ixladex.R;
 import android.graphics.Color;
 
@@ -18,16 +19,16 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
    * hidden.
    */
   public void onFinishSafeScan() {
-    this.activity.progressIndicator.setVisibility(8);
+    this.activity.progressIndicator.setVisibility(View.GONE);
     this.activity.scanButton.setEnabled(true);
     this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);
-    this.activity.resultText.setVisibility(0);
-    this.activity.scanIcon.setVisibility(8);
+    this.activity.resultText.setVisibility(View.VISIBLE);
+    this.activity.scanIcon.setVisibility(View.GONE);
     // States 1, 2 and 3 each set the panel, texts, button background, icon and tracked event; any
     // other state leaves them unchanged.
     switch (this.activity.scanState) {
       case 1:
-        this.activity.resultPanel.setVisibility(0);
+        this.activity.resultPanel.setVisibility(View.VISIBLE);
         StatServiceUtil.trackEvent(237);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_1_bg);
@@ -37,7 +38,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
         this.activity.resultText.setTextColor(Color.parseColor("#00be48"));
         break;
       case 2:
-        this.activity.resultPanel.setVisibility(0);
+        this.activity.resultPanel.setVisibility(View.VISIBLE);
         StatServiceUtil.trackEvent(238);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_2_bg);
@@ -46,7 +47,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
         this.activity.resultText.setTextColor(Color.parseColor("#ed6806"));
         break;
       case 3:
-        this.activity.resultPanel.setVisibility(0);
+        this.activity.resultPanel.setVisibility(View.VISIBLE);
         StatServiceUtil.trackEvent(239);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_3_bg);

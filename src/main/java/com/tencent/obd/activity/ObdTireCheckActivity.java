@@ -137,8 +137,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
                 // 8 is View.GONE.
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 InstantData instantData = providerHelper.getInstantDate(this);
                 // Null instant data or a speed of 0 or less counts as standing still and selects
                 // the first hint.
@@ -190,8 +190,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 message.setText("胎压状态正常，让爱车放心驰骋吧！");
 
                 containerLayout.addView(currentInfoView);
@@ -220,8 +220,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 InstantData instantData = providerHelper.getInstantDate(this);
                 if (instantData == null || instantData.mRunningSpeed <= 0) {
                     message.setText("为了节省电量，只有车速在25km/h以上时，传感器才能发出信号，进行检测。");
@@ -233,8 +233,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 message.setText("胎压状态正常，让爱车放心驰骋吧！");
             }
         }
@@ -307,7 +307,7 @@ public class ObdTireCheckActivity extends BaseActivity {
 
         // The warning icon shows only when the widget reports a non-OK state.
         if (tireViews[tirePosition].getStateIsOk()) {
-            stateIcon.setVisibility(8);
+            stateIcon.setVisibility(View.GONE);
         } else {
             stateIcon.setVisibility(View.VISIBLE);
         }

@@ -57,24 +57,24 @@ class ListWindowAdapter extends BaseAdapter {
         if(i == selectedIndex)
         {
             itemholder.title.setTextColor(Color.parseColor("#007bf9"));
-            itemholder.icon.setVisibility(0);
+            itemholder.icon.setVisibility(View.VISIBLE);
         } else
         {
             itemholder.title.setTextColor(Color.parseColor("#49526f"));
-            itemholder.icon.setVisibility(8);
+            itemholder.icon.setVisibility(View.GONE);
         }
         // While no row has been tapped, the entry equal to oilType (after trim) is highlighted as
         // well.
         if(window.oilType.equals(((String)window.dataList.get(i)).toString().trim()) && window.dismissable)
         {
             itemholder.title.setTextColor(Color.parseColor("#007bf9"));
-            itemholder.icon.setVisibility(0);
+            itemholder.icon.setVisibility(View.VISIBLE);
         }
         // The last row has no divider.
         if(i == getCount() - 1)
-            itemholder.divider.setVisibility(8);
+            itemholder.divider.setVisibility(View.GONE);
         else
-            itemholder.divider.setVisibility(0);
+            itemholder.divider.setVisibility(View.VISIBLE);
         return view;
     }
 

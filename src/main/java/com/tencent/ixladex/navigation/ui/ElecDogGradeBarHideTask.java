@@ -1,5 +1,7 @@
 package com.tencent.ixladex.navigation.ui;
 
+import android.view.View;
+
 class ElecDogGradeBarHideTask
     implements Runnable
 {
@@ -12,7 +14,7 @@ class ElecDogGradeBarHideTask
     public void run()
     {
         // 8 is View.GONE, so the bar also frees its layout space.
-        view.grade_event_bar.setVisibility(8);
+        view.grade_event_bar.setVisibility(View.GONE);
     }
 
     

@@ -87,16 +87,16 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
         // divider; a single row shows both. This relies on getCount having run since the list last
         // changed.
         if (i == lastCount - 1) {
-            reportviewholder.dividerView.setVisibility(8);
-            reportviewholder.bottomDividerView.setVisibility(0);
+            reportviewholder.dividerView.setVisibility(View.GONE);
+            reportviewholder.bottomDividerView.setVisibility(View.VISIBLE);
         } else {
-            reportviewholder.dividerView.setVisibility(0);
-            reportviewholder.bottomDividerView.setVisibility(8);
+            reportviewholder.dividerView.setVisibility(View.VISIBLE);
+            reportviewholder.bottomDividerView.setVisibility(View.GONE);
         }
         if (i == 0) {
-            reportviewholder.topDividerView.setVisibility(0);
+            reportviewholder.topDividerView.setVisibility(View.VISIBLE);
         } else {
-            reportviewholder.topDividerView.setVisibility(8);
+            reportviewholder.topDividerView.setVisibility(View.GONE);
         }
         // The bounds check skips rows past the end, but the reports list itself must be non-null
         // here.
@@ -119,17 +119,17 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
                     String reportText = report.getReport();
                     // The report text view is hidden entirely when the text is empty.
                     if (!TextUtils.isEmpty(reportText)) {
-                        reportviewholder.reportView.setVisibility(0);
+                        reportviewholder.reportView.setVisibility(View.VISIBLE);
                         reportviewholder.reportView.setText(reportText);
                     } else {
-                        reportviewholder.reportView.setVisibility(8);
+                        reportviewholder.reportView.setVisibility(View.GONE);
                     }
                     ArrayList<gpc_gas_price_t> gasPrices = report.getPrices();
                     // Old price rows are cleared only when new ones are added. With no prices the
                     // container is only hidden, so stale rows stay out of sight.
                     if (gasPrices != null && !gasPrices.isEmpty()) {
                         reportviewholder.priceContainer.removeAllViews();
-                        reportviewholder.priceContainer.setVisibility(0);
+                        reportviewholder.priceContainer.setVisibility(View.VISIBLE);
                         for (gpc_gas_price_t gasPrice : gasPrices) {
                             if (gasPrice != null) {
                                 // One inflated row per non-null price; null entries are skipped.
@@ -144,7 +144,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
                         }
 
                     } else {
-                        reportviewholder.priceContainer.setVisibility(8);
+                        reportviewholder.priceContainer.setVisibility(View.GONE);
                     }
                     reportviewholder.timeView.setText(Utils.formatUnixTimePoint(report.getPost_time()));
                     int like = report.getLike();

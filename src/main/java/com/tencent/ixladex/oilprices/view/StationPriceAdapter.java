@@ -122,11 +122,11 @@ class StationPriceAdapter extends BaseAdapter {
         // Edit mode 1 shows the delete action in place of the brand logo; mode 0 shows the logo
         // again.
         if (this.view.editMode == 0) {
-            stationviewholder2.logoView.setVisibility(0);
-            stationviewholder2.actionView.setVisibility(8);
+            stationviewholder2.logoView.setVisibility(View.VISIBLE);
+            stationviewholder2.actionView.setVisibility(View.GONE);
         } else if (this.view.editMode == 1) {
-            stationviewholder2.logoView.setVisibility(8);
-            stationviewholder2.actionView.setVisibility(0);
+            stationviewholder2.logoView.setVisibility(View.GONE);
+            stationviewholder2.actionView.setVisibility(View.VISIBLE);
         }
         // Recycled rows still hold the previous station's price views.
         stationviewholder2.pricesContainer.removeAllViews();

@@ -241,16 +241,16 @@ public class MapStateMyPoiSearch extends MapState
     // SETTING hides the shortcut sections and shows a hint matched to the entry being set. TRAFFIC
     // hides the title bar entirely.
     if (SearchFromState.SETTING == this.searchFrom) {
-      this.commonPlaceView.setVisibility(8);
-      this.searchNearByView.setVisibility(8);
-      this.fixedPlaceView.setVisibility(8);
+      this.commonPlaceView.setVisibility(View.GONE);
+      this.searchNearByView.setVisibility(View.GONE);
+      this.fixedPlaceView.setVisibility(View.GONE);
       if (this.searchTitleView != null) {
         this.searchTitleView.hideViewImm();
       }
       updateHintByEntryType();
     } else if (SearchFromState.TRAFFIC == this.searchFrom) {
-      this.searchNearByView.setVisibility(8);
-      this.searchTitleView.setVisibility(8);
+      this.searchNearByView.setVisibility(View.GONE);
+      this.searchTitleView.setVisibility(View.GONE);
       this.searchTitleView.hideViewBack();
       updateEntryViews();
       updateSeparatorLine();
@@ -306,9 +306,9 @@ public class MapStateMyPoiSearch extends MapState
         this.fixedPlaceView.hideCompany();
       }
       if ((this.fixedPlaceView.hasHome()) || (this.fixedPlaceView.hasCompany()))
-        this.fixedPlaceView.setVisibility(0);
+        this.fixedPlaceView.setVisibility(View.VISIBLE);
       else {
-        this.fixedPlaceView.setVisibility(8);
+        this.fixedPlaceView.setVisibility(View.GONE);
       }
       this.commonPlaceView.updateView(this.fixedPlaceView.hasHome(), this.fixedPlaceView.hasCompany());
     }
@@ -345,13 +345,13 @@ public class MapStateMyPoiSearch extends MapState
   }
 
   public void showViewSearchTitle() {
-    this.searchTitleView.setVisibility(0);
+    this.searchTitleView.setVisibility(View.VISIBLE);
     this.searchTitleView.setText("");
   }
 
   public void hideViewSearchTitle()
   {
-    this.searchTitleView.setVisibility(8);
+    this.searchTitleView.setVisibility(View.GONE);
     this.viewFlipper.setDisplayedChild(0);
   }
 

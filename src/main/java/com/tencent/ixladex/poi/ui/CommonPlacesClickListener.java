@@ -14,7 +14,7 @@ class CommonPlacesClickListener implements View.OnClickListener {
         // Hides the floating common-places bar and scrolls to the first row.
         // CommonPlacesScrollListener shows the bar again when the in-list header leaves the top.
         this.searchState.suggestionList.getCommonPlacesViewHelper().processHandlerOnClick();
-        this.searchState.commonPlacesLayout.setVisibility(8);
+        this.searchState.commonPlacesLayout.setVisibility(View.GONE);
         this.searchState.suggestionList.setSelection(0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.ui;
 
+import android.view.View;
 import com.tencent.ixladex.common.view.SuggestionListViewWithHeader;
 import com.tencent.ixladex.util.IxlaDexLog;
 
@@ -17,12 +18,12 @@ class CommonPlacesScrollListener implements SuggestionListViewWithHeader.OnCommo
     @Override
     public void onCommonPlacesTopOutParent() {
         IxlaDexLog.d("OnCommonPlacesScrollListener", "onCommonPlacesTopOutParent ");
-        this.searchState.commonPlacesLayout.setVisibility(0);
+        this.searchState.commonPlacesLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onCommonPlacesBottomOutParent() {
         IxlaDexLog.d("OnCommonPlacesScrollListener", "onCommonPlacesBottomOutParent ");
-        this.searchState.commonPlacesLayout.setVisibility(8);
+        this.searchState.commonPlacesLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.ui;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.tencent.ixladex.MapActivity;
@@ -146,9 +147,9 @@ class SuggestionSelectListener implements SuggestionListView.SelectListener {
                 if (!TextUtils.isEmpty(tips)) {
                     // 8 is GONE and 0 is VISIBLE: the back button shows only when sFrom is 0.
                     if (MapStatePoiList.sFrom != 0) {
-                        this.searchState.backButton.setVisibility(8);
+                        this.searchState.backButton.setVisibility(View.GONE);
                     } else {
-                        this.searchState.backButton.setVisibility(0);
+                        this.searchState.backButton.setVisibility(View.VISIBLE);
                     }
                     this.searchState.searchInput.setText(tips);
                     // The (-100, -100) point marks this history entry as keyword-only, matching

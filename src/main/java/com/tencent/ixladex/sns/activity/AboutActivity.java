@@ -51,8 +51,8 @@ public class AboutActivity extends SnsBaseActivity {
 
         String upgradeTime = AppUpgradeInfo.getInstance().getTime();
         if (AppUpgradeInfo.getInstance().isNeedUpgrade()) {
-            this.upgradeButton.setVisibility(0);
-            this.upgradeVersionText.setVisibility(0);
+            this.upgradeButton.setVisibility(View.VISIBLE);
+            this.upgradeVersionText.setVisibility(View.VISIBLE);
             this.upgradeVersionText.setText(this.getResources().getString(R.string.about_version, AppUpgradeInfo.getInstance().getAppVersion()));
             this.upgradeTimeText.setText(this.getResources().getString(R.string.about_update, upgradeTime));
         } else {

@@ -61,13 +61,13 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
         String entryName = CarPoolingEntryManager.getInstance().getEntryName();
         this.titleView.setText(entryName);
         this.closeButton = (ImageView) this.findViewById(R.id.close_button);
-        this.closeButton.setVisibility(4);
+        this.closeButton.setVisibility(View.INVISIBLE);
         this.closeButton.setOnClickListener(this);
         this.backButton = this.titleBar.findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this);
         this.shareText = (TextView) this.titleBar.findViewById(R.id.right_button);
         this.shareText.setOnClickListener(this);
-        this.shareText.setVisibility(4);
+        this.shareText.setVisibility(View.INVISIBLE);
         this.shareText.setText(this.getString(R.string.share));
     }
 
@@ -119,7 +119,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
 
     final void updateCloseButton() {
         if (this.webView != null && this.webView.canGoBack()) {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -142,21 +142,21 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
     }
 
     final void showLoading() {
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         this.loadingIcon.startRotate();
     }
 
     final void hideLoading() {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.loadingIcon.stopRotate();
     }
 
     final void showError() {
-        this.errorLayout.setVisibility(0);
+        this.errorLayout.setVisibility(View.VISIBLE);
     }
 
     final void hideError() {
-        this.errorLayout.setVisibility(8);
+        this.errorLayout.setVisibility(View.GONE);
     }
 
     private String buildTargetUrl() {

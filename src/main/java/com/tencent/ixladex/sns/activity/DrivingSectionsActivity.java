@@ -65,7 +65,7 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
         this.closeView = titleBar.findViewById(R.id.back_button);
         this.closeView.setOnClickListener(this);
         this.rankButton = (Button) titleBar.findViewById(R.id.right_button);
-        this.rankButton.setVisibility(0);
+        this.rankButton.setVisibility(View.VISIBLE);
         this.rankButton.setText(R.string.nav_score_newest_rank);
         this.rankButton.setOnClickListener(this);
     }
@@ -95,11 +95,11 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
         this.placeholderView = LayoutInflater.from(this).inflate(R.layout.driving_sections_placeholder_view_layout, null);
         this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         if (this.weeks != null && this.weeks.size() > 0) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             this.initPager();
         } else {
-            emptyView.setVisibility(0);
-            this.viewPager.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            this.viewPager.setVisibility(View.GONE);
         }
 
     }
@@ -171,15 +171,15 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     final void updateArrows(int page, PagerAdapter adapter) {
         if (this.viewPager != null && adapter != null) {
             if (currentPage - 1 < 0) {
-                this.prevView.setVisibility(4);
+                this.prevView.setVisibility(View.INVISIBLE);
             } else {
-                this.prevView.setVisibility(0);
+                this.prevView.setVisibility(View.VISIBLE);
             }
 
             if (currentPage + 1 >= this.pagerAdapter.getCount()) {
-                this.nextView.setVisibility(4);
+                this.nextView.setVisibility(View.INVISIBLE);
             } else {
-                this.nextView.setVisibility(0);
+                this.nextView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -136,7 +136,7 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 		setBackgroundColor(getResources().getColor(R.color.obd2_trouble_level_one));
 		faultBar.setBackgroundColor(getResources().getColor(R.color.obd2_trouble_level_one));
 		troubleText.setText(R.string.obd2_trouble_level_one_warning);
-		faultBar.setVisibility(0);
+		faultBar.setVisibility(View.VISIBLE);
 		backButton.setTextColor(getResources().getColor(R.color.white));
 	}
 
@@ -144,13 +144,13 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 		setBackgroundColor(getResources().getColor(R.color.obd2_trouble_level_two));
 		faultBar.setBackgroundColor(getResources().getColor(R.color.obd2_trouble_level_two));
 		troubleText.setText(R.string.obd2_trouble_level_two_waring);
-		faultBar.setVisibility(0);
+		faultBar.setVisibility(View.VISIBLE);
 		backButton.setTextColor(getResources().getColor(R.color.white));
 	}
 
 	private void applyLevelThreeStyle() {
 		setBackgroundColor(getResources().getColor(R.color.white));
-		faultBar.setVisibility(8);
+		faultBar.setVisibility(View.GONE);
 		backButton.setTextColor(getResources().getColor(R.color.text_black_color));
 	}
 
