@@ -54,52 +54,52 @@ public class DrivingSectionsDBManager extends LocalStrategy
     return hasMore;
   }
 
-  public void insert2DB(DrivingSectionsInfo paramDrivingSectionsInfo)
+  public void insert2DB(DrivingSectionsInfo drivingSectionsInfo)
   {
     // The new row can change a week's best score or totals, so both caches are dropped first.
     clearCache();
     // There are 47 columns and 47 placeholders, and the argument array below must follow the same
     // order. Adding a column means changing all three.
-    String str = "insert or replace into driving_sections(user_id,start,end,average_speed,fileurl,distance,driving_score,start_time,end_time,driving_time,speed_score,accelerat_score,brake_score,turning_nouns_score,fuel_efficiency_score,fuel_consumption_score,safe_speed_score,safe_score,driving_level,driving_hint,turning_nouns_count,brake_count,accelerat_count,speeding_count,maxSpeed,starLevel,overSpeedIndex,overAcceleratIndex,overBrakeIndex,overTurnIndex,hint_bottom,share_title,shareLocusId,fromNav,hasSubscibe,routeId,startPoint,endPoint,routeIds,routePonits,templateName,coverTotal,coverNum,coverStr,coverInfo,routeIndex,uploadScoreId) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-    executeSQL(str, new Object[] { paramDrivingSectionsInfo.getUser_id(), paramDrivingSectionsInfo.getStart(), paramDrivingSectionsInfo.getEnd(), paramDrivingSectionsInfo.getAverage_speed(), paramDrivingSectionsInfo.getFileurl(), paramDrivingSectionsInfo.getDriving_distance(), paramDrivingSectionsInfo.getTotalScore(), paramDrivingSectionsInfo.getStart_time(), paramDrivingSectionsInfo.getEnd_time(), paramDrivingSectionsInfo.getDriving_time(), paramDrivingSectionsInfo.getSpeed_score(), paramDrivingSectionsInfo.getAccelerat_score(), paramDrivingSectionsInfo.getBrake_score(), paramDrivingSectionsInfo.getTurning_nouns_score(), paramDrivingSectionsInfo.getFuel_efficiency_score(), paramDrivingSectionsInfo.getFuel_consumption_score(), paramDrivingSectionsInfo.getSafe_speed_score(), paramDrivingSectionsInfo.getSafe_score(), paramDrivingSectionsInfo.getDrivingLevel(), paramDrivingSectionsInfo.getDriving_hint(), Integer.valueOf(paramDrivingSectionsInfo.getTurning_nouns_count()), Integer.valueOf(paramDrivingSectionsInfo.getBrake_count()), Integer.valueOf(paramDrivingSectionsInfo.getAccelerat_count()), Integer.valueOf(paramDrivingSectionsInfo.getSpeeding_count()), paramDrivingSectionsInfo.getMaxSpeed(), paramDrivingSectionsInfo.getStarLevel(), paramDrivingSectionsInfo.getOverSpeedIndex(), paramDrivingSectionsInfo.getOverAcceleratIndex(), paramDrivingSectionsInfo.getOverBrakeIndex(), paramDrivingSectionsInfo.getOverTurnIndex(), paramDrivingSectionsInfo.getHint_bottom(), paramDrivingSectionsInfo.getShare_title(), paramDrivingSectionsInfo.getShareLocusId(), Integer.valueOf(paramDrivingSectionsInfo.getFromNav()), Integer.valueOf(paramDrivingSectionsInfo.getHasSubscibe()), paramDrivingSectionsInfo.getRouteId(), paramDrivingSectionsInfo.getStartPoint(), paramDrivingSectionsInfo.getEndPoint(), paramDrivingSectionsInfo.getRouteIds(), paramDrivingSectionsInfo.getRoutePonits(), paramDrivingSectionsInfo.getTemplateName(), paramDrivingSectionsInfo.getCoverTotal(), paramDrivingSectionsInfo.getCoverNum(), paramDrivingSectionsInfo.getCoverStr(), paramDrivingSectionsInfo.getCoverInfo(), paramDrivingSectionsInfo.getRouteIndexs(), paramDrivingSectionsInfo.getUploadScoreId() });
+    String sql = "insert or replace into driving_sections(user_id,start,end,average_speed,fileurl,distance,driving_score,start_time,end_time,driving_time,speed_score,accelerat_score,brake_score,turning_nouns_score,fuel_efficiency_score,fuel_consumption_score,safe_speed_score,safe_score,driving_level,driving_hint,turning_nouns_count,brake_count,accelerat_count,speeding_count,maxSpeed,starLevel,overSpeedIndex,overAcceleratIndex,overBrakeIndex,overTurnIndex,hint_bottom,share_title,shareLocusId,fromNav,hasSubscibe,routeId,startPoint,endPoint,routeIds,routePonits,templateName,coverTotal,coverNum,coverStr,coverInfo,routeIndex,uploadScoreId) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    executeSQL(sql, new Object[] { drivingSectionsInfo.getUser_id(), drivingSectionsInfo.getStart(), drivingSectionsInfo.getEnd(), drivingSectionsInfo.getAverage_speed(), drivingSectionsInfo.getFileurl(), drivingSectionsInfo.getDriving_distance(), drivingSectionsInfo.getTotalScore(), drivingSectionsInfo.getStart_time(), drivingSectionsInfo.getEnd_time(), drivingSectionsInfo.getDriving_time(), drivingSectionsInfo.getSpeed_score(), drivingSectionsInfo.getAccelerat_score(), drivingSectionsInfo.getBrake_score(), drivingSectionsInfo.getTurning_nouns_score(), drivingSectionsInfo.getFuel_efficiency_score(), drivingSectionsInfo.getFuel_consumption_score(), drivingSectionsInfo.getSafe_speed_score(), drivingSectionsInfo.getSafe_score(), drivingSectionsInfo.getDrivingLevel(), drivingSectionsInfo.getDriving_hint(), Integer.valueOf(drivingSectionsInfo.getTurning_nouns_count()), Integer.valueOf(drivingSectionsInfo.getBrake_count()), Integer.valueOf(drivingSectionsInfo.getAccelerat_count()), Integer.valueOf(drivingSectionsInfo.getSpeeding_count()), drivingSectionsInfo.getMaxSpeed(), drivingSectionsInfo.getStarLevel(), drivingSectionsInfo.getOverSpeedIndex(), drivingSectionsInfo.getOverAcceleratIndex(), drivingSectionsInfo.getOverBrakeIndex(), drivingSectionsInfo.getOverTurnIndex(), drivingSectionsInfo.getHint_bottom(), drivingSectionsInfo.getShare_title(), drivingSectionsInfo.getShareLocusId(), Integer.valueOf(drivingSectionsInfo.getFromNav()), Integer.valueOf(drivingSectionsInfo.getHasSubscibe()), drivingSectionsInfo.getRouteId(), drivingSectionsInfo.getStartPoint(), drivingSectionsInfo.getEndPoint(), drivingSectionsInfo.getRouteIds(), drivingSectionsInfo.getRoutePonits(), drivingSectionsInfo.getTemplateName(), drivingSectionsInfo.getCoverTotal(), drivingSectionsInfo.getCoverNum(), drivingSectionsInfo.getCoverStr(), drivingSectionsInfo.getCoverInfo(), drivingSectionsInfo.getRouteIndexs(), drivingSectionsInfo.getUploadScoreId() });
   }
 
-  public void insertCameraData(List<CameraPassedData> paramList, String paramString)
+  public void insertCameraData(List<CameraPassedData> cameraList, String fileUrl)
   {
     // A null or empty list, or a null file url, writes nothing.
-    if ((paramList != null) && (paramList.size() != 0) && (paramString != null))
+    if ((cameraList != null) && (cameraList.size() != 0) && (fileUrl != null))
     {
-      SQLiteDatabase localSQLiteDatabase = DBOpenHelper.getDBOpenHelper().getWritableDatabase();
+      SQLiteDatabase db = DBOpenHelper.getDBOpenHelper().getWritableDatabase();
       try
       {
         // The statement is compiled once and rebound for each row. All rows are written in one
         // transaction, so an exception on any row rolls back the rows already inserted.
-        SQLiteStatement localSQLiteStatement = localSQLiteDatabase.compileStatement("insert or replace into driving_camera(file_url,limit_speed,passed_speed,latitude,longitude,uid,url1,url2,camera_type) values(?,?,?,?,?,?,?,?,?)");
-        localSQLiteDatabase.beginTransaction();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext())
+        SQLiteStatement statement = db.compileStatement("insert or replace into driving_camera(file_url,limit_speed,passed_speed,latitude,longitude,uid,url1,url2,camera_type) values(?,?,?,?,?,?,?,?,?)");
+        db.beginTransaction();
+        Iterator iterator = cameraList.iterator();
+        while (iterator.hasNext())
         {
-          CameraPassedData localCameraPassedData = (CameraPassedData)localIterator.next();
+          CameraPassedData cameraData = (CameraPassedData)iterator.next();
           // Null list elements are skipped rather than failing the batch.
-          if (localCameraPassedData != null)
+          if (cameraData != null)
           {
-            localSQLiteStatement.bindString(1, paramString);
-            localSQLiteStatement.bindDouble(2, localCameraPassedData.limitSpeed);
-            localSQLiteStatement.bindDouble(3, localCameraPassedData.passSpeed);
-            localSQLiteStatement.bindDouble(4, localCameraPassedData.latitude);
-            localSQLiteStatement.bindDouble(5, localCameraPassedData.longitude);
-            localSQLiteStatement.bindLong(6, localCameraPassedData.uid);
-            localSQLiteStatement.bindString(7, Utils.formatStr(localCameraPassedData.url1));
-            localSQLiteStatement.bindString(8, Utils.formatStr(localCameraPassedData.url2));
-            localSQLiteStatement.bindLong(9, localCameraPassedData.cameraType);
-            localSQLiteStatement.executeInsert();
+            statement.bindString(1, fileUrl);
+            statement.bindDouble(2, cameraData.limitSpeed);
+            statement.bindDouble(3, cameraData.passSpeed);
+            statement.bindDouble(4, cameraData.latitude);
+            statement.bindDouble(5, cameraData.longitude);
+            statement.bindLong(6, cameraData.uid);
+            statement.bindString(7, Utils.formatStr(cameraData.url1));
+            statement.bindString(8, Utils.formatStr(cameraData.url2));
+            statement.bindLong(9, cameraData.cameraType);
+            statement.executeInsert();
           }
         }
-        localSQLiteDatabase.setTransactionSuccessful();
+        db.setTransactionSuccessful();
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        Log.e("panzz", Log.getStackTraceString(localException1));
+        Log.e("panzz", Log.getStackTraceString(e));
       }
       finally
       {
@@ -107,64 +107,64 @@ public class DrivingSectionsDBManager extends LocalStrategy
         // and that is swallowed here.
         try
         {
-          localSQLiteDatabase.endTransaction();
+          db.endTransaction();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
       }
     }
   }
 
-  public DrivingSectionsInfo queryFromDBByUrl(String paramString)
+  public DrivingSectionsInfo queryFromDBByUrl(String fileUrl)
   {
-    return (DrivingSectionsInfo)rawQuery(new SectionByFileUrlQuery(this, paramString));
+    return (DrivingSectionsInfo)rawQuery(new SectionByFileUrlQuery(this, fileUrl));
   }
 
-  public DrivingSectionsInfo queryInfoByDrivingTime(int paramInt)
+  public DrivingSectionsInfo queryInfoByDrivingTime(int time)
   {
-    return (DrivingSectionsInfo)rawQuery(new SectionsAtTimeQuery(this, paramInt));
+    return (DrivingSectionsInfo)rawQuery(new SectionsAtTimeQuery(this, time));
   }
 
-  public String queryUploadScoreId(String paramString)
+  public String queryUploadScoreId(String fileUrl)
   {
-    return (String)rawQuery(new UploadScoreByFileUrlQuery(this, paramString));
+    return (String)rawQuery(new UploadScoreByFileUrlQuery(this, fileUrl));
   }
 
-  public String queryUploadScoreIdByLineId(String paramString)
+  public String queryUploadScoreIdByLineId(String routeId)
   {
-    return (String)rawQuery(new UploadScoreByRouteIdQuery(this, paramString));
+    return (String)rawQuery(new UploadScoreByRouteIdQuery(this, routeId));
   }
 
   /**
-   * Returns null when no user account is set. paramInt1 is the page size used to set the hasMore
+   * Returns null when no user account is set. limit is the page size used to set the hasMore
    * flag.
    */
-  public List queryListFromDB(String paramString, int paramInt1, int paramInt2)
+  public List queryListFromDB(String offset, int limit, int minDistance)
   {
     UserAccountManager.getInstance();
     if (UserAccountManager.getUserAccount() == null)
       return null;
-    List localList = allQuery(new SectionsByDistanceQuery(this, paramInt2, paramString, paramInt1));
-    updateHasMore(localList, paramInt1);
-    return localList;
+    List list = allQuery(new SectionsByDistanceQuery(this, minDistance, offset, limit));
+    updateHasMore(list, limit);
+    return list;
   }
 
   /**
    * Returns null for a null week or when no account is set. The week's own isMore gets a copy of
    * the shared flag, so it survives later queries.
    */
-  public List queryListFromDB(DrivingWeek paramDrivingWeek, String paramString, int paramInt1, int paramInt2)
+  public List queryListFromDB(DrivingWeek week, String offset, int limit, int minDistance)
   {
-    if (paramDrivingWeek != null)
+    if (week != null)
     {
       UserAccountManager.getInstance();
       if (UserAccountManager.getUserAccount() != null)
       {
-        List localList = allQuery(new SectionsByWeekQuery(this, paramInt2, paramDrivingWeek, paramString, paramInt1));
-        updateHasMore(localList, paramInt1);
-        paramDrivingWeek.isMore = hasMore;
-        return localList;
+        List list = allQuery(new SectionsByWeekQuery(this, minDistance, week, offset, limit));
+        updateHasMore(list, limit);
+        week.isMore = hasMore;
+        return list;
       }
     }
     return null;
@@ -174,25 +174,25 @@ public class DrivingSectionsDBManager extends LocalStrategy
    * Returns the best score of the cached week that fully contains the given range, or 0 if none
    * does. A null week means "now".
    */
-  public int queryMaxScore(DrivingWeek paramDrivingWeek)
+  public int queryMaxScore(DrivingWeek drivingWeek)
   {
     queryWeeks();
     if (this.weeks == null)
       return 0;
-    if (paramDrivingWeek == null)
+    if (drivingWeek == null)
     {
-      paramDrivingWeek = new DrivingWeek();
+      drivingWeek = new DrivingWeek();
       // Start and end are both the current second, so the match is the week containing this
       // moment.
-      paramDrivingWeek.mStartTick = (Calendar.getInstance().getTimeInMillis() / 1000L);
-      paramDrivingWeek.mEndTick = paramDrivingWeek.mStartTick;
+      drivingWeek.mStartTick = (Calendar.getInstance().getTimeInMillis() / 1000L);
+      drivingWeek.mEndTick = drivingWeek.mStartTick;
     }
-    Iterator localIterator = this.weeks.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.weeks.iterator();
+    while (iterator.hasNext())
     {
-      DrivingWeek localDrivingWeek = (DrivingWeek)localIterator.next();
-      if ((paramDrivingWeek.mStartTick >= localDrivingWeek.mStartTick) && (paramDrivingWeek.mEndTick <= localDrivingWeek.mEndTick))
-        return localDrivingWeek.mMaxScore;
+      DrivingWeek week = (DrivingWeek)iterator.next();
+      if ((drivingWeek.mStartTick >= week.mStartTick) && (drivingWeek.mEndTick <= week.mEndTick))
+        return week.mMaxScore;
     }
     return 0;
   }
@@ -207,37 +207,37 @@ public class DrivingSectionsDBManager extends LocalStrategy
       return null;
     if (this.weeks != null)
       return this.weeks;
-    Calendar localCalendar = Calendar.getInstance();
-    long l1 = localCalendar.getTimeInMillis() / 1000L;
+    Calendar calendar = Calendar.getInstance();
+    long now = calendar.getTimeInMillis() / 1000L;
     // The get forces Calendar to compute its fields, so the day-of-week set below is resolved
     // against the current date.
-    localCalendar.get(7);
+    calendar.get(7);
     // Sets Monday (2), hour 0, minute 0, second 0. Milliseconds are left as they are, but the
     // division by 1000 drops them.
-    localCalendar.set(7, 2);
-    localCalendar.set(11, 0);
-    localCalendar.set(12, 0);
-    localCalendar.set(13, 0);
-    long l2 = localCalendar.getTimeInMillis() / 1000L;
+    calendar.set(7, 2);
+    calendar.set(11, 0);
+    calendar.set(12, 0);
+    calendar.set(13, 0);
+    long weekStart = calendar.getTimeInMillis() / 1000L;
     // Only the remainder matters, so it makes no difference which Monday was chosen. Example in
     // UTC: the epoch was a Thursday, so Monday 00:00 falls 4 days later, giving 345600.
-    weekStartOffset = l2 % 604800L;
+    weekStartOffset = weekStart % 604800L;
     // This must run after weekStartOffset is set, because parseWeek uses it for every row.
     this.weeks = allQuery(new DrivingWeekQuery(this));
     if (this.weeks != null)
     {
-      Iterator localIterator = this.weeks.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.weeks.iterator();
+      while (iterator.hasNext())
       {
-        DrivingWeek localDrivingWeek = (DrivingWeek)localIterator.next();
+        DrivingWeek week = (DrivingWeek)iterator.next();
         // Marks the first week whose inclusive range holds the current second. At most one week is
         // flagged.
-        if ((localDrivingWeek != null) && (l1 >= localDrivingWeek.mStartTick))
+        if ((week != null) && (now >= week.mStartTick))
         {
-          long l3 = localDrivingWeek.mEndTick;
-          if (l1 <= l3)
+          long endTick = week.mEndTick;
+          if (now <= endTick)
           {
-            localDrivingWeek.isCurWeek = true;
+            week.isCurWeek = true;
             break;
           }
         }
@@ -250,45 +250,45 @@ public class DrivingSectionsDBManager extends LocalStrategy
    * A null week selects the week flagged as current. Returns null without an account or when no
    * week contains now. The result is also kept in curWeekInfo.
    */
-  public DrivingSectionsInfo queryCurWeekMaxScore(DrivingWeek paramDrivingWeek)
+  public DrivingSectionsInfo queryCurWeekMaxScore(DrivingWeek drivingWeek)
   {
     queryWeeks();
     if (this.weeks == null)
       return null;
-    if (paramDrivingWeek == null)
+    if (drivingWeek == null)
     {
-      Iterator localIterator = this.weeks.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.weeks.iterator();
+      while (iterator.hasNext())
       {
-        DrivingWeek localDrivingWeek = (DrivingWeek)localIterator.next();
-        boolean bool = localDrivingWeek.isCurWeek;
+        DrivingWeek week = (DrivingWeek)iterator.next();
+        boolean bool = week.isCurWeek;
         if (bool)
-          paramDrivingWeek = localDrivingWeek;
+          drivingWeek = week;
       }
     }
-    if (paramDrivingWeek == null)
+    if (drivingWeek == null)
       return null;
-    this.curWeekInfo = ((DrivingSectionsInfo)rawQuery(new DrivingSectionQuery(this, paramDrivingWeek)));
+    this.curWeekInfo = ((DrivingSectionsInfo)rawQuery(new DrivingSectionQuery(this, drivingWeek)));
     return this.curWeekInfo;
   }
 
-  public void del2DB(String paramString)
+  public void del2DB(String sectionsId)
   {
     clearCache();
     this.weeks = null;
-    executeSQL("delete from driving_sections where sections_id=?", new String[] { paramString });
+    executeSQL("delete from driving_sections where sections_id=?", new String[] { sectionsId });
   }
 
-  public void delCameraData(String paramString)
+  public void delCameraData(String fileUrl)
   {
     try
     {
-      executeSQL("delete from driving_camera where file_url=?", new String[] { paramString });
+      executeSQL("delete from driving_camera where file_url=?", new String[] { fileUrl });
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("panzz", Log.getStackTraceString(localException));
+      Log.e("panzz", Log.getStackTraceString(e));
     }
   }
 
@@ -296,154 +296,154 @@ public class DrivingSectionsDBManager extends LocalStrategy
    * The first argument is the file url and the second is the new value. The bind array reverses
    * them to match the SQL.
    */
-  public void updateInfoStart(String paramString1, String paramString2)
+  public void updateInfoStart(String fileUrl, String start)
   {
-    executeSQL("update driving_sections SET start = ? where fileurl = ? ;", new Object[] { paramString2, paramString1 });
+    executeSQL("update driving_sections SET start = ? where fileurl = ? ;", new Object[] { start, fileUrl });
   }
 
-  public void updateInfoEnd(String paramString1, String paramString2)
+  public void updateInfoEnd(String fileUrl, String end)
   {
-    executeSQL("update driving_sections SET end = ? where fileurl = ? ;", new Object[] { paramString2, paramString1 });
+    executeSQL("update driving_sections SET end = ? where fileurl = ? ;", new Object[] { end, fileUrl });
   }
 
-  public void updateInfoShareLocusId(String paramString1, String paramString2)
+  public void updateInfoShareLocusId(String fileUrl, String shareLocusId)
   {
-    executeSQL("update driving_sections SET shareLocusId = ? where fileurl = ? ;", new Object[] { paramString2, paramString1 });
+    executeSQL("update driving_sections SET shareLocusId = ? where fileurl = ? ;", new Object[] { shareLocusId, fileUrl });
   }
 
-  public void updateInfoIfSubscibe(String paramString, int paramInt)
+  public void updateInfoIfSubscibe(String fileUrl, int hasSubscibe)
   {
     // The flag is stored as its decimal string.
-    executeSQL("update driving_sections SET hasSubscibe = ? where fileurl = ? ;", new Object[] { String.valueOf(paramInt), paramString });
+    executeSQL("update driving_sections SET hasSubscibe = ? where fileurl = ? ;", new Object[] { String.valueOf(hasSubscibe), fileUrl });
   }
 
-  public void updateUploadScoreId(String paramString1, String paramString2)
+  public void updateUploadScoreId(String fileUrl, String uploadScoreId)
   {
-    executeSQL("update driving_sections SET uploadScoreId = ? where fileurl = ? ;", new Object[] { paramString2, paramString1 });
+    executeSQL("update driving_sections SET uploadScoreId = ? where fileurl = ? ;", new Object[] { uploadScoreId, fileUrl });
   }
 
   /**
    * Builds a full row. Score columns are read as integers and kept as strings, for example 87
    * becomes "87". Nullable route and cover columns become "".
    */
-  DrivingSectionsInfo buildSectionsInfo(Cursor paramCursor)
+  DrivingSectionsInfo buildSectionsInfo(Cursor cursor)
   {
-    DrivingSectionsInfo localDrivingSectionsInfo = new DrivingSectionsInfo();
-    localDrivingSectionsInfo.setSections_id(paramCursor.getInt(paramCursor.getColumnIndex("sections_id")));
-    localDrivingSectionsInfo.setStart(paramCursor.getString(paramCursor.getColumnIndex("start")));
-    localDrivingSectionsInfo.setEnd(paramCursor.getString(paramCursor.getColumnIndex("end")));
-    localDrivingSectionsInfo.setFileurl(paramCursor.getString(paramCursor.getColumnIndex("fileurl")));
-    localDrivingSectionsInfo.setStart_time(paramCursor.getString(paramCursor.getColumnIndex("start_time")));
-    localDrivingSectionsInfo.setEnd_time(paramCursor.getString(paramCursor.getColumnIndex("end_time")));
-    localDrivingSectionsInfo.setTotalScore("" + paramCursor.getInt(paramCursor.getColumnIndex("driving_score")));
-    localDrivingSectionsInfo.setSpeed_score("" + paramCursor.getInt(paramCursor.getColumnIndex("speed_score")));
-    localDrivingSectionsInfo.setAccelerat_score("" + paramCursor.getInt(paramCursor.getColumnIndex("accelerat_score")));
-    localDrivingSectionsInfo.setBrake_score("" + paramCursor.getInt(paramCursor.getColumnIndex("brake_score")));
-    localDrivingSectionsInfo.setTurning_nouns_score("" + paramCursor.getInt(paramCursor.getColumnIndex("turning_nouns_score")));
-    localDrivingSectionsInfo.setFuel_efficiency_score("" + paramCursor.getInt(paramCursor.getColumnIndex("fuel_efficiency_score")));
-    localDrivingSectionsInfo.setFuel_consumption_score("" + paramCursor.getInt(paramCursor.getColumnIndex("fuel_consumption_score")));
-    localDrivingSectionsInfo.setSafe_speed_score("" + paramCursor.getInt(paramCursor.getColumnIndex("safe_speed_score")));
-    localDrivingSectionsInfo.setSafe_score("" + paramCursor.getInt(paramCursor.getColumnIndex("safe_score")));
-    localDrivingSectionsInfo.setDriving_distance(paramCursor.getString(paramCursor.getColumnIndex("distance")));
-    localDrivingSectionsInfo.setAverage_speed(paramCursor.getString(paramCursor.getColumnIndex("average_speed")));
-    localDrivingSectionsInfo.setDrivingLevel(paramCursor.getString(paramCursor.getColumnIndex("driving_level")));
-    localDrivingSectionsInfo.setDriving_hint(paramCursor.getString(paramCursor.getColumnIndex("driving_hint")));
-    localDrivingSectionsInfo.setTurning_nouns_count(paramCursor.getInt(paramCursor.getColumnIndex("turning_nouns_count")));
-    localDrivingSectionsInfo.setBrake_count(paramCursor.getInt(paramCursor.getColumnIndex("brake_count")));
-    localDrivingSectionsInfo.setAccelerat_count(paramCursor.getInt(paramCursor.getColumnIndex("accelerat_count")));
-    localDrivingSectionsInfo.setSpeeding_count(paramCursor.getInt(paramCursor.getColumnIndex("speeding_count")));
-    localDrivingSectionsInfo.setMaxSpeed(paramCursor.getString(paramCursor.getColumnIndex("maxSpeed")));
-    localDrivingSectionsInfo.setStarLevel(paramCursor.getString(paramCursor.getColumnIndex("starLevel")));
-    localDrivingSectionsInfo.setDriving_time(paramCursor.getString(paramCursor.getColumnIndex("driving_time")));
-    localDrivingSectionsInfo.setOverSpeedIndex(paramCursor.getString(paramCursor.getColumnIndex("overSpeedIndex")));
-    localDrivingSectionsInfo.setOverAcceleratIndex(paramCursor.getString(paramCursor.getColumnIndex("overAcceleratIndex")));
-    localDrivingSectionsInfo.setOverBrakeIndex(paramCursor.getString(paramCursor.getColumnIndex("overBrakeIndex")));
-    localDrivingSectionsInfo.setOverTurnIndex(paramCursor.getString(paramCursor.getColumnIndex("overTurnIndex")));
-    localDrivingSectionsInfo.setHint_bottom(paramCursor.getString(paramCursor.getColumnIndex("hint_bottom")));
-    localDrivingSectionsInfo.setShare_title(paramCursor.getString(paramCursor.getColumnIndex("share_title")));
-    localDrivingSectionsInfo.setShareLocusId(paramCursor.getString(paramCursor.getColumnIndex("shareLocusId")));
-    localDrivingSectionsInfo.setFromNav(paramCursor.getInt(paramCursor.getColumnIndex("fromNav")));
-    localDrivingSectionsInfo.setHasSubscibe(paramCursor.getInt(paramCursor.getColumnIndex("hasSubscibe")));
-    localDrivingSectionsInfo.setRouteId(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("routeId"))));
-    localDrivingSectionsInfo.setStartPoint(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("startPoint"))));
-    localDrivingSectionsInfo.setEndPoint(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("endPoint"))));
-    localDrivingSectionsInfo.setRouteIds(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("routeIds"))));
-    localDrivingSectionsInfo.setRoutePonits(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("routePonits"))));
-    localDrivingSectionsInfo.setTemplateName(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("templateName"))));
-    localDrivingSectionsInfo.setCoverTotal(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("coverTotal"))));
-    localDrivingSectionsInfo.setCoverNum(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("coverNum"))));
-    localDrivingSectionsInfo.setCoverStr(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("coverStr"))));
-    localDrivingSectionsInfo.setCoverInfo(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("coverInfo"))));
-    localDrivingSectionsInfo.setRouteIndexs(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("routeIndex"))));
-    localDrivingSectionsInfo.setUploadScoreId(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("uploadScoreId"))));
-    return localDrivingSectionsInfo;
+    DrivingSectionsInfo info = new DrivingSectionsInfo();
+    info.setSections_id(cursor.getInt(cursor.getColumnIndex("sections_id")));
+    info.setStart(cursor.getString(cursor.getColumnIndex("start")));
+    info.setEnd(cursor.getString(cursor.getColumnIndex("end")));
+    info.setFileurl(cursor.getString(cursor.getColumnIndex("fileurl")));
+    info.setStart_time(cursor.getString(cursor.getColumnIndex("start_time")));
+    info.setEnd_time(cursor.getString(cursor.getColumnIndex("end_time")));
+    info.setTotalScore("" + cursor.getInt(cursor.getColumnIndex("driving_score")));
+    info.setSpeed_score("" + cursor.getInt(cursor.getColumnIndex("speed_score")));
+    info.setAccelerat_score("" + cursor.getInt(cursor.getColumnIndex("accelerat_score")));
+    info.setBrake_score("" + cursor.getInt(cursor.getColumnIndex("brake_score")));
+    info.setTurning_nouns_score("" + cursor.getInt(cursor.getColumnIndex("turning_nouns_score")));
+    info.setFuel_efficiency_score("" + cursor.getInt(cursor.getColumnIndex("fuel_efficiency_score")));
+    info.setFuel_consumption_score("" + cursor.getInt(cursor.getColumnIndex("fuel_consumption_score")));
+    info.setSafe_speed_score("" + cursor.getInt(cursor.getColumnIndex("safe_speed_score")));
+    info.setSafe_score("" + cursor.getInt(cursor.getColumnIndex("safe_score")));
+    info.setDriving_distance(cursor.getString(cursor.getColumnIndex("distance")));
+    info.setAverage_speed(cursor.getString(cursor.getColumnIndex("average_speed")));
+    info.setDrivingLevel(cursor.getString(cursor.getColumnIndex("driving_level")));
+    info.setDriving_hint(cursor.getString(cursor.getColumnIndex("driving_hint")));
+    info.setTurning_nouns_count(cursor.getInt(cursor.getColumnIndex("turning_nouns_count")));
+    info.setBrake_count(cursor.getInt(cursor.getColumnIndex("brake_count")));
+    info.setAccelerat_count(cursor.getInt(cursor.getColumnIndex("accelerat_count")));
+    info.setSpeeding_count(cursor.getInt(cursor.getColumnIndex("speeding_count")));
+    info.setMaxSpeed(cursor.getString(cursor.getColumnIndex("maxSpeed")));
+    info.setStarLevel(cursor.getString(cursor.getColumnIndex("starLevel")));
+    info.setDriving_time(cursor.getString(cursor.getColumnIndex("driving_time")));
+    info.setOverSpeedIndex(cursor.getString(cursor.getColumnIndex("overSpeedIndex")));
+    info.setOverAcceleratIndex(cursor.getString(cursor.getColumnIndex("overAcceleratIndex")));
+    info.setOverBrakeIndex(cursor.getString(cursor.getColumnIndex("overBrakeIndex")));
+    info.setOverTurnIndex(cursor.getString(cursor.getColumnIndex("overTurnIndex")));
+    info.setHint_bottom(cursor.getString(cursor.getColumnIndex("hint_bottom")));
+    info.setShare_title(cursor.getString(cursor.getColumnIndex("share_title")));
+    info.setShareLocusId(cursor.getString(cursor.getColumnIndex("shareLocusId")));
+    info.setFromNav(cursor.getInt(cursor.getColumnIndex("fromNav")));
+    info.setHasSubscibe(cursor.getInt(cursor.getColumnIndex("hasSubscibe")));
+    info.setRouteId(nullToEmpty(cursor.getString(cursor.getColumnIndex("routeId"))));
+    info.setStartPoint(nullToEmpty(cursor.getString(cursor.getColumnIndex("startPoint"))));
+    info.setEndPoint(nullToEmpty(cursor.getString(cursor.getColumnIndex("endPoint"))));
+    info.setRouteIds(nullToEmpty(cursor.getString(cursor.getColumnIndex("routeIds"))));
+    info.setRoutePonits(nullToEmpty(cursor.getString(cursor.getColumnIndex("routePonits"))));
+    info.setTemplateName(nullToEmpty(cursor.getString(cursor.getColumnIndex("templateName"))));
+    info.setCoverTotal(nullToEmpty(cursor.getString(cursor.getColumnIndex("coverTotal"))));
+    info.setCoverNum(nullToEmpty(cursor.getString(cursor.getColumnIndex("coverNum"))));
+    info.setCoverStr(nullToEmpty(cursor.getString(cursor.getColumnIndex("coverStr"))));
+    info.setCoverInfo(nullToEmpty(cursor.getString(cursor.getColumnIndex("coverInfo"))));
+    info.setRouteIndexs(nullToEmpty(cursor.getString(cursor.getColumnIndex("routeIndex"))));
+    info.setUploadScoreId(nullToEmpty(cursor.getString(cursor.getColumnIndex("uploadScoreId"))));
+    return info;
   }
 
   /**
    * Reads only the summary columns for list display. Every other field keeps its default.
    */
-  final DrivingSectionsInfo parseSectionsSummary(Cursor paramCursor)
+  final DrivingSectionsInfo parseSectionsSummary(Cursor cursor)
   {
-    DrivingSectionsInfo localDrivingSectionsInfo = new DrivingSectionsInfo();
-    localDrivingSectionsInfo.setSections_id(paramCursor.getInt(paramCursor.getColumnIndex("sections_id")));
-    localDrivingSectionsInfo.setStart(paramCursor.getString(paramCursor.getColumnIndex("start")));
-    localDrivingSectionsInfo.setEnd(paramCursor.getString(paramCursor.getColumnIndex("end")));
-    localDrivingSectionsInfo.setFileurl(paramCursor.getString(paramCursor.getColumnIndex("fileurl")));
-    localDrivingSectionsInfo.setStart_time(paramCursor.getString(paramCursor.getColumnIndex("start_time")));
-    localDrivingSectionsInfo.setEnd_time(paramCursor.getString(paramCursor.getColumnIndex("end_time")));
-    localDrivingSectionsInfo.setTotalScore("" + paramCursor.getInt(paramCursor.getColumnIndex("driving_score")));
-    localDrivingSectionsInfo.setDriving_distance(paramCursor.getString(paramCursor.getColumnIndex("distance")));
-    localDrivingSectionsInfo.setDrivingLevel(paramCursor.getString(paramCursor.getColumnIndex("driving_level")));
-    localDrivingSectionsInfo.setDriving_time(paramCursor.getString(paramCursor.getColumnIndex("driving_time")));
-    localDrivingSectionsInfo.setUploadScoreId(nullToEmpty(paramCursor.getString(paramCursor.getColumnIndex("uploadScoreId"))));
-    return localDrivingSectionsInfo;
+    DrivingSectionsInfo info = new DrivingSectionsInfo();
+    info.setSections_id(cursor.getInt(cursor.getColumnIndex("sections_id")));
+    info.setStart(cursor.getString(cursor.getColumnIndex("start")));
+    info.setEnd(cursor.getString(cursor.getColumnIndex("end")));
+    info.setFileurl(cursor.getString(cursor.getColumnIndex("fileurl")));
+    info.setStart_time(cursor.getString(cursor.getColumnIndex("start_time")));
+    info.setEnd_time(cursor.getString(cursor.getColumnIndex("end_time")));
+    info.setTotalScore("" + cursor.getInt(cursor.getColumnIndex("driving_score")));
+    info.setDriving_distance(cursor.getString(cursor.getColumnIndex("distance")));
+    info.setDrivingLevel(cursor.getString(cursor.getColumnIndex("driving_level")));
+    info.setDriving_time(cursor.getString(cursor.getColumnIndex("driving_time")));
+    info.setUploadScoreId(nullToEmpty(cursor.getString(cursor.getColumnIndex("uploadScoreId"))));
+    return info;
   }
 
-  final CameraPassedData parseCameraData(Cursor paramCursor)
+  final CameraPassedData parseCameraData(Cursor cursor)
   {
-    CameraPassedData localCameraPassedData = new CameraPassedData();
-    localCameraPassedData.limitSpeed = paramCursor.getFloat(paramCursor.getColumnIndex("limit_speed"));
-    localCameraPassedData.passSpeed = paramCursor.getFloat(paramCursor.getColumnIndex("passed_speed"));
-    localCameraPassedData.latitude = paramCursor.getDouble(paramCursor.getColumnIndex("latitude"));
-    localCameraPassedData.longitude = paramCursor.getDouble(paramCursor.getColumnIndex("longitude"));
-    localCameraPassedData.uid = paramCursor.getInt(paramCursor.getColumnIndex("uid"));
-    localCameraPassedData.url1 = paramCursor.getString(paramCursor.getColumnIndex("url1"));
-    localCameraPassedData.url2 = paramCursor.getString(paramCursor.getColumnIndex("url2"));
+    CameraPassedData cameraData = new CameraPassedData();
+    cameraData.limitSpeed = cursor.getFloat(cursor.getColumnIndex("limit_speed"));
+    cameraData.passSpeed = cursor.getFloat(cursor.getColumnIndex("passed_speed"));
+    cameraData.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
+    cameraData.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
+    cameraData.uid = cursor.getInt(cursor.getColumnIndex("uid"));
+    cameraData.url1 = cursor.getString(cursor.getColumnIndex("url1"));
+    cameraData.url2 = cursor.getString(cursor.getColumnIndex("url2"));
     // A stored camera_type of 0 leaves the CameraPassedData default in place.
-    if (paramCursor.getInt(paramCursor.getColumnIndex("camera_type")) != 0)
-      localCameraPassedData.cameraType = paramCursor.getInt(paramCursor.getColumnIndex("camera_type"));
-    return localCameraPassedData;
+    if (cursor.getInt(cursor.getColumnIndex("camera_type")) != 0)
+      cameraData.cameraType = cursor.getInt(cursor.getColumnIndex("camera_type"));
+    return cameraData;
   }
 
-  final DrivingWeek parseWeek(Cursor paramCursor)
+  final DrivingWeek parseWeek(Cursor cursor)
   {
-    DrivingWeek localDrivingWeek = new DrivingWeek();
+    DrivingWeek week = new DrivingWeek();
     // Column 0 is a week number. Start is weekStartOffset plus 604800 per week, and the end is
     // inclusive. Example: offset 345600 and week 2 give start 1555200 and end 2159999.
-    localDrivingWeek.mStartTick = (weekStartOffset + 604800L * paramCursor.getLong(0));
-    localDrivingWeek.mEndTick = (604799L + localDrivingWeek.mStartTick);
-    localDrivingWeek.mMaxScore = paramCursor.getInt(1);
-    localDrivingWeek.mWeekDistance = paramCursor.getFloat(2);
-    localDrivingWeek.mDrivingTimes = paramCursor.getInt(3);
-    return localDrivingWeek;
+    week.mStartTick = (weekStartOffset + 604800L * cursor.getLong(0));
+    week.mEndTick = (604799L + week.mStartTick);
+    week.mMaxScore = cursor.getInt(1);
+    week.mWeekDistance = cursor.getFloat(2);
+    week.mDrivingTimes = cursor.getInt(3);
+    return week;
   }
 
-  private String nullToEmpty(String paramString)
+  private String nullToEmpty(String value)
   {
-    if (paramString == null)
-      paramString = "";
-    return paramString;
+    if (value == null)
+      value = "";
+    return value;
   }
 
   /**
    * A null list leaves the previous flag unchanged. Fewer rows than the page size means no more. A
    * full page reports more even when it happens to be the last one.
    */
-  private void updateHasMore(List<DrivingSectionsInfo> paramList, int paramInt)
+  private void updateHasMore(List<DrivingSectionsInfo> list, int pageSize)
   {
-    if (paramList != null)
+    if (list != null)
     {
-      if (paramList.size() < paramInt)
+      if (list.size() < pageSize)
       {
         hasMore = Boolean.valueOf(false);
         return;
@@ -457,9 +457,9 @@ public class DrivingSectionsDBManager extends LocalStrategy
     return allQuery(new DrivingCameraQuery(this));
   }
 
-  public List<CameraPassedData> getCameraList(String paramString)
+  public List<CameraPassedData> getCameraList(String fileUrl)
   {
-    return allQuery(new CameraDataByFileUrlQuery(this, paramString));
+    return allQuery(new CameraDataByFileUrlQuery(this, fileUrl));
   }
 
   /**
