@@ -234,8 +234,7 @@ public class DrivingSectionsDBManager extends LocalStrategy
         // flagged.
         if ((week != null) && (now >= week.mStartTick))
         {
-          long endTick = week.mEndTick;
-          if (now <= endTick)
+          if (now <= week.mEndTick)
           {
             week.isCurWeek = true;
             break;
@@ -261,8 +260,7 @@ public class DrivingSectionsDBManager extends LocalStrategy
       while (iterator.hasNext())
       {
         DrivingWeek week = (DrivingWeek)iterator.next();
-        boolean bool = week.isCurWeek;
-        if (bool)
+        if (week.isCurWeek)
           drivingWeek = week;
       }
     }
