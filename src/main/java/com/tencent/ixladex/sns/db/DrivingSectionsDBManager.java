@@ -211,13 +211,13 @@ public class DrivingSectionsDBManager extends LocalStrategy
     long now = calendar.getTimeInMillis() / 1000L;
     // The get forces Calendar to compute its fields, so the day-of-week set below is resolved
     // against the current date.
-    calendar.get(7);
+    calendar.get(Calendar.DAY_OF_WEEK);
     // Sets Monday (2), hour 0, minute 0, second 0. Milliseconds are left as they are, but the
     // division by 1000 drops them.
-    calendar.set(7, 2);
-    calendar.set(11, 0);
-    calendar.set(12, 0);
-    calendar.set(13, 0);
+    calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
     long weekStart = calendar.getTimeInMillis() / 1000L;
     // Only the remainder matters, so it makes no difference which Monday was chosen. Example in
     // UTC: the epoch was a Thursday, so Monday 00:00 falls 4 days later, giving 345600.
