@@ -12,39 +12,39 @@ class UserLoginCallback2 implements LoginSdkCallback
 {
   final UserLoginController controller;
 
-  UserLoginCallback2(UserLoginController paramUserLoginController)
+  UserLoginCallback2(UserLoginController controller)
   {
-    this.controller = paramUserLoginController;
+    this.controller = controller;
   }
 
   @Override
-  public void onLoginFail(String paramString)
+  public void onLoginFail(String error)
   {
-    this.controller.showLoginError(paramString);
+    this.controller.showLoginError(error);
   }
 
   @Override
-  public void onLoginSuccess(String paramString, byte[] paramArrayOfByte)
+  public void onLoginSuccess(String qqNum, byte[] token)
   {
-    this.controller.loginWithToken(paramString, paramArrayOfByte);
+    this.controller.loginWithToken(qqNum, token);
   }
 
   @Override
-  public void onRecieveVerifyCode(String paramString, Bitmap paramBitmap)
+  public void onRecieveVerifyCode(String account, Bitmap verifyCode)
   {
     // The cast means controller.context must be an Activity, or this throws ClassCastException.
     // The account and captcha image go to VerifyCodeActivity under these keys, with request code
     // 0.
-    Intent localIntent = new Intent(this.controller.context, VerifyCodeActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("USER_ACCOUNT_KEY", paramString);
-    localBundle.putParcelable("VERIFICATION_CODE_IMAGE_KEY", paramBitmap);
-    localIntent.putExtras(localBundle);
-    ((Activity)this.controller.context).startActivityForResult(localIntent, 0);
+    Intent intent = new Intent(this.controller.context, VerifyCodeActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putString("USER_ACCOUNT_KEY", account);
+    bundle.putParcelable("VERIFICATION_CODE_IMAGE_KEY", verifyCode);
+    intent.putExtras(bundle);
+    ((Activity)this.controller.context).startActivityForResult(intent, 0);
   }
 
   @Override
-  public void onVerifyCodeFail(String paramString)
+  public void onVerifyCodeFail(String error)
   {
   }
 }
