@@ -46,40 +46,40 @@ public class UserAccountDao {
    * account whose userId is 0.
    */
   public synchronized  UserAccount getUserAccount() {
-    Long lValue = Settings.getInstance().getLong("USER_ACCOUNT_USER_ID");
-    if(lValue == 0) {
+    Long userId = Settings.getInstance().getLong("USER_ACCOUNT_USER_ID");
+    if(userId == 0) {
       return null;
     }
-    String strValue = Settings.getInstance().getString("USER_ACCOUNT_SESSION_ID");
-    Integer iValue = Settings.getInstance().getInt("USER_ACCOUNT_IP");
-    Long lValue2 = Settings.getInstance().getLong("USER_ACCOUNT_UIN");
-    String strValue2 = Settings.getInstance().getString("USER_ACCOUNT_NICKNAME");
-    String strValue3 = Settings.getInstance().getString("USER_ACCOUNT_USER_ICON_URL");
-    Integer iValue2 = Settings.getInstance().getInt("USER_ACCOUNT_GENDER");
-    boolean boolValue = Settings.getInstance().getBoolean("USER_ACCOUNT_LOGINED_QQ");
-    boolean boolValue2 = Settings.getInstance().getBoolean("USER_ACCOUNT_SYNC_TO_WEIBO");
-    String strValue4 = Settings.getInstance().getString("USER_ACCOUNT_TOKEN");
+    String sessionId = Settings.getInstance().getString("USER_ACCOUNT_SESSION_ID");
+    Integer ip = Settings.getInstance().getInt("USER_ACCOUNT_IP");
+    Long uin = Settings.getInstance().getLong("USER_ACCOUNT_UIN");
+    String nickname = Settings.getInstance().getString("USER_ACCOUNT_NICKNAME");
+    String userIconUrl = Settings.getInstance().getString("USER_ACCOUNT_USER_ICON_URL");
+    Integer gender = Settings.getInstance().getInt("USER_ACCOUNT_GENDER");
+    boolean loginedQQ = Settings.getInstance().getBoolean("USER_ACCOUNT_LOGINED_QQ");
+    boolean syncToWeibo = Settings.getInstance().getBoolean("USER_ACCOUNT_SYNC_TO_WEIBO");
+    String token = Settings.getInstance().getString("USER_ACCOUNT_TOKEN");
     // A new object is built on every call, so changes to it are not stored until it is passed to
     // save.
     UserAccount ua = new UserAccount();
-    ua.setUserId(lValue);
-    ua.setSessionId(strValue);
-    ua.setIp(iValue);
-    ua.setUin(lValue2);
-    ua.setNickname(strValue2);
-    ua.setUserIconUrl(strValue3);
-    ua.setGender(iValue2);
-    ua.setLoginedQQ(boolValue);
-    ua.setSyncToWeibo(boolValue2);
-    ua.setToken(strValue4);
-    String strValue5 = Settings.getInstance().getString("USER_ACCOUNT_OPEN_ID");
-    String strValue6 = Settings.getInstance().getString("USER_ACCOUNT_ACCESS_TOKEN");
-    String strValue7 = Settings.getInstance().getString("USER_ACCOUNT_REFRESH_TOKEN");
-    Integer iValue3 = Settings.getInstance().getInt("USER_ACCOUNT_LOGIN_TYPE");
-    ua.setOpenId(strValue5);
-    ua.setAccessToken(strValue6);
-    ua.setRefreshToken(strValue7);
-    ua.setLoginType(iValue3);
+    ua.setUserId(userId);
+    ua.setSessionId(sessionId);
+    ua.setIp(ip);
+    ua.setUin(uin);
+    ua.setNickname(nickname);
+    ua.setUserIconUrl(userIconUrl);
+    ua.setGender(gender);
+    ua.setLoginedQQ(loginedQQ);
+    ua.setSyncToWeibo(syncToWeibo);
+    ua.setToken(token);
+    String openId = Settings.getInstance().getString("USER_ACCOUNT_OPEN_ID");
+    String accessToken = Settings.getInstance().getString("USER_ACCOUNT_ACCESS_TOKEN");
+    String refreshToken = Settings.getInstance().getString("USER_ACCOUNT_REFRESH_TOKEN");
+    Integer loginType = Settings.getInstance().getInt("USER_ACCOUNT_LOGIN_TYPE");
+    ua.setOpenId(openId);
+    ua.setAccessToken(accessToken);
+    ua.setRefreshToken(refreshToken);
+    ua.setLoginType(loginType);
     
     return ua;
     
