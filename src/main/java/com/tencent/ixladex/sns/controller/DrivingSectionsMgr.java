@@ -246,7 +246,7 @@ public class DrivingSectionsMgr implements DrivingSectionsDataManager.DrivingSec
             try {
                 unZipH5File(resourceId, cacheDir);
                 //将H5的版本号写为2.4.0
-                SharedPreferences sp = MapApplication.getContext().getSharedPreferences("H5Upgrade", 0);
+                SharedPreferences sp = MapApplication.getContext().getSharedPreferences("H5Upgrade", Context.MODE_PRIVATE);
                 sp.edit().putString("h5Ver", "2.4.0").commit();
                  
             } catch (Exception e) {
