@@ -49,10 +49,10 @@ public class ReportController  implements IReportFeedback {
 	}
 	private MapStateReport stateReport;
 
-	public ReportController(MapActivity activity2,MapStateReport stateReport2) {
-		this.activity = activity2;
+	public ReportController(MapActivity activity,MapStateReport stateReport) {
+		this.activity = activity;
 		this.reportView = new ReportView(ReportController.this,activity);
-		this.stateReport = stateReport2;
+		this.stateReport = stateReport;
 	}
 
 	// 用户每次点击上报按钮，弹出对话框前，记下一个时间变量cooldownStartTime
