@@ -112,8 +112,7 @@ public class UserLoginController {
             } else if (resultCode == 1) {
                 view.dismisLoginProgress();
             } else if(resultCode < 0){
-            	Intent nintent = data;
-                Bundle bundle = nintent.getExtras();
+                Bundle bundle = data.getExtras();
                 String message = bundle.getString(VerifyCodeController.MESSAGE_KEY);
             	showLoginError(message);
             }
