@@ -76,10 +76,10 @@ public class ReportCollectService extends Service
 
       final ReportCollectService service;
 
-      public Task4CollectInfo(ReportCollectService s3)
+      public Task4CollectInfo(ReportCollectService collectService)
       {
         super();
-        service = s3;
+        service = collectService;
       }
 
       @Override

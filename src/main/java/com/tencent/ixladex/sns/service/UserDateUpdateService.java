@@ -99,10 +99,10 @@ public class UserDateUpdateService extends Service
 
       final UserDateUpdateService service;
 
-      public Task4Update(UserDateUpdateService service2)
+      public Task4Update(UserDateUpdateService updateService)
       {
         super();
-        service = service2;
+        service = updateService;
       }
 
       @Override
