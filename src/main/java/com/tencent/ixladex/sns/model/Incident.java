@@ -60,47 +60,47 @@ public class Incident {
 	static {
 		// Keys are nav_event_type values cast to int, so lookups must pass the same int form.
 		// DRINK has no entry here or in any other map.
-		iconResources.put((int)nav_event_type.ACCIDENT.value(),
+		iconResources.put(nav_event_type.ACCIDENT.value(),
 				R.drawable.text_proveinfo_1);
-		iconResources.put((int)nav_event_type.JAM.value(),
+		iconResources.put(nav_event_type.JAM.value(),
 				R.drawable.text_proveinfo_8);
-		iconResources.put((int)nav_event_type.POLICE.value(),
+		iconResources.put(nav_event_type.POLICE.value(),
 				R.drawable.text_proveinfo_9);
-		iconResources.put((int)nav_event_type.CONTROL.value(),
+		iconResources.put(nav_event_type.CONTROL.value(),
 				R.drawable.text_proveinfo_4);
-		iconResources.put((int)nav_event_type.CONSTRUCTION.value(),
+		iconResources.put(nav_event_type.CONSTRUCTION.value(),
 				R.drawable.text_proveinfo_3);
-		iconResources.put((int)nav_event_type.DROP.value(),
+		iconResources.put(nav_event_type.DROP.value(),
 				R.drawable.text_proveinfo_5);
-		iconResources.put((int)nav_event_type.RAIN.value(),
+		iconResources.put(nav_event_type.RAIN.value(),
 				R.drawable.text_proveinfo_10);
-		iconResources.put((int)nav_event_type.ICE.value(),
+		iconResources.put(nav_event_type.ICE.value(),
 				R.drawable.text_proveinfo_6);
-		iconResources.put((int)nav_event_type.HAPPY.value(),
+		iconResources.put(nav_event_type.HAPPY.value(),
 				R.drawable.text_proveinfo_7);
-		iconResources.put((int)nav_event_type.BAD.value(),
+		iconResources.put(nav_event_type.BAD.value(),
 				R.drawable.text_proveinfo_2);
 		iconResources.put(INCIDENT_TYPE_REPORT,R.drawable.text_proveinfo_2);
 		
-		backgroundResources.put((int)nav_event_type.ACCIDENT.value(), 
+		backgroundResources.put(nav_event_type.ACCIDENT.value(), 
 				R.drawable.bg_accident);
-		backgroundResources.put((int)nav_event_type.JAM.value(), 
+		backgroundResources.put(nav_event_type.JAM.value(), 
 				R.drawable.bg_jam);
-		backgroundResources.put((int)nav_event_type.POLICE.value(),
+		backgroundResources.put(nav_event_type.POLICE.value(),
 				R.drawable.bg_police);
-		backgroundResources.put((int)nav_event_type.CONTROL.value(), 
+		backgroundResources.put(nav_event_type.CONTROL.value(), 
 				R.drawable.bg_control);
-		backgroundResources.put((int)nav_event_type.CONSTRUCTION.value(), 
+		backgroundResources.put(nav_event_type.CONSTRUCTION.value(), 
 				R.drawable.bg_construction);
-		backgroundResources.put((int)nav_event_type.DROP.value(), 
+		backgroundResources.put(nav_event_type.DROP.value(), 
 				R.drawable.bg_drop);
-		backgroundResources.put((int)nav_event_type.RAIN.value(),
+		backgroundResources.put(nav_event_type.RAIN.value(),
 				R.drawable.bg_rain);
-		backgroundResources.put((int)nav_event_type.ICE.value(),
+		backgroundResources.put(nav_event_type.ICE.value(),
 				R.drawable.bg_ice);
-		backgroundResources.put((int)nav_event_type.HAPPY.value(), 
+		backgroundResources.put(nav_event_type.HAPPY.value(), 
 				R.drawable.bg_happy);
-		backgroundResources.put((int)nav_event_type.BAD.value(),
+		backgroundResources.put(nav_event_type.BAD.value(),
 				R.drawable.bg_bad);
 		backgroundResources.put(INCIDENT_TYPE_REPORT,R.drawable.incident_icon_2);
 	}
@@ -110,104 +110,104 @@ public class Incident {
 	 */
 	public static HashSet<Integer> validIncidentTypes = new HashSet<Integer>();
 	static {
-		validIncidentTypes.add((int)nav_event_type.ACCIDENT.value());
-		validIncidentTypes.add((int)nav_event_type.JAM.value());
-		validIncidentTypes.add((int)nav_event_type.POLICE.value());
-		validIncidentTypes.add((int)nav_event_type.CONTROL.value());
-		validIncidentTypes.add((int)nav_event_type.CONSTRUCTION.value());
-		validIncidentTypes.add((int)nav_event_type.DROP.value());
-		validIncidentTypes.add((int)nav_event_type.RAIN.value());
-		validIncidentTypes.add((int)nav_event_type.ICE.value());
-		validIncidentTypes.add((int)nav_event_type.HAPPY.value());
-		validIncidentTypes.add((int)nav_event_type.BAD.value());
+		validIncidentTypes.add(nav_event_type.ACCIDENT.value());
+		validIncidentTypes.add(nav_event_type.JAM.value());
+		validIncidentTypes.add(nav_event_type.POLICE.value());
+		validIncidentTypes.add(nav_event_type.CONTROL.value());
+		validIncidentTypes.add(nav_event_type.CONSTRUCTION.value());
+		validIncidentTypes.add(nav_event_type.DROP.value());
+		validIncidentTypes.add(nav_event_type.RAIN.value());
+		validIncidentTypes.add(nav_event_type.ICE.value());
+		validIncidentTypes.add(nav_event_type.HAPPY.value());
+		validIncidentTypes.add(nav_event_type.BAD.value());
 		validIncidentTypes.add(INCIDENT_TYPE_REPORT);
 	}
 
 	public static HashSet<Integer> moodIncidentTypes = new HashSet<Integer>();
 	static {
-		moodIncidentTypes.add((int)nav_event_type.HAPPY.value());
-		moodIncidentTypes.add((int)nav_event_type.BAD.value());
+		moodIncidentTypes.add(nav_event_type.HAPPY.value());
+		moodIncidentTypes.add(nav_event_type.BAD.value());
 	}
 
 	static {
-		waterDropResources.put((int)nav_event_type.ACCIDENT.value(),
+		waterDropResources.put(nav_event_type.ACCIDENT.value(),
 				R.drawable.mark_blue_accident);
 
-		waterDropResources.put((int)nav_event_type.JAM.value(),
+		waterDropResources.put(nav_event_type.JAM.value(),
 				R.drawable.mark_blue_jam);
 
-		waterDropResources.put((int)nav_event_type.POLICE.value(),
+		waterDropResources.put(nav_event_type.POLICE.value(),
 				R.drawable.mark_blue_police);
 
-		waterDropResources.put((int)nav_event_type.CONTROL.value(),
+		waterDropResources.put(nav_event_type.CONTROL.value(),
 				R.drawable.mark_blue_control);
 
-		waterDropResources.put((int)nav_event_type.CONSTRUCTION.value(),
+		waterDropResources.put(nav_event_type.CONSTRUCTION.value(),
 				R.drawable.mark_blue_construction);
 
-		waterDropResources.put((int)nav_event_type.DROP.value(),
+		waterDropResources.put(nav_event_type.DROP.value(),
 				R.drawable.mark_blue_drop);
 
-		waterDropResources.put((int)nav_event_type.RAIN.value(),
+		waterDropResources.put(nav_event_type.RAIN.value(),
 				R.drawable.mark_blue_rain);
 
-		waterDropResources.put((int)nav_event_type.ICE.value(),
+		waterDropResources.put(nav_event_type.ICE.value(),
 				R.drawable.mark_blue_ice);
 
-		waterDropResources.put((int)nav_event_type.HAPPY.value(),
+		waterDropResources.put(nav_event_type.HAPPY.value(),
 				R.drawable.mark_blue_happy);
 
-		waterDropResources.put((int)nav_event_type.BAD.value(),
+		waterDropResources.put(nav_event_type.BAD.value(),
 				R.drawable.mark_blue_bad);
 		waterDropResources.put(INCIDENT_TYPE_REPORT,R.drawable.incident_icon);
 		
 		
 		// The red variants, used when incidentId <= 0. There is no entry for INCIDENT_TYPE_REPORT,
 		// so that type gets 0 in this set.
-		waterDropResourcesById.put((int)nav_event_type.ACCIDENT.value(),
+		waterDropResourcesById.put(nav_event_type.ACCIDENT.value(),
 				R.drawable.mark_red_accident);
-		waterDropResourcesById.put((int)nav_event_type.JAM.value(),
+		waterDropResourcesById.put(nav_event_type.JAM.value(),
 				R.drawable.mark_red_jam);
-		waterDropResourcesById.put((int)nav_event_type.POLICE.value(),
+		waterDropResourcesById.put(nav_event_type.POLICE.value(),
 				R.drawable.mark_red_police);
-		waterDropResourcesById.put((int)nav_event_type.CONTROL.value(),
+		waterDropResourcesById.put(nav_event_type.CONTROL.value(),
 				R.drawable.mark_red_control);
-		waterDropResourcesById.put((int)nav_event_type.CONSTRUCTION.value(),
+		waterDropResourcesById.put(nav_event_type.CONSTRUCTION.value(),
 				R.drawable.mark_red_construction);
-		waterDropResourcesById.put((int)nav_event_type.DROP.value(),
+		waterDropResourcesById.put(nav_event_type.DROP.value(),
 				R.drawable.mark_red_drop);
-		waterDropResourcesById.put((int)nav_event_type.RAIN.value(),
+		waterDropResourcesById.put(nav_event_type.RAIN.value(),
 				R.drawable.mark_red_rain);
-		waterDropResourcesById.put((int)nav_event_type.ICE.value(),
+		waterDropResourcesById.put(nav_event_type.ICE.value(),
 				R.drawable.mark_red_ice);
-		waterDropResourcesById.put((int)nav_event_type.HAPPY.value(),
+		waterDropResourcesById.put(nav_event_type.HAPPY.value(),
 				R.drawable.mark_red_happy);
-		waterDropResourcesById.put((int)nav_event_type.BAD.value(),
+		waterDropResourcesById.put(nav_event_type.BAD.value(),
 				R.drawable.mark_red_bad);
 		
 		
 	}
 
 	static{
-		bubbliListResources.put((int)nav_event_type.ACCIDENT.value(),
+		bubbliListResources.put(nav_event_type.ACCIDENT.value(),
 				R.drawable.bubbli_accident);
-		bubbliListResources.put((int)nav_event_type.JAM.value(),
+		bubbliListResources.put(nav_event_type.JAM.value(),
 				R.drawable.bubbli_jam);
-		bubbliListResources.put((int)nav_event_type.POLICE.value(),
+		bubbliListResources.put(nav_event_type.POLICE.value(),
 				R.drawable.bubbli_police);
-		bubbliListResources.put((int)nav_event_type.CONTROL.value(),
+		bubbliListResources.put(nav_event_type.CONTROL.value(),
 				R.drawable.bubbli_control);
-		bubbliListResources.put((int)nav_event_type.CONSTRUCTION.value(),
+		bubbliListResources.put(nav_event_type.CONSTRUCTION.value(),
 				R.drawable.bubbli_construction);
-		bubbliListResources.put((int)nav_event_type.DROP.value(),
+		bubbliListResources.put(nav_event_type.DROP.value(),
 				R.drawable.bubbli_drop);
-		bubbliListResources.put((int)nav_event_type.RAIN.value(),
+		bubbliListResources.put(nav_event_type.RAIN.value(),
 				R.drawable.bubbli_rain);
-		bubbliListResources.put((int)nav_event_type.ICE.value(),
+		bubbliListResources.put(nav_event_type.ICE.value(),
 				R.drawable.bubbli_ice);
-		bubbliListResources.put((int)nav_event_type.HAPPY.value(),
+		bubbliListResources.put(nav_event_type.HAPPY.value(),
 				R.drawable.bubbli_happy);
-		bubbliListResources.put((int)nav_event_type.BAD.value(),
+		bubbliListResources.put(nav_event_type.BAD.value(),
 				R.drawable.bubbli_bad);
 		bubbliListResources.put(INCIDENT_TYPE_REPORT, R.drawable.bubbli_report);
 	}
@@ -375,20 +375,20 @@ public class Incident {
 	public static String incidentTypeToGroupName(int incidentType) {
 		String group = new String();
 
-		if (incidentType == (int)nav_event_type.ACCIDENT.value()) {
+		if (incidentType == nav_event_type.ACCIDENT.value()) {
 			group = MapApplication.getContext().getString(R.string.accident);
-		} else if (incidentType == (int)nav_event_type.JAM.value()) {
+		} else if (incidentType == nav_event_type.JAM.value()) {
 			group = MapApplication.getContext().getString(R.string.jam);
-		} else if (incidentType == (int)nav_event_type.POLICE.value()) {
+		} else if (incidentType == nav_event_type.POLICE.value()) {
 			group = MapApplication.getContext().getString(R.string.police);
-		} else if (incidentType == (int)nav_event_type.CONTROL.value()) {
+		} else if (incidentType == nav_event_type.CONTROL.value()) {
 			group = MapApplication.getContext().getString(R.string.control);
-		} else if (incidentType == (int)nav_event_type.CONSTRUCTION.value()) {
+		} else if (incidentType == nav_event_type.CONSTRUCTION.value()) {
 			group = MapApplication.getContext().getString(
 					R.string.construction);
-		} else if (incidentType == (int)nav_event_type.DROP.value()) {
+		} else if (incidentType == nav_event_type.DROP.value()) {
 			group = MapApplication.getContext().getString(R.string.drop);
-		} else if (incidentType == (int)nav_event_type.DRINK.value()) {
+		} else if (incidentType == nav_event_type.DRINK.value()) {
 			group = "查酒驾";
 		} else if (incidentType == INCIDENT_TYPE_ALL) {
 			group = "全部事件";
@@ -427,31 +427,31 @@ public class Incident {
 		String group = "";
 		// There are two separate chains, since the second if is not an else of the first. Their
 		// types never overlap, so each type gets at most one assignment.
-		if (incidentType == (int)nav_event_type.ACCIDENT.value()) {
+		if (incidentType == nav_event_type.ACCIDENT.value()) {
 			group = MapApplication.getContext().getString(R.string.accident);
-		} else if (incidentType == (int)nav_event_type.JAM.value()) {
+		} else if (incidentType == nav_event_type.JAM.value()) {
 			group = MapApplication.getContext().getString(R.string.jam);
-		} else if (incidentType == (int)nav_event_type.POLICE.value()) {
+		} else if (incidentType == nav_event_type.POLICE.value()) {
 			group = MapApplication.getContext().getString(R.string.police);
-		} else if (incidentType == (int)nav_event_type.CONTROL.value()) {
+		} else if (incidentType == nav_event_type.CONTROL.value()) {
 			group = MapApplication.getContext().getString(R.string.control);
-		} else if (incidentType == (int)nav_event_type.CONSTRUCTION.value()) {
+		} else if (incidentType == nav_event_type.CONSTRUCTION.value()) {
 			group = MapApplication.getContext().getString(
 					R.string.construction);
-		} else if (incidentType == (int)nav_event_type.DROP.value()) {
+		} else if (incidentType == nav_event_type.DROP.value()) {
 			group = MapApplication.getContext().getString(R.string.drop);
-		} else if (incidentType == (int)nav_event_type.DRINK.value()) {
+		} else if (incidentType == nav_event_type.DRINK.value()) {
 			group = "查酒驾";
 		} else if (incidentType == INCIDENT_TYPE_ALL) {
 			group = "全部事件";
 		}
-		if (incidentType == (int)nav_event_type.RAIN.value()) {
+		if (incidentType == nav_event_type.RAIN.value()) {
 			group = "积水";
-		} else if (incidentType == (int)nav_event_type.ICE.value()) {
+		} else if (incidentType == nav_event_type.ICE.value()) {
 			group = "结冰";
-		} else if (incidentType == (int)nav_event_type.HAPPY.value()) {
+		} else if (incidentType == nav_event_type.HAPPY.value()) {
 			group = "开心";
-		} else if (incidentType == (int)nav_event_type.BAD.value()) {
+		} else if (incidentType == nav_event_type.BAD.value()) {
 			group = "难过";
 		} else if (incidentType == INCIDENT_TYPE_REPORT) {
 			group = "油价";
@@ -477,7 +477,7 @@ public class Incident {
 	 */
 	public static boolean isMoodHappy(int incidentType) {
 		boolean happy = false;
-		if ((int)nav_event_type.HAPPY.value() == incidentType) {
+		if (nav_event_type.HAPPY.value() == incidentType) {
 			happy = true;
 		}
 		return happy;
