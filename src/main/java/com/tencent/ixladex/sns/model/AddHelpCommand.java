@@ -64,11 +64,11 @@ public class AddHelpCommand extends NetUser {
             ret.decode(info);
             // The server's return code sits under the empty key; 0 means SUCCESS, any other value
             // FAIL.
-            final int i = (Integer) ret.get("");
-            Log.d(TAG, "ret=" + i);
+            final int returnCode = (Integer) ret.get("");
+            Log.d(TAG, "ret=" + returnCode);
             Log.d(TAG, "data len=" + info.length);
 
-            if (i == 0) {
+            if (returnCode == 0) {
                 this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.SUCCESS);
             } else {
                 this.callBack.afterAddHelpCommand(AddHelpCommand.ReturnCase.FAIL);
