@@ -66,19 +66,19 @@ public class UserDateUpdateService extends Service
     // 有新礼物时显示红点
     if (!UserAccountManager.isLoginedQQ() || count == null || count.getNumNewGifts() <= 0)
     {
-      MyRedDotStateConfig.getInstance().setShowRedForModul(4, false);
+      MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_MY_GIFT, false);
     }
     else
     {
-      if (MyRedDotStateConfig.getInstance().isShowRedForModul(4))
+      if (MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_MY_GIFT))
       {
         // 已经显示了红点
         MyRedDotStateConfig.getInstance()
-          .setShowRedForModulOnlyForMe(4, true, false);
+          .setShowRedForModulOnlyForMe(MyRedDotStateConfig.TYPE_MY_GIFT, true, false);
       }
       else
       {
-        MyRedDotStateConfig.getInstance().setShowRedForModul(4, true);
+        MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_MY_GIFT, true);
       }
     }
   }
