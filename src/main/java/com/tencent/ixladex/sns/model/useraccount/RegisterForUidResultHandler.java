@@ -1,7 +1,6 @@
 package com.tencent.ixladex.sns.model.useraccount;
 
 import com.tencent.ixladex.sns.model.RegisterForUidCommand;
-import com.tencent.ixladex.sns.model.RegisterForUidCommand;
 import com.tencent.ixladex.sns.util.Log;
 
 import ixladex.user_login_t;
