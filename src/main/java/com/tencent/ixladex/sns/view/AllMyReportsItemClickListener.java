@@ -8,13 +8,13 @@ import com.tencent.ixladex.sns.util.Log;
 class AllMyReportsItemClickListener implements AdapterView.OnItemClickListener {
   final AllMyReportsView owner;
   
-  AllMyReportsItemClickListener(AllMyReportsView paramAllMyReportsView) {
-    owner = paramAllMyReportsView;
+  AllMyReportsItemClickListener(AllMyReportsView allMyReportsView) {
+    owner = allMyReportsView;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    Log.d("AllMyReportsView", "you click item position:" + paramInt);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    Log.d("AllMyReportsView", "you click item position:" + position);
     // Passes the row id, not the position, narrowed to int. The position is only logged.
-    owner.controller.select(((int)paramLong));
+    owner.controller.select(((int)id));
   }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class AllMyReportsLoadMoreListener implements View.OnClickListener {
   final AllMyReportsView owner;
   
-  AllMyReportsLoadMoreListener(AllMyReportsView paramAllMyReportsView) {
-    owner = paramAllMyReportsView;
+  AllMyReportsLoadMoreListener(AllMyReportsView allMyReportsView) {
+    owner = allMyReportsView;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.controller.loadMore();
   }
 }

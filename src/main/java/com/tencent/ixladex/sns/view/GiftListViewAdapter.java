@@ -58,14 +58,14 @@ public class GiftListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the gift; read the entry through getGiftInfoList.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	
@@ -84,13 +84,13 @@ public class GiftListViewAdapter extends BaseAdapter {
         TextView timeView = (TextView) view.findViewById(R.id.event_time);
         
         gift_info_t info = giftInfoList.get(position);
-        String str = info.getUser_face();
+        String userFace = info.getUser_face();
         int giftId = info.getGift_type();
         String tempStr = "";
         
         // A non-empty face string shows the sex label (0 gives "美女", any other value "帅哥"). A null
         // or empty face gives "匿名". Example: face set, sex 1 → "帅哥送来" + gift name.
-        if(str!=null&&!str.isEmpty()){
+        if(userFace!=null&&!userFace.isEmpty()){
         	if(info.getUser_sex()==0){
         		tempStr += "美女";
         	}else{

@@ -112,7 +112,7 @@ public class IncidentOverylay extends GLItemizedOverlay<IncidentOverlayItem>
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.View;
 class LoginWindowDismissListener implements View.OnClickListener {
   final ShowLoginWindow owner;
   
-  LoginWindowDismissListener(ShowLoginWindow paramShowLoginWindow) {
-    owner = paramShowLoginWindow;
+  LoginWindowDismissListener(ShowLoginWindow loginWindow) {
+    owner = loginWindow;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.dismissPopupWindow();
   }
 }

@@ -7,21 +7,21 @@ import android.widget.ImageView;
 class PopupWindowItemClickListener implements AdapterView.OnItemClickListener {
   final ShowPopupWindow owner;
   
-  PopupWindowItemClickListener(ShowPopupWindow paramShowPopupWindow) {
-    owner = paramShowPopupWindow;
+  PopupWindowItemClickListener(ShowPopupWindow popupWindow) {
+    owner = popupWindow;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The popup is dismissed before the callback runs.
     owner.dismissPopupWindow();
     if(owner.listener != null) {
-      owner.listener.onClick((Integer)owner.items.get(paramInt));
+      owner.listener.onClick((Integer)owner.items.get(position));
     }
     // imageViews must line up with items by position. The clicked row's red dot is cleared only
     // when showRedDot is set.
     if(owner.showRedDot) {
     	RedDotManager redDotManager = new RedDotManager();
-    	ImageView iv = (ImageView) owner.imageViews.get(paramInt);
+    	ImageView iv = (ImageView) owner.imageViews.get(position);
     	redDotManager.removeRedDot(iv, "IS_V1_1_RED_DOT_LEADER");
     }
   }

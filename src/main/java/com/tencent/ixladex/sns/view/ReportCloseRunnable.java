@@ -8,8 +8,8 @@ import android.util.Log;
 class ReportCloseRunnable implements Runnable {
   final ReportView owner;
   
-  ReportCloseRunnable(ReportView paramReportView) {
-    owner = paramReportView;
+  ReportCloseRunnable(ReportView reportView) {
+    owner = reportView;
   }
   
   public void run() {

@@ -10,12 +10,12 @@ class ReportTypeClickListener implements View.OnClickListener {
   final ReportView reportView;
   final ReportViewBean bean;
   
-  ReportTypeClickListener(ReportView paramReportView, ReportViewBean paramReportViewBean) {
-    reportView = paramReportView;
-    bean = paramReportViewBean;
+  ReportTypeClickListener(ReportView view, ReportViewBean reportViewBean) {
+    reportView = view;
+    bean = reportViewBean;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
 	  int reportIncidentType = bean.getType();
 	  // Negative types are ignored.
 	  if(reportIncidentType < 0) {

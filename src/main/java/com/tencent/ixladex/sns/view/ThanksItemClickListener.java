@@ -8,13 +8,13 @@ import com.tencent.ixladex.sns.util.Log;
 class ThanksItemClickListener implements AdapterView.OnItemClickListener {
   final ThanksFromOthersView owner;
   
-  ThanksItemClickListener(ThanksFromOthersView paramThanksFromOthersView) {
-    owner = paramThanksFromOthersView;
+  ThanksItemClickListener(ThanksFromOthersView thanksFromOthersView) {
+    owner = thanksFromOthersView;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    Log.d(ThanksFromOthersView.TAG, "you click item position:" + paramInt);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    Log.d(ThanksFromOthersView.TAG, "you click item position:" + position);
     // Passes the row id, not the position, narrowed to int. The position is only logged.
-    owner.controller.select(((int)paramLong));
+    owner.controller.select(((int)id));
   }
 }

@@ -8,8 +8,8 @@ import com.tencent.pulltorefresh.library.PullToRefreshBase;
 class ThanksLastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleListener {
   final ThanksFromOthersView owner;
   
-  ThanksLastItemVisibleListener(ThanksFromOthersView paramThanksFromOthersView) {
-    owner = paramThanksFromOthersView;
+  ThanksLastItemVisibleListener(ThanksFromOthersView thanksFromOthersView) {
+    owner = thanksFromOthersView;
   }
   
   public void onLastItemVisible() {

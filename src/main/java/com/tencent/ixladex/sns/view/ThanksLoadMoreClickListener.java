@@ -8,11 +8,11 @@ import android.view.View;
 class ThanksLoadMoreClickListener implements View.OnClickListener {
   final ThanksFromOthersView owner;
   
-  ThanksLoadMoreClickListener(ThanksFromOthersView paramThanksFromOthersView) {
-    owner = paramThanksFromOthersView;
+  ThanksLoadMoreClickListener(ThanksFromOthersView thanksFromOthersView) {
+    owner = thanksFromOthersView;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.controller.loadMore();
   }
 }

@@ -9,11 +9,11 @@ import com.tencent.ixladex.sns.util.events.EventListener;
 class ThanksRefreshEventListener implements EventListener {
   final ThanksFromOthersView owner;
   
-  ThanksRefreshEventListener(ThanksFromOthersView paramThanksFromOthersView) {
-    owner = paramThanksFromOthersView;
+  ThanksRefreshEventListener(ThanksFromOthersView thanksFromOthersView) {
+    owner = thanksFromOthersView;
   }
   
-  public void onEvent(Event paramEvent) {
+  public void onEvent(Event event) {
     owner.refreshGiftList();
   }
 }

@@ -9,11 +9,11 @@ import com.tencent.ixladex.sns.util.events.EventListener;
 class ThanksUpdateEventListener implements EventListener {
   final ThanksFromOthersView owner;
   
-  ThanksUpdateEventListener(ThanksFromOthersView paramThanksFromOthersView) {
-    owner = paramThanksFromOthersView;
+  ThanksUpdateEventListener(ThanksFromOthersView thanksFromOthersView) {
+    owner = thanksFromOthersView;
   }
   
-  public void onEvent(Event paramEvent) {
+  public void onEvent(Event event) {
     owner.checkLoginedElsewhere();
   }
 }

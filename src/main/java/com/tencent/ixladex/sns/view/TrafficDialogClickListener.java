@@ -8,11 +8,11 @@ import android.view.View;
 class TrafficDialogClickListener implements View.OnClickListener {
   final TrafficDialog owner;
   
-  TrafficDialogClickListener(TrafficDialog paramTrafficDialog) {
-    owner = paramTrafficDialog;
+  TrafficDialogClickListener(TrafficDialog trafficDialog) {
+    owner = trafficDialog;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.hideDialog();
   }
 }

@@ -10,12 +10,12 @@ class TrafficDialogDismissListener implements View.OnClickListener {
   final TrafficDialog owner;
   final Dialog dialog;
   
-  TrafficDialogDismissListener(TrafficDialog paramTrafficDialog, Dialog paramDialog) {
-    owner = paramTrafficDialog;
-    dialog = paramDialog;
+  TrafficDialogDismissListener(TrafficDialog trafficDialog, Dialog shownDialog) {
+    owner = trafficDialog;
+    dialog = shownDialog;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
   	dialog.dismiss();
   }
 }

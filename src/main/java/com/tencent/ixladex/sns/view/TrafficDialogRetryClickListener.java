@@ -8,11 +8,11 @@ import android.view.View;
 class TrafficDialogRetryClickListener implements View.OnClickListener {
   final TrafficDialog owner;
   
-  TrafficDialogRetryClickListener(TrafficDialog paramTrafficDialog) {
-    owner = paramTrafficDialog;
+  TrafficDialogRetryClickListener(TrafficDialog trafficDialog) {
+    owner = trafficDialog;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.hideDialog();
   }
 }

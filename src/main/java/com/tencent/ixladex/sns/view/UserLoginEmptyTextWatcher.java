@@ -9,16 +9,16 @@ import android.text.TextWatcher;
 class UserLoginEmptyTextWatcher implements TextWatcher {
   final UserLoginView owner;
   
-  UserLoginEmptyTextWatcher(UserLoginView paramUserLoginView) {
-    owner = paramUserLoginView;
+  UserLoginEmptyTextWatcher(UserLoginView userLoginView) {
+    owner = userLoginView;
   }
   
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable s) {
   }
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 }

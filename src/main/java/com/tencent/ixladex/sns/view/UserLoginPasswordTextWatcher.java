@@ -8,16 +8,16 @@ import com.tencent.ixladex.sns.util.Log;
 class UserLoginPasswordTextWatcher implements TextWatcher {
 	final UserLoginView owner;
 
-	UserLoginPasswordTextWatcher(UserLoginView paramUserLoginView) {
-		owner = paramUserLoginView;
+	UserLoginPasswordTextWatcher(UserLoginView userLoginView) {
+		owner = userLoginView;
 	}
 
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		Log.d("UserLoginView", "call onTextChanged");
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 		Log.d("UserLoginView", "call beforeTextChanged");
 	}
 
@@ -25,8 +25,8 @@ class UserLoginPasswordTextWatcher implements TextWatcher {
 	 * The first edit after a remembered password was used clears the flag and the owner's
 	 * password. Later edits skip this, because the flag is then false.
 	 */
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 		Log.d("UserLoginView", "call afterTextChanged");
 		if(owner.isUseLastPassword()) {
 			owner.setUseLastPassword(false);

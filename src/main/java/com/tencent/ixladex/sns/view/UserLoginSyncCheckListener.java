@@ -7,16 +7,16 @@ import com.tencent.ixladex.sns.util.Log;
 class UserLoginSyncCheckListener implements CompoundButton.OnCheckedChangeListener {
   final UserLoginView owner;
   
-  UserLoginSyncCheckListener(UserLoginView paramUserLoginView) {
-    owner = paramUserLoginView;
+  UserLoginSyncCheckListener(UserLoginView userLoginView) {
+    owner = userLoginView;
   }
   
   /**
    * Copies the checkbox state into the owner's sync flag on every change, both on and off.
    */
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     Log.d("UserLoginView", "call onCheckedChanged");
-    if(paramBoolean) {
+    if(isChecked) {
       owner.setSycTencentWeibo(true);
     }else {
       owner.setSycTencentWeibo(false);

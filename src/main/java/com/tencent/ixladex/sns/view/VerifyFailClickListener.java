@@ -7,13 +7,13 @@ import com.tencent.ixladex.R;
 class VerifyFailClickListener implements View.OnClickListener {
   final VerifyFailView owner;
   
-  VerifyFailClickListener(VerifyFailView paramVerifyFailView) {
-    owner = paramVerifyFailView;
+  VerifyFailClickListener(VerifyFailView verifyFailView) {
+    owner = verifyFailView;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Confirm and back both return to VERIFY_TAG_VIEW. Any other view id does nothing.
-    switch (paramView.getId()){
+    switch (v.getId()){
       case R.id.invite_code_confirm_btn:
         owner.pageController.switchTo("VERIFY_TAG_VIEW");
         break;

@@ -12,7 +12,7 @@ class VerifySuccAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
@@ -21,7 +21,7 @@ class VerifySuccAnimationListener implements Animation.AnimationListener {
 	 * dialog check run only when one is present, and in that order.
 	 */
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// 设置已经展示过启动画面
 		Settings.getInstance().put("GUIDE_SHOWN", true);
 		if (owner.mapActivity != null) {
@@ -34,7 +34,7 @@ class VerifySuccAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 }

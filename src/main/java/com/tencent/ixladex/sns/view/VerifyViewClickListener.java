@@ -8,12 +8,12 @@ import com.tencent.ixladex.sns.util.ToastHelper;
 class VerifyViewClickListener implements View.OnClickListener {
   final VerifyView owner;
   
-  VerifyViewClickListener(VerifyView paramVerifyView) {
-    owner = paramVerifyView;
+  VerifyViewClickListener(VerifyView verifyView) {
+    owner = verifyView;
   }
   
-  public void onClick(View paramView) {
-    if(paramView == owner.verifyButton) {
+  public void onClick(View v) {
+    if(v == owner.verifyButton) {
       // The format is checked first. Only a valid code opens the progress dialog and is sent,
       // trimmed the same way as in the check.
       if(owner.isInviteCodeValid()) {
@@ -25,12 +25,12 @@ class VerifyViewClickListener implements View.OnClickListener {
       }else {
         ToastHelper.showCustomToast(owner.getContext(), "请先输入正确的邀请码");
       }
-    }else if(paramView == owner.backButton) {
+    }else if(v == owner.backButton) {
       // Hides the keyboard and makes the field unfocusable before switching to AUTH_TAG_VIEW.
       owner.hideInput(owner.mapActivity);
       owner.codeEdit.setFocusable(false);
       owner.pageController.switchTo("AUTH_TAG_VIEW");
-    }else if(paramView == owner.codeEdit) {
+    }else if(v == owner.codeEdit) {
       // Tapping the field takes focus and forces the keyboard up.
       owner.codeEdit.requestFocus();
       owner.showInput();
