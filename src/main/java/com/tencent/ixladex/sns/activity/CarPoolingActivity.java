@@ -87,7 +87,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
         settings.setDisplayZoomControls(false);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setDatabaseEnabled(true);
         settings.setLoadWithOverviewMode(true);
@@ -178,7 +178,7 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
         try {
             this.sdkVersion = Integer.valueOf(Build.VERSION.SDK);
             if (this.sdkVersion >= 9) {
-                view.setOverScrollMode(2);
+                view.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
         } catch (Exception e) {
             Log.w("CarPoolingActivity", "版本低于9版本");

@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.ConfirmDialog;
@@ -31,7 +32,7 @@ class DeleteSectionListener implements View.OnClickListener {
 
             if (canDeled) {
                 // A duration of 0 is the value of Toast.LENGTH_SHORT.
-                ToastHelper.showCustomToast(context, "删除成功", 0);
+                ToastHelper.showCustomToast(context, "删除成功", Toast.LENGTH_SHORT);
                 dialog.dismiss();
                 //删除成功，跳回到侠客行列表界面
                 Intent intent = new Intent(activity, DrivingSectionsActivity.class);
@@ -39,7 +40,7 @@ class DeleteSectionListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.activity_back_from_left, R.anim.activity_slide_down_out);
                 activity.finish();
             } else {
-                ToastHelper.showCustomToast(context, "删除失败", 0);
+                ToastHelper.showCustomToast(context, "删除失败", Toast.LENGTH_SHORT);
             }
 
         }

@@ -107,7 +107,7 @@ public class DrivingSectionsActivity extends SnsBaseActivity implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackKey();
             handled = true;
         } else {

@@ -4,6 +4,7 @@ import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -17,7 +18,7 @@ public class ExitAccountActivity extends SnsBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_account_create_layout);
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.rootLayout = ((LinearLayout) findViewById(R.id.exit_layout));
 		this.rootLayout.setOnClickListener(new ExitAccountClickListener(this));
 	}

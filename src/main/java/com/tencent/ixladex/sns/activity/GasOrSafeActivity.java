@@ -46,7 +46,7 @@ public class GasOrSafeActivity extends SnsBaseActivity implements View.OnClickLi
 	private void loadWebPage(){
 		webView = (WebView) findViewById(R.id.gas_or_safe_webview);
 		webView.setFocusable(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// removeJavascriptInterface exists only from API 11, hence the guard. The interfaces
 			// are removed before JavaScript is enabled.
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -223,7 +223,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
         settings.setUseWideViewPort(true);
         
         /* remove interfaces exposed by the system WebView */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
@@ -689,7 +689,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 			// Build.VERSION.SDK is a string. If parsing fails, sdkVersion keeps its previous
 			// value, 0 by default. The return in finally always hands back sdkVersion.
 			sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-			if (sdkVersion >= 9) {
+			if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
 				view.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			}
 		} catch (Exception e) {

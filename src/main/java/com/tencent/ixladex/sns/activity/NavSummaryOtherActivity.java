@@ -107,7 +107,7 @@ public class NavSummaryOtherActivity extends SnsBaseActivity implements
 	@SuppressLint("NewApi")
 	final void initWebView() {
 		webView = (WebView) findViewById(R.id.nav_summary_wv);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			webView.removeJavascriptInterface("accessibility");
 			webView.removeJavascriptInterface("accessibilityTraversal");
@@ -198,11 +198,10 @@ public class NavSummaryOtherActivity extends SnsBaseActivity implements
 	public int adapt403(WebView webView) {
 		try {
 			// This parses the legacy string SDK field. Because of the return in finally, any
-			// exception is swallowed and sdkVersion is returned, 0 if parsing failed. Mode 2 is
-			// View.OVER_SCROLL_NEVER.
+			// exception is swallowed and sdkVersion is returned, 0 if parsing failed.
 			sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-			if (sdkVersion >= 9) {
-				webView.setOverScrollMode(2);
+			if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
+				webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			}
 		} catch (Exception e) {
 			Log.w(LOG_TAG, "版本低于9版本");

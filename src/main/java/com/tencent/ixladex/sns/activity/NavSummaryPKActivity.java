@@ -176,7 +176,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 	public int adapt403(WebView mWebView) {
 			try {  
 				sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();  
-				if (sdkVersion >= 9) {  
+				if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {  
 					mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);  
 				}  
 			} catch (Exception e) {  

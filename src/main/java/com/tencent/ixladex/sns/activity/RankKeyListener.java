@@ -18,9 +18,8 @@ class RankKeyListener
   }
 
   public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-    // Key code 4 is KeyEvent.KEYCODE_BACK. Back closes the dialog and leaves the activity, and
-    // returning true consumes the key.
-    if (keyCode == 4) {
+    // Back closes the dialog and leaves the activity, and returning true consumes the key.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       this.dialog.dismiss();
       this.activity.onBackKey();
       return true;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.icarlive.provider.FeedsProviderHelper;
 import com.tencent.ixladex.MapActivity;
@@ -176,7 +177,7 @@ public class SaveCommonPlaceActivity extends SnsBaseActivity implements
 					command.subPoint(tempPoiInfo);
 				} else {				
 					QRouteFastEntryManager.saveData(entryInfo);
-					ToastHelper.showCustomToast(this, getString(R.string.nav_toast_save_common_success), 0);
+					ToastHelper.showCustomToast(this, getString(R.string.nav_toast_save_common_success), Toast.LENGTH_SHORT);
 					if(sFromQMapStateSeePoint ){
 						// 把poi作为收藏地点保存
 						favoriteHelper.insertFavoriteLocation(entryInfo.poi.name, entryInfo.poi.addr);
