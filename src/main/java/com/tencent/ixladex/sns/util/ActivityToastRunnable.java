@@ -1,6 +1,7 @@
 package com.tencent.ixladex.sns.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 final class ActivityToastRunnable implements Runnable {
   final String text;
@@ -12,7 +13,6 @@ final class ActivityToastRunnable implements Runnable {
   }
 
   public void run() {
-    // Always passes a duration of 0.
-    ToastHelper.showCustomToast(this.activity, this.text, 0);
+    ToastHelper.showCustomToast(this.activity, this.text, Toast.LENGTH_SHORT);
   }
 }
