@@ -2,6 +2,7 @@ package com.tencent.ixladex.sns.view;
 
 import android.view.View;
 
+import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.ReportViewBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -20,7 +21,7 @@ class ReportTypeClickListener implements View.OnClickListener {
 	  // Negative types are ignored.
 	  if(reportIncidentType < 0) {
 		  return;
-	  } else if(reportIncidentType == 200) {
+	  } else if(reportIncidentType == Incident.INCIDENT_TYPE_REPORT) {
 			StatServiceUtil.trackEvent(473); 
 	  	reportView.controller.gotoReport();
 	  } else {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -270,7 +271,7 @@ public class ReportView extends View implements View.OnClickListener {
         if(incidentOverlay!=null){
         	incidentOverlay.onMapRangeChanged();
         }
-        ToastHelper.showCustomToast(activity, message,1);
+        ToastHelper.showCustomToast(activity, message,Toast.LENGTH_LONG);
 	}
 
 	/**
