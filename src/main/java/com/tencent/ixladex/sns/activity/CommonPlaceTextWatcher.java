@@ -25,9 +25,9 @@ class CommonPlaceTextWatcher implements TextWatcher {
 	 * toast on each change and is never altered.
 	 */
 	public void onTextChanged(CharSequence text, int start, int before, int count) {
-		String str = text.toString().trim();
-		if (!TextUtils.isEmpty(str)) {
-			if (!StringUtil.isAssignChar(str))
+		String alias = text.toString().trim();
+		if (!TextUtils.isEmpty(alias)) {
+			if (!StringUtil.isAssignChar(alias))
 				Utils.showToast("备注名应由中英文字符和数字组成", this.activity);
 		}
 	}

@@ -526,7 +526,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	 */
 	final String buildShareUrl() {
 		
-		String paramString = "";
+		String userParams = "";
 		
 		// Records with fromNav 2 are shared without the user's icon or nickname.
 		if (sectionsInfo.getFromNav() != 2) {
@@ -536,7 +536,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				String iconUrl = userAccount.getUserIconUrl();
 				if (!TextUtils.isEmpty(iconUrl)) {
 					try {
-						paramString += "&url=" + URLEncoder.encode(iconUrl, "UTF-8");
+						userParams += "&url=" + URLEncoder.encode(iconUrl, "UTF-8");
 
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -548,7 +548,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				if (!TextUtils.isEmpty(nickName)) {
 					try {
 						// 空格编码为 %20
-						paramString += "&uname=" + URLEncoder.encode(nickName, "UTF-8").replace("+", "%20");
+						userParams += "&uname=" + URLEncoder.encode(nickName, "UTF-8").replace("+", "%20");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -582,8 +582,8 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		// in the query.
 		shareURL += queryParams + "&shareTitle=" + shareTitle;
 		
-		if (!TextUtils.isEmpty(paramString)) {
-			return shareURL + paramString;
+		if (!TextUtils.isEmpty(userParams)) {
+			return shareURL + userParams;
 		} else {
 			return shareURL;
 		}
