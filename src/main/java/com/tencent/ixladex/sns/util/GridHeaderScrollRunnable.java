@@ -42,11 +42,11 @@ final class GridHeaderScrollRunnable
     else {
       // Progress in thousandths of duration, clamped to 0–1000. Example: duration 300 ms with 150
       // ms elapsed gives 500. A zero duration throws ArithmeticException.
-      long l = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / this.duration, 1000L), 0L);
+      long normalizedTime = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / this.duration, 1000L), 0L);
 
-      int i = this.startOffset - this.endOffset;
-      int j = Math.round(this.interpolator.getInterpolation((float)l / 1000.0F) * i);
-      this.currentOffset = (this.startOffset - j);
+      int distance = this.startOffset - this.endOffset;
+      int deltaY = Math.round(this.interpolator.getInterpolation((float)normalizedTime / 1000.0F) * distance);
+      this.currentOffset = (this.startOffset - deltaY);
       this.view.setHeaderScroll(this.currentOffset);
     }
 

@@ -42,13 +42,13 @@ final class HeaderScrollRunnable
     else {
       // Elapsed time as thousandths of duration, clamped to 0–1000. Example: duration 200 ms with
       // 50 ms elapsed gives 250, i.e. 0.25. A duration of 0 throws ArithmeticException.
-      long l = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / this.duration, 1000L), 0L);
+      long normalizedTime = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / this.duration, 1000L), 0L);
 
-      int i = this.startOffset - this.endOffset;
-      int j = Math.round(this.interpolator.getInterpolation((float)l / 1000.0F) * i);
+      int distance = this.startOffset - this.endOffset;
+      int deltaY = Math.round(this.interpolator.getInterpolation((float)normalizedTime / 1000.0F) * distance);
       // The animation stops only when this equals endOffset, so the interpolator must return 1 at
       // input 1.
-      this.currentOffset = (this.startOffset - j);
+      this.currentOffset = (this.startOffset - deltaY);
       this.pullToAppear.setHeaderScroll(this.currentOffset);
     }
 
