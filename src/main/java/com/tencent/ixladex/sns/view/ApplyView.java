@@ -84,8 +84,8 @@ public class ApplyView extends AuthNormalView {
 	final boolean isPhoneValid() {
 		// Trimmed before the check, so leading or trailing spaces alone do not make a number
 		// invalid.
-		String temp = phoneEdit.getText().toString().trim();
-		if (StringUtil.isMobileNO(temp)) {
+		String phone = phoneEdit.getText().toString().trim();
+		if (StringUtil.isMobileNO(phone)) {
 			return true;
 		} else {
 			return false;
