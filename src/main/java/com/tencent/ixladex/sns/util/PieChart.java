@@ -256,7 +256,7 @@ public class PieChart extends View {
 			if(progressFraction >= 1){
 				progressFraction = 1f;
 				if(animationListener!=null){
-					animationListener.onProgress((float)progressFraction);
+					animationListener.onProgress(progressFraction);
 				}
 				ViewCompat.setLayerType(PieChart.this, View.LAYER_TYPE_NONE);
 				animating = false;
@@ -270,7 +270,7 @@ public class PieChart extends View {
 			} 
 			if(animationListener!=null){
 				
-				animationListener.onProgress((float)progressFraction);
+				animationListener.onProgress(progressFraction);
 			}
 			
 			lastUpdateTime = currentTime;
