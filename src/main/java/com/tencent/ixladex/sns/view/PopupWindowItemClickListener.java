@@ -15,13 +15,13 @@ class PopupWindowItemClickListener implements AdapterView.OnItemClickListener {
     // The popup is dismissed before the callback runs.
     owner.dismissPopupWindow();
     if(owner.listener != null) {
-      owner.listener.onClick((Integer)owner.items.get(position));
+      owner.listener.onClick(owner.items.get(position));
     }
     // imageViews must line up with items by position. The clicked row's red dot is cleared only
     // when showRedDot is set.
     if(owner.showRedDot) {
     	RedDotManager redDotManager = new RedDotManager();
-    	ImageView iv = (ImageView) owner.imageViews.get(position);
+    	ImageView iv = owner.imageViews.get(position);
     	redDotManager.removeRedDot(iv, "IS_V1_1_RED_DOT_LEADER");
     }
   }

@@ -153,7 +153,7 @@ public class ShowLoginWindow extends View{
             }
             // Each item is used as a string resource ID. A value with no matching string throws
             // Resources.NotFoundException.
-            holder.text.setText(window.getResources().getString(((Integer)window.items.get(position)).intValue()));
+            holder.text.setText(window.getResources().getString(window.items.get(position).intValue()));
             return convertView;
         }
 

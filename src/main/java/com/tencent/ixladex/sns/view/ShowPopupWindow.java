@@ -174,7 +174,7 @@ public class ShowPopupWindow extends View{
             }
             // Treats each item as a string resource ID. An unknown ID throws
             // Resources.NotFoundException.
-            holder.text.setText(window.getResources().getString(((Integer)window.items.get(position)).intValue()));
+            holder.text.setText(window.getResources().getString(window.items.get(position).intValue()));
             return convertView;
         }
 
