@@ -22,7 +22,7 @@ public class ThanksFromOthersView extends RelativeLayout implements android.view
 	private ListView listView;
 	private View footerView;
 	private TextView footerText;
-	private GiftListViewAdapter2 adapter;
+	private ThanksGiftListViewAdapter adapter;
 
 	static final String TAG = ThanksFromOthersView.class.getSimpleName();
 
@@ -88,7 +88,7 @@ public class ThanksFromOthersView extends RelativeLayout implements android.view
 
 		this.footerText = (TextView) footerView.findViewById(R.id.text);
 
-		adapter = new GiftListViewAdapter2(getContext(), model.getGiftInfoList());
+		adapter = new ThanksGiftListViewAdapter(getContext(), model.getGiftInfoList());
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new ThanksItemClickListener(this));

@@ -22,7 +22,7 @@ import ixladex.gift_info_t;
  * gift列表的adapter
  *
  */
-public class GiftListViewAdapter2 extends BaseAdapter {
+public class ThanksGiftListViewAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater = null;
 	private Context context;
@@ -32,7 +32,7 @@ public class GiftListViewAdapter2 extends BaseAdapter {
 	
 	private ImageLoader imageLoader;
 	
-	public GiftListViewAdapter2(Context context, ArrayList<gift_info_t> giftInfoList) {  
+	public ThanksGiftListViewAdapter(Context context, ArrayList<gift_info_t> giftInfoList) {  
 		this.context = context;
 		this.giftInfoList = giftInfoList;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
