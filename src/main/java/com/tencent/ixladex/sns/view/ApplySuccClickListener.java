@@ -3,7 +3,6 @@ package com.tencent.ixladex.sns.view;
 import android.view.View;
 
 import com.tencent.ixladex.sns.controller.AuthPageController;
-import com.tencent.ixladex.util.Settings;
 
 /**
  * 申请成功界面按钮的OnclickListener
@@ -19,7 +18,6 @@ class ApplySuccClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AuthPageController pageController = applySuccView.pageController;
-		Settings settings = applySuccView.settings;
 		// Any button on the success screen leads to the invite code verification page, since the
 		// view id is not checked.
 		pageController.switchTo("VERIFY_TAG_VIEW");

@@ -6,7 +6,6 @@ import com.tencent.ixladex.sns.controller.AuthPageController;
 import com.tencent.ixladex.sns.model.InviteBean;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
-import com.tencent.ixladex.util.Settings;
 import com.tencent.ixladex.util.SystemUtil;
 
 /**
@@ -24,8 +23,7 @@ class ApplyViewClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (view == applyView.submitButton) {
 			// Submits only a valid phone number; otherwise shows a toast and sends no request.
-			boolean b = applyView.isPhoneValid();
-			if (b) {
+			if (applyView.isPhoneValid()) {
 				applyView.pageController.showDialogWithMsg("正在申请，请稍等");
 				// The request carries the trimmed phone number and the device id, and the wait
 				// dialog is already showing.
@@ -42,7 +40,6 @@ class ApplyViewClickListener implements View.OnClickListener {
 			applyView.hideInput(applyView.mapActivity);
 			applyView.phoneEdit.setFocusable(false);
 			AuthPageController pageController = applyView.pageController;
-			Settings settings = applyView.settings;
 			pageController.switchTo("AUTH_TAG_VIEW");
 		} else if (view == applyView.phoneEdit) {
 			applyView.phoneEdit.requestFocus();

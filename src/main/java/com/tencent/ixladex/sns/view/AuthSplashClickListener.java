@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.controller.AuthPageController;
-import com.tencent.ixladex.util.Settings;
 
 /**
  * 授权界面上3个Button的OnClickListener
@@ -23,13 +22,11 @@ class AuthSplashClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.showAppyInvite: {
 			AuthPageController pageController = authSplashView.pageController;
-			Settings settings = authSplashView.settings;
 			pageController.switchTo("APPLY_TAG_VIEW");
 			break;
 		}
 		case R.id.hasInviteCode: {
 			AuthPageController pageController = authSplashView.pageController;
-			Settings settings = authSplashView.settings;
 			pageController.switchTo("VERIFY_TAG_VIEW");
 			break;
 		}
