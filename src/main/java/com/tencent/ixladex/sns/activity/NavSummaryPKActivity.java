@@ -357,7 +357,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
         {
             // Called from JavaScript off the main thread, so the update is posted to the activity's
             // handler.
-            this.activity.handler.post(new SetTokenRunnable(this, pkTitle, pkDesc));
+            this.activity.handler.post(new InitShareTextRunnable(this, pkTitle, pkDesc));
         }
       }
 }

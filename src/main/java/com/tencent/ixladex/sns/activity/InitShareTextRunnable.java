@@ -3,25 +3,25 @@ package com.tencent.ixladex.sns.activity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class SetTokenRunnable implements Runnable {
+class InitShareTextRunnable implements Runnable {
 	final NavSummaryPKActivity.WebAppInterface webAppInterface;
-	final String token;
+	final String pkTitle;
 
-	SetTokenRunnable(NavSummaryPKActivity.WebAppInterface webAppInterface, String token, String refreshToken) {
+	InitShareTextRunnable(NavSummaryPKActivity.WebAppInterface webAppInterface, String pkTitle, String pkDesc) {
 		this.webAppInterface = webAppInterface;
-		this.token = token;
-		this.refreshToken = refreshToken;
+		this.pkTitle = pkTitle;
+		this.pkDesc = pkDesc;
 	}
 
-	final String refreshToken;
+	final String pkDesc;
 
 	/**
-	 * The token argument becomes pkTitle and refreshToken becomes pkDesc. The URL-decoded copies
+	 * The arguments are stored as the activity's pkTitle and pkDesc. The URL-decoded copies
 	 * go to defaultTitle and defaultDesc.
 	 */
 	public void run() {
-		this.webAppInterface.activity.pkTitle = this.token;
-		this.webAppInterface.activity.pkDesc = this.refreshToken;
+		this.webAppInterface.activity.pkTitle = this.pkTitle;
+		this.webAppInterface.activity.pkDesc = this.pkDesc;
 		try {
 			// If decoding throws, defaultTitle may already be updated while defaultDesc keeps its
 			// earlier value.
