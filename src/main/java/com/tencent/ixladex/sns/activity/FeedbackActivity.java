@@ -121,10 +121,10 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 			contactEdit.setSelection(content.length());
 		}
 
-		initImageLoader();
+		showKeyboardDelayed();
 	}
 
-	private void initImageLoader() {
+	private void showKeyboardDelayed() {
 		// FeedbackShowKeyboardRunnable runs 200 ms after posting, on the content box's message
 		// queue.
 		contentEdit.postDelayed(new FeedbackShowKeyboardRunnable(this), 200);

@@ -12,6 +12,6 @@ class TermsClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Only the back button reacts to clicks. Clicks on other views are ignored.
 		if (view == activity.backButton)
-			activity.initImageLoader();
+			activity.closeTerms();
 	}
 }

@@ -64,7 +64,7 @@ public class TermsOfUseActivity extends MapBaseActivity {
         ws.setAllowFileAccess(true);
         web.loadUrl("file:///android_asset/EULA.html");
     }
-	final void initImageLoader() {
+	final void closeTerms() {
 		finish();
 	}
 }
