@@ -13,12 +13,12 @@ class WeekScoreTextProvider implements DynamicText {
     @Override
     public String getTextByProgress(int progress) {
         // Converts wheel progress back to a score; progress 90 gives 270*100/360 = 75.
-        int text = Math.abs((360 - progress) * 100 / 360);
+        int score = Math.abs((360 - progress) * 100 / 360);
         // The score is capped at the week's max, and the wheel is pinned at the matching angle.
-        if (text >= this.page.week.mMaxScore) {
-            text = this.page.week.mMaxScore;
-            this.page.progressWheel.setProgress(360 - text * 360 / 100);
+        if (score >= this.page.week.mMaxScore) {
+            score = this.page.week.mMaxScore;
+            this.page.progressWheel.setProgress(360 - score * 360 / 100);
         }
-        return Integer.toString(text);
+        return Integer.toString(score);
     }
 }
