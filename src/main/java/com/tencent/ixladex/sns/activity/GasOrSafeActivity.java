@@ -60,7 +60,7 @@ public class GasOrSafeActivity extends SnsBaseActivity implements View.OnClickLi
 		String path = QStorageManager.getInstance()
 				.getH5_DrivingSectionsFileDir();
 		String url;
-		if(type == 1){
+		if(type == NavConclusionActivity.GAS_TYPE){
 			url = "oil.html";
 		}else{
 			url = "safe.html";

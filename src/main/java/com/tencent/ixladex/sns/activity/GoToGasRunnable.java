@@ -13,6 +13,6 @@ class GoToGasRunnable implements Runnable
   public void run() {
     // Passes type 1. GoToSafeRunnable passes 2 to the same method, and that is the only
     // difference.
-    this.webAppInterface.activity.goToGasOrSafe(this.url, 1);
+    this.webAppInterface.activity.goToGasOrSafe(this.url, NavConclusionActivity.GAS_TYPE);
   }
 }

@@ -13,6 +13,6 @@ class GoToSafeRunnable
   }
   public void run() {
     // Passes type 2. GoToGasRunnable passes 1 to the same method, and that is the only difference.
-    this.webAppInterface.activity.goToGasOrSafe(this.url, 2);
+    this.webAppInterface.activity.goToGasOrSafe(this.url, NavConclusionActivity.SAFE_TYPE);
   }
 }
