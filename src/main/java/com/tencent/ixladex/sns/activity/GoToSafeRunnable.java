@@ -4,15 +4,15 @@ class GoToSafeRunnable
   implements Runnable
 {
   final NavConclusionActivity.WebAppInterface webAppInterface;
-  final String url;
+  final String encodedTitle;
 
-  GoToSafeRunnable(NavConclusionActivity.WebAppInterface webAppInterface, String url)
+  GoToSafeRunnable(NavConclusionActivity.WebAppInterface webAppInterface, String encodedTitle)
   {
     this.webAppInterface = webAppInterface;
-    this.url = url;
+    this.encodedTitle = encodedTitle;
   }
   public void run() {
     // Passes type 2. GoToGasRunnable passes 1 to the same method, and that is the only difference.
-    this.webAppInterface.activity.goToGasOrSafe(this.url, NavConclusionActivity.SAFE_TYPE);
+    this.webAppInterface.activity.goToGasOrSafe(this.encodedTitle, NavConclusionActivity.SAFE_TYPE);
   }
 }

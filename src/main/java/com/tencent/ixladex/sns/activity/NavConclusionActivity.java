@@ -356,9 +356,9 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		actionLayout.setVisibility(View.GONE);
 	}
 
-	public void goToGasOrSafe(String str,int type) {
+	public void goToGasOrSafe(String encodedTitle,int type) {
 		try {
-			String title = StringUtil.fromUTF8(str);
+			String title = StringUtil.fromUTF8(encodedTitle);
 			Intent intent = new Intent(NavConclusionActivity.this,GasOrSafeActivity.class);
 			intent.putExtra("title", title);
 			intent.putExtra("type", type);
