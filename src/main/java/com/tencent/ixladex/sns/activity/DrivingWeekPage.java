@@ -118,13 +118,13 @@ class DrivingWeekPage implements View.OnClickListener {
      */
     public void loadMore() {
         if (this.week.isMore) {
-            this.pageOffset = String.valueOf(Integer.parseInt(this.pageOffset) + 20);
+            this.pageOffset = String.valueOf(Integer.parseInt(this.pageOffset) + DrivingSectionsActivity.MAXNUMBER);
             this.loadSections();
         }
     }
 
     private void loadSections() {
-        List<DrivingSectionsInfo> loadedSections = this.activity.dbManager.queryListFromDB(this.week, this.pageOffset, 20, -1);
+        List<DrivingSectionsInfo> loadedSections = this.activity.dbManager.queryListFromDB(this.week, this.pageOffset, DrivingSectionsActivity.MAXNUMBER, DrivingSectionsActivity.DRIVING_DISTANCE);
         // New rows are appended, so earlier batches stay in the list. A null or empty batch leaves
         // the list unchanged and only switches the empty view.
         if (loadedSections != null && loadedSections.size() > 0) {
