@@ -1034,7 +1034,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		IxlaDexLog.d("SHOWIDIDID", "showInstantDataView()");
 		if (instantDataStartHeight != 0 && instantDataLayout != null
 				&& instantDataLayout.getVisibility() != View.VISIBLE) {
-			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 0,
+			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, MyCustomAnimation.EXPAND,
 					instantDataStartHeight, instantDataEndHeight);
 			animation.setInterpolator(new AccelerateInterpolator());
 			animation.setAnimationListener(new MyAccountInvalidateAnimationListener(this));
@@ -1047,7 +1047,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		IxlaDexLog.d("SHOWIDIDID", "hideInstantDataView()");
 		if (instantDataLayout != null && instantDataLayout.getVisibility() != View.GONE) {
 			// Animates from the layout's current height to the container's height.
-			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 1,
+			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, MyCustomAnimation.COLLAPSE,
 					instantDataLayout.getHeight(), instantDataContainer.getHeight());
 			animation.setInterpolator(new AccelerateInterpolator());
 			animation.setAnimationListener(new MyAccountFlagAnimationListener(this));
