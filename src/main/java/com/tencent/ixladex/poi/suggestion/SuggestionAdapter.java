@@ -1,6 +1,7 @@
 package com.tencent.ixladex.poi.suggestion;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,9 +69,9 @@ class SuggestionAdapter extends BaseAdapter {
     // Otherwise it takes the gravity for sitting above the address.
     if (TextUtils.isEmpty(suggestion.address)) {
       textview1.setVisibility(View.GONE);
-      textview.setGravity(16);
+      textview.setGravity(Gravity.CENTER_VERTICAL);
     } else {
-      textview.setGravity(83);
+      textview.setGravity(Gravity.BOTTOM | Gravity.LEFT);
       textview1.setText(suggestion.address);
       textview1.setVisibility(View.VISIBLE);
     }

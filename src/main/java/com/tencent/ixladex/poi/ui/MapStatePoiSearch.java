@@ -1,6 +1,7 @@
 package com.tencent.ixladex.poi.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -508,7 +509,7 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
             // Only a direct call with PANEL_COMMONPLACES clears the background. The remap to
             // PANEL_COMMONPLACES in the default-hotword case never reaches this branch, so the
             // setting-page background set above stays.
-            viewFlipper.setBackgroundColor(0x00000000); // 背景透明
+            viewFlipper.setBackgroundColor(Color.TRANSPARENT); // 背景透明
             break;
         default:
             break;

@@ -17,7 +17,7 @@ class SearchBoxKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Acts only on key-up of SEARCH (84) or ENTER (66), so one press starts at most one
         // search.
-        if (event.getAction() == 1 && (keyCode == 84 || keyCode == 66)) {
+        if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (StringUtil.isEmpty(this.searchState.searchInput.getText().toString())) {
                 // Returning false with empty input leaves the key to default handling.
                 return false;

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class SearchBoxShowSoftInputTask implements Runnable {
@@ -13,10 +14,10 @@ class SearchBoxShowSoftInputTask implements Runnable {
     public void run() {
         // Flag 2 is HIDE_NOT_ALWAYS for the toggle and SHOW_FORCED for showSoftInput.
         InputMethodManager imm = (InputMethodManager) this.searchState.rootView.getContext().getSystemService(
-                "input_method");
-        imm.toggleSoftInput(0, 2);
+                Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // After the toggle, a forced show makes sure the keyboard ends up visible, whatever state
         // the toggle left it in.
-        imm.showSoftInput(this.searchState.searchInput, 2);
+        imm.showSoftInput(this.searchState.searchInput, InputMethodManager.SHOW_FORCED);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.poi.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class SearchBoxSoftInputRetryTask implements Runnable {
@@ -14,8 +15,8 @@ class SearchBoxSoftInputRetryTask implements Runnable {
         // Same sequence as SearchBoxShowSoftInputTask. A toggle with HIDE_NOT_ALWAYS, then a
         // forced show, leaves the keyboard visible.
         InputMethodManager imm = (InputMethodManager) this.searchState.rootView.getContext().getSystemService(
-                "input_method");
-        imm.toggleSoftInput(0, 2);
-        imm.showSoftInput(this.searchState.searchInput, 2);
+                Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(this.searchState.searchInput, InputMethodManager.SHOW_FORCED);
     }
 }

@@ -16,7 +16,7 @@ class SearchBoxTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 1 is ACTION_UP and 0 is ACTION_DOWN.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (TextUtils.isEmpty(this.searchState.searchInput.getText().toString())) {
                 // With empty input, a tap only switches to panel 2 and does not request focus or
                 // the keyboard.
@@ -27,11 +27,11 @@ class SearchBoxTouchListener implements View.OnTouchListener {
             this.searchState.searchInput.setFocusableInTouchMode(true);
             this.searchState.searchInput.requestFocus();
             this.searchState.focusInputDelayed();
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.searchState.setVoice(false);
             // Any touch marks the input as typed rather than spoken.
             this.searchState.setHowInput(true);
-            if (this.searchState.backButton.getVisibility() == 8) {
+            if (this.searchState.backButton.getVisibility() == View.GONE) {
                 StatServiceUtil.trackEvent(this.searchState.mMapActivity, "9", "搜索页搜索框", "统计搜索框页面的点击");
             }
         }
