@@ -1,5 +1,6 @@
 package com.tencent.ixladex.park.ui;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -20,10 +21,10 @@ class ParkNoMapEditorListener
 	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
 	{
 		// 软键盘动作触发时 keyevent 为 null
-		if(keyevent != null && keyevent.getKeyCode() == 66)
+		if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			// Hides the keyboard only for an Enter key event (keycode 66 is KEYCODE_ENTER).
-			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputmethodmanager.hideSoftInputFromWindow(textview.getWindowToken(), 0);
 		}
 		return true;
