@@ -81,7 +81,7 @@ class SearchStationAdapter extends BaseAdapter {
         View v;
         StationViewHolder holder;
         if (convertView == null) {
-            v = ((LayoutInflater) this.searchView.activity.getSystemService("layout_inflater")).inflate(R.layout.oilstation_item, null);
+            v = ((LayoutInflater) this.searchView.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.oilstation_item, null);
             holder = new StationViewHolder(this);
             holder.nameView = (TextView) v.findViewById(R.id.tv_station_name);
             holder.addrView = (TextView) v.findViewById(R.id.tv_station_addr);

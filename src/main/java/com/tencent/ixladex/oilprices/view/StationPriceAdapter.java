@@ -100,7 +100,7 @@ class StationPriceAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewgroup) {
-        LayoutInflater layoutinflater = (LayoutInflater) this.view.activity.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater) this.view.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         StationViewHolder2 stationviewholder2;
         if (view == null) {
             stationviewholder2 = new StationViewHolder2(this);
