@@ -183,7 +183,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			int newVersion = cityVer.version ;
 			LogUtil.i("OFFMAP", " parseCityVerAndRefreshData 配置文件版本  fileversion = " + newVersion ) ;
 			
-			SharedPreferences preferences = context.getSharedPreferences("citydownload", 0);
+			SharedPreferences preferences = context.getSharedPreferences("citydownload", Context.MODE_PRIVATE);
 			int curVersion = preferences.getInt("fileversion", 79);
 			LogUtil.i("OFFMAP", " parseCityVerAndRefreshData 配置文件版本  localVersion = " + curVersion ) ;
 			
