@@ -1893,7 +1893,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		}
 		int pageCount = SearchDataManager.getInstance().getPageCount();
 		switch (SearchDataManager.getInstance().getSearchType()) {
-		case 0:
+		case SearchDataManager.TYPE_GLOBAL_SEARCH:
 			get_global_poi_search_req_t gpsReq = searchParam
 					.getGetGlobalPoiSearchReq();
 			if (null == gpsReq) {
@@ -1908,7 +1908,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			gpsReq.pn = pageCount;
 			searchParam.setGetGlobalPoiSearchReq(gpsReq);
 			break;
-		case 1:
+		case SearchDataManager.TYPE_NEAR_BY_SEARCH:
 			sps_rn_req_t sps_rn_req = searchParam.getSpsRnReq();
 			if (null == sps_rn_req) {
 				sps_rn_req = new sps_rn_req_t();
@@ -1924,9 +1924,9 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			searchParam.setSpsRnReq(sps_rn_req);
 			break;
 		// Types 2, 4 and 5 share the bound search; keyword and paging are always overwritten.
-		case 2:
-		case 4:
-		case 5:
+		case SearchDataManager.TYPE_NAV_NEAR_BY_SEARCH:
+		case SearchDataManager.TYPE_GRADE_NEAR_BY_SEARCH:
+		case SearchDataManager.TYPE_GRADE_GLOBAL_SEARCH:
 			get_nav_bound_search_req_t gnbsReq = searchParam
 					.getGetNavBoundSearchReq();
 			if (null == gnbsReq) {
@@ -1951,7 +1951,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 			searchParam.setGetNavBoundSearchReq(gnbsReq);
 			break;
-		case 3:
+		case SearchDataManager.TYPE_NAV_GLOBAL_SEARCH:
 			get_nav_poi_search_req_t gnpsReq = searchParam
 					.getGetNavPoiSearchReq();
 			if (null == gnpsReq) {

@@ -779,7 +779,7 @@ public class MapStateMyPoiSearch extends MapState
       // search around the screen center, and 3 a search along the current navigation route.
       switch (type)
       {
-      case 0:
+      case SearchDataManager.TYPE_GLOBAL_SEARCH:
         get_global_poi_search_req_t globalPoiSearchReq = new get_global_poi_search_req_t();
         globalPoiSearchReq.wd = wd;
         globalPoiSearchReq.cur_city = this.selectedPoi.city;
@@ -792,7 +792,7 @@ public class MapStateMyPoiSearch extends MapState
         globalPoiSearchReq.rn = 10;
         params.setGetGlobalPoiSearchReq(globalPoiSearchReq);
         break;
-      case 1:
+      case SearchDataManager.TYPE_NEAR_BY_SEARCH:
         sps_rn_req_t spsRnReq = new sps_rn_req_t();
         spsRnReq.city = this.selectedPoi.city;
         spsRnReq.wd = wd;
@@ -804,9 +804,9 @@ public class MapStateMyPoiSearch extends MapState
         spsRnReq.radius = 5000;
         params.setSpsRnReq(spsRnReq);
         break;
-      case 2:
-      case 4:
-      case 5:
+      case SearchDataManager.TYPE_NAV_NEAR_BY_SEARCH:
+      case SearchDataManager.TYPE_GRADE_NEAR_BY_SEARCH:
+      case SearchDataManager.TYPE_GRADE_GLOBAL_SEARCH:
       {
         get_nav_bound_search_req_t bre = new get_nav_bound_search_req_t();
 
@@ -833,13 +833,13 @@ public class MapStateMyPoiSearch extends MapState
         StatServiceUtil.trackEvent(691, map);
         break;
       }
-      case 3:
+      case SearchDataManager.TYPE_NAV_GLOBAL_SEARCH:
       {
         get_nav_poi_search_req_t req = new get_nav_poi_search_req_t();
         req.city = this.selectedPoi.city;
         req.wd = wd;
 
-        if (type == 5) {
+        if (type == SearchDataManager.TYPE_GRADE_GLOBAL_SEARCH) {
           req.self_lat = this.selectedPoi.point.getLat();
           req.self_lon = this.selectedPoi.point.getLng();
         } else if (this.mMapActivity.mNavState != null) {

@@ -37,7 +37,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
                 req.pn = 0;
                 req.rn = 10;
                 params.setGetGlobalPoiSearchReq(req);
-                SearchDataManager.getInstance().setSearchType(0);
+                SearchDataManager.getInstance().setSearchType(SearchDataManager.TYPE_GLOBAL_SEARCH);
                 // Old results are cleared before the new request is issued.
                 SearchDataManager.getInstance().clearData();
                 SearchDataManager.getInstance().doSearch(this.cityList, new GlobalPoiSearchCallback(this), params);

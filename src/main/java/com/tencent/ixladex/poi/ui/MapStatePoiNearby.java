@@ -265,7 +265,7 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
         // Every request asks for the first page (pn 0) of 10 results (rn 10). Any other search
         // type sends params with no request set.
         switch (searchType) {
-        case 0:// 全局搜索
+        case SearchDataManager.TYPE_GLOBAL_SEARCH:// 全局搜索
             get_global_poi_search_req_t globalFindPoiReq = new get_global_poi_search_req_t();
             globalFindPoiReq.wd = keyWord;
             globalFindPoiReq.cur_city = startPoi.city;
@@ -277,7 +277,7 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
             globalFindPoiReq.rn = 10;
             params.setGetGlobalPoiSearchReq(globalFindPoiReq);
             break;
-        case 1:// 周边半径搜索
+        case SearchDataManager.TYPE_NEAR_BY_SEARCH:// 周边半径搜索
             sps_rn_req_t nearbySearchReq = new sps_rn_req_t();
             nearbySearchReq.city = startPoi.city;
             nearbySearchReq.wd = keyWord;
@@ -289,9 +289,9 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
             nearbySearchReq.need_detail = false;
             params.setSpsRnReq(nearbySearchReq);
             break;
-        case 2:// 以屏幕中心为范围搜索
-        case 4:
-        case 5:
+        case SearchDataManager.TYPE_NAV_NEAR_BY_SEARCH:// 以屏幕中心为范围搜索
+        case SearchDataManager.TYPE_GRADE_NEAR_BY_SEARCH:
+        case SearchDataManager.TYPE_GRADE_GLOBAL_SEARCH:
             get_nav_bound_search_req_t getNavBoundSearchReq = new get_nav_bound_search_req_t();
             // Types 2, 4 and 5 search around the map's current center, whose city is looked up
             // from that point.
@@ -307,11 +307,11 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
             getNavBoundSearchReq.rn = 10;
             params.setGetNavBoundSearchReq(getNavBoundSearchReq);
             break;
-        case 3:// 沿导航路线搜索
+        case SearchDataManager.TYPE_NAV_GLOBAL_SEARCH:// 沿导航路线搜索
             get_nav_poi_search_req_t navPoiSearchReq = new get_nav_poi_search_req_t();
             navPoiSearchReq.city = startPoi.city;
             navPoiSearchReq.wd = keyWord;
-            if (searchType == 5) {
+            if (searchType == SearchDataManager.TYPE_GRADE_GLOBAL_SEARCH) {
                 navPoiSearchReq.self_lat = startPoi.point.getLat();
                 navPoiSearchReq.self_lon = startPoi.point.getLng();
             } else {
