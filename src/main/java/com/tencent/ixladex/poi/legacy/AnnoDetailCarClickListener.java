@@ -26,7 +26,7 @@ class AnnoDetailCarClickListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     	Poi p = poi;
         // A POI tagged on addrView takes priority over the one given at construction.
         Poi poi2 = (Poi) detail.addrView.getTag();

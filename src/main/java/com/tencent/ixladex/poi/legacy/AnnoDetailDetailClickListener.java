@@ -21,7 +21,7 @@ class AnnoDetailDetailClickListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Poi poi2 = (Poi) detail.addrView.getTag();
         MapActivity activity = MapActivity.getInstance();
         // Points chosen by long press are recognised by this fixed name and get no detail page. A

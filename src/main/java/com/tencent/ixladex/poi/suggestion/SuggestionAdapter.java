@@ -52,35 +52,35 @@ class SuggestionAdapter extends BaseAdapter {
    * resets the address visibility and text, so a recycled row never shows a stale address.
    */
   @Override
-  public View getView(int i, View view, ViewGroup viewgroup) {
-    View view1 = view;
-    if (view1 == null) {
-      view1 =
+  public View getView(int position, View view, ViewGroup parent) {
+    View row = view;
+    if (row == null) {
+      row =
           LayoutInflater.from(this.view.getContext()).inflate(
               R.layout.layout_list_item_poi_normal, null, false);
     }
-    Suggestion suggestion = (Suggestion) getItem(i);
-    ImageView imageview = (ImageView) view1.findViewById(R.id.flag_index);
+    Suggestion suggestion = (Suggestion) getItem(position);
+    ImageView imageview = (ImageView) row.findViewById(R.id.flag_index);
     imageview.setImageResource(R.drawable.icon_map_pin);
-    TextView textview = (TextView) view1.findViewById(R.id.text_name);
-    textview.setText(suggestion.name);
-    TextView textview1 = (TextView) view1.findViewById(R.id.text_address);
+    TextView nameView = (TextView) row.findViewById(R.id.text_name);
+    nameView.setText(suggestion.name);
+    TextView addressView = (TextView) row.findViewById(R.id.text_address);
     // With no address, the address line is hidden and the name takes the single-line gravity.
     // Otherwise it takes the gravity for sitting above the address.
     if (TextUtils.isEmpty(suggestion.address)) {
-      textview1.setVisibility(View.GONE);
-      textview.setGravity(Gravity.CENTER_VERTICAL);
+      addressView.setVisibility(View.GONE);
+      nameView.setGravity(Gravity.CENTER_VERTICAL);
     } else {
-      textview.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-      textview1.setText(suggestion.address);
-      textview1.setVisibility(View.VISIBLE);
+      nameView.setGravity(Gravity.BOTTOM | Gravity.LEFT);
+      addressView.setText(suggestion.address);
+      addressView.setVisibility(View.VISIBLE);
     }
     // The content area is tagged with the name for word clicks, and the row itself with the whole
     // Suggestion.
-    View view2 = view1.findViewById(R.id.poi_list_item_content);
-    view2.setOnClickListener(this.view.wordClickListener);
-    view2.setTag(suggestion.name);
-    view1.setTag(suggestion);
-    return view1;
+    View contentView = row.findViewById(R.id.poi_list_item_content);
+    contentView.setOnClickListener(this.view.wordClickListener);
+    contentView.setTag(suggestion.name);
+    row.setTag(suggestion);
+    return row;
   }
 }

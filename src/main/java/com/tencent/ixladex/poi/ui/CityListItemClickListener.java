@@ -18,9 +18,9 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each row carries its city in the view tag; rows without one are ignored.
-        sps_city_info_t info = (sps_city_info_t) arg1.getTag();
+        sps_city_info_t info = (sps_city_info_t) view.getTag();
         if (info != null) {
             SearchParams params = SearchDataManager.getInstance().getParam();
             get_global_poi_search_req_t req = new get_global_poi_search_req_t();

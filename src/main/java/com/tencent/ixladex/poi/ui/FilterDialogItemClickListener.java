@@ -15,11 +15,11 @@ class FilterDialogItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (arg2 >= this.filterDialog.enableFrom) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= this.filterDialog.enableFrom) {
             // The observer is notified before the dismiss, so it gets the result even if dismiss
             // throws.
-            this.filterDialog.selectedItem = this.filterDialog.adapter.getItem(arg2);
+            this.filterDialog.selectedItem = this.filterDialog.adapter.getItem(position);
             if (this.filterDialog.observer != null) {
                 this.filterDialog.observer.onResult(0, this.filterDialog.selectedItem);
             }

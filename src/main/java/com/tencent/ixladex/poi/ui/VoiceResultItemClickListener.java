@@ -11,7 +11,7 @@ class VoiceResultItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int which, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int which, long id) {
         // The position is valid for recognizedResults because the picker was built from that same
         // array.
         this.voiceListener.searchState.searchInput.setText(this.voiceListener.recognizedResults[which]);
