@@ -13,13 +13,13 @@ class ConcernedStationItemClickListener implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Stores i as selectedIndex before calling onStationItemClick, and only when the row holds a
+     * Stores position as index before calling onStationItemClick, and only when the row holds a
      * station.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        gpss_real_time_price_t station = (gpss_real_time_price_t) this.concernedView.stationListView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        gpss_real_time_price_t station = (gpss_real_time_price_t) this.concernedView.stationListView.getItemAtPosition(position);
         if (station != null) {
-            this.concernedView.index = i;
+            this.concernedView.index = position;
             this.concernedView.onStationItemClick(station.getGas_station());
         }
     }

@@ -12,8 +12,8 @@ class ConcernedStationLongClickListener implements AdapterView.OnItemLongClickLi
         this.concernedView = stationConcernedView;
     }
 
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        gpss_real_time_price_t station = (gpss_real_time_price_t) this.concernedView.stationListView.getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        gpss_real_time_price_t station = (gpss_real_time_price_t) this.concernedView.stationListView.getItemAtPosition(position);
         if (station != null) {
             this.concernedView.showDeleteConfirm(station.getGas_station().getPoi_id());
         }

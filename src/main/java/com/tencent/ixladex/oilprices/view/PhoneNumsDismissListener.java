@@ -12,7 +12,7 @@ class PhoneNumsDismissListener implements View.OnClickListener {
         this.window = showMulPhoneNumsWindow;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         this.window.dismissPopupWindow();
     }
 }

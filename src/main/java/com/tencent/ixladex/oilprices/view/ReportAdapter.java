@@ -59,49 +59,49 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
         return (long) i;
     }
 
-    public View getView(int i, View view1, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ReportViewHolder reportviewholder;
 
-        if (view1 == null) {
+        if (convertView == null) {
             reportviewholder = new ReportViewHolder(this);
-            view1 = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_report, null);
-            reportviewholder.avatarView = (ImageView) view1.findViewById(R.id.avatar);
-            reportviewholder.nicknameView = (TextView) view1.findViewById(R.id.nickname);
-            reportviewholder.priceContainer = (InviteFrientView) view1.findViewById(R.id.oil_prices);
-            reportviewholder.reportView = (TextView) view1.findViewById(R.id.report);
-            reportviewholder.timeView = (TextView) view1.findViewById(R.id.time);
-            reportviewholder.likeCountView = (TextView) view1.findViewById(R.id.like_count);
-            reportviewholder.unlikeCountView = (TextView) view1.findViewById(R.id.dislike_count);
-            reportviewholder.dividerView = (ImageView) view1.findViewById(R.id.divider);
-            reportviewholder.topDividerView = (ImageView) view1.findViewById(R.id.top_divider);
-            reportviewholder.bottomDividerView = (ImageView) view1.findViewById(R.id.bottom_divider);
-            reportviewholder.likeButton = view1.findViewById(R.id.like);
-            reportviewholder.likeIcon = (ImageView) view1.findViewById(R.id.like_icon);
-            reportviewholder.unlikeButton = view1.findViewById(R.id.dislike);
-            reportviewholder.unlikeIcon = (ImageView) view1.findViewById(R.id.dislike_icon);
-            view1.setTag(reportviewholder);
+            convertView = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_report, null);
+            reportviewholder.avatarView = (ImageView) convertView.findViewById(R.id.avatar);
+            reportviewholder.nicknameView = (TextView) convertView.findViewById(R.id.nickname);
+            reportviewholder.priceContainer = (InviteFrientView) convertView.findViewById(R.id.oil_prices);
+            reportviewholder.reportView = (TextView) convertView.findViewById(R.id.report);
+            reportviewholder.timeView = (TextView) convertView.findViewById(R.id.time);
+            reportviewholder.likeCountView = (TextView) convertView.findViewById(R.id.like_count);
+            reportviewholder.unlikeCountView = (TextView) convertView.findViewById(R.id.dislike_count);
+            reportviewholder.dividerView = (ImageView) convertView.findViewById(R.id.divider);
+            reportviewholder.topDividerView = (ImageView) convertView.findViewById(R.id.top_divider);
+            reportviewholder.bottomDividerView = (ImageView) convertView.findViewById(R.id.bottom_divider);
+            reportviewholder.likeButton = convertView.findViewById(R.id.like);
+            reportviewholder.likeIcon = (ImageView) convertView.findViewById(R.id.like_icon);
+            reportviewholder.unlikeButton = convertView.findViewById(R.id.dislike);
+            reportviewholder.unlikeIcon = (ImageView) convertView.findViewById(R.id.dislike_icon);
+            convertView.setTag(reportviewholder);
         } else {
-            reportviewholder = (ReportViewHolder) view1.getTag();
+            reportviewholder = (ReportViewHolder) convertView.getTag();
         }
         // The last row swaps the inner divider for the bottom one, and the first row adds a top
         // divider; a single row shows both. This relies on getCount having run since the list last
         // changed.
-        if (i == lastCount - 1) {
+        if (position == lastCount - 1) {
             reportviewholder.dividerView.setVisibility(View.GONE);
             reportviewholder.bottomDividerView.setVisibility(View.VISIBLE);
         } else {
             reportviewholder.dividerView.setVisibility(View.VISIBLE);
             reportviewholder.bottomDividerView.setVisibility(View.GONE);
         }
-        if (i == 0) {
+        if (position == 0) {
             reportviewholder.topDividerView.setVisibility(View.VISIBLE);
         } else {
             reportviewholder.topDividerView.setVisibility(View.GONE);
         }
         // The bounds check skips rows past the end, but the reports list itself must be non-null
         // here.
-        if (i >= 0 && i < view.reports.size()) {
-            gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(i);
+        if (position >= 0 && position < view.reports.size()) {
+            gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position);
             if (gasReport != null) {
                 String faceUrl = gasReport.getFace_url();
                 // The loader gets the recycled image view, so it replaces the previous row's
@@ -133,13 +133,13 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
                         for (gpc_gas_price_t gasPrice : gasPrices) {
                             if (gasPrice != null) {
                                 // One inflated row per non-null price; null entries are skipped.
-                                View view2 = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_inivte_friend, null);
-                                TextView textview = (TextView) view2.findViewById(R.id.gas_name);
-                                TextView textview1 = (TextView) view2.findViewById(R.id.gas_num);
-                                textview.setText(gasPrice.getGas_name());
+                                View priceRow = LayoutInflater.from(view.activity).inflate(R.layout.oil_item_inivte_friend, null);
+                                TextView gasNameView = (TextView) priceRow.findViewById(R.id.gas_name);
+                                TextView gasPriceView = (TextView) priceRow.findViewById(R.id.gas_num);
+                                gasNameView.setText(gasPrice.getGas_name());
                                 // Appends a fixed currency suffix to the price value.
-                                textview1.setText(gasPrice.getGas_price() + "\u5143");
-                                reportviewholder.priceContainer.addView(view2);
+                                gasPriceView.setText(gasPrice.getGas_price() + "\u5143");
+                                reportviewholder.priceContainer.addView(priceRow);
                             }
                         }
 
@@ -151,11 +151,11 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
                     // Each button carries its row position as an Integer tag, which onClick reads
                     // back to find the report.
                     reportviewholder.unlikeButton.setOnClickListener(this);
-                    reportviewholder.unlikeButton.setTag(Integer.valueOf(i));
+                    reportviewholder.unlikeButton.setTag(Integer.valueOf(position));
                     reportviewholder.likeCountView.setText(like + "");
                     int unlike = report.getUnlike();
                     reportviewholder.likeButton.setOnClickListener(this);
-                    reportviewholder.likeButton.setTag(Integer.valueOf(i));
+                    reportviewholder.likeButton.setTag(Integer.valueOf(position));
                     reportviewholder.unlikeCountView.setText(unlike + "");
                     // 0: not voted yet, 1: liked, 2: disliked
                     switch (gasReport.getTasted()) {
@@ -198,7 +198,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
             }
         }
 
-        return view1;
+        return convertView;
     }
 
     /**
@@ -206,22 +206,22 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
      * before the request is sent, so the new state shows without waiting. The server's answer is
      * not reflected here.
      */
-    public void onClick(View view1) {
-        switch (view1.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             // Setting tasted to 1 disables both buttons on the next bind, which stops a second
             // increment.
             case R.id.like: {
                 StatServiceUtil.trackEvent(464);
-                Integer integer = (Integer) view1.getTag();
-                gpc_our_gas_report_t gpc_our_gas_report_t1 = (gpc_our_gas_report_t) view.reports.get(integer.intValue());
-                if (gpc_our_gas_report_t1 != null) {
-                    gpc_report_basic_t report = gpc_our_gas_report_t1.getReport();
+                Integer position = (Integer) v.getTag();
+                gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position.intValue());
+                if (gasReport != null) {
+                    gpc_report_basic_t report = gasReport.getReport();
                     // The buttons only get listeners and tags when getView found a non-null report
                     // for the row.
                     report.setLike(report.getLike() + 1);
-                    gpc_our_gas_report_t1.tasted = 1;
-                    gpc_our_gas_report_t1.setReport(report);
-                    view.reports.set(integer.intValue(), gpc_our_gas_report_t1);
+                    gasReport.tasted = 1;
+                    gasReport.setReport(report);
+                    view.reports.set(position.intValue(), gasReport);
                     notifyDataSetChanged();
                     // supportCommend gets true for a like and false for a dislike.
                     view.controller.supportCommend(report.getReport_id(), true);
@@ -231,14 +231,14 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
             case R.id.dislike: {
                 // Mirrors the like branch with the unlike count and tasted 2.
                 StatServiceUtil.trackEvent(465);
-                Integer integer1 = (Integer) view1.getTag();
-                gpc_our_gas_report_t gpc_our_gas_report_t2 = (gpc_our_gas_report_t) view.reports.get(integer1.intValue());
-                if (gpc_our_gas_report_t2 != null) {
-                    gpc_report_basic_t report = gpc_our_gas_report_t2.getReport();
+                Integer position = (Integer) v.getTag();
+                gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position.intValue());
+                if (gasReport != null) {
+                    gpc_report_basic_t report = gasReport.getReport();
                     report.setUnlike(report.getUnlike() + 1);
-                    gpc_our_gas_report_t2.tasted = 2;
-                    gpc_our_gas_report_t2.setReport(report);
-                    view.reports.set(integer1.intValue(), gpc_our_gas_report_t2);
+                    gasReport.tasted = 2;
+                    gasReport.setReport(report);
+                    view.reports.set(position.intValue(), gasReport);
                     notifyDataSetChanged();
                     view.controller.supportCommend(report.getReport_id(), false);
                 }

@@ -64,17 +64,17 @@ class StationPriceAdapter extends BaseAdapter {
      * Skips a null list and any entry already present by equals, so adding the same station twice
      * leaves one row.
      */
-    public void addPrice(gpss_real_time_price_t gpss_real_time_price_t1) {
-        if (prices != null && !prices.contains(gpss_real_time_price_t1)) {
-            prices.add(gpss_real_time_price_t1);
+    public void addPrice(gpss_real_time_price_t price) {
+        if (prices != null && !prices.contains(price)) {
+            prices.add(price);
         }
     }
 
     public void addPrices(List<gpss_real_time_price_t> list) {
         if (list != null) {
-            gpss_real_time_price_t gpss_real_time_price_t1;
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); addPrice(gpss_real_time_price_t1)) {
-                gpss_real_time_price_t1 = (gpss_real_time_price_t) iterator.next();
+            gpss_real_time_price_t price;
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); addPrice(price)) {
+                price = (gpss_real_time_price_t) iterator.next();
             }
 
         }
@@ -99,7 +99,7 @@ class StationPriceAdapter extends BaseAdapter {
         prices.clear();
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater layoutinflater = (LayoutInflater) this.view.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         StationViewHolder2 stationviewholder2;
         if (view == null) {
@@ -117,8 +117,8 @@ class StationPriceAdapter extends BaseAdapter {
         }
         // Listeners are rebuilt on every bind because rows are recycled and the position they
         // carry must match the current row.
-        stationviewholder2.logoView.setOnClickListener(new StationRouteClickListener(this, i));
-        stationviewholder2.actionView.setOnClickListener(new StationPoiClickListener(this, i));
+        stationviewholder2.logoView.setOnClickListener(new StationRouteClickListener(this, position));
+        stationviewholder2.actionView.setOnClickListener(new StationPoiClickListener(this, position));
         // Edit mode 1 shows the delete action in place of the brand logo; mode 0 shows the logo
         // again.
         if (this.view.editMode == 0) {
@@ -131,7 +131,7 @@ class StationPriceAdapter extends BaseAdapter {
         // Recycled rows still hold the previous station's price views.
         stationviewholder2.pricesContainer.removeAllViews();
         if (prices != null && prices.size() > 0) {
-            gpss_real_time_price_t price = prices.get(i);
+            gpss_real_time_price_t price = prices.get(position);
             if (price != null) {
                 gpc_gas_station_basic_t station = price.getGas_station();
                 if (station != null) {
