@@ -18,10 +18,10 @@ class ParkListItemClickListener
 	 * Marks the tapped POI as selected and saves it. saveParkFromPoi gets the item even when it,
 	 * or its base info, is null.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		activity.adapter.notifyDataSetChanged();
-		sps_poi_info_t poi = (sps_poi_info_t)activity.adapter.getItem(i);
+		sps_poi_info_t poi = (sps_poi_info_t)activity.adapter.getItem(position);
 		if(poi!=null && poi.getPoi_base_info()!=null)
 		{
 			activity.adapter.setSelectedUid(poi.getPoi_base_info().poi_uid);

@@ -70,7 +70,7 @@ class ParkPoiAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int paramInt, View view, ViewGroup paramViewGroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		PoiViewHolder holder;
 		// Reuses the recycled row and its holder; a new row is inflated only when view is null.
@@ -91,9 +91,9 @@ class ParkPoiAdapter extends BaseAdapter
 		if(pois != null && pois.size()>0 )
 		{
 			// A null entry, or one without base info, leaves the row's views unchanged.
-			if(pois.get(paramInt)!=null && pois.get(paramInt).getPoi_base_info()!=null)
+			if(pois.get(position)!=null && pois.get(position).getPoi_base_info()!=null)
 			{
-				sps_poi_base_info_t poi_base_info = pois.get(paramInt).getPoi_base_info();
+				sps_poi_base_info_t poi_base_info = pois.get(position).getPoi_base_info();
 				holder.nameView.setText(poi_base_info.name);
 				// A distance of 120 shows as "120" followed by the park_meter_title text.
 				String str = poi_base_info.distance + context.getString(R.string.park_meter_title);
