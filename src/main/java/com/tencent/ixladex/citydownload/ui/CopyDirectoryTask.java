@@ -28,7 +28,7 @@ class CopyDirectoryTask extends android.os.AsyncTask<java.lang.Void, java.lang.V
 	 * Order matters: targets are emptied first, sources are deleted only after all three copies
 	 * succeed, and the storage root and flag are switched last.
 	 */
-	protected java.lang.Void doInBackground(java.lang.Void... arg0)
+	protected java.lang.Void doInBackground(java.lang.Void... params)
 	{
 		try
 		{
