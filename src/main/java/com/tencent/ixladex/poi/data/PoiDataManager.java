@@ -160,10 +160,10 @@ public class PoiDataManager {
 		if (gp != null) {
 			int latitudeE6 = gp.getLatitudeE6();
 			int longitudeE6 = gp.getLongitudeE6();
-			int spanLat = Math.max((int) (Math.abs(maxLat - latitudeE6)),
-					(int) (Math.abs(minLat - latitudeE6)));
-			int spanLon = Math.max((int) (Math.abs(minLon - longitudeE6)),
-					(int) (Math.abs(maxLon - longitudeE6)));
+			int spanLat = Math.max(Math.abs(maxLat - latitudeE6),
+					Math.abs(minLat - latitudeE6));
+			int spanLon = Math.max(Math.abs(minLon - longitudeE6),
+					Math.abs(maxLon - longitudeE6));
 			span = new GeoPoint(spanLat * 2, spanLon * 2);
 		} else {
 			span = new GeoPoint(maxLat - minLat, maxLon - minLon);

@@ -252,19 +252,19 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mMapActivity.stopMapViewMove();
 		mMapActivity.setButtonLocationShowPosition(R.dimen.map_state_poi_list_inflate_content_view_size);
 		mMapActivity.mapView.setScaleTranslateYType(1);
-		GLOverlay navRouteOverlay = (GLOverlay) mMapActivity.mapView
+		GLOverlay navRouteOverlay = mMapActivity.mapView
 				.getOverlay(GLNavRouteOverlay.class.getName());
 		if (navRouteOverlay != null) {
 			navRouteOverlay.setVisible(false);
 		}
 
-		GLOverlay navTrafficOverlay = (GLOverlay) mMapActivity.mapView
+		GLOverlay navTrafficOverlay = mMapActivity.mapView
 				.getOverlay(GLNavTrafficOverlay.class.getName());
 		if (navTrafficOverlay != null) {
 			navTrafficOverlay.setVisible(false);
 		}
 
-		GLOverlay loc = (GLOverlay) mMapActivity.mapView
+		GLOverlay loc = mMapActivity.mapView
 				.getOverlay(GLLocationOverlay.class.getName());
 
 		// The location marker is hidden while navigating.
@@ -931,7 +931,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 		mPoiOverlay.focusOnItem(mCurrentIndex == -1 ? 0 : mCurrentIndex);
 
-		GLOverlay loc = (GLOverlay) mMapActivity.mapView
+		GLOverlay loc = mMapActivity.mapView
 				.getOverlay(GLLocationOverlay.class.getName());
 
 		if (!MapActivity.isNavigating()) {
@@ -944,7 +944,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			}
 		}
 
-		GLOverlay holdMarkOverlay = (GLOverlay) mMapActivity.mapView
+		GLOverlay holdMarkOverlay = mMapActivity.mapView
 				.getOverlay(GLHoldMarkOverlay.class.getName());
 		if (null != holdMarkOverlay) {
 			holdMarkOverlay.releaseData();
@@ -981,7 +981,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 			
 			// Second candidate offset: the space left above the items, e.g. 1000 - 400 - 20 - 30 *
 			// (10 + 1) = 250. The larger of the two, 330, wins.
-			int anotherMethodXaxis = (int) (mMapViewHeight - poiItemsHeight - rowTopPadding - perAreaHeight
+			int anotherMethodXaxis = (mMapViewHeight - poiItemsHeight - rowTopPadding - perAreaHeight
 					* (poiCount + 1)) ;
 			mCenterOffsetY = Math.max(centerXAxis, anotherMethodXaxis);
 			
@@ -1030,7 +1030,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		}
 		showOilPriceDialog();
 
-		GLOverlay parkOverlay = (GLOverlay) mMapActivity.mapView
+		GLOverlay parkOverlay = mMapActivity.mapView
 				.getOverlay(GLParkOverlay.class.getName());
 		if (parkOverlay != null) {
 			if (sIsFromOilSettting) {
@@ -1264,7 +1264,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		mMapActivity.showBaseView();
 		if (view == mCloseButton) {
 			UserOpDataManager.accumulate("A_PR_C");
-			GLOverlay mGLHoldMarkOverlay = (GLOverlay) mMapActivity.mapView
+			GLOverlay mGLHoldMarkOverlay = mMapActivity.mapView
 					.getOverlay(GLHoldMarkOverlay.class.getName());
 			if (null != mGLHoldMarkOverlay) {
 				((GLHoldMarkOverlay) mGLHoldMarkOverlay).releaseData();
@@ -1334,7 +1334,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		poi.mGas.setReport_count(sps_gas_info.our_gas_report_count);
 		int i = 0;
 		for (sps_gas_price_t sPrice : sps_gas_info.price_info) {
-			GasOil gasOil = i < poi.mGas.getOil().size() ? (GasOil) poi.mGas
+			GasOil gasOil = i < poi.mGas.getOil().size() ? poi.mGas
 					.getOil().get(i) : null;
 			if (null == gasOil) {
 				gasOil = new GasOil();
@@ -1639,7 +1639,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 				if (poi_info != null && poi_info.gas_info != null
 						&& poi_info.gas_info.price_info != null) {
 					if (poi_info.gas_info.price_info.size() > 0) {
-						int detailTextSize = (int) holder.detailText
+						int detailTextSize = holder.detailText
 								.getResources().getDimensionPixelSize(
 										R.dimen.map_state_poi_list_detail_text_size_size);
 						holder.detailText.setTextSize(
@@ -1650,7 +1650,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 							if (sPrice.getIs_sub()) {
 								holder.detailText
 										.setText(R.string.oil_cancel_setting);
-								detailTextSize = (int) holder.detailText
+								detailTextSize = holder.detailText
 										.getResources().getDimensionPixelSize(
 												R.dimen.map_state_poi_list_detail_text_size_size_2);
 								holder.detailText.setTextSize(
@@ -2015,7 +2015,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		try {
 
 			int viewpagerHeight = mViewPager.getHeight();
-			int dragHeight = (int) mContentView.findViewById(
+			int dragHeight = mContentView.findViewById(
 					R.id.row_while_drawer_handle).getHeight();
 			height = viewpagerHeight + dragHeight;
 		} catch (Exception e) {
@@ -2300,7 +2300,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 	 * overlay is hidden and removed.
 	 */
 	private void updateNavSearchOverlay() {
-		GLOverlay vecNavSearchOverlay = (GLOverlay) mMapActivity.mapView
+		GLOverlay vecNavSearchOverlay = mMapActivity.mapView
 				.getOverlay(GLNavSearchOverlay.class.getName());
 
 		Log.d("panzz", "navSearch-->"

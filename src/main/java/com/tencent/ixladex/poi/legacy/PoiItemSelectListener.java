@@ -55,7 +55,7 @@ class PoiItemSelectListener implements View.OnClickListener {
 		
 		// The page list can be shorter than the pager. Such an index stops after the pager moves.
 		if (index < pageData.getPoiInfos().size()) {
-			final sps_poi_info_t poi = (sps_poi_info_t) pageData.getPoiInfos().get(index);
+			final sps_poi_info_t poi = pageData.getPoiInfos().get(index);
 			if (null != poi) {
 	
 				// poi_base_info must be non-null here.

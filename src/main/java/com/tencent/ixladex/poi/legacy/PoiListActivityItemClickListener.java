@@ -38,7 +38,7 @@ class PoiListActivityItemClickListener implements OnItemClickListener{
             activity.onBackKey();
             return;
         }
-        Poi p = (Poi) page.result.pois.get(position);
+        Poi p = page.result.pois.get(position);
         if(p != null){
             Intent intent = MapActivity.getIntentToMe(-1, activity);
             // The map receives the row position, not the POI, plus the list activity's class name as

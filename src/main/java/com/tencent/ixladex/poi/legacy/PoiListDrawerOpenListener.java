@@ -2,7 +2,6 @@ package com.tencent.ixladex.poi.legacy;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.poi.taf.SearchData;
@@ -35,7 +34,7 @@ class PoiListDrawerOpenListener implements OnDrawerOpenListener {
 		list.mViewPager.setVisibility(View.GONE);
 		// The pager index drives both the overlay focus and the list selection.
 		list.mPoiOverlay.focusOnItem(list.mViewPager.getCurrentItem());
-		((ListView) (list.mPullListView.getRefreshableView())).setSelection(list.mViewPager.getCurrentItem());
+		list.mPullListView.getRefreshableView().setSelection(list.mViewPager.getCurrentItem());
 		list.mPullListView.onRefreshComplete();
 	
 		int currentPage = SearchDataManager.getInstance().getCurrentPage();
@@ -43,7 +42,7 @@ class PoiListDrawerOpenListener implements OnDrawerOpenListener {
 	
 		if (null != pageData) {
 			// The pager index must lie within the current page's poi list, or get throws.
-			sps_poi_info_t poi = (sps_poi_info_t) pageData.getPoiInfos().get(list.mViewPager.getCurrentItem());
+			sps_poi_info_t poi = pageData.getPoiInfos().get(list.mViewPager.getCurrentItem());
 			if (null != poi) {
 				sps_poi_base_info_t info = poi.poi_base_info;
 				if (null != info) {

@@ -1,7 +1,5 @@
 package com.tencent.ixladex.poi.legacy;
 
-import android.widget.ListView;
-
 import com.tencent.ixladex.poi.taf.SearchData;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
 
@@ -22,7 +20,7 @@ class PoiListRefresher implements Runnable {
 		if(null != pageData && null != pageData.getPoiInfos()) {
 			list.getListAdapter().update(pageData.getPoiInfos());
 			list.updatePullToRefreshMode();
-			((ListView) (list.mPullListView.getRefreshableView())).setSelection(0);
+			list.mPullListView.getRefreshableView().setSelection(0);
 		}
 	}
 }

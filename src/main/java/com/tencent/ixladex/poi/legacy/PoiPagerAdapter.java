@@ -130,7 +130,7 @@ class PoiPagerAdapter extends PagerAdapter {
 		}
 		else
 		{
-			info=(sps_poi_info_t) pageData.getPoiInfos().get(position);
+			info=pageData.getPoiInfos().get(position);
 		}
 		if (info != null && info.poi_base_info != null) {
 			selectInfo = mapState.mSelectedPoiInfo;

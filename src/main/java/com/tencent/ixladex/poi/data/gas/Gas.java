@@ -137,19 +137,19 @@ public class Gas implements Parcelable {
         dest.writeString(classes);
         
         // 序列化GasExtra数组
-        GasExtra[] extraArray = (GasExtra[]) extra.toArray(
+        GasExtra[] extraArray = extra.toArray(
                 new GasExtra[extra.size()]);
         // 将序列换后的Parcelable数组写入Persel
         dest.writeParcelableArray(extraArray, flags);
         
         // 序列化GasReport数组
-        GasReport[] gasReportArray = (GasReport[]) gas_report.toArray(
+        GasReport[] gasReportArray = gas_report.toArray(
                 new GasReport[gas_report.size()]);
         // 将序列换后的Parcelable数组写入Persel
         dest.writeParcelableArray(gasReportArray, flags);
         
         // 序列化GasOil数组
-        GasOil[] gasOilArray = (GasOil[]) oil.toArray(
+        GasOil[] gasOilArray = oil.toArray(
                 new GasOil[oil.size()]);
         // 将序列换后的Parcelable数组写入Persel
         dest.writeParcelableArray(gasOilArray, flags);

@@ -105,7 +105,7 @@ public class GasReportReport implements Parcelable {
         dest.writeString(user_id);
         
         // 序列化GasPrice数组
-        GasPrice[] gasPriceArray = (GasPrice[]) price.toArray(
+        GasPrice[] gasPriceArray = price.toArray(
                 new GasPrice[price.size()]);
         // 将序列换后的Parcelable数组写入Persel
         dest.writeParcelableArray(gasPriceArray, flags);
