@@ -450,8 +450,8 @@ public class BubbleManager {
     	
      	// The container's bottom sits offsetY above the topmost point.
      	params.topMargin = (int)(minY - offsetY - container.getHeight());
-    	params.leftMargin = (int)((arrowLeft - ((double)x + descent) / 2)    + 0.5)  + mapView.getLeftWidth();
-    	params.rightMargin = (int)((GLRenderUtil.SCREEN_WIDTH - leftOffset - ((double)x + descent) / 2)   + 0.5);
+    	params.leftMargin = (int)((arrowLeft - (x + descent) / 2)    + 0.5)  + mapView.getLeftWidth();
+    	params.rightMargin = (int)((GLRenderUtil.SCREEN_WIDTH - leftOffset - (x + descent) / 2)   + 0.5);
     	
         container.requestLayout();
 		container.setVisibility(View.VISIBLE);
