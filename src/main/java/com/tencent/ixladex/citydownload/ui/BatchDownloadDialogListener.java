@@ -34,7 +34,7 @@ class BatchDownloadDialogListener implements IDialogListener {
 		MapApplication.sHasSuggestWifi = true;
 		// 下载所有城市
 		boolean startSchedule = CityDataDownloader.getInstance()
-				.addDownloadQueue((ArrayList) cityList);
+				.addDownloadQueue(cityList);
 		CityDataManager.getInstance().updateManagerList();
 
 		// The download button is disabled only when queueing started a schedule and trackStat is
@@ -53,7 +53,7 @@ class BatchDownloadDialogListener implements IDialogListener {
 		}
 		// 加入WiFi下载列表
 		CityDataManager.getInstance().addWifiDownloadCity(
-				(ArrayList) cityList);
+				cityList);
 	}
 
 }

@@ -41,7 +41,7 @@ class StorageListAdapter extends BaseAdapter {
 		RelativeLayout layout = (RelativeLayout) item
 				.findViewById(R.id.pathname_layout);
 		// storageList is not null here, because getCount returns 0 while it is null.
-		StorageInfo info = (StorageInfo) activity.storageList.get(position);
+		StorageInfo info = activity.storageList.get(position);
 		if (info != null) {
 			name.setText(info.name + ":");
 			int leftMargin = 12;
