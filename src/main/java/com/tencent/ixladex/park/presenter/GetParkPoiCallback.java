@@ -66,7 +66,7 @@ class GetParkPoiCallback extends TafRemoteCommandCallback {
             // untouched.
             if (res != null && res.getPoi_infos() != null && res.getPoi_infos().size() > 0) {
 
-                sps_poi_info_t poiInfo = (sps_poi_info_t) res.getPoi_infos().get(0);
+                sps_poi_info_t poiInfo = res.getPoi_infos().get(0);
                 if (poiInfo != null && poiInfo.poi_base_info != null) {
                     ParkingInfoBean parkingInfo = new ParkingInfoBean();
                     parkingInfo.setParkId(poiInfo.poi_base_info.poi_uid);

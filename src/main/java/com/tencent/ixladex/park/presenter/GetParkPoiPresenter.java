@@ -63,6 +63,6 @@ public class GetParkPoiPresenter {
         String text = context.getString(R.string.parking_notification_text, parkName);
         Intent intent = new Intent();
         intent.setClass(context, MapActivity.class);
-        ParkNotificationUtil.showNotification(context, (String) text, intent);
+        ParkNotificationUtil.showNotification(context, text, intent);
     }
 }

@@ -130,7 +130,7 @@ public class ParkBaseActivity extends FragmentActivity {
 		if (floors != null) {
 			for (Iterator<ParkingFloor> iterator = floors.iterator(); iterator
 					.hasNext();) {
-				ParkingFloor entity = (ParkingFloor) iterator.next();
+				ParkingFloor entity = iterator.next();
 				if (entity.floorId == floor) {
 					return entity.floorName;
 				}
