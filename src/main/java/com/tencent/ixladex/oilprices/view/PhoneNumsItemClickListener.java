@@ -2,7 +2,6 @@ package com.tencent.ixladex.oilprices.view;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 
 import com.tencent.ixladex.sns.view.RedDotManager;
 
@@ -18,10 +17,10 @@ class PhoneNumsItemClickListener implements AdapterView.OnItemClickListener {
         // up with the row positions.
         this.window.dismissPopupWindow();
         if (this.window.listener != null) {
-            this.window.listener.onClick((String) this.window.phoneNumbers.get(pos));
+            this.window.listener.onClick(this.window.phoneNumbers.get(pos));
         }
         if (this.window.showRedDot) {
-            new RedDotManager().removeRedDot((ImageView) this.window.itemImages.get(pos), "IS_V1_1_RED_DOT_LEADER");
+            new RedDotManager().removeRedDot(this.window.itemImages.get(pos), "IS_V1_1_RED_DOT_LEADER");
         }
     }
 }

@@ -109,7 +109,7 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 
 		//上报私服
 		oilReportButton = (TextView)rootView.findViewById(R.id.oil_detail_report_tv);
-		priceReportEntry = (View)rootView.findViewById(R.id.oil_detail_report_layout);
+		priceReportEntry = rootView.findViewById(R.id.oil_detail_report_layout);
 		oilReportButton.setOnClickListener(this);
 		if (formType == PoiDetailController.FORM_SUB_OIL_STATION){
 			drawer = new ViewDrawer(activity);
@@ -210,7 +210,7 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 		//导航-内容区域
 		headerView.findViewById(R.id.oil_detail_middle_netvigation_iv).setOnClickListener(this);
 
-		loadingView = (View)detailView.findViewById(R.id.oil_detail_middle_loading);
+		loadingView = detailView.findViewById(R.id.oil_detail_middle_loading);
 		progressView =(MProgressView)detailView.findViewById(R.id.oil_detail_middle_loding_image);
 		loadingText = (TextView)detailView.findViewById(R.id.oil_detail_middle_loding_data);
 		loadingText.setOnClickListener(this);
@@ -731,14 +731,14 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 			TextView reportOppostTV = (TextView) itermView
 					.findViewById(R.id.oil_detail_middle_report_item_tv_oppose);
 			//分隔线
-			View titleBelowLine = (View) itermView.findViewById(R.id.oil_detail_report_line_below_title);
+			View titleBelowLine = itermView.findViewById(R.id.oil_detail_report_line_below_title);
 			//点赞布局
-			View deanzanView = (View) itermView.findViewById(R.id.oil_detail_middle_report_item_iv_support);
+			View deanzanView = itermView.findViewById(R.id.oil_detail_middle_report_item_iv_support);
 			deanzanView.setTag(tagMap);
 			//点赞图标
 			ImageView deanzanIV = (ImageView) itermView.findViewById(R.id.oil_detail_middle_report_item_iv_support_bg);
 			//反对布局
-			View fadVeiw = (View) itermView.findViewById(R.id.oil_detail_middle_report_item_iv_oppose);
+			View fadVeiw = itermView.findViewById(R.id.oil_detail_middle_report_item_iv_oppose);
 			fadVeiw.setTag(tagMap);
 			//反对图标
 			ImageView fadIV = (ImageView) itermView.findViewById(R.id.oil_detail_middle_report_item_iv_oppose_bg);

@@ -56,7 +56,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -101,7 +101,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
         // The bounds check skips rows past the end, but the reports list itself must be non-null
         // here.
         if (position >= 0 && position < view.reports.size()) {
-            gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position);
+            gpc_our_gas_report_t gasReport = view.reports.get(position);
             if (gasReport != null) {
                 String faceUrl = gasReport.getFace_url();
                 // The loader gets the recycled image view, so it replaces the previous row's
@@ -213,7 +213,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
             case R.id.like: {
                 StatServiceUtil.trackEvent(464);
                 Integer position = (Integer) v.getTag();
-                gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position.intValue());
+                gpc_our_gas_report_t gasReport = view.reports.get(position.intValue());
                 if (gasReport != null) {
                     gpc_report_basic_t report = gasReport.getReport();
                     // The buttons only get listeners and tags when getView found a non-null report
@@ -232,7 +232,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
                 // Mirrors the like branch with the unlike count and tasted 2.
                 StatServiceUtil.trackEvent(465);
                 Integer position = (Integer) v.getTag();
-                gpc_our_gas_report_t gasReport = (gpc_our_gas_report_t) view.reports.get(position.intValue());
+                gpc_our_gas_report_t gasReport = view.reports.get(position.intValue());
                 if (gasReport != null) {
                     gpc_report_basic_t report = gasReport.getReport();
                     report.setUnlike(report.getUnlike() + 1);

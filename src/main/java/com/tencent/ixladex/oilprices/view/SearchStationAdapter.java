@@ -44,7 +44,7 @@ class SearchStationAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void addStation(sps_poi_info_t station) {
