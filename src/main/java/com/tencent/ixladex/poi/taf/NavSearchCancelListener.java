@@ -16,10 +16,10 @@ class NavSearchCancelListener
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int i, KeyEvent event)
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         // back key cancels the search
-        if (i == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             adapter.cancel();
         }
