@@ -239,8 +239,8 @@ public class MapStatePoiNearby extends MapState implements View.OnClickListener,
      * no search. startPoi's city and point feed every request.
      */
     private void doNearbySearch(boolean isInDrawerState, String keyWord, Poi startPoi) {
-        boolean flag = SystemUtil.hasNetworkConnection();
-        if (!flag) {
+        boolean hasNetwork = SystemUtil.hasNetworkConnection();
+        if (!hasNetwork) {
             String message = mMapActivity.getResources().getString(
                     R.string.no_network_tips);
             Utils.showToast(message, mMapActivity);

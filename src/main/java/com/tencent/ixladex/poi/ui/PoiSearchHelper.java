@@ -188,15 +188,15 @@ public class PoiSearchHelper implements PoiSearchListener{
 							R.array.municipalities);
 					
 					//city name is in the municipality list
-					boolean flag = false;
+					boolean isMunicipality = false;
 					for (String cityName : specialCityNames) {
 						if (cityName.equals(PoiDataManager.instance.area.name)) {
-							flag = true;
+							isMunicipality = true;
 							break;
 						}
 					}
 					
-					if (flag) {
+					if (isMunicipality) {
 						intent.putExtra("EXTRA_SCALOElEVEL", MapController.MIN_SCALE_LEVEL);
 					}else{
 						intent.putExtra("EXTRA_SCALOElEVEL", 11);
