@@ -11,18 +11,18 @@ class BackKeyListener implements android.view.View.OnKeyListener {
 
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
-        boolean flag = false;
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+        boolean consumed = false;
         // 4 is KEYCODE_BACK: saves the chosen default before dismissing, then notifies
         // backListener. Other keys are not consumed.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             pop.saveDefaultOilNum();
             pop.dismissPopup();
             if (pop.backListener != null) {
                 pop.backListener.onClick();
             }
-            flag = true;
+            consumed = true;
         }
-        return flag;
+        return consumed;
     }
 }

@@ -16,7 +16,7 @@ class DrawerTouchListener implements View.OnTouchListener {
      * In state 3 touches pass through. Otherwise every event is consumed, moves included.
      */
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (drawer.mExpandState == 3) {
+        if (drawer.mExpandState == ViewDrawerSimple.CLOSE) {
             return false;
         } else {
             int i = motionevent.getAction();
@@ -24,13 +24,13 @@ class DrawerTouchListener implements View.OnTouchListener {
             int k = (int) motionevent.getY();
             switch (i) {
                 // 0 is ACTION_DOWN; the press point is kept for the slop check on release.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     downX = j;
                     downY = k;
                     break;
 
                 // 1 is ACTION_UP.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A tap that stays within the touch slop closes the drawer
                     i = Math.abs(downX - j);
                     j = Math.abs(downY - k);
