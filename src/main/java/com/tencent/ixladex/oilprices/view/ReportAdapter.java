@@ -39,20 +39,20 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
      * empty.
      */
     public int getCount() {
-        int i = 0;
+        int count = 0;
         if (view.reports != null) {
             lastCount = view.reports.size();
-            i = lastCount;
+            count = lastCount;
         }
-        return i;
+        return count;
     }
 
     public Object getItem(int i) {
-        Object obj = null;
+        Object report = null;
         if (view.reports != null) {
-            obj = view.reports.get(i);
+            report = view.reports.get(i);
         }
-        return obj;
+        return report;
     }
 
     public long getItemId(int i) {

@@ -39,13 +39,13 @@ class StationPriceAdapter extends BaseAdapter {
      * A null list counts as empty.
      */
     public int getCount() {
-        int i;
+        int count;
         if (prices != null) {
-            i = prices.size();
+            count = prices.size();
         } else {
-            i = 0;
+            count = 0;
         }
-        return i;
+        return count;
     }
 
     public List<gpss_real_time_price_t> getPrices() {
