@@ -17,13 +17,13 @@ class CarPickerListener
 	public void onClick(View view)
 	{
 		activity.pickDialog.dismiss();
-		String s = activity.pickDialog.getCurrentValue();
-		int i = activity.pickDialog.getCurrentIndex();
+		String liftName = activity.pickDialog.getCurrentValue();
+		int liftIndex = activity.pickDialog.getCurrentIndex();
 		// A null value means nothing was picked; the dialog has already been dismissed either way.
-		if (s != null)
+		if (liftName != null)
 		{
-			activity.liftNameView.setText(s);
-			activity.liftPoiId = activity.getPoiIdByIndex(i);
+			activity.liftNameView.setText(liftName);
+			activity.liftPoiId = activity.getPoiIdByIndex(liftIndex);
 			activity.showRouteToLift();
 			activity.updateRouteFlag();
 		}

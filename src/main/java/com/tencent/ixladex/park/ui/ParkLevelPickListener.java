@@ -21,24 +21,24 @@ class ParkLevelPickListener
 	public void onClick(View view)
 	{
 		activity.pickDialog.dismiss();
-		String s = activity.pickDialog.getCurrentValue();
+		String level = activity.pickDialog.getCurrentValue();
 		// A null or empty choice only closes the dialog.
-		if (s != null && !"".equals(s))
+		if (level != null && !"".equals(level))
 		{
-			activity.parkingInfo.setParkLevel(s);
-			activity.floorText.setText(s);
+			activity.parkingInfo.setParkLevel(level);
+			activity.floorText.setText(level);
 			activity.updateConfirmButton();
 			if (activity.parkingInfo.getParkLevel() != null)
 			{
 				ParkingFloor parkingfloor = activity.getFloorByName(activity.parkingInfo.getParkLevel());
-				int j;
+				int floorId;
 				// -1 when the name matches no floor of the loaded lot; it is passed to setFloorId
 				// as is.
 				if (parkingfloor != null)
-					j = parkingfloor.floorId;
+					floorId = parkingfloor.floorId;
 				else
-					j = -1;
-				activity.mParkingLotEngine.setFloorId(j);
+					floorId = -1;
+				activity.mParkingLotEngine.setFloorId(floorId);
 			} else
 			{
 				activity.mParkingLotEngine.setFloorId(-1);

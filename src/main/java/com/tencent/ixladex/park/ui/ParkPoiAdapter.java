@@ -46,12 +46,12 @@ class ParkPoiAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		int i = 0;
+		int count = 0;
 		if(pois != null)
 		{
-			i = pois.size();
+			count = pois.size();
 		}
-		return i;
+		return count;
 	}
 
 	@Override
