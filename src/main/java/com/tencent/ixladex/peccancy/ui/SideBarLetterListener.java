@@ -15,9 +15,9 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
 	 * ignored, such as an empty string or a null adapter when there are no locations.
 	 */
 	@Override
-	public void onTouchingLetterChanged(String s) {
+	public void onTouchingLetterChanged(String letter) {
 		try {
-			int position = activity.adapter.getPositionForSection(s.charAt(0));
+			int position = activity.adapter.getPositionForSection(letter.charAt(0));
 			if (position != -1) {
 				activity.locListView.setSelection(position);
 			}
