@@ -354,12 +354,12 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
      * 如果是当前城市，则更新
      */
     boolean refreshIfCurrentCity(CityData cityData) {
-        boolean flag = false;
+        boolean refreshed = false;
         if (null != cityData && null != adapter && adapter.whetherEqualCurrentCity(cityData)) {
             refreshList();
-            flag = true;
+            refreshed = true;
         }
-        return flag;
+        return refreshed;
     }
 
     /**
