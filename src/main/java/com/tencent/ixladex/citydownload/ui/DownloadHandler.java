@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.citydownload.download.CityDataDownloader;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 
@@ -26,7 +27,7 @@ class DownloadHandler extends android.os.Handler
 	{
 		switch (msg.what)
 		{
-			case 8:
+			case CityDataDownloader.MSG_NOT_NET:
 				// Dialogs appear only while the activity is resumed. The adapter refresh below
 				// runs regardless.
 				if (this.activity.resumed)
@@ -34,7 +35,7 @@ class DownloadHandler extends android.os.Handler
 					this.activity.showNoNetDialog();
 				}
 				break;
-			case 1:
+			case CityDataDownloader.MSG_DOWNLOAD_FAIL:
 				// 下载失败
 				String msgText = MapApplication.getContext().getResources().getString(R.string.msg_offmap_download_fail);
 				LogUtil.i("road", "Activity----MSG_DOWNLOAD_FAIL " + msgText);
@@ -43,13 +44,13 @@ class DownloadHandler extends android.os.Handler
 				// 更新列表
 				CityDataManager.getInstance().updateManagerList();
 				break;
-			case 2:
-			case 3:
-			case 7:
+			case CityDataDownloader.MSG_DOWNLOAD_SUCCESS:
+			case CityDataDownloader.MSG_DOWNLOAD_BEGIN:
+			case CityDataDownloader.MSG_PAUSE_DOWNLOAD:
 				// 更新列表
 				CityDataManager.getInstance().updateManagerList();
 				break;
-			case 9:
+			case CityDataDownloader.MSG_NO_ENOUGH_SPACE:
 				// SD卡状态变化
 				if (this.activity.resumed)
 				{

@@ -3,6 +3,7 @@ package com.tencent.ixladex.citydownload.ui;
 import android.os.Message;
 
 import com.tencent.ixladex.citydownload.data.CityDataManager;
+import com.tencent.ixladex.citydownload.download.CityDataDownloader;
 import com.tencent.ixladex.util.LogUtil;
 
 /** 离线地图管理界面的下载状态handler */
@@ -22,21 +23,21 @@ class ManagerHandler extends android.os.Handler
 		Object param = msg.obj;
 		switch (msg.what)
 		{
-			case 2:
-			case 3:
-			case 7:
+			case CityDataDownloader.MSG_DOWNLOAD_SUCCESS:
+			case CityDataDownloader.MSG_DOWNLOAD_BEGIN:
+			case CityDataDownloader.MSG_PAUSE_DOWNLOAD:
 				LogUtil.i("city", "initHandler  MSG_DOWNLOAD_SUCCESS");
 				// 更新列表
 				CityDataManager.getInstance().updateManagerList();
 				break;
-			case 8:
+			case CityDataDownloader.MSG_NOT_NET:
 				if (this.activity.isResumed)
 				{
 					this.activity.showNoNetworkDialog();
 				}
 				break;
 
-			case 9:
+			case CityDataDownloader.MSG_NO_ENOUGH_SPACE:
 				// SD卡状态变化
 				if (this.activity.isResumed)
 				{
