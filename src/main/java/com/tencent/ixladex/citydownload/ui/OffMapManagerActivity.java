@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.QStorageReceiver;
@@ -527,12 +528,12 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 // With one storage or fewer there is nothing to switch to, so only a hint is
                 // shown.
                 if (storageCount <= 1) {
-                    ToastHelper.showCustomToast(this, getString(R.string.storage_switch_hint), 1);
+                    ToastHelper.showCustomToast(this, getString(R.string.storage_switch_hint), Toast.LENGTH_LONG);
                     StatServiceUtil.trackEvent(681);
                 } else {
                     // Switching is refused while any city download is incomplete.
                     if (CityDataDownloader.getInstance().whetherExistIncompleteCity()) {
-                        ToastHelper.showCustomToast(this, getString(R.string.exitsstorageerro), 1);
+                        ToastHelper.showCustomToast(this, getString(R.string.exitsstorageerro), Toast.LENGTH_LONG);
                     } else {
                         StatServiceUtil.trackEvent(668);
                         startActivity(new Intent(this, OffMapSwitchSrorageActivity.class));
