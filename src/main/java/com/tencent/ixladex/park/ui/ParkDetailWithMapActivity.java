@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.lbs.pickdetect.PickDetectionMan;
 import com.tencent.lbs.pickdetect.SensorProvider;
@@ -434,7 +435,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
                         mode = MODE_CONFIRMED;
                         showConfirmedMode();
                     } else {
-                        ToastHelper.showCustomToast(this, getString(R.string.save_park_pos_check), 0);
+                        ToastHelper.showCustomToast(this, getString(R.string.save_park_pos_check), Toast.LENGTH_SHORT);
                         exitConfirmState = 1;
                     }
                     break;
@@ -558,9 +559,9 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
         KeyObjectPreferences parkPref = new KeyObjectPreferences(MapApplication.getInstance().getApplicationContext(), "parking", MODE_PRIVATE);
         parkPref.putObject("last_parking_info", parkingInfo);
         if(isExit){
-            ToastHelper.showCustomToast(this, getString(R.string.save_park_save_success), 0);
+            ToastHelper.showCustomToast(this, getString(R.string.save_park_save_success), Toast.LENGTH_SHORT);
         } else{
-            ToastHelper.showCustomToast(this, getString(R.string.save_park_edit_success), 0);
+            ToastHelper.showCustomToast(this, getString(R.string.save_park_edit_success), Toast.LENGTH_SHORT);
         }
         StatServiceUtil.trackEvent(754);
         updateMapOverlay();
@@ -637,7 +638,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
                     finish();
                 }else{
                     // 非法退出提示
-                    ToastHelper.showCustomToast(this, getString(R.string.save_park_pos_check), 0);
+                    ToastHelper.showCustomToast(this, getString(R.string.save_park_pos_check), Toast.LENGTH_SHORT);
                     exitConfirmState = 1;
                 }
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -206,7 +207,7 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 		parkingPref.putObject("last_parking_info", parkingInfo);
 		MapActivity.getInstance().removeParkOverlay();
 		if (mapActivity != null) {
-			ToastHelper.showCustomToast(mapActivity, mapActivity.getString(R.string.parking_deleted), 0);
+			ToastHelper.showCustomToast(mapActivity, mapActivity.getString(R.string.parking_deleted), Toast.LENGTH_SHORT);
 		}
 	}
 
