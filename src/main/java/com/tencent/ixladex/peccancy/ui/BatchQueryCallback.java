@@ -1,5 +1,7 @@
 package com.tencent.ixladex.peccancy.ui;
 
+import android.widget.Toast;
+
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
 import com.tencent.ixladex.peccancy.data.PeccancyInfo;
@@ -197,7 +199,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 
 			StatServiceUtil.trackEvent(405);
 			activity.dismissProgress();
-			ToastHelper.showCustomToast(activity, toastMsg, 1);
+			ToastHelper.showCustomToast(activity, toastMsg, Toast.LENGTH_LONG);
 		}
 		// 上报网络请求结果
 		StatServiceUtil.trackEvent(594, parames);

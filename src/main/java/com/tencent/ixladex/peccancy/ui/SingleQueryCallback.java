@@ -1,5 +1,7 @@
 package com.tencent.ixladex.peccancy.ui;
 
+import android.widget.Toast;
+
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.peccancy.data.PeccancyInfo;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
@@ -161,7 +163,7 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				}
 				activity.dismissProgress();
 			}
-			ToastHelper.showCustomToast(activity, toastMsg, 1);
+			ToastHelper.showCustomToast(activity, toastMsg, Toast.LENGTH_LONG);
 		}
 
 		// 上报网络请求结果
