@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.map.navigation.data.RouteGuidanceGPSPoint;
 import com.tencent.ixladex.MapActivity;
@@ -2214,7 +2215,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					((QMapStateSelectPoint) mBackState).onBackKey();
 				}
 				ToastHelper.showCustomToast(mMapActivity,
-						mMapActivity.getString(R.string.successful_set), 0);
+						mMapActivity.getString(R.string.successful_set), Toast.LENGTH_SHORT);
 			} else {
 				Intent intent2Me = SaveCommonPlaceActivity.getIntent2Me(info);
 				SaveCommonPlaceActivity.sFromQMapStateSeePoint = true;

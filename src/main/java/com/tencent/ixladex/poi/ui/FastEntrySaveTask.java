@@ -1,5 +1,7 @@
 package com.tencent.ixladex.poi.ui;
 
+import android.widget.Toast;
+
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapState;
 import com.tencent.ixladex.R;
@@ -31,7 +33,7 @@ class FastEntrySaveTask implements Runnable {
             QRouteFastEntryManager.saveData(new QRouteFastEntryView.QRouteFastEntryInfo(this.poi,
                     QRouteFastEntryManager.entryType, true));
             ToastHelper.showCustomToast(this.suggestionListener.searchState.mMapActivity,
-                    this.suggestionListener.searchState.mMapActivity.getString(R.string.myroute_save_success), 0);
+                    this.suggestionListener.searchState.mMapActivity.getString(R.string.myroute_save_success), Toast.LENGTH_SHORT);
             if (this.suggestionListener.searchState.backState != null && (this.suggestionListener.searchState.backState instanceof QMapStateSelectPoint)) {
                 this.suggestionListener.searchState.backState.onBackKey();
                 return;
@@ -46,7 +48,7 @@ class FastEntrySaveTask implements Runnable {
             case 2:
                 QRouteFastEntryManager.saveData(tmpEntryInfo);
                 ToastHelper.showCustomToast(this.suggestionListener.searchState.mMapActivity,
-                        this.suggestionListener.searchState.mMapActivity.getString(R.string.myroute_save_success), 0);
+                        this.suggestionListener.searchState.mMapActivity.getString(R.string.myroute_save_success), Toast.LENGTH_SHORT);
                 if (this.suggestionListener.searchState.backState instanceof QMapStateSelectPoint) {
                     MapState mapStateMapMode = ((QMapStateSelectPoint) this.suggestionListener.searchState.backState).getBackState();
                     this.suggestionListener.searchState.mMapActivity.setState(mapStateMapMode);
