@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.lbs.pickdetect.PickDetectionMan;
 import com.tencent.lbs.pickdetect.SensorProvider;
@@ -415,10 +416,10 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 		preferences.putObject("last_parking_info", parkInfo);
 		if (isExitSole) {
 			ToastHelper.showCustomToast(ParkDetailWithoutMapActivity.this,
-					getString(R.string.park_no_map_save_success), 0);
+					getString(R.string.park_no_map_save_success), Toast.LENGTH_SHORT);
 		} else {
 			ToastHelper.showCustomToast(ParkDetailWithoutMapActivity.this,
-					getString(R.string.park_no_map_confirm_tip), 0);
+					getString(R.string.park_no_map_confirm_tip), Toast.LENGTH_SHORT);
 		}
 		StatServiceUtil.trackEvent(754);
 		refreshParkOverlay();
