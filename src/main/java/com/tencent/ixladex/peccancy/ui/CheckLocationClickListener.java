@@ -3,6 +3,7 @@ package com.tencent.ixladex.peccancy.ui;
 import com.tencent.ixladex.R;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
@@ -26,7 +27,7 @@ class CheckLocationClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		if (!NetUtil.isNetAvailable()) {
 			ToastHelper.showCustomToast(activity,
-			        activity.getString(R.string.peccant_fail_net_anomal), 1);
+			        activity.getString(R.string.peccant_fail_net_anomal), Toast.LENGTH_LONG);
 			return;
 		}
 		LocationResult lastestResult = LocationHelper.getInstance().getLastestResult();
@@ -35,7 +36,7 @@ class CheckLocationClickListener implements View.OnClickListener {
 		if (lastestResult == null || lastestResult.latitude == 0 || lastestResult.longitude == 0
 		        || lastestResult.status != 0) {
 			ToastHelper.showCustomToast(activity, activity.getString(R.string.locate_error),
-			        1);
+			        Toast.LENGTH_LONG);
 			return;
 		}
 		activity.navigateToLawStation();
