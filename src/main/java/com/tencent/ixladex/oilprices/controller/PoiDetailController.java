@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -457,7 +458,7 @@ public class PoiDetailController {
 			activity.setState(poiNearby);
 		} else {
 			ToastHelper.showCustomToast(activity,
-					activity.getString(R.string.get_location_failed), 1);
+					activity.getString(R.string.get_location_failed), Toast.LENGTH_LONG);
 		}
 	}
 

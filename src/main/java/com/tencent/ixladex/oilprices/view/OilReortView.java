@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -310,7 +311,7 @@ public class OilReortView implements View.OnClickListener {
 						} catch (NumberFormatException exception) {
 							ToastHelper
 									.showCustomToast(activity,
-											activity.getString(R.string.number_format_wrong), 1);
+											activity.getString(R.string.number_format_wrong), Toast.LENGTH_LONG);
 						}
 					}
 				}
