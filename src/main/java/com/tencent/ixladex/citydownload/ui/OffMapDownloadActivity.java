@@ -501,8 +501,8 @@ public class OffMapDownloadActivity extends BaseActivity
         TextView cancelBtn = (TextView) layout
                 .findViewById(R.id.car_navi_confirm_dialog_cancel);
         cancelBtn.setText(R.string.city_download_confirm_cancel);
-        okBtn.setOnClickListener(new ConfirmSureClickListener2(this, listener, dialog));
-        cancelBtn.setOnClickListener(new ConfirmCancelClickListener2(this, listener, dialog));
+        okBtn.setOnClickListener(new DownloadConfirmSureClickListener(this, listener, dialog));
+        cancelBtn.setOnClickListener(new DownloadConfirmCancelClickListener(this, listener, dialog));
     }
 
     /**

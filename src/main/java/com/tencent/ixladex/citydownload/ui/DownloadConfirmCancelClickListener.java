@@ -4,9 +4,9 @@ package com.tencent.ixladex.citydownload.ui;
  * 对话框的按钮“取消” (其实是通知取消按钮触发了监听器，然后隐藏对话框)
  * 
  */
-class ConfirmCancelClickListener2 implements android.view.View.OnClickListener
+class DownloadConfirmCancelClickListener implements android.view.View.OnClickListener
 {
-	ConfirmCancelClickListener2(OffMapDownloadActivity activity, com.tencent.ixladex.common.view.ConfirmDialog.IDialogListener listener, android.app.Dialog dialog)
+	DownloadConfirmCancelClickListener(OffMapDownloadActivity activity, com.tencent.ixladex.common.view.ConfirmDialog.IDialogListener listener, android.app.Dialog dialog)
 	{
 		this.activity = activity;
 		this.listener = listener;

@@ -4,9 +4,9 @@ package com.tencent.ixladex.citydownload.ui;
  * 对话框的按钮“确认” (其实是通知确认按钮触发了监听器，然后隐藏对话框)
  * 
  */
-class ConfirmSureClickListener2 implements android.view.View.OnClickListener
+class DownloadConfirmSureClickListener implements android.view.View.OnClickListener
 {
-	ConfirmSureClickListener2(OffMapDownloadActivity activity, com.tencent.ixladex.common.view.ConfirmDialog.IDialogListener listener, android.app.Dialog dialog)
+	DownloadConfirmSureClickListener(OffMapDownloadActivity activity, com.tencent.ixladex.common.view.ConfirmDialog.IDialogListener listener, android.app.Dialog dialog)
 	{
 		this.activity = activity;
 		this.listener = listener;
