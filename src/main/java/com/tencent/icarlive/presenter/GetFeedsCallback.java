@@ -19,7 +19,7 @@ class GetFeedsCallback extends TafRemoteCommand.TafRemoteCommandCallback<Void, f
 	}
 
 	@Override
-	public void onPreExecute(String arg0, Void arg1) {}
+	public void onPreExecute(String state, Void param) {}
 
 	@Override
 	public void onPostExecute(String resultCode, feed_res_t feedRes) {

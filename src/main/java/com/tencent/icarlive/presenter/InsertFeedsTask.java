@@ -22,7 +22,7 @@ class InsertFeedsTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		List<Feed> feeds = presenter.toFeedList(feedRes);
 		// An empty converted list counts as success and skips clearing, so old cached feeds stay.
 		if (feeds == null || feeds.size() == 0) {

@@ -22,7 +22,7 @@ class UpdateFeedCallback extends TafRemoteCommand.TafRemoteCommandCallback<Void,
 	}
 
 	@Override
-	public void onPreExecute(String arg0, Void arg1) {}
+	public void onPreExecute(String state, Void param) {}
 
 	@Override
 	public void onPostExecute(String resultCode, feed_update_res_t result) {

@@ -22,7 +22,7 @@ class UpdateLikeCountTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		if (Feed.LIKE_TYPE == likeType) {
 			presenter.providerHelper.updateLikeCount(feed.mLikeCount + 1, feed.mUnlikeCount, Feed.LIKE_TYPE, feed.mFeedId);
 		} else if (Feed.UNLIKE_TYPE == likeType) {
