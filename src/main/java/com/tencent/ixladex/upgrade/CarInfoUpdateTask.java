@@ -20,7 +20,7 @@ class CarInfoUpdateTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			if (null != service.carDiffRes) {
 				

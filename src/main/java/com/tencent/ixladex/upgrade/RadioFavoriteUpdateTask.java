@@ -31,7 +31,7 @@ class RadioFavoriteUpdateTask extends AsyncTask<Void, Integer, Void>{
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			// A null or empty channel list skips all DB work, but the service is still stopped.
 			if (null != updateInfo && updateInfo.getChannels() != null
