@@ -10,9 +10,9 @@ class UiStateComparator implements Comparator {
 	
 	final LocationShareMgr mgr;
 
-	public int compare(Object arg0, Object arg1) {
-		return compareUiState((LocationShareSession) arg0,
-				(LocationShareSession) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareUiState((LocationShareSession) o1,
+				(LocationShareSession) o2);
 	}
 
 	public int compareUiState(LocationShareSession session1,
