@@ -25,8 +25,8 @@ public final class JceOutputStream2 {
 		this(128);
 	}
 
-	public JceOutputStream2(int i) {
-		buf = ByteBuffer.allocate(i);
+	public JceOutputStream2(int capacity) {
+		buf = ByteBuffer.allocate(capacity);
 	}
 
 	/**
@@ -53,20 +53,20 @@ public final class JceOutputStream2 {
 	 * Tags 0..14 share one byte with the type, so tag 3 with type 2 gives 0x32. Tags 15..255 take
 	 * a 0xF0|type byte plus a tag byte. Larger tags throw.
 	 */
-	private void writeHead(byte b, int i) {
-		if (i < 15) {
-			byte byte0 = (byte) (i << 4 | b);
-			buf.put(byte0);
+	private void writeHead(byte type, int tag) {
+		if (tag < 15) {
+			byte head = (byte) (tag << 4 | type);
+			buf.put(head);
 			return;
 		}
-		if (i < 256) {
-			byte byte1 = (byte) (b | 0xf0);
-			buf.put(byte1);
-			buf.put((byte) i);
+		if (tag < 256) {
+			byte head = (byte) (type | 0xf0);
+			buf.put(head);
+			buf.put((byte) tag);
 			return;
 		} else {
 			throw new RuntimeException((new StringBuilder())
-					.append("tag is too large: ").append(i).toString());
+					.append("tag is too large: ").append(tag).toString());
 		}
 	}
 
@@ -79,16 +79,16 @@ public final class JceOutputStream2 {
 		return buf;
 	}
 
-	public final void writeByte(byte byte0, int idx) {
+	public final void writeByte(byte value, int idx) {
 		ensureCapacity(3);
 		// A zero byte costs only a head with type 12 and no payload. Other values take type 0 plus
 		// one payload byte.
-		if (byte0 == 0) {
+		if (value == 0) {
 			writeHead((byte) 12, idx);
 			return;
 		} else {
 			writeHead((byte) 0, idx);
-			buf.put(byte0);
+			buf.put(value);
 			return;
 		}
 	}
@@ -98,8 +98,8 @@ public final class JceOutputStream2 {
 		// Values in short range go through writeShort, which may narrow them again to a byte. So
 		// 100 costs two bytes instead of five.
 		if (value >= 0xffff8000 && value <= 32767) {
-			short word0 = (short) value;
-			writeShort(word0, tag);
+			short shortValue = (short) value;
+			writeShort(shortValue, tag);
 			return;
 		} else {
 			writeHead((byte) 2, tag);
@@ -108,16 +108,16 @@ public final class JceOutputStream2 {
 		}
 	}
 
-	public final void writeLong(long l, int i) {
+	public final void writeLong(long value, int tag) {
 		ensureCapacity(10);
 		// Longs that fit in an int go through writeInt and are narrowed the same way.
-		if (l >= 0xffffffff80000000L && l <= 0x7fffffffL) {
-			int val = (int) l;
-			writeInt(val, i);
+		if (value >= 0xffffffff80000000L && value <= 0x7fffffffL) {
+			int val = (int) value;
+			writeInt(val, tag);
 			return;
 		} else {
-			writeHead((byte) 3, i);
-			buf.putLong(l);
+			writeHead((byte) 3, tag);
+			buf.putLong(value);
 			return;
 		}
 	}
@@ -126,10 +126,10 @@ public final class JceOutputStream2 {
 	 * The struct's own fields are framed between a type 10 head and a type 11 head whose tag is
 	 * always 0.
 	 */
-	public final void writeStruct(JceStruct2 xx, int idx) {
+	public final void writeStruct(JceStruct2 struct, int idx) {
 		ensureCapacity(2);
 		writeHead((byte) 10, idx);
-		xx.writeTo(this);
+		struct.writeTo(this);
 		ensureCapacity(2);
 		writeHead((byte) 11, 0);
 		return;
@@ -142,33 +142,33 @@ public final class JceOutputStream2 {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public final void writeObject(Object value, int idx) {
 		if (value instanceof Byte) {
-			byte byte0 = ((Byte) value).byteValue();
-			writeByte(byte0, idx);
+			byte byteValue = ((Byte) value).byteValue();
+			writeByte(byteValue, idx);
 			return;
 		}
 		if (value instanceof Boolean) {
-			byte byte1;
+			byte byteValue;
 			// Booleans are written as byte 1 or 0, so false costs only the zero head.
 			if (((Boolean) value).booleanValue())
-				byte1 = 1;
+				byteValue = 1;
 			else
-				byte1 = 0;
-			writeByte(byte1, idx);
+				byteValue = 0;
+			writeByte(byteValue, idx);
 			return;
 		}
 		if (value instanceof Short) {
-			short word0 = ((Short) value).shortValue();
-			writeShort(word0, idx);
+			short shortValue = ((Short) value).shortValue();
+			writeShort(shortValue, idx);
 			return;
 		}
 		if (value instanceof Integer) {
-			int i1 = ((Integer) value).intValue();
-			writeInt(i1, idx);
+			int intValue = ((Integer) value).intValue();
+			writeInt(intValue, idx);
 			return;
 		}
 		if (value instanceof Long) {
-			long l1 = ((Long) value).longValue();
-			writeLong(l1, idx);
+			long longValue = ((Long) value).longValue();
+			writeLong(longValue, idx);
 			return;
 		}
 		if (value instanceof Float) {
@@ -201,10 +201,10 @@ public final class JceOutputStream2 {
 			return;
 		}
 		if (value instanceof JceStruct2) {
-			JceStruct2 xx = (JceStruct2) value;
+			JceStruct2 struct = (JceStruct2) value;
 			ensureCapacity(2);
 			writeHead((byte) 10, idx);
-			xx.writeTo(this);
+			struct.writeTo(this);
 			ensureCapacity(2);
 			writeHead((byte) 11, 0);
 			return;
@@ -361,14 +361,14 @@ public final class JceOutputStream2 {
 		}
 	}
 
-	public final void writeBytes(byte abyte0[], int value) {
-		ensureCapacity(8 + abyte0.length);
+	public final void writeBytes(byte bytes[], int tag) {
+		ensureCapacity(8 + bytes.length);
 		// Byte arrays are written as a type 13 head, a type 0 head with tag 0, the length int and
 		// the raw bytes.
-		writeHead((byte) 13, value);
+		writeHead((byte) 13, tag);
 		writeHead((byte) 0, 0);
-		writeInt(abyte0.length, 0);
-		buf.put(abyte0);
+		writeInt(bytes.length, 0);
+		buf.put(bytes);
 		return;
 	}
 
