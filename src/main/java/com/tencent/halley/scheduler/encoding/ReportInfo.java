@@ -39,8 +39,7 @@ public final class ReportInfo extends JceStruct2
       {
         defaultBytes = new byte[1];
       }
-      byte[] tmpTag5 = defaultBytes;
-      this.data = ((byte[])jceinputstream.readBytes(7, true));
+      this.data = jceinputstream.readBytes(7, true);
       this.count = jceinputstream.read(this.count, 8, true);
       if (defaultMap == null)
       {
@@ -49,13 +48,13 @@ public final class ReportInfo extends JceStruct2
       }
       // The same static defaultMap, holding one "" to "" entry, is passed for both tag 9 and tag
       // 10.
-      this.properties = ((Map)jceinputstream.read((Object)defaultMap, 9, true));
+      this.properties = ((Map)jceinputstream.read(defaultMap, 9, true));
       if (defaultMap == null)
       {
         defaultMap = new HashMap();
         defaultMap.put("", "");
       }
-      this.headers = ((Map)jceinputstream.read((Object)defaultMap, 10, true));
+      this.headers = ((Map)jceinputstream.read(defaultMap, 10, true));
     }
     catch (Exception ex)
     {

@@ -54,7 +54,7 @@ public final class AccessConfig extends JceStruct2 {
             IpList ipListTemp = new IpList();
             hostMapTemplate.put("", ipListTemp);
         }
-        this.hosts = (Map) inputStream.read((Object) hostMapTemplate, 2, true);
+        this.hosts = (Map) inputStream.read(hostMapTemplate, 2, true);
         if (serverTemplate == null) {
             serverTemplate = new CacheIndex();
         }
@@ -68,7 +68,7 @@ public final class AccessConfig extends JceStruct2 {
             extraTemplate = new HashMap();
             extraTemplate.put("", "");
         }
-        this.extraMap = (Map) inputStream.read((Object) extraTemplate, 5, false);
+        this.extraMap = (Map) inputStream.read(extraTemplate, 5, false);
     }
 
     @Override

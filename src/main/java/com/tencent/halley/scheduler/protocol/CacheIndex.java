@@ -27,7 +27,7 @@ public final class CacheIndex extends JceStruct2 {
             arrayListTemp.add("");
             timeMapTemplate.put(0, arrayListTemp);
         }
-        this.values = (Map) inputStream.read((Object) timeMapTemplate, 0, false);
+        this.values = (Map) inputStream.read(timeMapTemplate, 0, false);
         this.timestamp = inputStream.readLong(this.timestamp, 1, false);
     }
 

@@ -109,7 +109,7 @@ public final class DomainInfo extends JceStruct2 {
             hostMapTemplate = new HashMap();
             hostMapTemplate.put("", "");
         }
-        this.extraMap = (Map) inputStream.read((Object) hostMapTemplate, 9, false);
+        this.extraMap = (Map) inputStream.read(hostMapTemplate, 9, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class IpList extends JceStruct2 {
             this.extraTemplate = new HashMap();
             this.extraTemplate.put("", "");
         }
-        this.extraMap = (Map) inputStream.read((Object) this.extraTemplate, 3, false);
+        this.extraMap = (Map) inputStream.read(this.extraTemplate, 3, false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ValueMap extends JceStruct2 {
             valueTemplate = new HashMap();
             valueTemplate.put(0, (byte) 0);
         }
-        this.values = (Map) inputStream.read((Object) valueTemplate, 0, true);
+        this.values = (Map) inputStream.read(valueTemplate, 0, true);
         this.total = inputStream.readInt(this.total, 1, true);
     }
 
