@@ -154,7 +154,7 @@ public final class traffic_desc_t extends JceStruct implements Cloneable
         Object o = null;
         try
         {
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

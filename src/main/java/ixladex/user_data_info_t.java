@@ -365,7 +365,7 @@ public final class user_data_info_t extends JceStruct implements Cloneable {
 		}
 		// The decoded list replaces the field. The template is only used as a type sample and
 		// never receives decoded items.
-		this.sensor_data = (ArrayList<sensor_data_info_t>) _is.read((Object)sensorDataTemplate, 8, true);
+		this.sensor_data = (ArrayList<sensor_data_info_t>) _is.read(sensorDataTemplate, 8, true);
 		// This is the same one-element sample pattern, here for fault_info_t items at tag 9.
 		if (null == faultInfoTemplate) {
 			faultInfoTemplate = new ArrayList<fault_info_t>();
@@ -374,7 +374,7 @@ public final class user_data_info_t extends JceStruct implements Cloneable {
 			faultInfoTemplate.add(var_type_element);
 
 		}
-		this.fault_infos = (ArrayList<fault_info_t>) _is.read((Object)faultInfoTemplate, 9, true);
+		this.fault_infos = (ArrayList<fault_info_t>) _is.read(faultInfoTemplate, 9, true);
 		this.user_data_id = (long) _is.read(user_data_id, 10, true);
 		this.intense_driving_count = (long) _is.read(intense_driving_count, 11, true);
 		this.intense_driving_time = (long) _is.read(intense_driving_time, 12, true);

@@ -88,7 +88,7 @@ public final class user_data_req_t extends JceStruct implements Cloneable {
 			userDataTemplate.add(var_type_element);
 
 		}
-		this.user_datas = (ArrayList<user_data_info_t>) _is.read((Object)userDataTemplate, 0, true);
+		this.user_datas = (ArrayList<user_data_info_t>) _is.read(userDataTemplate, 0, true);
 	}
 
 	static ArrayList<user_data_info_t> userDataTemplate;
