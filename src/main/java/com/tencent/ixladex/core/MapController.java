@@ -1795,14 +1795,12 @@ public class MapController {
 
 	public boolean isCurCityHasTraffic() {
 		instance.lastTrafficCity = instance.getCurCity();
-		boolean flag = instance.jni
+		return instance.jni
 				.nativeIsCityHasTraffic(instance.lastTrafficCity) == 1;
-		return flag;
 	}
 
 	public boolean isCurCityHasTraffic(String city) {
-		boolean flag = instance.jni.nativeIsCityHasTraffic(city) == 1;
-		return flag;
+		return instance.jni.nativeIsCityHasTraffic(city) == 1;
 	}
 
 	public boolean checkCityHasTraffic(GeoPoint geoPoint) {
