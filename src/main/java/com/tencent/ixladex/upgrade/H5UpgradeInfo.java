@@ -1,5 +1,6 @@
 package com.tencent.ixladex.upgrade;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.ixladex.MapApplication;
@@ -109,7 +110,7 @@ public class H5UpgradeInfo extends UpgradeInfo {
 
 	public String getApkVersion(){
         return TextUtils.isEmpty(apkVersion)? 
-        		MapApplication.getContext().getSharedPreferences(H5UpgradeMgr.SP_H5, 0).getString("h5Ver", "2.4.0") 
+        		MapApplication.getContext().getSharedPreferences(H5UpgradeMgr.SP_H5, Context.MODE_PRIVATE).getString("h5Ver", "2.4.0") 
         		: apkVersion;
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.upgrade;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
@@ -105,7 +106,7 @@ public class H5UpgradeMgr implements FileDownloadListener {
 			}
 
 			zip.delete();
-			MapApplication.getContext().getSharedPreferences(SP_H5, 0).edit()
+			MapApplication.getContext().getSharedPreferences(SP_H5, Context.MODE_PRIVATE).edit()
 					.putString("h5Ver", upgradeInfo.getApkVersion()).commit();
 		}
 	}
