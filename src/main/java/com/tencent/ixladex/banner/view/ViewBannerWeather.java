@@ -143,7 +143,7 @@ public class ViewBannerWeather extends FrameLayout {
                 int pos = limitNumberText.indexOf("，");
                 // 只有一个限行号时没有分隔符
                 if(pos >= 0)
-                    mSpanString.setSpan(new AbsoluteSizeSpan((int) 42), pos , pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    mSpanString.setSpan(new AbsoluteSizeSpan(42), pos , pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 dividerView.setVisibility(View.VISIBLE);
             }
             else
