@@ -86,14 +86,14 @@ public final class return_type implements Serializable {
      * Index and code are separate: here index = code + 8, e.g. SUCCESS sits at index 8 with code
      * 0.
      */
-    public static final return_type GPS_INFO_ERR = new return_type(0,-8,"GPS_INFO_ERR");
-    public static final return_type ACCURACY_ERR = new return_type(1,-7,"ACCURACY_ERR");
-    public static final return_type TIME_LIMIT = new return_type(2,-6,"TIME_LIMIT");
-    public static final return_type NOT_ON_ROAD = new return_type(3,-5,"NOT_ON_ROAD");
-    public static final return_type CHECK_USER_ERR = new return_type(4,-4,"CHECK_USER_ERR");
-    public static final return_type EVENT_TYPE_ERR = new return_type(5,-3,"EVENT_TYPE_ERR");
-    public static final return_type EVENTID_NOTEXSIT = new return_type(6,-2,"EVENTID_NOTEXSIT");
-    public static final return_type ERROR = new return_type(7,-1,"ERROR");
-    public static final return_type SUCCESS = new return_type(8,0,"SUCCESS");
+    public static final return_type GPS_INFO_ERR = new return_type(0,_GPS_INFO_ERR,"GPS_INFO_ERR");
+    public static final return_type ACCURACY_ERR = new return_type(1,_ACCURACY_ERR,"ACCURACY_ERR");
+    public static final return_type TIME_LIMIT = new return_type(2,_TIME_LIMIT,"TIME_LIMIT");
+    public static final return_type NOT_ON_ROAD = new return_type(3,_NOT_ON_ROAD,"NOT_ON_ROAD");
+    public static final return_type CHECK_USER_ERR = new return_type(4,_CHECK_USER_ERR,"CHECK_USER_ERR");
+    public static final return_type EVENT_TYPE_ERR = new return_type(5,_EVENT_TYPE_ERR,"EVENT_TYPE_ERR");
+    public static final return_type EVENTID_NOTEXSIT = new return_type(6,_EVENTID_NOTEXSIT,"EVENTID_NOTEXSIT");
+    public static final return_type ERROR = new return_type(7,_ERROR,"ERROR");
+    public static final return_type SUCCESS = new return_type(8,_SUCCESS,"SUCCESS");
 
 }
