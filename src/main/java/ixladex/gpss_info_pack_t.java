@@ -132,13 +132,12 @@ public final class gpss_info_pack_t extends JceStruct
     }
 
     public int hashCode() {
-        int i = 0;
         try {
             throw new Exception("Need define key first!");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone() {

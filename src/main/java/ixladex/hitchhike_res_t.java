@@ -86,13 +86,12 @@ public final class hitchhike_res_t extends JceStruct
     }
 
     public int hashCode() {
-        int i = 0;
         try {
             throw new Exception("Need define key first!");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone() {
