@@ -40,9 +40,9 @@ public final class fav_sync_req_t extends JceStruct implements Cloneable
 	public boolean equals(Object o)
 	{
 		if (o == null) return false;
-		fav_sync_req_t fav_sync_req_t1 = (fav_sync_req_t) o;
+		fav_sync_req_t t = (fav_sync_req_t) o;
 		return 
-			JceUtil.equals( fav_sync, fav_sync_req_t1.fav_sync);
+			JceUtil.equals( fav_sync, t.fav_sync);
 	}
     /**
      * Prints a stack trace on every call and returns 0, so all instances hash alike.

@@ -48,10 +48,10 @@ public final class fav_sync_t extends JceStruct implements Cloneable
 	public boolean equals(Object o)
 	{
 		if (o == null) return false;
-		fav_sync_t fav_sync_t1 = (fav_sync_t) o;
+		fav_sync_t t = (fav_sync_t) o;
 		return 
-			JceUtil.equals( fav_id, fav_sync_t1.fav_id) && 
-			JceUtil.equals( pid, fav_sync_t1.pid);
+			JceUtil.equals( fav_id, t.fav_id) && 
+			JceUtil.equals( pid, t.pid);
 	}
     /**
      * Prints a stack trace on every call and returns 0, so every instance lands in the same hash

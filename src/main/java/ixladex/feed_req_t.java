@@ -79,13 +79,13 @@ public final class feed_req_t extends JceStruct implements Cloneable
 	public boolean equals(Object o)
 	{
 		if (o == null) return false;
-		feed_req_t feed_req_t1 = (feed_req_t) o;
+		feed_req_t t = (feed_req_t) o;
 		return 
-			JceUtil.equals( city, feed_req_t1.city) && 
-			JceUtil.equals( fromFeedId, feed_req_t1.fromFeedId) && 
-			JceUtil.equals( fromTime, feed_req_t1.fromTime) && 
-			JceUtil.equals( num, feed_req_t1.num) && 
-			JceUtil.equals( updown, feed_req_t1.updown);
+			JceUtil.equals( city, t.city) && 
+			JceUtil.equals( fromFeedId, t.fromFeedId) && 
+			JceUtil.equals( fromTime, t.fromTime) && 
+			JceUtil.equals( num, t.num) && 
+			JceUtil.equals( updown, t.updown);
 	}
     public int hashCode()
 	{

@@ -60,11 +60,11 @@ public final class feed_res_t extends JceStruct implements Cloneable
 	public boolean equals(Object o)
 	{
 		if (o == null) return false;
-		feed_res_t feed_res_t1 = (feed_res_t) o;
+		feed_res_t t = (feed_res_t) o;
 		return 
-			JceUtil.equals( num, feed_res_t1.num) && 
-			JceUtil.equals( user_id, feed_res_t1.user_id) && 
-			JceUtil.equals( feeds, feed_res_t1.feeds);
+			JceUtil.equals( num, t.num) && 
+			JceUtil.equals( user_id, t.user_id) && 
+			JceUtil.equals( feeds, t.feeds);
 	}
     public int hashCode()
 	{

@@ -58,11 +58,11 @@ public final class feed_stat_req_t extends JceStruct implements Cloneable
 	public boolean equals(Object o)
 	{
 		if (o == null) return false;
-		feed_stat_req_t feed_stat_req_t1 = (feed_stat_req_t) o;
+		feed_stat_req_t t = (feed_stat_req_t) o;
 		return 
-			JceUtil.equals( city, feed_stat_req_t1.city) && 
-			JceUtil.equals( feed_id, feed_stat_req_t1.feed_id) && 
-			JceUtil.equals( time, feed_stat_req_t1.time);
+			JceUtil.equals( city, t.city) && 
+			JceUtil.equals( feed_id, t.feed_id) && 
+			JceUtil.equals( time, t.time);
 	}
     public int hashCode()
 	{

@@ -53,8 +53,8 @@ public final class route_time_req_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_time_req_t route_time_req_t1 = (route_time_req_t)obj;
-            return JceUtil.equals(sub_route_id, route_time_req_t1.sub_route_id);
+            route_time_req_t t = (route_time_req_t)obj;
+            return JceUtil.equals(sub_route_id, t.sub_route_id);
         }
     }
 

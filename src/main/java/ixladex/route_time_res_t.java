@@ -67,8 +67,8 @@ public final class route_time_res_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_time_res_t route_time_res_t1 = (route_time_res_t)obj;
-            return JceUtil.equals(traffic_time, route_time_res_t1.traffic_time) && JceUtil.equals(better_time, route_time_res_t1.better_time);
+            route_time_res_t t = (route_time_res_t)obj;
+            return JceUtil.equals(traffic_time, t.traffic_time) && JceUtil.equals(better_time, t.better_time);
         }
     }
 

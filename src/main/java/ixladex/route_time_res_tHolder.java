@@ -10,9 +10,9 @@ public final class route_time_res_tHolder
     {
     }
 
-    public route_time_res_tHolder(route_time_res_t route_time_res_t1)
+    public route_time_res_tHolder(route_time_res_t value)
     {
-        value = route_time_res_t1;
+        this.value = value;
     }
 
     public route_time_res_t value;

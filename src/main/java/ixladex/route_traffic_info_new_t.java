@@ -82,8 +82,8 @@ public final class route_traffic_info_new_t extends JceStruct implements Cloneab
             return false;
         } else
         {
-            route_traffic_info_new_t route_traffic_info_new_t1 = (route_traffic_info_new_t)obj;
-            return JceUtil.equals(coors, route_traffic_info_new_t1.coors) && JceUtil.equals(traffictime, route_traffic_info_new_t1.traffictime) && JceUtil.equals(roads, route_traffic_info_new_t1.roads);
+            route_traffic_info_new_t t = (route_traffic_info_new_t)obj;
+            return JceUtil.equals(coors, t.coors) && JceUtil.equals(traffictime, t.traffictime) && JceUtil.equals(roads, t.roads);
         }
     }
 

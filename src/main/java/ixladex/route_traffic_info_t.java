@@ -179,8 +179,8 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_traffic_info_t route_traffic_info_t1 = (route_traffic_info_t)obj;
-            return JceUtil.equals(coorStart, route_traffic_info_t1.coorStart) && JceUtil.equals(coorEnd, route_traffic_info_t1.coorEnd) && JceUtil.equals(x, route_traffic_info_t1.x) && JceUtil.equals(y, route_traffic_info_t1.y) && JceUtil.equals(endX, route_traffic_info_t1.endX) && JceUtil.equals(endY, route_traffic_info_t1.endY) && JceUtil.equals(status, route_traffic_info_t1.status) && JceUtil.equals(speed, route_traffic_info_t1.speed) && JceUtil.equals(road_name, route_traffic_info_t1.road_name) && JceUtil.equals(road_len, route_traffic_info_t1.road_len);
+            route_traffic_info_t t = (route_traffic_info_t)obj;
+            return JceUtil.equals(coorStart, t.coorStart) && JceUtil.equals(coorEnd, t.coorEnd) && JceUtil.equals(x, t.x) && JceUtil.equals(y, t.y) && JceUtil.equals(endX, t.endX) && JceUtil.equals(endY, t.endY) && JceUtil.equals(status, t.status) && JceUtil.equals(speed, t.speed) && JceUtil.equals(road_name, t.road_name) && JceUtil.equals(road_len, t.road_len);
         }
     }
 

@@ -10,9 +10,9 @@ public final class route_traffic_info_tHolder
     {
     }
 
-    public route_traffic_info_tHolder(route_traffic_info_t route_traffic_info_t1)
+    public route_traffic_info_tHolder(route_traffic_info_t value)
     {
-        value = route_traffic_info_t1;
+        this.value = value;
     }
 
     public route_traffic_info_t value;

@@ -52,8 +52,8 @@ public final class route_traffic_req_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_traffic_req_t route_traffic_req_t1 = (route_traffic_req_t)obj;
-            return JceUtil.equals(sub_route_id, route_traffic_req_t1.sub_route_id);
+            route_traffic_req_t t = (route_traffic_req_t)obj;
+            return JceUtil.equals(sub_route_id, t.sub_route_id);
         }
     }
 

@@ -10,9 +10,9 @@ public final class route_traffic_req_tHolder
     {
     }
 
-    public route_traffic_req_tHolder(route_traffic_req_t route_traffic_req_t1)
+    public route_traffic_req_tHolder(route_traffic_req_t value)
     {
-        value = route_traffic_req_t1;
+        this.value = value;
     }
 
     public route_traffic_req_t value;

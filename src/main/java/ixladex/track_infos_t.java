@@ -38,10 +38,10 @@ public final class track_infos_t extends JceStruct implements Cloneable
      * The list is kept by reference, not copied, so later changes to it show in this struct;
      * setTrack_info does the same.
      */
-    public track_infos_t(ArrayList<upload_track_req_t> arraylist)
+    public track_infos_t(ArrayList<upload_track_req_t> trackInfo)
     {
         track_info = null;
-        track_info = arraylist;
+        track_info = trackInfo;
     }
 
     public ArrayList<upload_track_req_t> getTrack_info()
@@ -49,9 +49,9 @@ public final class track_infos_t extends JceStruct implements Cloneable
         return track_info;
     }
 
-    public void setTrack_info(ArrayList<upload_track_req_t> arraylist)
+    public void setTrack_info(ArrayList<upload_track_req_t> trackInfo)
     {
-        track_info = arraylist;
+        track_info = trackInfo;
     }
 
     public boolean equals(Object obj)

@@ -37,10 +37,10 @@ public final class track_res_t extends JceStruct implements Cloneable
     /**
      * Keeps the caller's list by reference, not a copy; setData_id does the same.
      */
-    public track_res_t(ArrayList<String> arraylist)
+    public track_res_t(ArrayList<String> dataId)
     {
         data_id = null;
-        data_id = arraylist;
+        data_id = dataId;
     }
 
     public ArrayList<String> getData_id()
@@ -48,9 +48,9 @@ public final class track_res_t extends JceStruct implements Cloneable
         return data_id;
     }
 
-    public void setData_id(ArrayList<String> arraylist)
+    public void setData_id(ArrayList<String> dataId)
     {
-        data_id = arraylist;
+        data_id = dataId;
     }
 
     public boolean equals(Object obj)
