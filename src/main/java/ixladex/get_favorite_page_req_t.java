@@ -114,8 +114,8 @@ public final class get_favorite_page_req_t extends JceStruct implements Cloneabl
         this.order = jceInputStream.read(this.order, 2, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.num, "num");
         jceDisplayer.display(this.pn, "pn");
         jceDisplayer.display(this.order, "order");
@@ -125,8 +125,8 @@ public final class get_favorite_page_req_t extends JceStruct implements Cloneabl
      * The flag is true for every field except the last. A new trailing field takes false, and the
      * one before it switches to true.
      */
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.num, true);
         jceDisplayer.displaySimple(this.pn, true);
         jceDisplayer.displaySimple(this.order, false);

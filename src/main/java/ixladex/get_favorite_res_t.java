@@ -111,14 +111,14 @@ public final class get_favorite_res_t extends JceStruct implements Cloneable {
         this.channels = (ArrayList) jceInputStream.read(cacheChannels, 1, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.status, "status");
         jceDisplayer.display(this.channels, "channels");
     }
 
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.status, true);
         jceDisplayer.displaySimple(this.channels, false);
     }

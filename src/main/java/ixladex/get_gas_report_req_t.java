@@ -98,8 +98,8 @@ public final class get_gas_report_req_t extends JceStruct implements Cloneable {
         this.num = jceInputStream.read(this.num, 1, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.till_time, "till_time");
         jceDisplayer.display(this.num, "num");
     }
@@ -107,8 +107,8 @@ public final class get_gas_report_req_t extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false; adding a field moves that false to the new last one.
      */
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.till_time, true);
         jceDisplayer.displaySimple(this.num, false);
     }

@@ -125,15 +125,15 @@ public final class get_gas_report_res_t extends JceStruct implements Cloneable {
         this.report_cnt = jceInputStream.read(this.report_cnt, 2, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.res_status, "res_status");
         jceDisplayer.display(this.report_list, "report_list");
         jceDisplayer.display(this.report_cnt, "report_cnt");
     }
 
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.res_status, true);
         jceDisplayer.displaySimple(this.report_list, true);
         jceDisplayer.displaySimple(this.report_cnt, false);

@@ -149,8 +149,8 @@ public final class get_gas_station_info_req_t extends JceStruct implements Clone
         this.get_our_report_num = jceInputStream.read(this.get_our_report_num, 4, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.stations_info, "stations_info");
         jceDisplayer.display(this.get_my_sub, "get_my_sub");
         jceDisplayer.display(this.get_price, "get_price");
@@ -162,8 +162,8 @@ public final class get_gas_station_info_req_t extends JceStruct implements Clone
      * Each field passes true except the final one, which passes false; keep that pattern when
      * adding fields.
      */
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.stations_info, true);
         jceDisplayer.displaySimple(this.get_my_sub, true);
         jceDisplayer.displaySimple(this.get_price, true);

@@ -125,15 +125,15 @@ public final class get_gas_station_info_res_t extends JceStruct implements Clone
         this.info_packs = (ArrayList) jceInputStream.read(cacheInfoPacks, 2, false);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.result, "result");
         jceDisplayer.display(this.error_msg, "error_msg");
         jceDisplayer.display(this.info_packs, "info_packs");
     }
 
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.result, true);
         jceDisplayer.displaySimple(this.error_msg, true);
         jceDisplayer.displaySimple(this.info_packs, false);

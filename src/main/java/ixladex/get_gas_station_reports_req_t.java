@@ -116,8 +116,8 @@ public final class get_gas_station_reports_req_t extends JceStruct implements Cl
         this.num = jceInputStream.read(this.num, 2, true);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.gas_station_poi_id, "gas_station_poi_id");
         jceDisplayer.display(this.till_time, "till_time");
         jceDisplayer.display(this.num, "num");
@@ -126,8 +126,8 @@ public final class get_gas_station_reports_req_t extends JceStruct implements Cl
     /**
      * Only the last field passes false; move it when appending a field.
      */
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.gas_station_poi_id, true);
         jceDisplayer.displaySimple(this.till_time, true);
         jceDisplayer.displaySimple(this.num, false);

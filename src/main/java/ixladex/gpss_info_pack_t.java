@@ -209,8 +209,8 @@ public final class gpss_info_pack_t extends JceStruct
         total_report = jceinputstream.read(total_report, 6, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void display(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(gas_station, "gas_station");
         jcedisplayer.display(extra, "extra");
         jcedisplayer.display(gas_prices, "gas_prices");
@@ -223,8 +223,8 @@ public final class gpss_info_pack_t extends JceStruct
     /**
      * The boolean marks whether a separator follows a field. Only the last field passes false.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void displaySimple(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(gas_station, true);
         jcedisplayer.displaySimple(extra, true);
         jcedisplayer.displaySimple(gas_prices, true);

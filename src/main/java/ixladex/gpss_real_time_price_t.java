@@ -108,8 +108,8 @@ public final class gpss_real_time_price_t extends JceStruct
         oil_prices = (ArrayList) jceinputstream.read(oilPricesTemplate, 1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void display(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(gas_station, "gas_station");
         jcedisplayer.display(oil_prices, "oil_prices");
     }
@@ -117,8 +117,8 @@ public final class gpss_real_time_price_t extends JceStruct
     /**
      * False on the last field leaves out the trailing separator.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void displaySimple(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(gas_station, true);
         jcedisplayer.displaySimple(oil_prices, false);
     }

@@ -128,8 +128,8 @@ public final class hitchhike_res_t extends JceStruct
         icon = jceinputstream.readString(3, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void display(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(status, "status");
         jcedisplayer.display(name, "name");
         jcedisplayer.display(url, "url");
@@ -139,8 +139,8 @@ public final class hitchhike_res_t extends JceStruct
     /**
      * Only the last field passes false, so no separator follows icon.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void displaySimple(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(status, true);
         jcedisplayer.displaySimple(name, true);
         jcedisplayer.displaySimple(url, true);

@@ -94,8 +94,8 @@ public final class holiday_status_t extends JceStruct
         err_msg = jceinputstream.readString(1, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void display(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(err_code, "err_code");
         jcedisplayer.display(err_msg, "err_msg");
     }
@@ -103,8 +103,8 @@ public final class holiday_status_t extends JceStruct
     /**
      * False on the last field leaves out the trailing separator.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void displaySimple(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(err_code, true);
         jcedisplayer.displaySimple(err_msg, false);
     }

@@ -125,8 +125,8 @@ public final class hot_and_all_locations_response_t extends JceStruct
         county_infos = (ArrayList) jceinputstream.read(countyInfoTemplate, 2, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void display(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(code, "code");
         jcedisplayer.display(hot_location_infos, "hot_location_infos");
         jcedisplayer.display(county_infos, "county_infos");
@@ -135,8 +135,8 @@ public final class hot_and_all_locations_response_t extends JceStruct
     /**
      * Only the last field passes false, so no separator follows county_infos.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i) {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+    public void displaySimple(StringBuilder stringbuilder, int level) {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(code, true);
         jcedisplayer.displaySimple(hot_location_infos, true);
         jcedisplayer.displaySimple(county_infos, false);

@@ -104,18 +104,18 @@ public final class route_time_req_t extends JceStruct implements Cloneable
         sub_route_id = jceinputstream.read(sub_route_id, 0, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(sub_route_id, "sub_route_id");
     }
 
     /**
      * The false flag puts no separator after the only field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(sub_route_id, false);
     }
 

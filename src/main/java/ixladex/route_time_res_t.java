@@ -121,9 +121,9 @@ public final class route_time_res_t extends JceStruct implements Cloneable
         better_time = jceinputstream.read(better_time, 1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(traffic_time, "traffic_time");
         jcedisplayer.display(better_time, "better_time");
     }
@@ -132,9 +132,9 @@ public final class route_time_res_t extends JceStruct implements Cloneable
      * Only traffic_time passes true, so a single separator sits between the two values and none
      * trails.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(traffic_time, true);
         jcedisplayer.displaySimple(better_time, false);
     }

@@ -147,9 +147,9 @@ public final class route_traffic_info_new_t extends JceStruct implements Cloneab
         roads = (ArrayList)jceinputstream.read(cache_roads, 2, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(coors, "coors");
         jcedisplayer.display(traffictime, "traffictime");
         jcedisplayer.display(roads, "roads");
@@ -158,9 +158,9 @@ public final class route_traffic_info_new_t extends JceStruct implements Cloneab
     /**
      * Every field but the last passes true, so no separator trails the roads list.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(coors, true);
         jcedisplayer.displaySimple(traffictime, true);
         jcedisplayer.displaySimple(roads, false);

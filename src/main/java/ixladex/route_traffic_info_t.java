@@ -262,9 +262,9 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
         road_len = jceinputstream.read(road_len, 10, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(coorStart, "coorStart");
         jcedisplayer.display(coorEnd, "coorEnd");
         jcedisplayer.display(x, "x");
@@ -280,9 +280,9 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
     /**
      * Each field except road_len is followed by a separator, so the output ends without one.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(coorStart, true);
         jcedisplayer.displaySimple(coorEnd, true);
         jcedisplayer.displaySimple(x, true);

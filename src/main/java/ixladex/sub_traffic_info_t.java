@@ -137,9 +137,9 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
         status = jceinputstream.read(status, 2, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(coorStart, "coorStart");
         jcedisplayer.display(coorEnd, "coorEnd");
         jcedisplayer.display(status, "status");
@@ -148,9 +148,9 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(coorStart, true);
         jcedisplayer.displaySimple(coorEnd, true);
         jcedisplayer.displaySimple(status, false);

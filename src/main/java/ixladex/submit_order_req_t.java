@@ -135,9 +135,9 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
         timestamp = jceinputstream.read(timestamp, 2, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(orderNumber, "orderNumber");
         jcedisplayer.display(company, "company");
         jcedisplayer.display(timestamp, "timestamp");
@@ -146,9 +146,9 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on timestamp, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(orderNumber, true);
         jcedisplayer.displaySimple(company, true);
         jcedisplayer.displaySimple(timestamp, false);

@@ -126,9 +126,9 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
         payArgs = (lbp_payargs_t)jceinputstream.read(cache_payArgs, 1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(status, "status");
         jcedisplayer.display(payArgs, "payArgs");
     }
@@ -136,9 +136,9 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on payArgs, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(status, true);
         jcedisplayer.displaySimple(payArgs, false);
     }

@@ -115,9 +115,9 @@ public final class sync_res_t extends JceStruct implements Cloneable
         error_msg = jceinputstream.readString(1, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(result, "result");
         jcedisplayer.display(error_msg, "error_msg");
     }
@@ -125,9 +125,9 @@ public final class sync_res_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on error_msg, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(result, true);
         jcedisplayer.displaySimple(error_msg, false);
     }

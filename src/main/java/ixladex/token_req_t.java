@@ -134,9 +134,9 @@ public final class token_req_t extends JceStruct implements Cloneable
         code = jceinputstream.readString(2, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(secret, "secret");
         jcedisplayer.display(appid, "appid");
         jcedisplayer.display(code, "code");
@@ -145,9 +145,9 @@ public final class token_req_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on code, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(secret, true);
         jcedisplayer.displaySimple(appid, true);
         jcedisplayer.displaySimple(code, false);

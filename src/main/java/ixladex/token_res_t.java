@@ -135,9 +135,9 @@ public final class token_res_t extends JceStruct implements Cloneable
         refresh_token = jceinputstream.readString(2, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(access_token, "access_token");
         jcedisplayer.display(openid, "openid");
         jcedisplayer.display(refresh_token, "refresh_token");
@@ -146,9 +146,9 @@ public final class token_res_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on refresh_token, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(access_token, true);
         jcedisplayer.displaySimple(openid, true);
         jcedisplayer.displaySimple(refresh_token, false);

@@ -662,9 +662,9 @@ public final class upload_nav_info_req_t extends JceStruct implements Cloneable
      * Writes each field with its name, in tag order, for debug output. The int argument is passed
      * straight to JceDisplayer as the indent level.
      */
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(user_id, "user_id");
         jcedisplayer.display(startx, "startx");
         jcedisplayer.display(starty, "starty");
@@ -705,9 +705,9 @@ public final class upload_nav_info_req_t extends JceStruct implements Cloneable
     /**
      * Writes the field values only, in tag order. The true flag adds a separator after each value.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(user_id, true);
         jcedisplayer.displaySimple(startx, true);
         jcedisplayer.displaySimple(starty, true);

@@ -172,9 +172,9 @@ public final class upload_track_req_t extends JceStruct implements Cloneable
         nav_info_id = jceinputstream.readString(4, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(user_id, "user_id");
         jcedisplayer.display(pf, "pf");
         jcedisplayer.display(app_ver, "app_ver");
@@ -185,9 +185,9 @@ public final class upload_track_req_t extends JceStruct implements Cloneable
     /**
      * The last field passes false so the output does not end with a separator.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(user_id, true);
         jcedisplayer.displaySimple(pf, true);
         jcedisplayer.displaySimple(app_ver, true);
