@@ -113,7 +113,7 @@ public class AppUpgradeService extends Service {
         if (upgradeDialog == null) {
             upgradeDialog = new AppUpgradeDialog(activity);
             if ((info.getMode() == UpgradeInfo.UpgradeMode.MODE_FORCE) && info.getMode()!=3 ) {
-                upgradeDialog.setUpgradeDialogState(2);
+                upgradeDialog.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
                 upgradeDialog.setCancelable(false);
             }
             upgradeDialog.setMyDialogListener(dialogListener);
@@ -136,8 +136,8 @@ public class AppUpgradeService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
-        if (upgradeDialog != null && upgradeDialog.getUpgradeDialogState() == 3) {
-            upgradeDialog.setUpgradeDialogState(2);
+        if (upgradeDialog != null && upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
+            upgradeDialog.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
         } else {
             stopSelf();
         }

@@ -27,7 +27,7 @@ class UpgradeDialogListener implements AppUpgradeDialog.MyDialogListener {
 		} else {
 			// State 3 is set below right after a download starts from state 2. Another tap then
 			// only shows a toast and does not start a second download.
-			if (service.upgradeDialog.getUpgradeDialogState() == 3) {
+			if (service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				ToastHelper.showCustomToast(service,
 						service.getString(R.string.download_done_retry_if_needed), 0);
 			} else {
@@ -35,9 +35,9 @@ class UpgradeDialogListener implements AppUpgradeDialog.MyDialogListener {
 				AppUpgradeMgr.getInstance().performUpgrade(service.apkUrl, service.handler);
 				// From state 2 the dialog stays open as state 3. From any other state it closes
 				// once the download is requested.
-				if (service.upgradeDialog.getUpgradeDialogState() == 2) {
+				if (service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL) {
 					service.upgradeDialog
-							.setUpgradeDialogState(3);
+							.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING);
 				} else {
 					service.upgradeDialog.dismiss();
 				}
@@ -50,8 +50,8 @@ class UpgradeDialogListener implements AppUpgradeDialog.MyDialogListener {
 		service.stopSelf();
 			
 		// in dialog states 2 and 3 the whole app is closed instead of only dismissing the dialog
-		if (service.upgradeDialog.getUpgradeDialogState() == 2
-				|| service.upgradeDialog.getUpgradeDialogState() == 3) {
+		if (service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL
+				|| service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 			// The exit is posted, so it runs after this click callback returns.
 			new Handler().post(new ExitAppRunnable(this));
 		} else {

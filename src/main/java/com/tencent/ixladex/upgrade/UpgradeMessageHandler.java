@@ -77,9 +77,9 @@ class UpgradeMessageHandler extends Handler {
 			// A download failure (4) while the dialog is in state 3 puts it back to state 2, so
 			// the positive button can retry. Otherwise the service stops.
 			if (service.upgradeDialog != null
-					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+					&& service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				service.upgradeDialog
-						.setUpgradeDialogState(2);
+						.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
 			} else {
 				service.stopSelf();
 			}
@@ -92,9 +92,9 @@ class UpgradeMessageHandler extends Handler {
 
 			// Install failure (5) follows the same rule as a download failure.
 			if (service.upgradeDialog != null
-					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+					&& service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				service.upgradeDialog
-						.setUpgradeDialogState(2);
+						.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
 			} else {
 				service.stopSelf();
 			}
