@@ -31,12 +31,12 @@ class UpgradeCommandCallback extends TafRemoteCommand.TafRemoteCommandCallback {
     		Handler mHandler = mgr.handler.get();
     		if(mHandler != null){
     			if (!"SERVER_SUCCESS".equals(respCode)) {
-                    mHandler.sendEmptyMessage(3);
+                    mHandler.sendEmptyMessage(AppUpgradeMgr.MSG_QUERY_FAIL);
                 } 
     			else {
     				if (respData == null) {
     					Log.d("AppUpgradeMgr","AppUpgradeInfo = null");
-    					mHandler.sendEmptyMessage(3);
+    					mHandler.sendEmptyMessage(AppUpgradeMgr.MSG_QUERY_FAIL);
     				} else {
                 		mgr.notifyResult(respData);
     				}

@@ -33,7 +33,7 @@ class UpgradeMessageHandler extends Handler {
 		
 		switch (msg.what) {
 		// An update exists. The red dot for module 2 is set even when no dialog follows.
-		case 1:
+		case AppUpgradeMgr.MSG_NEED:
 			MyRedDotStateConfig.getInstance().setShowRedForModul(2, true);
 			
 			// Manual checks always show the dialog. Automatic checks show it only when
@@ -45,7 +45,7 @@ class UpgradeMessageHandler extends Handler {
 				service.stopSelf();
 			}
 			break;
-		case 2:
+		case AppUpgradeMgr.MSG_UNNEED:
 			MyRedDotStateConfig.getInstance().setShowRedForModul(2, false);
 			
 			// Manual checks get a toast here. Automatic checks stop silently.
@@ -60,7 +60,7 @@ class UpgradeMessageHandler extends Handler {
 			}
 			service.stopSelf();
 			break;
-		case 3:
+		case AppUpgradeMgr.MSG_QUERY_FAIL:
 			if (!AppUpgradeService.autoTriggered) {
 				String failureStr = MapApplication.getContext().getString(
 						R.string.fetch_version_info_failure);
@@ -69,7 +69,7 @@ class UpgradeMessageHandler extends Handler {
 			}
 			service.stopSelf();
 			break;
-		case 4:
+		case AppUpgradeMgr.MSG_DOWNLOAD_FAIL:
 			String downloadFailureStr = MapApplication.getContext().getString(
 					R.string.downloading_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
@@ -84,7 +84,7 @@ class UpgradeMessageHandler extends Handler {
 				service.stopSelf();
 			}
 			break;
-		case 5:
+		case AppUpgradeMgr.MSG_FILEIO_FAIL:
 			String installFailureStr = MapApplication.getContext().getString(
 					R.string.install_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
@@ -99,7 +99,7 @@ class UpgradeMessageHandler extends Handler {
 				service.stopSelf();
 			}
 			break;
-		case 6:
+		case AppUpgradeMgr.MSG_PERFORM_INSTALL:
 			// msg.obj holds the Uri of the downloaded package.
 			service.installApk((Uri) msg.obj);
 			break;
