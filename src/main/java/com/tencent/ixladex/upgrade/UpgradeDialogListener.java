@@ -1,6 +1,7 @@
 package com.tencent.ixladex.upgrade;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -22,14 +23,14 @@ class UpgradeDialogListener implements AppUpgradeDialog.MyDialogListener {
 	public void onClickPositiveBtn() {
 		if (!SystemUtil.hasNetworkConnection()) {
 			ToastHelper.showCustomToast(service,
-					service.getString(R.string.network_conncection_missing), 0);
+					service.getString(R.string.network_conncection_missing), Toast.LENGTH_SHORT);
 			return;
 		} else {
 			// State 3 is set below right after a download starts from state 2. Another tap then
 			// only shows a toast and does not start a second download.
 			if (service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				ToastHelper.showCustomToast(service,
-						service.getString(R.string.download_done_retry_if_needed), 0);
+						service.getString(R.string.download_done_retry_if_needed), Toast.LENGTH_SHORT);
 			} else {
 				AppUpgradeService.downloading = true;
 				AppUpgradeMgr.getInstance().performUpgrade(service.apkUrl, service.handler);

@@ -3,6 +3,7 @@ package com.tencent.ixladex.upgrade;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
@@ -56,7 +57,7 @@ class UpgradeMessageHandler extends Handler {
 								R.string.already_latest_version),
 						(String) msg.obj);
 				ToastHelper.showCustomToast(MapApplication.getContext(),
-						latestVersionStr, 0);
+						latestVersionStr, Toast.LENGTH_SHORT);
 			}
 			service.stopSelf();
 			break;
@@ -65,7 +66,7 @@ class UpgradeMessageHandler extends Handler {
 				String failureStr = MapApplication.getContext().getString(
 						R.string.fetch_version_info_failure);
 				ToastHelper.showCustomToast(MapApplication.getContext(),
-						failureStr, 0);
+						failureStr, Toast.LENGTH_SHORT);
 			}
 			service.stopSelf();
 			break;
@@ -73,7 +74,7 @@ class UpgradeMessageHandler extends Handler {
 			String downloadFailureStr = MapApplication.getContext().getString(
 					R.string.downloading_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
-					downloadFailureStr, 0);
+					downloadFailureStr, Toast.LENGTH_SHORT);
 			// A download failure (4) while the dialog is in state 3 puts it back to state 2, so
 			// the positive button can retry. Otherwise the service stops.
 			if (service.upgradeDialog != null
@@ -88,7 +89,7 @@ class UpgradeMessageHandler extends Handler {
 			String installFailureStr = MapApplication.getContext().getString(
 					R.string.install_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
-					installFailureStr, 0);
+					installFailureStr, Toast.LENGTH_SHORT);
 
 			// Install failure (5) follows the same rule as a download failure.
 			if (service.upgradeDialog != null
