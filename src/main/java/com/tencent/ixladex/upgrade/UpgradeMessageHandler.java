@@ -35,7 +35,7 @@ class UpgradeMessageHandler extends Handler {
 		switch (msg.what) {
 		// An update exists. The red dot for module 2 is set even when no dialog follows.
 		case AppUpgradeMgr.MSG_NEED:
-			MyRedDotStateConfig.getInstance().setShowRedForModul(2, true);
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE, true);
 			
 			// Manual checks always show the dialog. Automatic checks show it only when
 			// tryRecordAutoPrompt() allows it; that call is made only for automatic checks.
@@ -47,7 +47,7 @@ class UpgradeMessageHandler extends Handler {
 			}
 			break;
 		case AppUpgradeMgr.MSG_UNNEED:
-			MyRedDotStateConfig.getInstance().setShowRedForModul(2, false);
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE, false);
 			
 			// Manual checks get a toast here. Automatic checks stop silently.
 			if (!AppUpgradeService.autoTriggered) {
