@@ -50,7 +50,7 @@ class FeedCheckCallback extends TafRemoteCommandCallback<Void, feed_stat_res_t>{
 		if ("SERVER_SUCCESS".equals(returnCase) && result != null
 				&& result.getNum() > 0) {
 			MyRedDotStateConfig.getInstance().setShowRedForModul(
-					262144, true);
+					MyRedDotStateConfig.TYPE_I_CAR_LIFE, true);
             IxlaDexLog.d("icarred", "NewFeedCheckHelper::TYPE_I_CAR_LIFE");
 		}
 

@@ -48,7 +48,7 @@ class InsertFeedsTask extends AsyncTask<Void, Void, Boolean> {
 		if (result) {
 			// The red-dot flag is cleared only after a successful refresh, not after paging.
 			if (refresh) {
-				MyRedDotStateConfig.getInstance().setShowRedForModul(262144, false);
+				MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE, false);
 			}
 			presenter.view.onSuccess(FeedsPresenter.SUCCESS);
 		} else {
