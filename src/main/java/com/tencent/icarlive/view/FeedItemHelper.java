@@ -120,7 +120,7 @@ class FeedItemHelper implements View.OnClickListener {
 
     // feeds of type 1 are shown with title, description and cover; all others with the description only
     private int getItemType(Feed feed) {
-        if (1 == feed.mType) {
+        if (Feed.H5_TYPE == feed.mType) {
             return 103;
         }
         return 100;
@@ -195,21 +195,21 @@ class FeedItemHelper implements View.OnClickListener {
      */
     private void bindLikeState(Feed feed) {
         switch (feed.mLikeType) {
-            case -1: {
+            case Feed.UNLIKE_TYPE: {
                 likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ilive_feed_unlike_enable_icon, 0, 0, 0);
                 likeButton.setBackgroundResource(R.drawable.ilive_feed_unlike_background);
                 likeButton.setTextColor(likeButton.getResources().getColor(R.color.icar_live_word_orange));
                 likeButton.setEnabled(false);
                 break;
             }
-            case 0: {
+            case Feed.NO_LIKE_TYPE: {
                 likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ilive_feed_unlike_enable_icon, 0, 0, 0);
                 likeButton.setBackgroundResource(R.drawable.ilive_feed_unlike_background);
                 likeButton.setTextColor(likeButton.getResources().getColor(R.color.icar_live_word_orange));
                 likeButton.setEnabled(true);
                 break;
             }
-            case 1: {
+            case Feed.LIKE_TYPE: {
                 likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ilive_feed_liking_enable_icon, 0, 0, 0);
                 likeButton.setBackgroundResource(R.drawable.ilive_feed_liking_background);
                 likeButton.setTextColor(likeButton.getResources().getColor(R.color.feed_item_like_button_1_color));
@@ -269,7 +269,7 @@ class FeedItemHelper implements View.OnClickListener {
                 // currently shows, which was loaded from mBigWebIconUrl. It is null when
                 // mWebIconUrl is empty or the view has no drawable, and the cast requires a
                 // BitmapDrawable.
-                if (0 != feed.mType && null != listener) {
+                if (Feed.TEXT_TYPE != feed.mType && null != listener) {
                     Bitmap icon = null;
                     if (!TextUtils.isEmpty(feed.mWebIconUrl)) {
                         BitmapDrawable drawable = (BitmapDrawable) coverImage.getDrawable();
@@ -286,7 +286,7 @@ class FeedItemHelper implements View.OnClickListener {
                 if (null != listener) {
                     // This tap arrives only while the button is enabled, which bindLikeState sets
                     // only for mLikeType 0.
-                    listener.onLikeTypeUpdata(1, feed);
+                    listener.onLikeTypeUpdata(Feed.LIKE_TYPE, feed);
                 }
                 break;
             }
