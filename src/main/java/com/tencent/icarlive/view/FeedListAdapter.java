@@ -99,9 +99,9 @@ class FeedListAdapter extends CursorAdapter implements IFeedItemListener
      * @see com.tencent.icarlive.view.FeedItemHelper.IFeedItemListener#onLikeTypeUpdata(int, com.tencent.icarlive.bean.Feed)
      */
     @Override
-    public void onLikeTypeUpdata(int position, Feed feed)
+    public void onLikeTypeUpdata(int likeType, Feed feed)
     {
-        // The row position is passed on so the presenter can update that row's like state.
-        activity.presenter.updataFeedInfo(feed, position);
+        // The like type (Feed.LIKE_TYPE from the like button) is passed on to the presenter.
+        activity.presenter.updataFeedInfo(feed, likeType);
     }
 }
