@@ -6,9 +6,9 @@ class ActivityActionRunnable
   final SnsActivityManager activityManager;
   private String name = null;
   
-  ActivityActionRunnable(SnsActivityManager paramSnsActivityManager)
+  ActivityActionRunnable(SnsActivityManager activityManager)
   {
-    this.activityManager = paramSnsActivityManager;
+    this.activityManager = activityManager;
   }
   
   @Override
@@ -19,8 +19,8 @@ class ActivityActionRunnable
     this.activityManager.enterBackground();
   }
   
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 }

@@ -5,9 +5,9 @@ class ApplyPendingRunnable
 {
   final MapActivity mapActivity;
   
-  ApplyPendingRunnable(MapActivity paramMapActivity)
+  ApplyPendingRunnable(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

@@ -7,13 +7,13 @@ class CloseReportClickListener
 {
   final MapActivity mapActivity;
   
-  CloseReportClickListener(MapActivity paramMapActivity)
+  CloseReportClickListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Closes the report view on the activity.
     this.mapActivity.closeReport();

@@ -7,9 +7,9 @@ class GLEventOverlayRunnable
 {
   final MapActivity mapActivity;
   
-  GLEventOverlayRunnable(MapActivity paramMapActivity)
+  GLEventOverlayRunnable(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
@@ -17,19 +17,19 @@ class GLEventOverlayRunnable
   {
     // Adds the event overlay when it is missing, except in NavConclusionState, where an existing
     // one is removed instead.
-    GLEventOverlay localGLEventOverlay = (GLEventOverlay)this.mapActivity.mapView.getOverlay(GLEventOverlay.class.getName());
-    if (localGLEventOverlay == null)
+    GLEventOverlay glEventOverlay = (GLEventOverlay)this.mapActivity.mapView.getOverlay(GLEventOverlay.class.getName());
+    if (glEventOverlay == null)
     {
-      GLEventOverlay localNewOverlay = new GLEventOverlay(this.mapActivity.mapView);
+      GLEventOverlay newOverlay = new GLEventOverlay(this.mapActivity.mapView);
       // A new overlay is populated even when the conclusion state keeps it from being added.
-      localNewOverlay.populate();
+      newOverlay.populate();
       if (!(this.mapActivity.currentState instanceof NavConclusionState)) {
-        this.mapActivity.mapView.addOverlay(localNewOverlay);
+        this.mapActivity.mapView.addOverlay(newOverlay);
       }
     }
     else if ((this.mapActivity.currentState instanceof NavConclusionState))
     {
-      this.mapActivity.mapView.removeOverlay(localGLEventOverlay);
+      this.mapActivity.mapView.removeOverlay(glEventOverlay);
     }
     // Switches to 2D only when neither a grade state nor a nav state exists.
     if ((this.mapActivity.mGradeMapState == null) && (this.mapActivity.mNavState == null)) {

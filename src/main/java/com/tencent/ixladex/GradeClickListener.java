@@ -12,13 +12,13 @@ class GradeClickListener
 {
   final MapActivity mapActivity;
   
-  GradeClickListener(MapActivity paramMapActivity)
+  GradeClickListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Tracked on every click, even when the state check below blocks entry.
     StatServiceUtil.trackEvent(this.mapActivity, "65", "打分-非导航-开", "打分-非导航-开");
@@ -28,10 +28,10 @@ class GradeClickListener
       if (this.mapActivity.mGradeMapState == null) {
         this.mapActivity.mGradeMapState = new MapStateGrade(MapActivity.sInstance);
       }
-      LocationResult localLocationResult = LocationHelper.getInstance().getLastestResult();
+      LocationResult locationResult = LocationHelper.getInstance().getLastestResult();
       // Event 410 needs a result with positive latitude and longitude and type 1. A null result or
       // any other case tracks 411.
-      if ((localLocationResult != null) && (localLocationResult.latitude > 0.0D) && (localLocationResult.longitude > 0.0D) && (localLocationResult.type == 1)) {
+      if ((locationResult != null) && (locationResult.latitude > 0.0D) && (locationResult.longitude > 0.0D) && (locationResult.type == 1)) {
         StatServiceUtil.trackEvent(410);
       } else {
         StatServiceUtil.trackEvent(411);

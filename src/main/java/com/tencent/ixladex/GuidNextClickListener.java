@@ -7,16 +7,16 @@ class GuidNextClickListener
 {
   final VideoGuidView guidView;
   
-  GuidNextClickListener(VideoGuidView paramVideoGuidView)
+  GuidNextClickListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The tag is the page index set by GuidPagerAdapter. A view without an Integer tag throws.
-    int i = ((Integer)paramView.getTag()).intValue();
+    int i = ((Integer)view.getTag()).intValue();
     // On the last page the guide finishes, otherwise it jumps to the last page
     if (this.guidView.dayImages.length - 1 == i)
     {

@@ -7,23 +7,23 @@ class GuidPageChangeListener
 {
   final VideoGuidView guidView;
   
-  GuidPageChangeListener(VideoGuidView paramVideoGuidView)
+  GuidPageChangeListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // Keeps the banner slider in step with the selected page. The slider may be null.
     if (this.guidView.bannerSlider != null) {
-      this.guidView.bannerSlider.setSelected(paramInt);
+      this.guidView.bannerSlider.setSelected(position);
     }
   }
 }

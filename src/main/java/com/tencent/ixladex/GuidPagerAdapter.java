@@ -13,15 +13,15 @@ class GuidPagerAdapter
 {
   final VideoGuidView guidView;
   
-  GuidPagerAdapter(VideoGuidView paramVideoGuidView)
+  GuidPagerAdapter(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
   
   @Override
@@ -31,7 +31,7 @@ class GuidPagerAdapter
   }
   
   @Override
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
     // -2 is POSITION_NONE, so notifyDataSetChanged rebuilds every page, for example after a video
     // error.
@@ -39,22 +39,22 @@ class GuidPagerAdapter
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    View localView = View.inflate(this.guidView.getContext(), R.layout.guid_pager_layout, null);
-    ((ImageView)localView.findViewById(R.id.item_up)).setImageResource(this.guidView.dayImages[paramInt]);
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.item_down);
-    localImageView.setImageResource(this.guidView.nightImages[paramInt]);
+    View view = View.inflate(this.guidView.getContext(), R.layout.guid_pager_layout, null);
+    ((ImageView)view.findViewById(R.id.item_up)).setImageResource(this.guidView.dayImages[position]);
+    ImageView nightImageView = (ImageView)view.findViewById(R.id.item_down);
+    nightImageView.setImageResource(this.guidView.nightImages[position]);
     // This tag is the page index that GuidNextClickListener reads.
-    localImageView.setTag(Integer.valueOf(paramInt));
-    localImageView.setOnClickListener(this.guidView.clickListener);
-    paramViewGroup.addView(localView);
-    return localView;
+    nightImageView.setTag(Integer.valueOf(position));
+    nightImageView.setOnClickListener(this.guidView.clickListener);
+    container.addView(view);
+    return view;
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

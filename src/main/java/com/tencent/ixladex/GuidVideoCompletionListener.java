@@ -7,11 +7,11 @@ class GuidVideoCompletionListener
 {
   final VideoGuidView guidView;
   
-  GuidVideoCompletionListener(VideoGuidView paramVideoGuidView)
+  GuidVideoCompletionListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer) {}
+  public void onCompletion(MediaPlayer mediaPlayer) {}
 }

@@ -7,13 +7,13 @@ class GuidVideoErrorListener
 {
   final VideoGuidView guidView;
   
-  GuidVideoErrorListener(VideoGuidView paramVideoGuidView)
+  GuidVideoErrorListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
   {
     // Flags the error and rebuilds the pages. Returning false lets MediaPlayer call the completion
     // listener too.

@@ -7,19 +7,19 @@ class GuidVideoPreparedListener
 {
   final VideoGuidView guidView;
   
-  GuidVideoPreparedListener(VideoGuidView paramVideoGuidView)
+  GuidVideoPreparedListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mediaPlayer)
   {
     // Once the video is prepared it loops, and the video view's background is cleared to
     // transparent.
-    if (paramMediaPlayer != null)
+    if (mediaPlayer != null)
     {
-      paramMediaPlayer.setLooping(true);
+      mediaPlayer.setLooping(true);
       this.guidView.videoView.setBackgroundColor(0);
     }
   }

@@ -7,9 +7,9 @@ class MapRangeListener
 {
   final MapActivity mapActivity;
   
-  MapRangeListener(MapActivity paramMapActivity)
+  MapRangeListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

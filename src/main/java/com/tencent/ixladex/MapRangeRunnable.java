@@ -5,9 +5,9 @@ class MapRangeRunnable
 {
   final MapRangeListener rangeListener;
   
-  MapRangeRunnable(MapRangeListener paramMapRangeListener)
+  MapRangeRunnable(MapRangeListener rangeListener)
   {
-    this.rangeListener = paramMapRangeListener;
+    this.rangeListener = rangeListener;
   }
   
   @Override

@@ -14,19 +14,19 @@ class MenuAnimatorListener2 implements Animator.AnimatorListener{
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
         // hidingMenu stays true from start until end, so it marks the menu as mid-animation.
         activity.hidingMenu = true;
         activity.menuTab.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationRepeat(Animator arg0) {
+    public void onAnimationRepeat(Animator animation) {
         
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         // If grading and navigating both ended during the animation, the menu comes back;
         // otherwise the renderer gets height zero and the nav point is reset, with mNavState
         // taking priority.
@@ -44,7 +44,7 @@ class MenuAnimatorListener2 implements Animator.AnimatorListener{
     }
 
     @Override
-    public void onAnimationCancel(Animator arg0) {
+    public void onAnimationCancel(Animator animation) {
         
     }
     

@@ -7,11 +7,11 @@ class NoOpObserver
 {
   final MapActivity mapActivity;
   
-  NoOpObserver(MapActivity paramMapActivity)
+  NoOpObserver(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onResult(int paramInt, Object paramObject) {}
+  public void onResult(int reason, Object param) {}
 }

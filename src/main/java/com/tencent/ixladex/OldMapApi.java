@@ -22,32 +22,32 @@ public class OldMapApi extends Activity implements View.OnClickListener {
 
     private CustomerProgressDialog progressDialog;
 
-    public void apiProcess(String str) {
-        if (isShortLink(str)) {
-            parseShortLink(str);
-        } else if (str.startsWith("geo:") || str.startsWith("sosogeo:")) {
-            showGeoLink(str);
-        } else if ((str.startsWith("sososv:") || ((str.startsWith("http://preview.map.soso.com/index.html")
-                || str.startsWith("http://jiejing.soso.com") || str.startsWith("http://map.soso.com")) && str
+    public void apiProcess(String link) {
+        if (isShortLink(link)) {
+            parseShortLink(link);
+        } else if (link.startsWith("geo:") || link.startsWith("sosogeo:")) {
+            showGeoLink(link);
+        } else if ((link.startsWith("sososv:") || ((link.startsWith("http://preview.map.soso.com/index.html")
+                || link.startsWith("http://jiejing.soso.com") || link.startsWith("http://map.soso.com")) && link
                         .contains("pano=")))) {
             // street view links are not handled
-        } else if (str.startsWith("sosopoi:") || str.startsWith("http://map.wap.soso.com/loc/d.jsp")) {
-            showPoiLink(str);
-        } else if (str.startsWith("sosomap:")) {
-            startRouteLink(str);
+        } else if (link.startsWith("sosopoi:") || link.startsWith("http://map.wap.soso.com/loc/d.jsp")) {
+            showPoiLink(link);
+        } else if (link.startsWith("sosomap:")) {
+            startRouteLink(link);
         } else {
             gotoMapActivity();
         }
     }
 
-    public boolean isShortLink(String str) {
-        return str != null && (str.startsWith("http://l.soso.com") || str.startsWith("http://map.soso.com/?l="));
+    public boolean isShortLink(String link) {
+        return link != null && (link.startsWith("http://l.soso.com") || link.startsWith("http://map.soso.com/?l="));
     }
 
-    protected void parseShortLink(String str) {
-        if (str.startsWith("http://l.soso.com")) {
-        } else if (str.startsWith("http://map.soso.com/?l=")) {
-            String uriParam = getUriParam(str, "l");
+    protected void parseShortLink(String link) {
+        if (link.startsWith("http://l.soso.com")) {
+        } else if (link.startsWith("http://map.soso.com/?l=")) {
+            String uriParam = getUriParam(link, "l");
             if (StringUtil.isEmpty(uriParam)) {
                 dismissDialog(DIALOG_PROGRESS);
                 ToastHelper.showCustomToast(this, getString(R.string.param_err), Toast.LENGTH_SHORT);
@@ -87,15 +87,15 @@ public class OldMapApi extends Activity implements View.OnClickListener {
         }
     }
 
-    private void showGeoLink(String str) {
+    private void showGeoLink(String link) {
         Poi poi = new Poi();
         try {
             String substring;
-            int indexOf2 = str.indexOf("?");
+            int indexOf2 = link.indexOf("?");
             if (indexOf2 == -1) {
-                substring = str.substring(str.indexOf(':') + 1);
+                substring = link.substring(link.indexOf(':') + 1);
             } else {
-                substring = str.substring(str.indexOf(':') + 1, indexOf2);
+                substring = link.substring(link.indexOf(':') + 1, indexOf2);
             }
             String[] split;
             GeoPoint geoPoint;
@@ -107,21 +107,21 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             } else {
                 geoPoint = null;
             }
-            indexOf2 = str.indexOf("q=");
+            indexOf2 = link.indexOf("q=");
             if (indexOf2 != -1) {
-                int indexOf = str.indexOf("(");
+                int indexOf = link.indexOf("(");
                 if (indexOf == -1) {
-                    indexOf = str.indexOf("&");
+                    indexOf = link.indexOf("&");
                 }
                 if (indexOf == -1) {
-                    indexOf = str.length();
+                    indexOf = link.length();
                 }
                 if (indexOf != -1) {
                     try {
                         // The q= value is treated as coordinates ending at '(', '&' or the end of
                         // the string. A value that does not parse leaves poi.point null, so the
                         // text is used as a name instead.
-                        String[] coords = str.substring(indexOf2 + 2, indexOf).split(",");
+                        String[] coords = link.substring(indexOf2 + 2, indexOf).split(",");
                         if (coords.length >= 2) {
                             poi.point = new GeoPoint((int) (Float.parseFloat(coords[0]) * 1000000.0), (int) (Float
                                     .parseFloat(coords[1]) * 1000000.0));
@@ -132,19 +132,19 @@ public class OldMapApi extends Activity implements View.OnClickListener {
                 // Without coordinates, the whole q= value up to '&' becomes a search keyword. With
                 // coordinates, the name is the text after '(' up to ')' or '&'.
                 if (poi.point == null) {
-                    int nameEnd = str.indexOf("&", indexOf2);
+                    int nameEnd = link.indexOf("&", indexOf2);
                     if (nameEnd != -1) {
-                        poi.name = str.substring(indexOf2 + "q=".length(), nameEnd);
+                        poi.name = link.substring(indexOf2 + "q=".length(), nameEnd);
                     } else {
-                        poi.name = str.substring(indexOf2 + "q=".length());
+                        poi.name = link.substring(indexOf2 + "q=".length());
                     }
                 } else {
-                    int nameEnd = str.indexOf(")", indexOf);
+                    int nameEnd = link.indexOf(")", indexOf);
                     if (nameEnd == -1) {
-                        nameEnd = str.indexOf("&", indexOf);
+                        nameEnd = link.indexOf("&", indexOf);
                     }
                     if (nameEnd != -1) {
-                        poi.name = str.substring(indexOf + 1, nameEnd);
+                        poi.name = link.substring(indexOf + 1, nameEnd);
                     }
                 }
             }
@@ -178,23 +178,23 @@ public class OldMapApi extends Activity implements View.OnClickListener {
         return intent;
     }
 
-    private void showPoiLink(String str) {
-        String getUriParam;
+    private void showPoiLink(String link) {
+        String value;
         int intValue;
         Poi poi = new Poi();
-        poi.uid = getUriParam(str, "i");
-        poi.name = StringUtil.fromUTF8(getUriParam(str, "n"));
-        poi.addr = StringUtil.fromUTF8(getUriParam(str, "a"));
-        poi.phone = StringUtil.fromUTF8(getUriParam(str, "p"));
-        getUriParam = getUriParam(str, "coord");
-        if (StringUtil.isEmpty(getUriParam)) {
+        poi.uid = getUriParam(link, "i");
+        poi.name = StringUtil.fromUTF8(getUriParam(link, "n"));
+        poi.addr = StringUtil.fromUTF8(getUriParam(link, "a"));
+        poi.phone = StringUtil.fromUTF8(getUriParam(link, "p"));
+        value = getUriParam(link, "coord");
+        if (StringUtil.isEmpty(value)) {
             // The "m" value is used as given. Only "coord" goes through fromUTF8.
-            getUriParam = getUriParam(str, "m");
+            value = getUriParam(link, "m");
         } else {
-            getUriParam = StringUtil.fromUTF8(getUriParam);
+            value = StringUtil.fromUTF8(value);
         }
-        if (!StringUtil.isEmpty(getUriParam)) {
-            String[] split = getUriParam.split(",");
+        if (!StringUtil.isEmpty(value)) {
+            String[] split = value.split(",");
             if (split.length > 1) {
                 try {
                     float parseFloat = Float.parseFloat(split[0]);
@@ -207,48 +207,48 @@ public class OldMapApi extends Activity implements View.OnClickListener {
                 }
             }
         }
-        getUriParam = getUriParam(str, "pt");
-        if (!StringUtil.isEmpty(getUriParam)) {
+        value = getUriParam(link, "pt");
+        if (!StringUtil.isEmpty(value)) {
             try {
                 // A pt value that is not a number becomes type 0.
-                intValue = Integer.valueOf(getUriParam).intValue();
+                intValue = Integer.valueOf(value).intValue();
             } catch (NumberFormatException e2) {
                 intValue = 0;
             }
             poi.poiType = intValue;
         }
-        String uriParam = getUriParam(str, "pano");
+        String uriParam = getUriParam(link, "pano");
         if (!StringUtil.isEmpty(uriParam)) {
             poi.detail.streetViewInfo = new StreetViewPoi();
             poi.detail.streetViewInfo.svid = uriParam;
             poi.detail.streetViewInfo.src = "1";
         }
-        poi.isReversed = "1".equals(getUriParam(str, "rvs"));
+        poi.isReversed = "1".equals(getUriParam(link, "rvs"));
         // a stop or any other place shows on the map as a geo link's place does
         startActivity(getShowPointIntent(poi));
     }
 
-    private void startRouteLink(String str) {
-        String getUriParam = getUriParam(str, "type");
-        if (StringUtil.isEmpty(getUriParam)) {
+    private void startRouteLink(String link) {
+        String value = getUriParam(link, "type");
+        if (StringUtil.isEmpty(value)) {
             gotoMapActivity();
             return;
         }
         // "nav" and "drive" match in any case, but "bus" must be lowercase. Any other type opens
         // the plain map.
-        if (getUriParam.equalsIgnoreCase("nav") || getUriParam.equalsIgnoreCase("drive")) {
+        if (value.equalsIgnoreCase("nav") || value.equalsIgnoreCase("drive")) {
             RouteSearchParams.getInstance().setType(1);
-        } else if (getUriParam.equals("bus")) {
+        } else if (value.equals("bus")) {
             RouteSearchParams.getInstance().setType(0);
         } else {
             gotoMapActivity();
             return;
         }
         Poi poi = new Poi();
-        poi.name = StringUtil.fromUTF8(getUriParam(str, "from"));
-        getUriParam = getUriParam(str, "fromcoord");
-        if (!StringUtil.isEmpty(getUriParam)) {
-            String[] split = getUriParam.split(",");
+        poi.name = StringUtil.fromUTF8(getUriParam(link, "from"));
+        value = getUriParam(link, "fromcoord");
+        if (!StringUtil.isEmpty(value)) {
+            String[] split = value.split(",");
             if (split.length > 1) {
                 try {
                     float parseFloat = Float.parseFloat(split[0]);
@@ -274,10 +274,10 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             RouteSearchParams.getInstance().changeFromInfo(3, poi);
         }
         Poi poi2 = new Poi();
-        poi2.name = StringUtil.fromUTF8(getUriParam(str, "to"));
-        getUriParam = getUriParam(str, "tocoord");
-        if (!StringUtil.isEmpty(getUriParam)) {
-            String[] split2 = getUriParam.split(",");
+        poi2.name = StringUtil.fromUTF8(getUriParam(link, "to"));
+        value = getUriParam(link, "tocoord");
+        if (!StringUtil.isEmpty(value)) {
+            String[] split2 = value.split(",");
             if (split2.length > 1) {
                 try {
                     float parseFloat3 = Float.parseFloat(split2[0]);
@@ -306,32 +306,32 @@ public class OldMapApi extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Returns the value of key str2 in str, up to the next '&' (char 38) or the end, or null when
+     * Returns the value of key in uri, up to the next '&' (char 38) or the end, or null when
      * the key is missing or its value is empty. Example: for "a=1&b=&c=x", key "b" gives null and
      * key "c" gives "x".
      */
-    protected String getUriParam(String str, String str2) {
-        String str3 = str2 + "=";
-        int indexOf = str.indexOf(str3);
+    protected String getUriParam(String uri, String key) {
+        String keyPrefix = key + "=";
+        int start = uri.indexOf(keyPrefix);
         // skip matches that are only the tail of a longer parameter name
-        while (indexOf > 0 && str.charAt(indexOf - 1) >= 'a' && str.charAt(indexOf - 1) <= 'z') {
+        while (start > 0 && uri.charAt(start - 1) >= 'a' && uri.charAt(start - 1) <= 'z') {
             // A match right after a lowercase letter belongs to a longer name, so the search
             // resumes past it. Example: key "coord" in "fromcoord=1,2&coord=3,4" skips the match
             // inside "fromcoord" and returns "3,4".
-            indexOf = str.indexOf(str3, indexOf + str3.length());
+            start = uri.indexOf(keyPrefix, start + keyPrefix.length());
         }
-        if (indexOf == -1) {
+        if (start == -1) {
             return null;
         }
-        indexOf = indexOf + str3.length();
-        int indexOf2 = str.indexOf(38, indexOf);
-        if (indexOf2 == -1) {
-            indexOf2 = str.length();
+        start = start + keyPrefix.length();
+        int end = uri.indexOf(38, start);
+        if (end == -1) {
+            end = uri.length();
         }
-        if (indexOf2 - indexOf <= 0) {
+        if (end - start <= 0) {
             return null;
         }
-        return str.substring(indexOf, indexOf2);
+        return uri.substring(start, end);
     }
 
     @Override

@@ -24,16 +24,16 @@ class PoiActionClickListener
   final Poi poi;
   final ConfirmDialog dialog;
   
-  PoiActionClickListener(MapActivity paramMapActivity, int paramInt, Poi paramPoi, ConfirmDialog paramConfirmDialog)
+  PoiActionClickListener(MapActivity mapActivity, int action, Poi poi, ConfirmDialog dialog)
   {
-    this.mapActivity = paramMapActivity;
-    this.action = paramInt;
-    this.poi = paramPoi;
-    this.dialog = paramConfirmDialog;
+    this.mapActivity = mapActivity;
+    this.action = action;
+    this.poi = poi;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     switch (this.action)
     {
@@ -42,19 +42,19 @@ class PoiActionClickListener
       SearchHistory.getInstance().add(this.mapActivity, this.poi);
       break;
     case 1: 
-      GLHoldMarkOverlay localGLHoldMarkOverlay = (GLHoldMarkOverlay)this.mapActivity.mapView.getOverlay(GLHoldMarkOverlay.class.getName());
+      GLHoldMarkOverlay glHoldMarkOverlay = (GLHoldMarkOverlay)this.mapActivity.mapView.getOverlay(GLHoldMarkOverlay.class.getName());
       // If the overlay is missing, nothing is recorded, but the dialog still closes.
-      if (localGLHoldMarkOverlay != null)
+      if (glHoldMarkOverlay != null)
       {
-        localGLHoldMarkOverlay.onNavingClick(this.poi);
+        glHoldMarkOverlay.onNavingClick(this.poi);
         SearchHistory.getInstance().add(this.mapActivity, this.poi);
       }
       break;
     case 2: 
-      GLOilStationOverlay localGLOilStationOverlay = (GLOilStationOverlay)this.mapActivity.mapView.getOverlay(GLOilStationOverlay.class.getName());
-      if (localGLOilStationOverlay != null)
+      GLOilStationOverlay glOilStationOverlay = (GLOilStationOverlay)this.mapActivity.mapView.getOverlay(GLOilStationOverlay.class.getName());
+      if (glOilStationOverlay != null)
       {
-        localGLOilStationOverlay.onNavingClick(this.poi);
+        glOilStationOverlay.onNavingClick(this.poi);
         SearchHistory.getInstance().add(this.mapActivity, this.poi);
       }
       break;

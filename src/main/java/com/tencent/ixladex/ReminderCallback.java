@@ -21,12 +21,12 @@ class ReminderCallback extends TafRemoteCommand.TafRemoteCommandCallback{
     }
 
     @Override
-    public void onPreExecute(String arg0, Object arg1) {
+    public void onPreExecute(String state, Object param) {
         // The second argument has to be a String or this cast throws.
-        onPreExecuteResult(arg0, (String)arg1);
+        onPreExecuteResult(state, (String)param);
     }
 
-    public void onPreExecuteResult(String arg0, String arg1) {
+    public void onPreExecuteResult(String state, String param) {
 
     }
     public void showReminder(String result, reminder_res_t responce) {

@@ -10,34 +10,34 @@ class RoadConditionUploadCallback
 {
   final MapActivity mapActivity;
   
-  RoadConditionUploadCallback(MapActivity paramMapActivity)
+  RoadConditionUploadCallback(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onPostExecute(String paramString, Object paramObject)
+  public void onPostExecute(String state, Object result)
   {
-    showUploadResult(paramString, (navcase_upload_response_t)paramObject);
+    showUploadResult(state, (navcase_upload_response_t)result);
   }
   
   @Override
-  public void onPreExecute(String paramString, Object paramObject)
+  public void onPreExecute(String state, Object param)
   {
-    // paramObject must be a RoadConditionEntity; any other type throws ClassCastException.
-    onRoadConditionEntity(paramString, (RoadConditionEntity)paramObject);
+    // param must be a RoadConditionEntity; any other type throws ClassCastException.
+    onRoadConditionEntity(state, (RoadConditionEntity)param);
   }
   
   /**
    * Pre-execute hook; nothing is done with the entity.
    */
-  public void onRoadConditionEntity(String paramString, RoadConditionEntity paramRoadConditionEntity) {}
+  public void onRoadConditionEntity(String state, RoadConditionEntity roadConditionEntity) {}
   
-  public void showUploadResult(String paramString, navcase_upload_response_t paramUploadResponse)
+  public void showUploadResult(String state, navcase_upload_response_t uploadResponse)
   {
     // Only the SERVER_SUCCESS result shows the success toast; any other result shows failure. The
     // response body is not read.
-    if ("SERVER_SUCCESS".equals(paramString)) {
+    if ("SERVER_SUCCESS".equals(state)) {
       ToastHelper.showCustomToast(this.mapActivity, "上报成功", 5);
     } else {
       ToastHelper.showCustomToast(this.mapActivity, "上报失败", 5);

@@ -9,13 +9,13 @@ class SearchClickListener
 {
   final MapActivity mapActivity;
   
-  SearchClickListener(MapActivity paramMapActivity)
+  SearchClickListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Exact class match, so subclasses of MapStateEmpty do not open text search (mode 0).
     if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)

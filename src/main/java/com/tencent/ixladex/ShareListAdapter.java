@@ -17,16 +17,16 @@ class ShareListAdapter
   final ShareManager shareManager;
   private List<String> items;
   
-  public ShareListAdapter(ShareManager paramShareManager, List paramList)
+  public ShareListAdapter(ShareManager shareManager, List items)
   {
-    this.shareManager = paramShareManager;
-    this.items = paramList;
+    this.shareManager = shareManager;
+    this.items = items;
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
   
   @Override
@@ -35,57 +35,57 @@ class ShareListAdapter
     return this.items.size();
   }
   
-  public String getItemAt(int paramInt)
+  public String getItemAt(int position)
   {
-    return (String)this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    // A new row is inflated on every call, and paramView is never reused.
-    View localView = View.inflate(this.shareManager.context, R.layout.share_list_layout, null);
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_share_icon);
-    TextView localTextView = (TextView)localView.findViewById(R.id.tv_share_name);
-    String str = getItemAt(paramInt);
+    // A new row is inflated on every call, and convertView is never reused.
+    View view = View.inflate(this.shareManager.context, R.layout.share_list_layout, null);
+    ImageView iconView = (ImageView)view.findViewById(R.id.iv_share_icon);
+    TextView nameView = (TextView)view.findViewById(R.id.tv_share_name);
+    String label = getItemAt(position);
     // Labels are matched by exact string equality. A label other than these six keeps the layout's
     // default icon and text.
-    if (str.equals("微信朋友圈"))
+    if (label.equals("微信朋友圈"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon_4);
-      localTextView.setText("微信朋友圈");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon_4);
+      nameView.setText("微信朋友圈");
     }
-    else if (str.equals("微信好友"))
+    else if (label.equals("微信好友"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon_5);
-      localTextView.setText("微信好友");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon_5);
+      nameView.setText("微信好友");
     }
-    else if (str.equals("QQ空间"))
+    else if (label.equals("QQ空间"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon);
-      localTextView.setText("QQ空间");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon);
+      nameView.setText("QQ空间");
     }
-    else if (str.equals("腾讯微博"))
+    else if (label.equals("腾讯微博"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon_3);
-      localTextView.setText("腾讯微博");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon_3);
+      nameView.setText("腾讯微博");
     }
-    else if (str.equals("新浪微博"))
+    else if (label.equals("新浪微博"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon_2);
-      localTextView.setText("新浪微博");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon_2);
+      nameView.setText("新浪微博");
     }
-    else if (str.equals("短信"))
+    else if (label.equals("短信"))
     {
-      localImageView.setImageResource(R.drawable.share_list_local_image_view_icon_6);
-      localTextView.setText("短信");
+      iconView.setImageResource(R.drawable.share_list_local_image_view_icon_6);
+      nameView.setText("短信");
     }
-    return localView;
+    return view;
   }
 }

@@ -7,9 +7,9 @@ class StartObdRunnable
 {
   final MapActivity mapActivity;
   
-  StartObdRunnable(MapActivity paramMapActivity)
+  StartObdRunnable(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

@@ -7,9 +7,9 @@ class StartObdRunnableAlt
 {
   final MapActivity mapActivity;
   
-  StartObdRunnableAlt(MapActivity paramMapActivity)
+  StartObdRunnableAlt(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

@@ -13,16 +13,16 @@ class StopLocateObserver
 {
   final SnsActivityManager activityManager;
   
-  StopLocateObserver(SnsActivityManager paramSnsActivityManager)
+  StopLocateObserver(SnsActivityManager activityManager)
   {
-    this.activityManager = paramSnsActivityManager;
+    this.activityManager = activityManager;
   }
   
   @Override
-  public void onResult(int paramInt, Object paramObject)
+  public void onResult(int reason, Object param)
   {
-    // paramObject must be an Intent; any other type throws ClassCastException.
-    if ("com.tencent.ixladex.stoplocate".equals(((Intent)paramObject).getAction())) {
+    // param must be an Intent; any other type throws ClassCastException.
+    if ("com.tencent.ixladex.stoplocate".equals(((Intent)param).getAction())) {
       LocationHelper.getInstance().exitLocation();
     }
   }

@@ -9,20 +9,20 @@ class TabClickListener
 {
   final MapActivity mapActivity;
   
-  TabClickListener(MapActivity paramMapActivity)
+  TabClickListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Log.d("panzz", "setTabOnClickListener");
     // Tab clicks are ignored while the menu is hiding. The clicked view's id picks the tab.
     if (!this.mapActivity.hidingMenu)
     {
-      this.mapActivity.switchMenu(paramView.getId());
-      this.mapActivity.menuTab.setSelected(paramView.getId());
+      this.mapActivity.switchMenu(view.getId());
+      this.mapActivity.menuTab.setSelected(view.getId());
     }
   }
 }

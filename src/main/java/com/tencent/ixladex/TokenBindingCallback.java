@@ -14,11 +14,11 @@ class TokenBindingCallback extends TafRemoteCommand.TafRemoteCommandCallback {
 	}
 
 	@Override
-	public void onPreExecute(String returnCase, Object paramType) {
+	public void onPreExecute(String returnCase, Object type) {
 	}
 
 	@Override
-	public void onPostExecute(String returnCase, Object paramType) {
+	public void onPostExecute(String returnCase, Object type) {
 		if (!"SERVER_SUCCESS".equals(returnCase)) {
 			Log.e(MapApplication.TAG, "XgTokenBindingCommand returnCase=" + returnCase);
 		} else {

@@ -7,9 +7,9 @@ class TrafficUpdateRunnable
 {
   final MapActivity mapActivity;
   
-  TrafficUpdateRunnable(MapActivity paramMapActivity)
+  TrafficUpdateRunnable(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

@@ -7,9 +7,9 @@ class TtsRecoverRunnable
 {
   final MapActivity mapActivity;
   
-  TtsRecoverRunnable(MapActivity paramMapActivity)
+  TtsRecoverRunnable(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override

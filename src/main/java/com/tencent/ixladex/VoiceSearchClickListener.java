@@ -9,13 +9,13 @@ class VoiceSearchClickListener
 {
   final MapActivity mapActivity;
   
-  VoiceSearchClickListener(MapActivity paramMapActivity)
+  VoiceSearchClickListener(MapActivity mapActivity)
   {
-    this.mapActivity = paramMapActivity;
+    this.mapActivity = mapActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Exact class match, so subclasses of MapStateEmpty do not open voice search (mode 1).
     if (this.mapActivity.currentState.getClass() == MapStateEmpty.class)

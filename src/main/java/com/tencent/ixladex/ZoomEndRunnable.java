@@ -5,9 +5,9 @@ class ZoomEndRunnable
 {
   final ZoomView parentView;
   
-  ZoomEndRunnable(ZoomView paramZoomView)
+  ZoomEndRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

@@ -5,9 +5,9 @@ class ZoomEndRunnableAlt
 {
   final ZoomView parentView;
   
-  ZoomEndRunnableAlt(ZoomView paramZoomView)
+  ZoomEndRunnableAlt(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

@@ -7,9 +7,9 @@ class ZoomInAfterAnimRunnable
 {
   final ZoomView parentView;
   
-  ZoomInAfterAnimRunnable(ZoomView paramZoomView)
+  ZoomInAfterAnimRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

@@ -10,15 +10,15 @@ class ZoomInTouchListener
 {
   final ZoomView parentView;
   
-  ZoomInTouchListener(ZoomView paramZoomView)
+  ZoomInTouchListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
     // one is pending, due 200 ms later.

@@ -5,9 +5,9 @@ class ZoomNormalBgRunnable
 {
   final ZoomView parentView;
   
-  ZoomNormalBgRunnable(ZoomView paramZoomView)
+  ZoomNormalBgRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

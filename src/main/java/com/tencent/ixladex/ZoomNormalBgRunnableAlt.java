@@ -5,9 +5,9 @@ class ZoomNormalBgRunnableAlt
 {
   final ZoomView parentView;
   
-  ZoomNormalBgRunnableAlt(ZoomView paramZoomView)
+  ZoomNormalBgRunnableAlt(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

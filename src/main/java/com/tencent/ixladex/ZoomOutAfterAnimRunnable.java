@@ -7,9 +7,9 @@ class ZoomOutAfterAnimRunnable
 {
   final ZoomView parentView;
   
-  ZoomOutAfterAnimRunnable(ZoomView paramZoomView)
+  ZoomOutAfterAnimRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

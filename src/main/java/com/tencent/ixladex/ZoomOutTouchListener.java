@@ -10,15 +10,15 @@ class ZoomOutTouchListener
 {
   final ZoomView parentView;
   
-  ZoomOutTouchListener(ZoomView paramZoomView)
+  ZoomOutTouchListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // Case 0 is ACTION_DOWN. It reschedules the zoom-out state check 200 ms out and sets the
     // direction to -1.

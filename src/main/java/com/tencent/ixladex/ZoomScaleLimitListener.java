@@ -8,9 +8,9 @@ class ZoomScaleLimitListener
 {
   final ZoomView parentView;
   
-  ZoomScaleLimitListener(ZoomView paramZoomView)
+  ZoomScaleLimitListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   /**

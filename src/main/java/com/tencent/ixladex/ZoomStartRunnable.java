@@ -5,9 +5,9 @@ class ZoomStartRunnable
 {
   final ZoomView parentView;
   
-  ZoomStartRunnable(ZoomView paramZoomView)
+  ZoomStartRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   /**

@@ -5,9 +5,9 @@ class ZoomStartRunnableAlt
 {
   final ZoomView parentView;
   
-  ZoomStartRunnableAlt(ZoomView paramZoomView)
+  ZoomStartRunnableAlt(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

@@ -5,9 +5,9 @@ class ZoomStateRunnable
 {
   final ZoomView parentView;
   
-  ZoomStateRunnable(ZoomView paramZoomView)
+  ZoomStateRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
@@ -15,21 +15,21 @@ class ZoomStateRunnable
   {
     // mapView must be non-null here. Each button is enabled only if its zoom is possible, and if
     // neither is possible nothing changes.
-    boolean bool1 = this.parentView.mapView.controller.canZoomIn();
-    boolean bool2 = this.parentView.mapView.controller.canZoomOut();
-    if ((bool1) && (bool2))
+    boolean canZoomIn = this.parentView.mapView.controller.canZoomIn();
+    boolean canZoomOut = this.parentView.mapView.controller.canZoomOut();
+    if ((canZoomIn) && (canZoomOut))
     {
       this.parentView.enableZoomInButton();
       this.parentView.enableZoomOutButton();
       return;
     }
-    if (bool1)
+    if (canZoomIn)
     {
       this.parentView.enableZoomInButton();
       this.parentView.disableZoomOutButton();
       return;
     }
-    if (bool2)
+    if (canZoomOut)
     {
       this.parentView.enableZoomOutButton();
       this.parentView.disableZoomInButton();

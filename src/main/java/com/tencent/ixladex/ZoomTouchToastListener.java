@@ -11,15 +11,15 @@ class ZoomTouchToastListener
 {
   final ZoomView parentView;
   
-  ZoomTouchToastListener(ZoomView paramZoomView)
+  ZoomTouchToastListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    int i = paramMotionEvent.getAction();
+    int i = event.getAction();
     Log.d(ZoomView.TAG, "onTouch action=" + i);
     // Only ACTION_UP can show a toast. The zoom-in limit is checked first, so one release shows at
     // most one toast.
