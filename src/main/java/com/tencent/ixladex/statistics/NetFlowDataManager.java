@@ -37,44 +37,44 @@ public class NetFlowDataManager
    * before it.
    */
   public void init() {
-    File localFile = FileStorageUtil.getMemFile("netflow.dat");
-    if (localFile.exists())
+    File file = FileStorageUtil.getMemFile("netflow.dat");
+    if (file.exists())
       try {
-        DataInputStream localDataInputStream = new DataInputStream(new FileInputStream(localFile));
-        this.netFlowTotal = Float.parseFloat(FileStorageUtil.readShortString(localDataInputStream));
-        this.reducedNetFlow = Float.parseFloat(FileStorageUtil.readShortString(localDataInputStream));
-        int i = localDataInputStream.readInt();
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
+        this.netFlowTotal = Float.parseFloat(FileStorageUtil.readShortString(in));
+        this.reducedNetFlow = Float.parseFloat(FileStorageUtil.readShortString(in));
+        int i = in.readInt();
         for (int j = 0; j < i; j++) {
-          String str = FileStorageUtil.readShortString(localDataInputStream);
-          float f = Float.parseFloat(FileStorageUtil.readShortString(localDataInputStream));
-          this.cityNetFlows.put(str, new ReducedNetFlowInCity(f));
+          String city = FileStorageUtil.readShortString(in);
+          float flow = Float.parseFloat(FileStorageUtil.readShortString(in));
+          this.cityNetFlows.put(city, new ReducedNetFlowInCity(flow));
         }
-        localDataInputStream.close();
+        in.close();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
   }
 
   public void save() {
-    Set localSet = this.cityNetFlows.keySet();
-    File localFile = FileStorageUtil.getMemFile("netflow.dat");
+    Set cities = this.cityNetFlows.keySet();
+    File file = FileStorageUtil.getMemFile("netflow.dat");
     try {
-      DataOutputStream localDataOutputStream = new DataOutputStream(new FileOutputStream(localFile));
+      DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
       // Floats are stored as strings. The field order here must match what init() reads back.
-      FileStorageUtil.writeShortString(localDataOutputStream, String.valueOf(this.netFlowTotal));
-      FileStorageUtil.writeShortString(localDataOutputStream, String.valueOf(this.reducedNetFlow));
-      localDataOutputStream.writeInt(localSet.size());
-      Iterator localIterator = localSet.iterator();
-      while (localIterator.hasNext()) {
-        String str = (String)localIterator.next();
-        FileStorageUtil.writeShortString(localDataOutputStream, str);
-        FileStorageUtil.writeShortString(localDataOutputStream, String.valueOf(((ReducedNetFlowInCity)this.cityNetFlows.get(str)).getReducedNetFlow()));
+      FileStorageUtil.writeShortString(out, String.valueOf(this.netFlowTotal));
+      FileStorageUtil.writeShortString(out, String.valueOf(this.reducedNetFlow));
+      out.writeInt(cities.size());
+      Iterator iterator = cities.iterator();
+      while (iterator.hasNext()) {
+        String city = (String)iterator.next();
+        FileStorageUtil.writeShortString(out, city);
+        FileStorageUtil.writeShortString(out, String.valueOf(((ReducedNetFlowInCity)this.cityNetFlows.get(city)).getReducedNetFlow()));
       }
-      localDataOutputStream.flush();
-      localDataOutputStream.close();
+      out.flush();
+      out.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -99,18 +99,18 @@ public class NetFlowDataManager
    * Takes bytes. Above 1024 K it shows megabytes with two decimals, otherwise kilobytes with one.
    * For example, 2097152 bytes is 2048 K, so it is shown as 2 M.
    */
-  private static String formatNetFlow(float paramFloat) {
-    float f = paramFloat / 1024.0F;
-    String str;
-    if (f > 1024.0D)
+  private static String formatNetFlow(float bytes) {
+    float kilobytes = bytes / 1024.0F;
+    String text;
+    if (kilobytes > 1024.0D)
     {
-      str = MathUtil.getFloatByDecimalNum(f / 1024.0F, 2) + "M";
+      text = MathUtil.getFloatByDecimalNum(kilobytes / 1024.0F, 2) + "M";
     }
     else
     {
-      str = MathUtil.getFloatByDecimalNum(f, 1) + "K";
+      text = MathUtil.getFloatByDecimalNum(kilobytes, 1) + "K";
     }
-    return str;
+    return text;
   }
 
   public void reset() {
@@ -120,46 +120,46 @@ public class NetFlowDataManager
     this.cityNetFlows.clear();
   }
 
-  public void addNetFlow(Context paramContext, float paramFloat)
+  public void addNetFlow(Context context, float bytes)
   {
-    addNetFlow(paramFloat);
+    addNetFlow(bytes);
   }
 
-  public void addNetFlow(float paramFloat) {
+  public void addNetFlow(float bytes) {
     // Traffic is counted only while NetUtil.isMobile() is true. The reduced total grows by a
     // random share in [0, amount) of each addition.
     if (NetUtil.isMobile()) {
-      this.netFlowThisTime += paramFloat;
-      this.netFlowTotal += paramFloat;
-      this.reducedNetFlow += new Random().nextFloat() * paramFloat;
+      this.netFlowThisTime += bytes;
+      this.netFlowTotal += bytes;
+      this.reducedNetFlow += new Random().nextFloat() * bytes;
     }
   }
 
-  public void addReducedNetFlowFromRendering(Context paramContext) {
+  public void addReducedNetFlowFromRendering(Context context) {
     // Only every 16th call adds anything: a random amount below 8000 goes to the current city.
     this.renderCount += 1;
     if (this.renderCount == 16) {
       this.renderCount = 0;
-      addReducedNetFlowInCity(paramContext, new Random().nextFloat() * 8000.0F);
+      addReducedNetFlowInCity(context, new Random().nextFloat() * 8000.0F);
     }
   }
 
-  private void addReducedNetFlowInCity(Context paramContext, float paramFloat) {
-    String str1 = MapController.getCurCity();
+  private void addReducedNetFlowInCity(Context context, float amount) {
+    String curCity = MapController.getCurCity();
     // Blank or whitespace-only city names are skipped. The trimmed name is the map key.
-    boolean bool1 = str1.trim().equals("");
-    String str2 = str1.trim();
-    if ((!bool1) && (NetUtil.isMobile())) {
-      ReducedNetFlowInCity localReducedNetFlowInCity = (ReducedNetFlowInCity)this.cityNetFlows.get(str2);
-      if (localReducedNetFlowInCity == null) {
-        localReducedNetFlowInCity = new ReducedNetFlowInCity(0.0F);
-        this.cityNetFlows.put(str2, localReducedNetFlowInCity);
+    boolean blank = curCity.trim().equals("");
+    String city = curCity.trim();
+    if ((!blank) && (NetUtil.isMobile())) {
+      ReducedNetFlowInCity cityFlow = (ReducedNetFlowInCity)this.cityNetFlows.get(city);
+      if (cityFlow == null) {
+        cityFlow = new ReducedNetFlowInCity(0.0F);
+        this.cityNetFlows.put(city, cityFlow);
       }
-      boolean bool2 = localReducedNetFlowInCity.add(str2, paramFloat);
+      boolean underLimit = cityFlow.add(city, amount);
       // The overall reduced total grows only when the city stayed under its limit. An addition
       // that hits the cap is dropped from the total.
-      if (bool2)
-        this.reducedNetFlow += paramFloat;
+      if (underLimit)
+        this.reducedNetFlow += amount;
     }
   }
 
@@ -175,18 +175,18 @@ public class NetFlowDataManager
 
     private float reducedFlow;
 
-    public ReducedNetFlowInCity(float paramFloat)
+    public ReducedNetFlowInCity(float reducedFlow)
     {
-      this.reducedFlow = paramFloat;
+      this.reducedFlow = reducedFlow;
     }
 
-    public boolean add(String paramString, float paramFloat) {
+    public boolean add(String city, float amount) {
       if (this.limit == this.defaultLimit) {
-        CityData localCityData = CityDataManager.getInstance().getMapData(paramString);
-        if ((localCityData != null) && (localCityData.targetSize > 0L))
-          this.limit = (1000000L * localCityData.targetSize * 5L);
+        CityData cityData = CityDataManager.getInstance().getMapData(city);
+        if ((cityData != null) && (cityData.targetSize > 0L))
+          this.limit = (1000000L * cityData.targetSize * 5L);
       }
-      this.reducedFlow += paramFloat;
+      this.reducedFlow += amount;
 
       // Going past the limit clamps the value to the limit and reports false.
       if (this.reducedFlow > this.limit) {
