@@ -11,14 +11,14 @@ class BackToMapObserver implements Observer {
 
     final WXManager manager;
 
-    BackToMapObserver(WXManager paramWXManager) {
-        manager = paramWXManager;
+    BackToMapObserver(WXManager wxManager) {
+        manager = wxManager;
     }
     
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int reason, Object param) {
         // Fires once per backToMap call: the observer removes itself when the matching broadcast
         // arrives.
-        if (WXManager.ACTION_BACK_SOSOMAP.equals(((Intent)paramObject).getAction())) {
+        if (WXManager.ACTION_BACK_SOSOMAP.equals(((Intent)param).getAction())) {
             MapReceiver.getInstance().unregisterObserver(this);
             Intent intent = new Intent(MapApplication.getContext(), WelcomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new task is required because

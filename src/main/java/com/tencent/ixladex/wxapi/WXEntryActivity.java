@@ -12,20 +12,20 @@ import com.tencent.ixladex.sns.util.WeixinOpenSdkHelper;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
-	public void onReq(BaseReq paramBaseReq) {
+	public void onReq(BaseReq baseReq) {
 		Log.d("WXEntryActivity", "onReq paramBaseReq");
 	}
 
 	@Override
-	public void onResp(BaseResp paramBaseResp) {
+	public void onResp(BaseResp baseResp) {
 		Log.d("WXEntryActivity", "onReq paramBaseReq");
-		WeixinOpenSdkHelper.getInstance().notifyAllOnRespListeners(paramBaseResp);
+		WeixinOpenSdkHelper.getInstance().notifyAllOnRespListeners(baseResp);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		Log.d("WXEntryActivity", "onCreate");
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// Passes this activity as the handler for onReq/onResp. Any exception is swallowed so that
 		// finish() still runs and this screen closes at once.
 		try {
