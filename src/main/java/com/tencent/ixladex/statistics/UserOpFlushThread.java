@@ -4,9 +4,9 @@ class UserOpFlushThread extends Thread
 {
   final UserOpDataManager manager;
 
-  UserOpFlushThread(UserOpDataManager paramUserOpDataManager)
+  UserOpFlushThread(UserOpDataManager manager)
   {
-    this.manager = paramUserOpDataManager;
+    this.manager = manager;
   }
 
   @Override
@@ -19,7 +19,7 @@ class UserOpFlushThread extends Thread
     try {
       sleep(30000L);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException interruptedException)
     {
     }
     // Counters are cleared before loading and again after the upload or a failure, so nothing
@@ -30,7 +30,7 @@ class UserOpFlushThread extends Thread
       this.manager.uploadStats();
       this.manager.counters.clear();
     }
-    catch (Exception localException) {
+    catch (Exception e) {
       this.manager.counters.clear();
     }
     this.manager.enabled = true;

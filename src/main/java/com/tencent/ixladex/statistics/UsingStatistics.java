@@ -31,17 +31,17 @@ public class UsingStatistics
     if (channelName == null) {
       try
       {
-        InputStream localInputStream = MapApplication.getContext().getAssets().open("channel.ini");
+        InputStream inputStream = MapApplication.getContext().getAssets().open("channel.ini");
 
-        byte[] arrayOfByte = FileStorageUtil.readFull(localInputStream);
-        localInputStream.close();
-        String str = new String(arrayOfByte);
+        byte[] bytes = FileStorageUtil.readFull(inputStream);
+        inputStream.close();
+        String text = new String(bytes);
         // Keeps the text after the first '='. If there is no '=', indexOf gives -1, so the whole
         // trimmed text is kept.
-        channelName = str.trim().substring(str.indexOf("=") + 1).trim();
+        channelName = text.trim().substring(text.indexOf("=") + 1).trim();
       }
-      catch (Exception localException) {
-        localException.printStackTrace();
+      catch (Exception e) {
+        e.printStackTrace();
       }
     }
     return channelName;
