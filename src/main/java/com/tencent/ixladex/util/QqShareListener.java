@@ -18,14 +18,14 @@ final class QqShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         Message msg = new Message();
         msg.what = 10;
         SharedUtil.handler.sendMessage(msg);
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         Message msg = new Message();
         msg.what = 12;
         SharedUtil.handler.sendMessage(msg);

@@ -17,13 +17,13 @@ final class QqShareStatListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         ScreenShotUtils.delTmpShot();
         StatServiceUtil.trackEvent(152);
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         ScreenShotUtils.delTmpShot();
         StatServiceUtil.trackEvent(153);
     }

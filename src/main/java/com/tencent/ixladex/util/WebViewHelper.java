@@ -58,7 +58,7 @@ public class WebViewHelper
 				web.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			Log.w("WebViewHelper", "版本低于9版本");
 		}
