@@ -90,20 +90,20 @@ public class OldMapApi extends Activity implements View.OnClickListener {
     private void showGeoLink(String link) {
         Poi poi = new Poi();
         try {
-            String substring;
+            String coordText;
             int indexOf2 = link.indexOf("?");
             if (indexOf2 == -1) {
-                substring = link.substring(link.indexOf(':') + 1);
+                coordText = link.substring(link.indexOf(':') + 1);
             } else {
-                substring = link.substring(link.indexOf(':') + 1, indexOf2);
+                coordText = link.substring(link.indexOf(':') + 1, indexOf2);
             }
-            String[] split;
+            String[] parts;
             GeoPoint geoPoint;
-            if (substring != null && (split = substring.split(",")).length >= 2) {
+            if (coordText != null && (parts = coordText.split(",")).length >= 2) {
                 // Unlike the poi and route links, geo: coordinates go into GeoPoint in the order
                 // written, scaled by 1e6 and truncated.
-                geoPoint = new GeoPoint((int) (Float.parseFloat(split[0]) * 1000000.0), (int) (Float
-                        .parseFloat(split[1]) * 1000000.0));
+                geoPoint = new GeoPoint((int) (Float.parseFloat(parts[0]) * 1000000.0), (int) (Float
+                        .parseFloat(parts[1]) * 1000000.0));
             } else {
                 geoPoint = null;
             }
@@ -180,7 +180,7 @@ public class OldMapApi extends Activity implements View.OnClickListener {
 
     private void showPoiLink(String link) {
         String value;
-        int intValue;
+        int poiType;
         Poi poi = new Poi();
         poi.uid = getUriParam(link, "i");
         poi.name = StringUtil.fromUTF8(getUriParam(link, "n"));
@@ -194,15 +194,15 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             value = StringUtil.fromUTF8(value);
         }
         if (!StringUtil.isEmpty(value)) {
-            String[] split = value.split(",");
-            if (split.length > 1) {
+            String[] coords = value.split(",");
+            if (coords.length > 1) {
                 try {
-                    float parseFloat = Float.parseFloat(split[0]);
-                    float parseFloat2 = Float.parseFloat(split[1]);
+                    float x = Float.parseFloat(coords[0]);
+                    float y = Float.parseFloat(coords[1]);
                     // The coord value is read as "x,y", and GeoPoint takes the second number
                     // first. Example: "116.4,39.9" gives about GeoPoint(39900000, 116400000);
                     // float rounding and the int cast can cut a few units.
-                    poi.point = new GeoPoint((int) (parseFloat2 * 1000000.0), (int) (parseFloat * 1000000.0));
+                    poi.point = new GeoPoint((int) (y * 1000000.0), (int) (x * 1000000.0));
                 } catch (Exception e) {
                 }
             }
@@ -211,16 +211,16 @@ public class OldMapApi extends Activity implements View.OnClickListener {
         if (!StringUtil.isEmpty(value)) {
             try {
                 // A pt value that is not a number becomes type 0.
-                intValue = Integer.valueOf(value).intValue();
+                poiType = Integer.valueOf(value).intValue();
             } catch (NumberFormatException e2) {
-                intValue = 0;
+                poiType = 0;
             }
-            poi.poiType = intValue;
+            poi.poiType = poiType;
         }
-        String uriParam = getUriParam(link, "pano");
-        if (!StringUtil.isEmpty(uriParam)) {
+        String panoId = getUriParam(link, "pano");
+        if (!StringUtil.isEmpty(panoId)) {
             poi.detail.streetViewInfo = new StreetViewPoi();
-            poi.detail.streetViewInfo.svid = uriParam;
+            poi.detail.streetViewInfo.svid = panoId;
             poi.detail.streetViewInfo.src = "1";
         }
         poi.isReversed = "1".equals(getUriParam(link, "rvs"));
@@ -248,14 +248,14 @@ public class OldMapApi extends Activity implements View.OnClickListener {
         poi.name = StringUtil.fromUTF8(getUriParam(link, "from"));
         value = getUriParam(link, "fromcoord");
         if (!StringUtil.isEmpty(value)) {
-            String[] split = value.split(",");
-            if (split.length > 1) {
+            String[] fromCoords = value.split(",");
+            if (fromCoords.length > 1) {
                 try {
-                    float parseFloat = Float.parseFloat(split[0]);
-                    float parseFloat2 = Float.parseFloat(split[1]);
+                    float fromX = Float.parseFloat(fromCoords[0]);
+                    float fromY = Float.parseFloat(fromCoords[1]);
                     // Same swapped order as the poi link: the first number of fromcoord becomes
                     // the second GeoPoint argument.
-                    poi.point = new GeoPoint((int) (parseFloat2 * 1000000.0), (int) (parseFloat * 1000000.0));
+                    poi.point = new GeoPoint((int) (fromY * 1000000.0), (int) (fromX * 1000000.0));
                 } catch (Exception e) {
                 }
             }
@@ -277,12 +277,12 @@ public class OldMapApi extends Activity implements View.OnClickListener {
         poi2.name = StringUtil.fromUTF8(getUriParam(link, "to"));
         value = getUriParam(link, "tocoord");
         if (!StringUtil.isEmpty(value)) {
-            String[] split2 = value.split(",");
-            if (split2.length > 1) {
+            String[] toCoords = value.split(",");
+            if (toCoords.length > 1) {
                 try {
-                    float parseFloat3 = Float.parseFloat(split2[0]);
-                    float parseFloat4 = Float.parseFloat(split2[1]);
-                    poi2.point = new GeoPoint((int) (parseFloat4 * 1000000.0), (int) (parseFloat3 * 1000000.0));
+                    float toX = Float.parseFloat(toCoords[0]);
+                    float toY = Float.parseFloat(toCoords[1]);
+                    poi2.point = new GeoPoint((int) (toY * 1000000.0), (int) (toX * 1000000.0));
                 } catch (Exception e2) {
                 }
             }
@@ -349,20 +349,20 @@ public class OldMapApi extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected Dialog onCreateDialog(int i) {
-        Dialog onCreateDialog;
-        switch (i) {
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog;
+        switch (id) {
             case DIALOG_PROGRESS:
                 // The dialog is kept in a field because onClick identifies the cancel button by
                 // comparing against it.
                 this.progressDialog = new CustomerProgressDialog(this);
                 this.progressDialog.getNegativeButton().setOnClickListener(this);
-                onCreateDialog = this.progressDialog;
+                dialog = this.progressDialog;
                 break;
             default:
-                onCreateDialog = super.onCreateDialog(i);
+                dialog = super.onCreateDialog(id);
                 break;
         }
-        return onCreateDialog;
+        return dialog;
     }
 }
