@@ -19,11 +19,11 @@ class ZoomTouchToastListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    int i = event.getAction();
-    Log.d(ZoomView.TAG, "onTouch action=" + i);
+    int action = event.getAction();
+    Log.d(ZoomView.TAG, "onTouch action=" + action);
     // Only ACTION_UP can show a toast. The zoom-in limit is checked first, so one release shows at
     // most one toast.
-    switch (i)
+    switch (action)
     {
     case 1: 
       // Shows the limit toast at most once every 3 seconds
