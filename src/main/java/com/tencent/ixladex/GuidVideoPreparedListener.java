@@ -1,5 +1,6 @@
 package com.tencent.ixladex;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 
 class GuidVideoPreparedListener
@@ -20,7 +21,7 @@ class GuidVideoPreparedListener
     if (mediaPlayer != null)
     {
       mediaPlayer.setLooping(true);
-      this.guidView.videoView.setBackgroundColor(0);
+      this.guidView.videoView.setBackgroundColor(Color.TRANSPARENT);
     }
   }
 }

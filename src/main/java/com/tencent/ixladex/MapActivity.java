@@ -796,7 +796,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                 videoGuidView.setVideoGuidViewListener(new VideoGuidFinishListener(this));
                 splashContainer.removeAllViews();
                 splashContainer.setVisibility(View.VISIBLE);
-                splashContainer.setBackgroundColor(0xFF000000);
+                splashContainer.setBackgroundColor(Color.BLACK);
                 splashContainer.addView(videoGuidView);
                 if (mIsWideScreen) {
                     videoGuidView.start();

@@ -124,7 +124,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 		setContentView(R.layout.radio_other_setting_layout);		
 		// Mode 0 is MODE_PRIVATE. The file is named after MapActivity, not this class, so every
 		// toggle below writes into that file.
-		prefEditor = this.getSharedPreferences(MapActivity.class.getSimpleName(), 0).edit();
+		prefEditor = this.getSharedPreferences(MapActivity.class.getSimpleName(), MODE_PRIVATE).edit();
 
 		TextView titleTextView=(TextView)findViewById(R.id.btn_text);
 		findViewById(R.id.btn_back).setOnClickListener(this);

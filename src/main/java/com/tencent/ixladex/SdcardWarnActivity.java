@@ -16,8 +16,7 @@ public class SdcardWarnActivity extends Activity {
      */
     public static Intent getIntentToMe(Context ctx, boolean mounted) {
         Intent ret = new Intent(ctx, SdcardWarnActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        ret.setFlags(335544320);
+        ret.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ret.putExtra(EXTRA_SDCARD_MOUNTED, mounted);
         return ret;
     }

@@ -75,7 +75,7 @@ public class SettingActivity extends MapBaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		superOnCreate(savedInstanceState);
 		setContentView(R.layout.setting_layout);
-		prefsEditor = getSharedPreferences(MapActivity.class.getSimpleName(), 0).edit();
+		prefsEditor = getSharedPreferences(MapActivity.class.getSimpleName(), MODE_PRIVATE).edit();
 
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		oilNumText = (TextView) findViewById(R.id.oilnum_default_txt);

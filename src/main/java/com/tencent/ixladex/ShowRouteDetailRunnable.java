@@ -1,6 +1,7 @@
 package com.tencent.ixladex;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -65,7 +66,7 @@ class ShowRouteDetailRunnable implements Runnable {
 			// orientation.
 			activity.routeDetail.reCalculateMapVisibleSize(orientation);
 			activity.routeDetail.onRatationScreen(orientation);
-			activity.splashContainer.setBackgroundColor(0);
+			activity.splashContainer.setBackgroundColor(Color.TRANSPARENT);
 		}
 		activity.routeDetail.layoutAnimate(null);
 		// The slide-in animation plays only in portrait.

@@ -22,7 +22,7 @@ class ZoomInTouchListener
     {
     // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
     // one is pending, due 200 ms later.
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomInStateRunnable);
@@ -34,8 +34,8 @@ class ZoomInTouchListener
       this.parentView.onZoomTouchStart();
       break;
     // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
       {

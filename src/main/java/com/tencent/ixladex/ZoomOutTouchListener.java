@@ -22,7 +22,7 @@ class ZoomOutTouchListener
     {
     // Case 0 is ACTION_DOWN. It reschedules the zoom-out state check 200 ms out and sets the
     // direction to -1.
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_out_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomOutStateRunnable);
@@ -33,8 +33,8 @@ class ZoomOutTouchListener
       this.parentView.onZoomTouchStart();
       break;
     // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       Log.d("smart", "zoomout up");
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()))

@@ -2,6 +2,7 @@ package com.tencent.ixladex;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -25,7 +26,7 @@ class ZoomTouchToastListener
     // most one toast.
     switch (action)
     {
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       // Shows the limit toast at most once every 3 seconds
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
       {
@@ -34,14 +35,14 @@ class ZoomTouchToastListener
         if (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L)
         {
           this.parentView.lastToastTime = System.currentTimeMillis();
-          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomin), 0);
+          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomin), Toast.LENGTH_SHORT);
         }
         break;
       }
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()) && (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L))
       {
         this.parentView.lastToastTime = System.currentTimeMillis();
-        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomout), 0);
+        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomout), Toast.LENGTH_SHORT);
       }
       break;
     default: 
