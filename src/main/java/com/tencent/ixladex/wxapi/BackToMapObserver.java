@@ -23,7 +23,7 @@ class BackToMapObserver implements Observer {
             Intent intent = new Intent(MapApplication.getContext(), WelcomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new task is required because
             // this starts from the application context, not from an activity.
-            intent.setFlags(0x14000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             MapApplication.getContext().startActivity(intent);
         }
     }
