@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.rey.slidelayout.SlideLayout;
@@ -465,7 +466,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 					1);
 			homeSlideLayout.closeRightMenu(true);
 			homeSlideLayout.setDragEnable(false);
-			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
         setTopActivity();
 		trackLongPressEvent(0);
@@ -484,7 +485,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 					0);
 			companySlideLayout.closeRightMenu(true);
 			companySlideLayout.setDragEnable(false);
-			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
         setTopActivity();
 		trackLongPressEvent(0);

@@ -1,6 +1,7 @@
 package com.tencent.ixladex.account.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
@@ -38,7 +39,7 @@ class DeleteEntryConfirmListener implements View.OnClickListener
 		    msgId = R.string.cs_fast_entry_delete_poi;
 		}
 		String msg = MapApplication.getContext().getString(msgId);
-		ToastHelper.showCustomToast(activity, msg, 0);
+		ToastHelper.showCustomToast(activity, msg, Toast.LENGTH_SHORT);
 		dialog.dismiss();
 		// Reloads the rows and the list so the removed entry disappears. setTopActivity then drops
 		// the long-press handler of an emptied slot.
