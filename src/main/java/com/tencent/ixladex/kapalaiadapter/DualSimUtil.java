@@ -1,5 +1,6 @@
 package com.tencent.ixladex.kapalaiadapter;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
@@ -36,7 +37,7 @@ public class DualSimUtil
     int dualSimType = -1;
     Object telephonyClass = null;
     // Default target. Types 0 and 2 replace it with the vendor object; the other types keep it.
-    this.telephonyService = MapApplication.getContext().getSystemService("phone");
+    this.telephonyService = MapApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     try {
       telephonyClass = Class.forName("com.yulong.android.telephony.CPTelephonyManager"); } catch (ClassNotFoundException e) {
       e.printStackTrace();
