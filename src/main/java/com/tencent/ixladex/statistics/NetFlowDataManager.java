@@ -69,7 +69,7 @@ public class NetFlowDataManager
       while (iterator.hasNext()) {
         String city = (String)iterator.next();
         FileStorageUtil.writeShortString(out, city);
-        FileStorageUtil.writeShortString(out, String.valueOf(((ReducedNetFlowInCity)this.cityNetFlows.get(city)).getReducedNetFlow()));
+        FileStorageUtil.writeShortString(out, String.valueOf(this.cityNetFlows.get(city).getReducedNetFlow()));
       }
       out.flush();
       out.close();
@@ -150,7 +150,7 @@ public class NetFlowDataManager
     boolean blank = curCity.trim().equals("");
     String city = curCity.trim();
     if ((!blank) && (NetUtil.isMobile())) {
-      ReducedNetFlowInCity cityFlow = (ReducedNetFlowInCity)this.cityNetFlows.get(city);
+      ReducedNetFlowInCity cityFlow = this.cityNetFlows.get(city);
       if (cityFlow == null) {
         cityFlow = new ReducedNetFlowInCity(0.0F);
         this.cityNetFlows.put(city, cityFlow);

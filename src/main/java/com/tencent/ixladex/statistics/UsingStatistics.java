@@ -18,8 +18,7 @@ public class UsingStatistics
   }
 
   public static boolean isTestChannel() {
-    boolean bool = (!StringUtil.isEmpty(channelName)) && ("test".equals(channelName));
-    return bool;
+    return (!StringUtil.isEmpty(channelName)) && ("test".equals(channelName));
   }
 
   /**
