@@ -171,7 +171,7 @@ public class ZoomView extends RelativeLayout {
 					}
 
 					mapView.controller.postZoomTo(target, duration,
-							new ZoomEndRunnable(this));
+							new ZoomOutEndRunnable(this));
 				}
 			} else {
 
@@ -180,7 +180,7 @@ public class ZoomView extends RelativeLayout {
 				}
 				if (!clickEnabled) {
 
-					mapView.controller.postZoomOut(new ZoomEndRunnableAlt(this));
+					mapView.controller.postZoomOut(new ZoomOutEndRunnableAlt(this));
 
 				}
 			}
@@ -232,7 +232,7 @@ public class ZoomView extends RelativeLayout {
 					}
 
 					mapView.controller.postZoomTo(target, duration,
-							new ZoomStartRunnable(this));
+							new ZoomInEndRunnable(this));
 				}
 			} else {
 
@@ -242,7 +242,7 @@ public class ZoomView extends RelativeLayout {
 
 				// Handling Zoom click.
 				if (!clickEnabled) {
-					mapView.controller.postZoomIn(new ZoomStartRunnableAlt(this));
+					mapView.controller.postZoomIn(new ZoomInEndRunnableAlt(this));
 				}
 			}
 		} else {

@@ -1,11 +1,11 @@
 package com.tencent.ixladex;
 
-class ZoomStartRunnableAlt
+class ZoomOutEndRunnableAlt
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomStartRunnableAlt(ZoomView parentView)
+  ZoomOutEndRunnableAlt(ZoomView parentView)
   {
     this.parentView = parentView;
   }
@@ -13,6 +13,6 @@ class ZoomStartRunnableAlt
   @Override
   public void run()
   {
-    this.parentView.checkZoomInState();
+    this.parentView.checkZoomOutState();
   }
 }

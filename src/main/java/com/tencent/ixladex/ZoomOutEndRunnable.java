@@ -1,11 +1,11 @@
 package com.tencent.ixladex;
 
-class ZoomEndRunnable
+class ZoomOutEndRunnable
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomEndRunnable(ZoomView parentView)
+  ZoomOutEndRunnable(ZoomView parentView)
   {
     this.parentView = parentView;
   }

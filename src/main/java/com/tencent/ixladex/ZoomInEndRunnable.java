@@ -1,11 +1,11 @@
 package com.tencent.ixladex;
 
-class ZoomStartRunnable
+class ZoomInEndRunnable
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomStartRunnable(ZoomView parentView)
+  ZoomInEndRunnable(ZoomView parentView)
   {
     this.parentView = parentView;
   }

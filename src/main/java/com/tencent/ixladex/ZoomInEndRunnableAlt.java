@@ -1,11 +1,11 @@
 package com.tencent.ixladex;
 
-class ZoomEndRunnableAlt
+class ZoomInEndRunnableAlt
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomEndRunnableAlt(ZoomView parentView)
+  ZoomInEndRunnableAlt(ZoomView parentView)
   {
     this.parentView = parentView;
   }
@@ -13,6 +13,6 @@ class ZoomEndRunnableAlt
   @Override
   public void run()
   {
-    this.parentView.checkZoomOutState();
+    this.parentView.checkZoomInState();
   }
 }
