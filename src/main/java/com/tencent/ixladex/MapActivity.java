@@ -3343,10 +3343,10 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                                 info.setDatas(data);
                             }
 
-                            Intent intent2 = new Intent(this, NavConclusionActivity.class);
-                            intent2.putExtra("DrivingSectionsInfo", info);
-                            intent2.putExtra(DrivingSectionsAdapter.ISSHOWDEL_INTENT, false);
-                            startActivity(intent2);
+                            Intent conclusionIntent = new Intent(this, NavConclusionActivity.class);
+                            conclusionIntent.putExtra("DrivingSectionsInfo", info);
+                            conclusionIntent.putExtra(DrivingSectionsAdapter.ISSHOWDEL_INTENT, false);
+                            startActivity(conclusionIntent);
                         }
                     }
                 }
