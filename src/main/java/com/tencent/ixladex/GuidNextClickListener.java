@@ -16,9 +16,9 @@ class GuidNextClickListener
   public void onClick(View view)
   {
     // The tag is the page index set by GuidPagerAdapter. A view without an Integer tag throws.
-    int i = ((Integer)view.getTag()).intValue();
+    int page = ((Integer)view.getTag()).intValue();
     // On the last page the guide finishes, otherwise it jumps to the last page
-    if (this.guidView.dayImages.length - 1 == i)
+    if (this.guidView.dayImages.length - 1 == page)
     {
       this.guidView.videoView.stopPlayback();
       // The finish callback is optional.
