@@ -43,8 +43,8 @@ public class NetFlowDataManager
         DataInputStream in = new DataInputStream(new FileInputStream(file));
         this.netFlowTotal = Float.parseFloat(FileStorageUtil.readShortString(in));
         this.reducedNetFlow = Float.parseFloat(FileStorageUtil.readShortString(in));
-        int i = in.readInt();
-        for (int j = 0; j < i; j++) {
+        int count = in.readInt();
+        for (int j = 0; j < count; j++) {
           String city = FileStorageUtil.readShortString(in);
           float flow = Float.parseFloat(FileStorageUtil.readShortString(in));
           this.cityNetFlows.put(city, new ReducedNetFlowInCity(flow));
