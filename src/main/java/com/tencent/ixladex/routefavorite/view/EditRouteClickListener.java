@@ -12,22 +12,22 @@ import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 class EditRouteClickListener implements View.OnClickListener {
   final RouteListAdapter adapter;
   
-  EditRouteClickListener(RouteListAdapter paramRouteListAdapter) {
-    adapter = paramRouteListAdapter;
+  EditRouteClickListener(RouteListAdapter routeListAdapter) {
+    adapter = routeListAdapter;
   }
   
   @Override
-  public void onClick(View paramView) {
-    RouteFavoriteSetClockState localRouteFavoriteSetClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
-    RouteInfosDB.SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
+  public void onClick(View v) {
+    RouteFavoriteSetClockState setClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
+    RouteInfosDB.SubRouteInfo route = adapter.getRouteAt(((Integer)v.getTag()).intValue());
     // Page edits for the same sub_id replace the route's stored name and alarm values first.
-    if (adapter.page.modSubId == localSubRouteInfo.sub_id) {
-      localSubRouteInfo.sub.bak_name = adapter.page.modBakName;
-      localSubRouteInfo.sub.alarm_day = adapter.page.modAlarmDay;
-      localSubRouteInfo.sub.alarm_time = adapter.page.modAlarmTime;
+    if (adapter.page.modSubId == route.sub_id) {
+      route.sub.bak_name = adapter.page.modBakName;
+      route.sub.alarm_day = adapter.page.modAlarmDay;
+      route.sub.alarm_time = adapter.page.modAlarmTime;
     }
-    localRouteFavoriteSetClockState.setRouteToMod(localSubRouteInfo);
-    localRouteFavoriteSetClockState.setIsModify(true);
-    adapter.page.mapActivity.setState(localRouteFavoriteSetClockState);
+    setClockState.setRouteToMod(route);
+    setClockState.setIsModify(true);
+    adapter.page.mapActivity.setState(setClockState);
   }
 }

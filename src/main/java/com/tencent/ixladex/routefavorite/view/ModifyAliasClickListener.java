@@ -13,26 +13,26 @@ import com.tencent.ixladex.sns.util.StatServiceUtil;
 class ModifyAliasClickListener implements View.OnClickListener {
   final RouteListAdapter adapter;
   
-  ModifyAliasClickListener(RouteListAdapter paramRouteListAdapter) {
-    adapter = paramRouteListAdapter;
+  ModifyAliasClickListener(RouteListAdapter routeListAdapter) {
+    adapter = routeListAdapter;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     StatServiceUtil.trackEvent(521);
-    RouteFavoriteSetClockState localRouteFavoriteSetClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
+    RouteFavoriteSetClockState setClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
     // The tag must be an Integer position; any other tag type throws ClassCastException.
-    RouteInfosDB.SubRouteInfo localSubRouteInfo = adapter.getRouteAt(((Integer)paramView.getTag()).intValue());
+    RouteInfosDB.SubRouteInfo route = adapter.getRouteAt(((Integer)v.getTag()).intValue());
     // If the page holds edits for this sub_id, they overwrite the route's name and alarm fields
     // before it is handed to the new state.
-    if (adapter.page.modSubId == localSubRouteInfo.sub_id) {
-      localSubRouteInfo.sub.bak_name = adapter.page.modBakName;
-      localSubRouteInfo.sub.alarm_day = adapter.page.modAlarmDay;
-      localSubRouteInfo.sub.alarm_time = adapter.page.modAlarmTime;
+    if (adapter.page.modSubId == route.sub_id) {
+      route.sub.bak_name = adapter.page.modBakName;
+      route.sub.alarm_day = adapter.page.modAlarmDay;
+      route.sub.alarm_time = adapter.page.modAlarmTime;
     }
-    localRouteFavoriteSetClockState.setRouteToMod(localSubRouteInfo);
-    localRouteFavoriteSetClockState.setIsModify(true);
-    localRouteFavoriteSetClockState.setIsSwitchAlias(true);
-    adapter.page.mapActivity.setState(localRouteFavoriteSetClockState);
+    setClockState.setRouteToMod(route);
+    setClockState.setIsModify(true);
+    setClockState.setIsSwitchAlias(true);
+    adapter.page.mapActivity.setState(setClockState);
   }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 class RemoveSubscribeClickListener implements View.OnClickListener {
   final RouteListAdapter adapter;
   
-  RemoveSubscribeClickListener(RouteListAdapter paramRouteListAdapter) {
-    adapter = paramRouteListAdapter;
+  RemoveSubscribeClickListener(RouteListAdapter routeListAdapter) {
+    adapter = routeListAdapter;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // The view's tag must be a Long id; the page asks to confirm deleting that subscription.
-    adapter.page.confirmDeleteRoute(((Long)paramView.getTag()).longValue());
+    adapter.page.confirmDeleteRoute(((Long)v.getTag()).longValue());
   }
 }

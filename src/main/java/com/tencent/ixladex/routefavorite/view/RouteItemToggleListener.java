@@ -9,19 +9,19 @@ class RouteItemToggleListener implements View.OnClickListener {
   
   final PageSwapAnimation swapAnimation;
   
-  RouteItemToggleListener(RouteListAdapter paramRouteListAdapter, PageSwapAnimation paramPageSwapAnimation, String paramString) {
-    adapter = paramRouteListAdapter;
-    swapAnimation = paramPageSwapAnimation;
-    routeKey = paramString;
+  RouteItemToggleListener(RouteListAdapter routeListAdapter, PageSwapAnimation pageSwapAnimation, String subId) {
+    adapter = routeListAdapter;
+    swapAnimation = pageSwapAnimation;
+    routeKey = subId;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // A view in the tag means save the page's modification for it. Without a tag the row swaps
     // back and its counts entry is dropped.
-    paramView = (View)paramView.getTag();
-    if (paramView != null) {
-      adapter.currentView = paramView;
+    v = (View)v.getTag();
+    if (v != null) {
+      adapter.currentView = v;
       adapter.page.saveRouteModification();
       return;
     }

@@ -12,7 +12,7 @@ class RouteSubscribeInfo {
   
   public RouteItemHolder viewHolder;
   
-  RouteSubscribeInfo(SubscribeRoutePage paramSubscribeRoutePage) {
-    page = paramSubscribeRoutePage;
+  RouteSubscribeInfo(SubscribeRoutePage subscribeRoutePage) {
+    page = subscribeRoutePage;
   }
 }

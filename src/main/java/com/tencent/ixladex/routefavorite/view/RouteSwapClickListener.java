@@ -11,10 +11,10 @@ class RouteSwapClickListener implements View.OnClickListener {
   
   final PageSwapAnimation swapAnimation;
   
-  RouteSwapClickListener(RouteListAdapter paramRouteListAdapter, String paramString, PageSwapAnimation paramPageSwapAnimation) {
-    adapter = paramRouteListAdapter;
-    routeKey = paramString;
-    swapAnimation = paramPageSwapAnimation;
+  RouteSwapClickListener(RouteListAdapter routeListAdapter, String subId, PageSwapAnimation pageSwapAnimation) {
+    adapter = routeListAdapter;
+    routeKey = subId;
+    swapAnimation = pageSwapAnimation;
   }
   
   /**
@@ -22,7 +22,7 @@ class RouteSwapClickListener implements View.OnClickListener {
    * the swap. RouteItemToggleListener removes the key when it swaps back.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     StatServiceUtil.trackEvent(520);
     adapter.counts.put(routeKey, 100);
     swapAnimation.leftToRight();
