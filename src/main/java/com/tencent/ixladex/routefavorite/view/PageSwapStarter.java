@@ -26,7 +26,7 @@ final class PageSwapStarter implements Runnable {
 		// Second half of the flip. Direction 1 turns 270 to 360 and any other direction turns 90
 		// to 0, both ending face-on. The turn runs 300 ms around the view centre; a 200x100 view
 		// turns about (100, 50).
-		if (pageAnimation.direction == 1){
+		if (pageAnimation.direction == PageSwapAnimation.OnPageSwapListener.LEFTTORIGHT){
 			animation = new Rotate3DAnimation(270, 360, centerX, centerY, false);
 		}
 		else {

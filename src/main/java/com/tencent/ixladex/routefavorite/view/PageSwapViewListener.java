@@ -5,14 +5,14 @@ import android.view.View;
 class PageSwapViewListener implements PageSwapAnimation.OnPageSwapListener {
   final RouteListAdapter adapter;
   
-  PageSwapViewListener(RouteListAdapter paramRouteListAdapter) {
-    adapter = paramRouteListAdapter;
+  PageSwapViewListener(RouteListAdapter routeListAdapter) {
+    adapter = routeListAdapter;
   }
   
   @Override
-  public void onExchange(View paramView, int paramInt) {
-    RouteItemHolder holder = (RouteItemHolder)paramView.getTag();
-    if (paramInt == 1) {
+  public void onExchange(View view, int direction) {
+    RouteItemHolder holder = (RouteItemHolder)view.getTag();
+    if (direction == LEFTTORIGHT) {
       holder.headerLayout.setVisibility(View.GONE);
       holder.contentLayout.setVisibility(View.VISIBLE);
       return;
