@@ -108,7 +108,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
     }
 
     @Override
-    protected View inflateContentView(int paramInt) {
+    protected View inflateContentView(int screenOrientation) {
         View v = mMapActivity.getLayoutInflater().inflate(R.layout.addfavorite_citycongestion, null, false);
         emptyView = v.findViewById(R.id.addfavorite_citycongestion_none_layout);
         backButton = (ImageView) v.findViewById(R.id.title_left_btn);
@@ -286,45 +286,45 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
     }
 
     @Override
-    public void onAllLocationResult(int paramInt, GetAllLocation.AllLocation paramAllLocation) {
+    public void onAllLocationResult(int retCode, GetAllLocation.AllLocation allLocation) {
     }
 
     @Override
-    public void onCityListResult(int paramInt, ArrayList<city_info_s> paramArrayList) {
+    public void onCityListResult(int retCode, ArrayList<city_info_s> cityList) {
 
-    }
-
-
-    @Override
-    public void onHotLocationsResult(int paramInt, ArrayList<location_info_t> paramArrayList) {
     }
 
 
     @Override
-    public void onLocationDetailResult(int paramInt, GetLocationDetail.LocationDetail locationDetail, String location_id) {
+    public void onHotLocationsResult(int retCode, ArrayList<location_info_t> hotList) {
+    }
+
+
+    @Override
+    public void onLocationDetailResult(int retCode, GetLocationDetail.LocationDetail locationDetail, String location_id) {
     }
 
     @Override
-    public void onLocationListResult(int paramInt, ArrayList<location_response_t> paramArrayList) {
+    public void onLocationListResult(int retCode, ArrayList<location_response_t> locList) {
     }
 
     @Override
-    public void onPredictTrafficResult(int paramInt, ArrayList<predict_traffic_info_t> paramArrayList) {
+    public void onPredictTrafficResult(int retCode, ArrayList<predict_traffic_info_t> predictInfos) {
     }
 
     @Override
-    public void onHotLocationsByCityNameResult(int paramInt, ArrayList<location_info_t> paramArrayList) {
+    public void onHotLocationsByCityNameResult(int retCode, ArrayList<location_info_t> hotList) {
     }
 
     @Override
-    public void onHotAndAllLocationsResult(int paramInt, hot_and_all_locations_response_t poiAllInfo) {
+    public void onHotAndAllLocationsResult(int retCode, hot_and_all_locations_response_t poiAllInfo) {
         // Nulled after hiding, so a later result does not hide it a second time.
         if (null != progressDialog) {
             progressDialog.hide();
             progressDialog = null;
         }
         // Only result code 20000 fills the list. Any other code clears it and shows emptyView.
-        if (paramInt == 20000) {
+        if (retCode == 20000) {
             if (!groupList.isEmpty() || !childList.isEmpty()) {
                 groupList.clear();
                 childList.clear();
@@ -409,13 +409,13 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
     }
 
     @Override
-    public void onHotAndAllLocationsByNameResult(int paramInt, hot_and_all_locations_response_t poiAllInfo) {
+    public void onHotAndAllLocationsByNameResult(int retCode, hot_and_all_locations_response_t poiAllInfo) {
         if (null != progressDialog) {
             progressDialog.hide();
             progressDialog = null;
         }
         // Only result code 20000 fills the list. Any other code clears it and shows emptyView.
-        if (paramInt == 20000) {
+        if (retCode == 20000) {
             if (!groupList.isEmpty() || !childList.isEmpty()) {
                 groupList.clear();
                 childList.clear();
