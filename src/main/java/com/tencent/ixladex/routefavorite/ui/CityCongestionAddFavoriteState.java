@@ -324,7 +324,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             progressDialog = null;
         }
         // Only result code 20000 fills the list. Any other code clears it and shows emptyView.
-        if (retCode == 20000) {
+        if (retCode == CongestionReporterCommand.SUCCESS) {
             if (!groupList.isEmpty() || !childList.isEmpty()) {
                 groupList.clear();
                 childList.clear();
@@ -415,7 +415,7 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             progressDialog = null;
         }
         // Only result code 20000 fills the list. Any other code clears it and shows emptyView.
-        if (retCode == 20000) {
+        if (retCode == CongestionReporterCommand.SUCCESS) {
             if (!groupList.isEmpty() || !childList.isEmpty()) {
                 groupList.clear();
                 childList.clear();

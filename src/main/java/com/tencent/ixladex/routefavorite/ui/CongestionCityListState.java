@@ -124,7 +124,7 @@ public class CongestionCityListState extends MapState implements CongestionRepor
         Log.d(TAG,"result:"+result);
         // Only result code 20000 replaces the list. Other codes show a toast and keep the previous
         // cities.
-        if (20000 == result) {
+        if (CongestionReporterCommand.SUCCESS == result) {
             Log.d(TAG,"城市列表:"+list);
             if(cities.size() !=0) cities.clear();
             cities.addAll(list);

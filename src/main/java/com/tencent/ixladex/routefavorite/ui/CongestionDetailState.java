@@ -446,7 +446,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		}
 		
 		// Only code 20000 counts as success; any other code shows an error toast.
-		if (retCode == 20000) {
+		if (retCode == CongestionReporterCommand.SUCCESS) {
 			location_detail_t detail = locationDetail
 					.location_detail_response.getLocation_detail();
 			Rect bound = new Rect();

@@ -329,7 +329,7 @@ public class SubscribePointPage extends SubscribePage implements ICongestionRepo
 
 		Log.d("smart","onLocationListResult,result:" + err_code);
 		// Only 20000 counts as success here; any other code marks the loaded points as failed.
-		if(err_code == 20000){
+		if(err_code == CongestionReporterCommand.SUCCESS){
 			location_response_t tmpitem;
 			if(locations != null){
 				for(int i = 0;i < locations.size();i++){
