@@ -1,6 +1,7 @@
 package com.tencent.ixladex.routefavorite.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
@@ -30,7 +31,7 @@ class CongestionDetailFavoriteToggleListener implements View.OnClickListener
 					MapApplication.getContext(),
 					MapApplication.getContext().getString(
 							R.string.app_bus_add_favorite),
-					0);
+					Toast.LENGTH_SHORT);
 			isFavorite  = true;
 		} else {
 			// 取消收藏动作
@@ -40,7 +41,7 @@ class CongestionDetailFavoriteToggleListener implements View.OnClickListener
 					MapApplication.getContext(),
 					MapApplication.getContext().getString(
 							R.string.app_bus_del_favorite),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 
 		// Written back as 1 or 0 so the next click reads the new state.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -473,7 +474,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		} else {
 			ToastHelper.showCustomToast(MapApplication.getContext(),
 					MapApplication.getContext().getString(
-							R.string.error_get_traffic_detail), 0);
+							R.string.error_get_traffic_detail), Toast.LENGTH_SHORT);
 		}
 	}
 

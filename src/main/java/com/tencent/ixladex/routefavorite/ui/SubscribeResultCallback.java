@@ -1,5 +1,6 @@
 package com.tencent.ixladex.routefavorite.ui;
 
+import android.widget.Toast;
 import com.tencent.ixladex.routefavorite.SubscibeFailedDialog;
 import com.tencent.ixladex.routefavorite.data.FavoriteData;
 import com.tencent.ixladex.routefavorite.search.RouteFavoriteCommand.IRouteFavoriteCallback;
@@ -40,7 +41,7 @@ class SubscribeResultCallback implements IRouteFavoriteCallback
 			
 			// 10分钟后闹钟才可以再次点击
 	        state.handler.postDelayed(state.enableAlarmRunnable, 10 * 60 * 1000);
-	        ToastHelper.showCustomToast(state.mMapActivity, "将会在10分钟后提醒你", 1);
+	        ToastHelper.showCustomToast(state.mMapActivity, "将会在10分钟后提醒你", Toast.LENGTH_LONG);
 		}
 	}
 

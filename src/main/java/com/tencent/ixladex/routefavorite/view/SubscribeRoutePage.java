@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -505,7 +506,7 @@ public class SubscribeRoutePage extends SubscribePage implements ISubscribeRoute
 			}
 		} else {
 			ToastHelper.showCustomToast(MapApplication.getContext(),
-					MapApplication.getContext().getString(R.string.sub_sub_error_describe_query_err), 0);
+					MapApplication.getContext().getString(R.string.sub_sub_error_describe_query_err), Toast.LENGTH_SHORT);
 		}
 	}
 
