@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -331,7 +332,7 @@ public class QRouteFastEntryManager {
             mapApp.startActivity(intent);
         } else {
             QRouteFastEntryManager.saveData(toSave);
-            ToastHelper.showCustomToast(mapApp, mapApp.getString(R.string.save_poi_succeed_response), 0);
+            ToastHelper.showCustomToast(mapApp, mapApp.getString(R.string.save_poi_succeed_response), Toast.LENGTH_SHORT);
             CompanyHomeSettingActivity.startActivityFromQMapStateSelectPoint(mapApp);
             // overridePendingTransition must follow the startActivity call above to apply to that
             // transition.

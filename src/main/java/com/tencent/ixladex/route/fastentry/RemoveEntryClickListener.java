@@ -2,6 +2,7 @@ package com.tencent.ixladex.route.fastentry;
 
 import com.tencent.ixladex.R;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
@@ -36,7 +37,7 @@ class RemoveEntryClickListener implements android.view.View.OnClickListener {
         {
             textID = R.string.successful_deleted;
         }
-        ToastHelper.showCustomToast(state.mMapActivity, state.mMapActivity.getString(textID), 0);
+        ToastHelper.showCustomToast(state.mMapActivity, state.mMapActivity.getString(textID), Toast.LENGTH_SHORT);
         dialog.dismiss();
         // Runs after the dialog is dismissed.
         state.onBackKey();

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.AutoCompleteTextViewPlus;
@@ -270,7 +271,7 @@ public class RouteSearchInputBox
             if (fromEditText.getText().toString().equals(toEditText.getText().toString())
                 && !fromEditText.getText().toString().equals(getContext()
                         .getString(R.string.from_by_click))) {
-                ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.from_equal_to), 0);
+                ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.from_equal_to), Toast.LENGTH_SHORT);
             } else {
                 // skipSaveStatus lets a caller that has already committed the text skip saving it
                 // again.
@@ -360,7 +361,7 @@ public class RouteSearchInputBox
         // An empty favorites list gives a toast and no dialog.
         if (FavoritePoiDataManager.instance.getFavoritePoiList().size() <= 0) {
             ToastHelper.showCustomToast(getContext(), getContext()
-                    .getString(R.string.favorite_poi_empty), 0);
+                    .getString(R.string.favorite_poi_empty), Toast.LENGTH_SHORT);
         } else {
             // The dialog and its adapter are built on the first call and reused after that.
             if (null == favoritePoiDialog) {
