@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -79,7 +80,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			}
 			saveFile = prepareTempFile(program);
 		} catch (FileNotFoundException e) {
-			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.program_download_error), 0);
+			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.program_download_error), Toast.LENGTH_SHORT);
 			return;
 		}
 		String url = program.getDownAddr();
