@@ -1,5 +1,6 @@
 package com.tencent.ixladex.routefavorite.search;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -635,8 +636,8 @@ public class RouteFavoriteCommand implements DelRouteTraffic.DelRouteTrafficOnRe
     {
         Log.d("jonah", "OnRankRouteTrafficResult:result " + Integer.toString(retcode));       
        
-        // Mode 0 is Context.MODE_PRIVATE. The flag is true only for result 0.
-        SharedPreferences sp = MapActivity.getInstance().getSharedPreferences("sub_route_guide", 0);
+        // The flag is true only for result 0.
+        SharedPreferences sp = MapActivity.getInstance().getSharedPreferences("sub_route_guide", Context.MODE_PRIVATE);
         if (0 == retcode )
         {
             sp.edit().putBoolean("sub_route_rank_updated", true).commit();
