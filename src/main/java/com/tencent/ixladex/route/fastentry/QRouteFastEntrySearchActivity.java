@@ -113,7 +113,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -124,8 +124,8 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        String key = arg0.toString();
+    public void afterTextChanged(Editable s) {
+        String key = s.toString();
         if (suggestView != null) {
             // Also runs with an empty key once the input is cleared.
             suggestView.filter(key);
@@ -133,7 +133,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows tagged with a SuggestionListView.ListItem start a search. Rows with any other
         // tag, such as the header's Poi, are ignored here.
         Object tag = view.getTag();

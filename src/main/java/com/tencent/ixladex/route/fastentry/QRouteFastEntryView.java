@@ -172,10 +172,10 @@ public class QRouteFastEntryView extends LinearLayout {
         }
 
         @Override
-        public void writeToParcel(Parcel arg0, int arg1) {
+        public void writeToParcel(Parcel dest, int flags) {
             // The parcel holds just this one JSON string, so CREATOR must read back exactly one
             // string.
-            arg0.writeString(this.toJsonString());
+            dest.writeString(this.toJsonString());
         }
     }
 }

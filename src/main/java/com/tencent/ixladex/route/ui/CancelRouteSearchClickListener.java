@@ -14,7 +14,7 @@ class CancelRouteSearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Cancels both searches and detaches searchObserver before stopping the route search, then
         // closes the progress dialog.
         PositionSearcher.getInstance().cancel();

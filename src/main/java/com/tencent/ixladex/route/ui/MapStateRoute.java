@@ -205,11 +205,11 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
         searchLayout.setVisibility(fromSearch ? View.VISIBLE : View.GONE);
         if (fromSearch) {
             TextView label = (TextView) contentView.findViewById(R.id.tv_start_poi_name);
-            String str1 = contentView.getResources().getString(R.string.search_info);
-            SpannableString str2 = new SpannableString(str1 + routeName);
+            String prefix = contentView.getResources().getString(R.string.search_info);
+            SpannableString text = new SpannableString(prefix + routeName);
             // The span starts at the end of the prefix, so only the route name is bold.
-            str2.setSpan(new StyleSpan(Typeface.BOLD), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            label.setText(str2);
+            text.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            label.setText(text);
         }
 
         routeListView = (ListView) contentView.findViewById(R.id.route_list);
@@ -825,12 +825,12 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
             ((TextView) view.findViewById(R.id.route_time)).setText(formatTime(route.time));
             ((TextView) view.findViewById(R.id.route_distance)).setText(formatDistance(route));
             TextView buttonView = ((TextView) view.findViewById(R.id.route_label));
-            String str1 = mMapActivity.getResources().getString(R.string.via_shanglu);
-            String str2 = mMapActivity.getResources().getString(R.string.via_jiaosu);
+            String viaShanglu = mMapActivity.getResources().getString(R.string.via_shanglu);
+            String viaJiaosu = mMapActivity.getResources().getString(R.string.via_jiaosu);
             // Either label shows the via_jiaosu text. Otherwise only the first tab gets the
             // recommend label and the rest get none.
-            if (str1.equals(route.label) || str2.equals(route.label)) {
-                buttonView.setText(str2);
+            if (viaShanglu.equals(route.label) || viaJiaosu.equals(route.label)) {
+                buttonView.setText(viaJiaosu);
             } else if (i == 0) {
                 buttonView.setText(mMapActivity.getResources().getString(R.string.recommand));
             } else {

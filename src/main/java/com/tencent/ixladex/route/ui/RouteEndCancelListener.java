@@ -11,7 +11,7 @@ class RouteEndCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialogInterface) {
 		if (dialog.observer != null) {
 			// Cancelling reports result 1 with no data to the observer, if one is set.
 			dialog.observer.onResult(1, null);

@@ -10,9 +10,9 @@ import javax.microedition.khronos.opengles.GL10;
 class RouteSegmentItem extends GLOverlayItem {
 	final RouteSegmentOverlay owner;
 
-	public RouteSegmentItem(RouteSegmentOverlay owner, GeoPoint geoPoint, String arg1, String arg2, int index) {
+	public RouteSegmentItem(RouteSegmentOverlay owner, GeoPoint geoPoint, String title, String snippet, int index) {
 
-		super(geoPoint, arg1, arg2, false);
+		super(geoPoint, title, snippet, false);
 		this.owner = owner;
 		this.lineIndex = index;
 	}
