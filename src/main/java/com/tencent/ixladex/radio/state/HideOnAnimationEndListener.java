@@ -9,7 +9,7 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         if (recommand.categoryPanel != null) {
             recommand.categoryPanel.setVisibility(View.GONE);
         }
@@ -17,11 +17,11 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     final MapStateRadioRecommand recommand;

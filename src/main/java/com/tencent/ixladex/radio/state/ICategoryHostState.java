@@ -7,7 +7,7 @@ public interface ICategoryHostState {
 
     void setCategoryGone();
 
-    void goToCategoryState(long time);
+    void goToCategoryState(long categoryId);
 
     String getHostClass();
 }

@@ -69,7 +69,7 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 	}
 
 	@Override
-	protected View inflateContentView(int paramInt) {
+	protected View inflateContentView(int screenOrientation) {
 		// The view is built once per instance, so initViews and the receiver registration also run
 		// only once; later calls reuse the cached view.
 		if (contentView != null) {
@@ -246,8 +246,8 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.map_radio_fagorite_back:
 			onBackKey();
 			break;
@@ -390,10 +390,10 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 	}
 
 	@Override
-	public void goToCategoryState(long paramLong) {
+	public void goToCategoryState(long categoryId) {
 		if (mMapActivity != null) {
 			mMapActivity.setState(new MapStateRadioCategory(mMapActivity, this,
-					paramLong));
+					categoryId));
 		}
 	}
 
