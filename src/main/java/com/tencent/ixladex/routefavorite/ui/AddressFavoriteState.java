@@ -148,7 +148,7 @@ public class AddressFavoriteState  extends MapState implements View.OnClickListe
 	}
 
 	@Override
-	public View inflateContentView(int arg0)
+	public View inflateContentView(int screenOrientation)
 	{
 
 		View view = mMapActivity.inflate(R.layout.traffic_favorite_mainview);

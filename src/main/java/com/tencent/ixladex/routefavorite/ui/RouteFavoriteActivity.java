@@ -746,7 +746,7 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 	}
 
 	@Override
-	public View inflateContentView(int paramInt) {
+	public View inflateContentView(int screenOrientation) {
 		return contentView;
 	}
 
