@@ -225,9 +225,9 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
      * Records a pending change directly. Pass "" to unsubscribe or a name to subscribe, as
      * onStarClick does. A null value is treated as unsubscribe by syncSubscribeState.
      */
-    public void changeFav(String mid , String what){
+    public void changeFav(String locationId , String name){
         if(changeMap != null)
-            changeMap.put(mid,what);
+            changeMap.put(locationId,name);
     }
 
     public void disableLoadFromNet() {
@@ -334,47 +334,47 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             // 热点区域和各区县数据都不为空时才填充列表
             if (!poiAllInfo.hot_location_infos.isEmpty() && !poiAllInfo.county_infos.isEmpty()) {
                 ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
-                List<location_info_t> list1 = poiAllInfo.hot_location_infos;
-                int hotListSize = list1.size();
+                List<location_info_t> hotLocations = poiAllInfo.hot_location_infos;
+                int hotListSize = hotLocations.size();
                 // The hot-area group is always group 0, followed by one group per county in
                 // response order. For example, hot areas plus 3 counties give 4 groups, each
                 // expanded below.
                 groupList.add("热点区域");
-                List<CityCongestionAddFavoriteState.location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
+                List<CityCongestionAddFavoriteState.location_info_tIsSub> hotRows = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 for (int h = 0; h < hotListSize; h++) {
                     // isSub here reflects only the stored subscriptions. syncSubscribeState at the
                     // end overlays the taps made on this page.
-                    if (savedIds.contains(list1.get(h).location_id)) {
-                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
+                    if (savedIds.contains(hotLocations.get(h).location_id)) {
+                        hotRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, hotLocations.get(h).type, hotLocations.get(h).location_id,hotLocations.get(h).name,true));
                     } else {
-                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
+                        hotRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, hotLocations.get(h).type, hotLocations.get(h).location_id,hotLocations.get(h).name,false));
                     }
                 }
-                childList.add(list1sub);
+                childList.add(hotRows);
                 ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
 
                 // 各区县数据
-                List<county_info_t> list2 = poiAllInfo.county_infos;
-                int countySize = list2.size();
+                List<county_info_t> counties = poiAllInfo.county_infos;
+                int countySize = counties.size();
                 Log.d(TAG, "countySize:" + countySize);
 
                 Log.d("devtrace", "countySize:" + countySize);
 
                 for (int j = 0; j < countySize; j++) {
-                    groupList.add(list2.get(j).countyName);
-                    List<CityCongestionAddFavoriteState.location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
-                    int locationsOfACounty = list2.get(j).location_infos.size();
+                    groupList.add(counties.get(j).countyName);
+                    List<CityCongestionAddFavoriteState.location_info_tIsSub> countyRows = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
+                    int locationsOfACounty = counties.get(j).location_infos.size();
                     for (int k = 0; k < locationsOfACounty; k++) {
-                        if (savedIds.contains(list2.get(j).location_infos.get(k).location_id)) {
-                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
+                        if (savedIds.contains(counties.get(j).location_infos.get(k).location_id)) {
+                            countyRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, counties.get(j).location_infos.get(k).type, counties.get(j).location_infos.get(k).location_id,counties.get(j).location_infos.get(k).name,true));
                         } else {
-                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
+                            countyRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, counties.get(j).location_infos.get(k).type, counties.get(j).location_infos.get(k).location_id,counties.get(j).location_infos.get(k).name,false));
                         }
                     }
 
 
 
-                    childList.add(l1);
+                    childList.add(countyRows);
                 }
 
                 Log.d("devtrace", "childList.size():" + childList.size());
@@ -425,44 +425,44 @@ public class CityCongestionAddFavoriteState extends MapState implements Congesti
             // 热点区域和各区县数据都不为空时才填充列表
             if (!poiAllInfo.hot_location_infos.isEmpty() && !poiAllInfo.county_infos.isEmpty()) {
                 ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> group_vale_arraylist = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
-                List<location_info_t> list1 = poiAllInfo.hot_location_infos;
-                int hotListSize = list1.size();
+                List<location_info_t> hotLocations = poiAllInfo.hot_location_infos;
+                int hotListSize = hotLocations.size();
                 // Group 0 is the hot-area group, then one group per county, with childList in step
                 // with groupList.
                 groupList.add("热点区域");
-                List<CityCongestionAddFavoriteState.location_info_tIsSub> list1sub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
+                List<CityCongestionAddFavoriteState.location_info_tIsSub> hotRows = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
                 for (int h = 0; h < hotListSize; h++) {
-                    if (savedIds.contains(list1.get(h).location_id)) {
-                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,true));
+                    if (savedIds.contains(hotLocations.get(h).location_id)) {
+                        hotRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, hotLocations.get(h).type, hotLocations.get(h).location_id,hotLocations.get(h).name,true));
                     } else {
-                        list1sub.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list1.get(h).type, list1.get(h).location_id,list1.get(h).name,false));
+                        hotRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, hotLocations.get(h).type, hotLocations.get(h).location_id,hotLocations.get(h).name,false));
                     }
                 }
-                childList.add(list1sub);
+                childList.add(hotRows);
                 ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub> hotListMLocation_info_tIsSub = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
 
                 // 各区县数据
-                List<county_info_t> list2 = poiAllInfo.county_infos;
-                int countySize = list2.size();
+                List<county_info_t> counties = poiAllInfo.county_infos;
+                int countySize = counties.size();
                 Log.d(TAG, "countySize:" + countySize);
 
                 Log.d("devtrace", "countySize:" + countySize);
 
                 for (int j = 0; j < countySize; j++) {
-                    groupList.add(list2.get(j).countyName);
-                    List<CityCongestionAddFavoriteState.location_info_tIsSub> l1 = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
-                    int locationsOfACounty = list2.get(j).location_infos.size();
+                    groupList.add(counties.get(j).countyName);
+                    List<CityCongestionAddFavoriteState.location_info_tIsSub> countyRows = new ArrayList<CityCongestionAddFavoriteState.location_info_tIsSub>();
+                    int locationsOfACounty = counties.get(j).location_infos.size();
                     for (int k = 0; k < locationsOfACounty; k++) {
-                        if (savedIds.contains(list2.get(j).location_infos.get(k).location_id)) {
-                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,true));
+                        if (savedIds.contains(counties.get(j).location_infos.get(k).location_id)) {
+                            countyRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, counties.get(j).location_infos.get(k).type, counties.get(j).location_infos.get(k).location_id,counties.get(j).location_infos.get(k).name,true));
                         } else {
-                            l1.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, list2.get(j).location_infos.get(k).type, list2.get(j).location_infos.get(k).location_id,list2.get(j).location_infos.get(k).name,false));
+                            countyRows.add(new CityCongestionAddFavoriteState.location_info_tIsSub(this, counties.get(j).location_infos.get(k).type, counties.get(j).location_infos.get(k).location_id,counties.get(j).location_infos.get(k).name,false));
                         }
                     }
 
 
 
-                    childList.add(l1);
+                    childList.add(countyRows);
                 }
 
                 Log.d("devtrace", "childList.size():" + childList.size());
