@@ -70,7 +70,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		// If the program cannot be stored, it is marked with status 3 (the same status pause uses)
 		// and nothing is started.
 		if( !isDownloadable(program)) {
-			RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), 3);
+			RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), ProgramBean.CACHE_PAUSE);
 			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.download_failed_no_sdcard), 3000);
 			return;
 		}
@@ -89,7 +89,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		downloader = new HalleyFileDownloader(2, program.getProgramId() + "", url, null, null, saveFile, null, 0, 0, downloadListener, false, Looper.getMainLooper());
 		downloader.startDownload();
 		//状态2：下载中
-		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), 2);
+		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), ProgramBean.CACHE_DOING);
 		notifyStateChanged(0, "");
 	}
 	/**
@@ -103,7 +103,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		{
 			downloader.cancelDownload();
 		}
-		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, 3);
+		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, ProgramBean.CACHE_PAUSE);
 	}
 	/**
 	 * Starts nothing on a metered network while wifi-only is on. A program already in status 2
@@ -125,12 +125,12 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		boolean isDowning = false;
 		for(int i=0;i<proList.size();i++){
 			ProgramBean en = proList.get(i);
-			if((en.getDownLoadStatus()== 2)&&downloader == null){//下载中
+			if((en.getDownLoadStatus()== ProgramBean.CACHE_DOING)&&downloader == null){//下载中
 				startDownload(en);
 				isDowning = true;
 				break;
 			}
-			if((en.getDownLoadStatus()== 2)&&downloader!=null) {
+			if((en.getDownLoadStatus()== ProgramBean.CACHE_DOING)&&downloader!=null) {
 				isDowning = true;
 				break;
 			}
@@ -138,7 +138,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		if(!isDowning) {
 			for (int i = 0; i < proList.size(); i++) {
 				ProgramBean en = proList.get(i);
-				if ((en.getDownLoadStatus() == 4)) {//等待中
+				if ((en.getDownLoadStatus() == ProgramBean.CACHE_WAITING)) {//等待中
 					startDownload(en);
 					break;
 				}
@@ -233,7 +233,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			ProgramBean programBean = RadioDownloadListManager.getInstance().getDowningProgram();
 			if(programBean != null){
 				pauseDownload(programBean);
-				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, 3);
+				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, ProgramBean.CACHE_PAUSE);
 				notifyStateChanged(0, "");
 			}
 		}
@@ -286,7 +286,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			ProgramBean programBean = RadioDownloadListManager.getInstance().getDowningProgram();
 			if(programBean != null){
 				pauseDownload(programBean);
-				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, 3);
+				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, ProgramBean.CACHE_PAUSE);
 			}
 		}
 	}

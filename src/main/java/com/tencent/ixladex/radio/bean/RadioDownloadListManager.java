@@ -42,7 +42,7 @@ public class RadioDownloadListManager {
 	 */
 	public boolean putProgramInDownList(ProgramBean programBean,ChannelBean channel){
 		RadioDataDownloader.getInstance().init();
-		programBean.setDownLoadStatus(4);
+		programBean.setDownLoadStatus(ProgramBean.CACHE_WAITING);
 		programBean.setCompletedDownSize(0);
 		dbHelper.insertOneProgramTable(context, programBean);
 		if(dbHelper.getChannelFromId(context, channel.getChannelId()) == null)
@@ -76,7 +76,7 @@ public class RadioDownloadListManager {
 		if(programList != null && programList.size() >0){
 			for(int i=0;i<programList.size();i++){
 				ProgramBean program = programList.get(i);
-				if(program.getDownLoadStatus() == 2) {
+				if(program.getDownLoadStatus() == ProgramBean.CACHE_DOING) {
 					return program;
 				}
 			}
@@ -174,7 +174,7 @@ public class RadioDownloadListManager {
 		boolean ret = false;
 		for(int i=0;i<programList.size();i++){
 			ProgramBean program = programList.get(i);
-			if(program.getDownLoadStatus() == 2 || program.getDownLoadStatus() == 4){
+			if(program.getDownLoadStatus() == ProgramBean.CACHE_DOING || program.getDownLoadStatus() == ProgramBean.CACHE_WAITING){
 				ret = true;
 				break;
 			}

@@ -38,7 +38,7 @@ class RadioDownloadListener implements HalleyFileDownloadListener{
 		}
 		RadioDownloadListManager.getInstance().setProgramProgress(Integer.valueOf(id), current, total);
 		RadioDownloadListManager.getInstance().setProgramSpeed(Integer.valueOf(id),task.getAverageSpeed());
-		RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), 2);
+		RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), ProgramBean.CACHE_DOING);
 		ProgramBean programBean = RadioDownloadListManager.getInstance().getProgramById(Long.valueOf(id));
 		if(MapActivity.getInstance() != null){
 			if(MapActivity.getInstance().getState() instanceof MapStateRadioDowningList){
@@ -75,7 +75,7 @@ class RadioDownloadListener implements HalleyFileDownloadListener{
 		if(!StringUtil.isEmpty(id)) {
 			// The bean is fetched and the channel totals are updated before removal, because both
 			// look only in the in-memory list.
-			RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), 1);
+			RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), ProgramBean.CACHE_COMPLETE);
 			ProgramBean programBean = RadioDownloadListManager.getInstance().getProgramById(Integer.valueOf(id));
 			RadioDownloadListManager.getInstance().setChannelDowninfo(Integer.valueOf(id));
 			RadioDownloadListManager.getInstance().removeProgramFromDownList(Integer.valueOf(id));
@@ -93,7 +93,7 @@ class RadioDownloadListener implements HalleyFileDownloadListener{
 	public void onFailed(DownloaderTask task, int resultCode) {
 		String id = task.getId();
 		if(!StringUtil.isEmpty(id)) {
-			RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), 5);
+			RadioDownloadListManager.getInstance().setProgramDownloadStatus(Integer.valueOf(id), ProgramBean.CACHE_ERROR);
 			// Clearing the field lets gotoNextDownload start another program.
 			downloader.downloader = null;
 		}
