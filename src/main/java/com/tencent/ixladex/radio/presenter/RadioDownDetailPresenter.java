@@ -36,7 +36,7 @@ public class RadioDownDetailPresenter {
 	public void delProgramFromDB(ProgramBean program){
 		if(program==null)
 			return;
-		program.setDownLoadStatus(0);
+		program.setDownLoadStatus(ProgramBean.CACHE_NO);
 		radioDb.insertOneProgramTable(context, program);
 		try {
 		if (false) {

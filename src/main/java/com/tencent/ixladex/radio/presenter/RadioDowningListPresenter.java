@@ -44,7 +44,7 @@ public class RadioDowningListPresenter{
 	public void delProgramFromDB(ProgramBean programBean){
 		// The status reset is saved to the program row before the file is deleted, so the row is
 		// updated even when deletion throws.
-		programBean.setDownLoadStatus(0);
+		programBean.setDownLoadStatus(ProgramBean.CACHE_NO);
 		dbHelper.insertOneProgramTable(context, programBean);
 		try {
 			RadioDataDownloader.getInstance().deleteProgramFile(programBean);
