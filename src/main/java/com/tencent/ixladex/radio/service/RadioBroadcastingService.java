@@ -808,7 +808,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 				do {
 					targetProgram = presenter.getNextProgram((targetProgram == null ? currentProgram : targetProgram).getProgramId());
 				} while (null != targetProgram 
-						&& targetProgram.getDownLoadStatus() != 1);
+						&& targetProgram.getDownLoadStatus() != ProgramBean.CACHE_COMPLETE);
 			} else {
 				targetProgram = presenter.getNextProgram(currentProgram.getProgramId());
 			}
@@ -1140,7 +1140,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 	// Checks the program's download state to determine if it has to be streamed
 	private boolean needsStreaming(ProgramBean program) {
 		// Only download status 1 counts as a local file. Every other status is streamed.
-		return program.getDownLoadStatus() != 1;
+		return program.getDownLoadStatus() != ProgramBean.CACHE_COMPLETE;
 	}
 	
 	/**
@@ -1208,7 +1208,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		// Downloaded programs (status 1) skip both checks. With no current program the network is
 		// checked anyway. Each failure pauses playback, releases audio focus and broadcasts a
 		// Connection or OnlyWifiPlay error.
-		if(null==currentProgram||currentProgram.getDownLoadStatus()!=1){
+		if(null==currentProgram||currentProgram.getDownLoadStatus()!=ProgramBean.CACHE_COMPLETE){
 			if (!SystemUtil.hasNetworkConnection()) {
 				pausePlayback(false);
 				Intent errorIntent = new Intent(SERVICE_ERROR_NAME);
