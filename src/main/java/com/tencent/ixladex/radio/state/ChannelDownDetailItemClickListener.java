@@ -30,7 +30,7 @@ class ChannelDownDetailItemClickListener implements AdapterView.OnItemClickListe
         }
         final ProgramBean programBean = (ProgramBean) detail.programListView.getAdapter().getItem(position);
         // status 0: not downloaded yet
-        if (null != programBean && programBean.getDownLoadStatus() == 0) {
+        if (null != programBean && programBean.getDownLoadStatus() == ProgramBean.CACHE_NO) {
             // The toast, count and list are refreshed only when the program was actually added. A
             // false return leaves the screen unchanged.
             if (RadioDownloadListManager.getInstance().putProgramInDownList(programBean, detail.channel)) {

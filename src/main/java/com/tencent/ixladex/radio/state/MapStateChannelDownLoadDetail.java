@@ -224,8 +224,8 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
 			pendingCount=0;
 			for(int i=0;i<programs.size();i++){
 				ProgramBean program=programs.get(i);
-				if(program!=null&&program.getDownLoadStatus()!=1&&program.getDownLoadStatus()
-						!=0){
+				if(program!=null&&program.getDownLoadStatus()!=ProgramBean.CACHE_COMPLETE&&program.getDownLoadStatus()
+						!=ProgramBean.CACHE_NO){
 					pendingCount++;
 				}
 			}
@@ -282,7 +282,7 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
 			ProgramBean program=programs.get(i);
 			// Only programs with status 0 are queued. The adapter is refreshed only when the
 			// download list accepts the program.
-			if(program!=null&&program.getDownLoadStatus()==0){
+			if(program!=null&&program.getDownLoadStatus()==ProgramBean.CACHE_NO){
 				boolean b=RadioDownloadListManager.getInstance().putProgramInDownList(program,channel);
 				if(b&&programAdapter!=null){
 					programAdapter.notifyDataSetChanged();
@@ -471,8 +471,8 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
     	if(delType==DEL_CHANNEL){
     		if(channel!=null&&channel.getChannelId()==Id){
     			for(int i=0;i<programs.size();i++){
-    				if(programs.get(i)!=null&&programs.get(i).getDownLoadStatus()==1){
-    					programs.get(i).setDownLoadStatus(0);
+    				if(programs.get(i)!=null&&programs.get(i).getDownLoadStatus()==ProgramBean.CACHE_COMPLETE){
+    					programs.get(i).setDownLoadStatus(ProgramBean.CACHE_NO);
     				}
     			}
     		}
@@ -480,7 +480,7 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
     		// Resets only the first program whose id matches.
     		for(int i=0;i<programs.size();i++){
     			if(programs.get(i)!=null&&programs.get(i).getProgramId()==Id){
-    				programs.get(i).setDownLoadStatus(0);
+    				programs.get(i).setDownLoadStatus(ProgramBean.CACHE_NO);
     				break;
     			}
     		}

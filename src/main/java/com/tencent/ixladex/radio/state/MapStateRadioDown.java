@@ -354,7 +354,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		List<ProgramBean> downlist = presenter.getDownChannelDetailFromDB(selectedChannel.getChannelId());
 		for (int i = 0; i < downlist.size(); i++) {
 			ProgramBean item = downlist.get(i);
-			item.setDownLoadStatus(0);
+			item.setDownLoadStatus(ProgramBean.CACHE_NO);
 			presenter.delProgramDownload(item);
 			try {
 				RadioDataDownloader.getInstance().deleteProgramFile(item);

@@ -172,18 +172,18 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		// A click on status 2 pauses the download. A click on status 4 starts it at once if
 		// nothing is downloading, and otherwise sets it to 3. Any other status becomes 4 if
 		// something is downloading or waiting, and otherwise starts.
-		if (program.getDownLoadStatus() == 2) {
+		if (program.getDownLoadStatus() == ProgramBean.CACHE_DOING) {
 			RadioDataDownloader.getInstance().pauseDownload(program);
 		}else {
 			boolean downing = RadioDownloadListManager.getInstance().hasDowningOrWait();
-			if ((program.getDownLoadStatus() != 4 || RadioDownloadListManager.getInstance().getDowningProgram() == null)
+			if ((program.getDownLoadStatus() != ProgramBean.CACHE_WAITING || RadioDownloadListManager.getInstance().getDowningProgram() == null)
 					&& !hasEnoughStorage(program)) {
 				ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.radio_channel_no_storage), 3000);
 				return;
 			}
-			if (program.getDownLoadStatus() == 3) {
+			if (program.getDownLoadStatus() == ProgramBean.CACHE_PAUSE) {
 				if (downing) {
-					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, 4);
+					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, ProgramBean.CACHE_WAITING);
 				}else {
 					// The Wi-Fi-only block applies only when a network is up and it is not Wi-Fi.
 					// With no network at all, startDownload is still called.
@@ -193,7 +193,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 						RadioDataDownloader.getInstance().startDownload(program);
 					}
 				}
-			}else if (program.getDownLoadStatus() == 4) {
+			}else if (program.getDownLoadStatus() == ProgramBean.CACHE_WAITING) {
 				/** 等待中时点击：如果没有正在下载的节目，直接开始下载 */
 				ProgramBean downingBean = RadioDownloadListManager.getInstance().getDowningProgram();
 				if (downingBean == null) {
@@ -203,12 +203,12 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 						RadioDataDownloader.getInstance().startDownload(program);
 					}
 				}else {
-					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, 3);
+					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, ProgramBean.CACHE_PAUSE);
 				}
 			}
 				else {
 				if (downing) {
-					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, 4);
+					RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, ProgramBean.CACHE_WAITING);
 				}else {
 					if(!NetUtil.isWifi() && SettingActivity.isOnlyWifiDownload && NetUtil.isNetAvailable()){
 						ToastHelper.showCustomToast(MapActivity.getInstance().getContext(), MapActivity.getInstance().getContext().getString(R.string.download_by_wifi), 3000);						
@@ -353,12 +353,12 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		selectedProgram = programBean;
 		// A download with status 2 is paused before its record is removed, and the back state is
 		// told. Status 1 returns without deleting anything.
-		if (selectedProgram.getDownLoadStatus() == 2) {
+		if (selectedProgram.getDownLoadStatus() == ProgramBean.CACHE_DOING) {
 			RadioDataDownloader.getInstance().pauseDownload(selectedProgram);
 			if(backState!= null && selectedProgram!=null && backState instanceof MapStateRadioDown){
 				((MapStateRadioDown) backState).updateBackStateAfterDel(selectedProgram.getProgramId(),1);
 			}
-		}else if (selectedProgram.getDownLoadStatus() == 1) {
+		}else if (selectedProgram.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE) {
 			return;
 		}
 		presenter.delProgramFromDB(selectedProgram);

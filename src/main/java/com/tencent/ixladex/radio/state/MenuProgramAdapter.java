@@ -115,7 +115,7 @@ public class MenuProgramAdapter extends BaseAdapter{
 				if(program.getProgramName() != null && !"".equals(program.getProgramName())){
 					holder.titleView.setText(program.getProgramName());
 				}
-				if(program.getDownLoadStatus() == 1){
+				if(program.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE){
 					holder.subtitleView.setVisibility(View.VISIBLE);
 				}else{
 					holder.subtitleView.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class MenuProgramAdapter extends BaseAdapter{
 					// Whole megabytes by integer division. For example, 5,767,168 bytes shows
 					// "5MB", and anything under 1,048,576 shows "0MB".
 					holder.statusView.setText((program.getProgramSize()/1024/1024)+"MB");
-					if(program.getDownLoadStatus() == 1){
+					if(program.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE){
 						holder.durationView.setVisibility(View.VISIBLE);
 					}else{
 						holder.durationView.setVisibility(View.GONE);

@@ -104,11 +104,11 @@ class ProgramListAdapter extends BaseAdapter {
 
 			// Status 1 shows the cached label, 0 shows the listen icon, and any other value shows
 			// the uncached label.
-			if (bean.getDownLoadStatus() == 1) {
+			if (bean.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE) {
 				holder.countView.setVisibility(View.VISIBLE);
 				holder.iconView.setVisibility(View.GONE);
 				holder.countView.setText(R.string.str_cached);
-			} else if (bean.getDownLoadStatus() == 0) {
+			} else if (bean.getDownLoadStatus() == ProgramBean.CACHE_NO) {
 				holder.countView.setVisibility(View.GONE);
 				holder.iconView.setVisibility(View.VISIBLE);
 			} else {

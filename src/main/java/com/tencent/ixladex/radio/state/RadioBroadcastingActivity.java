@@ -484,7 +484,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
     private boolean showPlayDialogIfNeeded(){
         boolean isShown = false;
         Boolean ishown = GlobalConfigHelper.getBoolean(GLOBAL_PREFS_RADIO_PLAY_DIALOG, false);
-        boolean downloadProgram = currentProgram != null ? currentProgram.getDownLoadStatus() == 1 : false;
+        boolean downloadProgram = currentProgram != null ? currentProgram.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE : false;
         // The prompt appears only when it has not been marked shown, the program is not downloaded
         // (status 1), and a network other than Wi-Fi is up. The preference is never written here.
         if(!ishown && !downloadProgram){

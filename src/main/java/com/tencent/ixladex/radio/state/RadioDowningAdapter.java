@@ -135,7 +135,7 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 				holder.program_size_ratio.setText(Utils.FormatFileSize(bean.getProgramSize()));
 				
 				// 正在缓存
-				if(bean.getDownLoadStatus() == 2){
+				if(bean.getDownLoadStatus() == ProgramBean.CACHE_DOING){
 					if (bean.getSpeed() > 0) {
 						holder.listen_status.setText(Formatter.formatFileSize(context, bean.getSpeed())+"/s");
 						if (bean.getCompletedDownSize() > bean.getProgramSize()) {
@@ -148,13 +148,13 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 					}
 					
 					
-				}else if(bean.getDownLoadStatus() == 3){
+				}else if(bean.getDownLoadStatus() == ProgramBean.CACHE_PAUSE){
 					holder.listen_status.setText("暂停中");
 					
-				}else if(bean.getDownLoadStatus() == 4){
+				}else if(bean.getDownLoadStatus() == ProgramBean.CACHE_WAITING){
 					holder.listen_status.setText("等待下载");
 					
-				}else if(bean.getDownLoadStatus() == 5){
+				}else if(bean.getDownLoadStatus() == ProgramBean.CACHE_ERROR){
 					holder.listen_status.setText("下载失败");
 					
 				}
@@ -167,7 +167,7 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 				holder.progressBar.setProgress(pro);
 				// Paused and failed rows share one text color, and all other statuses use the
 				// other.
-				if(bean.getDownLoadStatus() == 3 || bean.getDownLoadStatus() == 5){
+				if(bean.getDownLoadStatus() == ProgramBean.CACHE_PAUSE || bean.getDownLoadStatus() == ProgramBean.CACHE_ERROR){
 					holder.listen_status.setTextColor(Color.parseColor("#d62a2f"));
 				}else{
 					holder.listen_status.setTextColor(Color.parseColor("#B2000000"));

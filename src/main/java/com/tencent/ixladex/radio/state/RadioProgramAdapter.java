@@ -114,7 +114,7 @@ class RadioProgramAdapter extends BaseAdapter {
         	holder.playingIcon.setVisibility(View.GONE);
         }
         // Only status 1 shows the downloaded label.
-        if (program.getDownLoadStatus() == 1) {
+        if (program.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE) {
             holder.statusView.setText(R.string.program_downloaded);
             holder.statusView.setVisibility(View.VISIBLE);
         } else {
