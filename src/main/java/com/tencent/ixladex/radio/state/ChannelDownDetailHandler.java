@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.radio.bean.RadioDataDownloader;
 
 /**
  * Applies program updates posted to the channel download detail screen.
@@ -21,7 +22,7 @@ class ChannelDownDetailHandler extends Handler {
         switch (msg.what) {
         // Message 4 carries the updated ProgramBean in obj, and a null obj is ignored. The row is
         // replaced before the list and count are refreshed.
-        case 4:
+        case RadioDataDownloader.MSG_DOWN_COMPELETED:
             if (msg.obj != null) {
                 final ProgramBean program = (ProgramBean) msg.obj;
                 this.detail.replaceProgram(program);

@@ -3,6 +3,8 @@ package com.tencent.ixladex.radio.state;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.ixladex.radio.bean.RadioDataDownloader;
+
 class RadioDownHandler extends Handler {
     final MapStateRadioDown down;
 
@@ -13,10 +15,10 @@ class RadioDownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 2:
+        case RadioDataDownloader.MSG_REFRESH_DOWN_CHANNEL_LIST:
             this.down.updateChannelList();
             break;
-        case 5:
+        case RadioDataDownloader.MSG_REFRESH_DOWNINFO_DOWNFIRST:
             this.down.updateDowninfo();
             break;
         default:

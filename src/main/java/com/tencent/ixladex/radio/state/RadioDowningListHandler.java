@@ -3,6 +3,8 @@ package com.tencent.ixladex.radio.state;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.ixladex.radio.bean.RadioDataDownloader;
+
 import java.io.FileNotFoundException;
 
 class RadioDowningListHandler extends Handler {
@@ -17,9 +19,9 @@ class RadioDowningListHandler extends Handler {
         switch (msg.what) {
         // Codes 0, 1 and 3 redraw the head. Every other code, unknown ones included, refreshes all
         // adapters. A FileNotFoundException is only logged.
-        case 0:
-        case 1:
-        case 3:
+        case RadioDataDownloader.MSG_REFRESH_LIST:
+        case RadioDataDownloader.MSG_REFRESH_DOWNINFO:
+        case RadioDataDownloader.MSG_DOWNLOADING:
             try {
                 this.list.showHead();
             } catch (FileNotFoundException e) {
