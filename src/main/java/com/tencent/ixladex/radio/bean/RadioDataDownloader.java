@@ -90,7 +90,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		downloader.startDownload();
 		//状态2：下载中
 		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), ProgramBean.CACHE_DOING);
-		notifyStateChanged(0, "");
+		notifyStateChanged(MSG_REFRESH_LIST, "");
 	}
 	/**
 	 * Sets status 3 whether or not a download was running, so a waiting program can also be
@@ -234,7 +234,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			if(programBean != null){
 				pauseDownload(programBean);
 				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, ProgramBean.CACHE_PAUSE);
-				notifyStateChanged(0, "");
+				notifyStateChanged(MSG_REFRESH_LIST, "");
 			}
 		}
 		if(NetUtil.isNetAvailable()) {

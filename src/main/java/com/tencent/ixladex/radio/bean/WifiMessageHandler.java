@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.ixladex.OtherSettingActivity;
+
 class WifiMessageHandler extends Handler{
 	final RadioDataDownloader downloader;
 	WifiMessageHandler(RadioDataDownloader downloader,Looper mainLooper){
@@ -15,10 +17,10 @@ class WifiMessageHandler extends Handler{
 		// Values 2 and 3 come from onSettingResult. Value 2 pauses the current download under
 		// wifi-only, value 3 resumes the queue, and other values are ignored.
 		switch (msg.what) {
-		case 2:
+		case OtherSettingActivity.MSG_ONLY_WIFI_DOWNLOAD:
 			downloader.onSettingWifiDownload();
 			break;
-		case 3:
+		case OtherSettingActivity.MSG_NOT_ONLY_WIFI_DOWNLOAD:
 			downloader.onSettingNoWifiDownload();
 			break;
 		}
