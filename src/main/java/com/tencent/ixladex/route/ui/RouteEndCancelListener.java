@@ -14,7 +14,7 @@ class RouteEndCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialogInterface) {
 		if (dialog.observer != null) {
 			// Cancelling reports result 1 with no data to the observer, if one is set.
-			dialog.observer.onResult(1, null);
+			dialog.observer.onResult(RouteEndConfirmDialog.CANCEL, null);
 		}		
 	}
 

@@ -13,7 +13,7 @@ class RouteEndConfirmObserver implements Observer {
     @Override
     public void onResult(int errorCode, Object data) {
         // Only code 0 re-runs the search. Other codes do nothing.
-        if (errorCode == 0) {
+        if (errorCode == RouteEndConfirmDialog.CONFIRM) {
             observer.helper.search();
         }
     }
