@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.tencent.ixladex.favorite.data.Favorite;
 import com.tencent.ixladex.poi.data.Poi;
+import com.tencent.ixladex.route.data.RouteSearchParams;
 
 /**
  * 收藏地点选取事件监听器
@@ -28,10 +29,10 @@ class FavoritePickListener implements AdapterView.OnItemClickListener {
 		poi.point = ((Poi) p.obj).point;
 		// Focus index 0 sets the start point; any other index sets the destination.
 		if (inputBox.focusIndex == 0) {
-			inputBox.searchParams.changeFromInfo(3,
+			inputBox.searchParams.changeFromInfo(RouteSearchParams.CONFIRM,
 					poi);
 		} else {
-			inputBox.searchParams.changeToInfo(3, poi);
+			inputBox.searchParams.changeToInfo(RouteSearchParams.CONFIRM, poi);
 		}
 		inputBox.favoritePoiDialog.dismiss();
 		inputBox.populate();

@@ -29,14 +29,14 @@ class RouteEndChoiceClickListener implements AdapterView.OnItemClickListener {
 			if (dialog.searchResult.isFromWhereCity) {
 				sp.setFromCity(p.name);
 			} else {
-				sp.changeFromInfo(3, p);
+				sp.changeFromInfo(RouteSearchParams.CONFIRM, p);
 			}
 		} else if (dialog.choiceSide == 1) {
 			dialog.needSelectTo = false;
 			if (dialog.searchResult.isToWhereCity) {
 				sp.setToCity(p.name);
 			} else {
-				sp.changeToInfo(3, p);
+				sp.changeToInfo(RouteSearchParams.CONFIRM, p);
 			}
 		}
 		dialog.initViews();

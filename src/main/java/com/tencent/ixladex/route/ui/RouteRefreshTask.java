@@ -23,8 +23,8 @@ class RouteRefreshTask implements Runnable {
 			// With sRouteAddFavorite set, both ends are written back into the search params before
 			// searching.
 			if(MapActivity.sRouteAddFavorite){
-				RouteSearchParams.getInstance().changeFromInfo(3, route.from);
-				RouteSearchParams.getInstance().changeToInfo(3, route.to);
+				RouteSearchParams.getInstance().changeFromInfo(RouteSearchParams.CONFIRM, route.from);
+				RouteSearchParams.getInstance().changeToInfo(RouteSearchParams.CONFIRM, route.to);
 				RouteUtil.directRouteSearchFromOverlay(route.to, mapState.mMapActivity,1);
 			}else{
 				// 按当前路线类型重新搜索

@@ -70,12 +70,12 @@ public abstract class RouteSearchHelper {
 		}
 
 		if (mContext.getString(R.string.my_location).equals(RouteSearchParams.getInstance().getFrom().name)
-				&& RouteSearchParams.getInstance().getFromType() != 0) {
-			RouteSearchParams.getInstance().setFromType(0);
+				&& RouteSearchParams.getInstance().getFromType() != RouteSearchParams.MY_LOCATION) {
+			RouteSearchParams.getInstance().setFromType(RouteSearchParams.MY_LOCATION);
 		}
 		if (mContext.getString(R.string.my_location).equals(RouteSearchParams.getInstance().getTo().name)
-				&& RouteSearchParams.getInstance().getToType() != 0) {
-			RouteSearchParams.getInstance().setToType(0);
+				&& RouteSearchParams.getInstance().getToType() != RouteSearchParams.MY_LOCATION) {
+			RouteSearchParams.getInstance().setToType(RouteSearchParams.MY_LOCATION);
 		}
 
 		// The current location and empty names are kept out of search history.
@@ -90,22 +90,22 @@ public abstract class RouteSearchHelper {
 		}
 
 		// 若有一方选点位置是当前位置
-		if (RouteSearchParams.getInstance().getFromType() == 0
-				|| RouteSearchParams.getInstance().getToType() == 0) {
+		if (RouteSearchParams.getInstance().getFromType() == RouteSearchParams.MY_LOCATION
+				|| RouteSearchParams.getInstance().getToType() == RouteSearchParams.MY_LOCATION) {
 			LocationResult result = LocationHelper.getInstance().getLastestResult();
 			// A fix is unusable if it is missing, has a zero coordinate, or has a non-zero status.
 			// Focus goes to the from input before the to input.
 			if (result == null || result.latitude == 0.0 || result.longitude == 0.0 || result.status != 0) {
 				// 当前位置无法获取提示
 				Utils.showToast(mContext.getString(R.string.route_search_waiting_location), mContext);
-				if (RouteSearchParams.getInstance().getFromType() == 0) {
+				if (RouteSearchParams.getInstance().getFromType() == RouteSearchParams.MY_LOCATION) {
 					onFromInputFocused();
-				} else if (RouteSearchParams.getInstance().getToType() == 0) {
+				} else if (RouteSearchParams.getInstance().getToType() == RouteSearchParams.MY_LOCATION) {
 					onToInputFocused();
 				}
 				return;
 			} else {
-				if (RouteSearchParams.getInstance().getFromType() == 0) {
+				if (RouteSearchParams.getInstance().getFromType() == RouteSearchParams.MY_LOCATION) {
 					Poi poi = new Poi();
 					poi.name = StringUtil.isEmpty(result.locName) ? mContext.getString(R.string.my_location)
 							: result.locName;
@@ -113,15 +113,15 @@ public abstract class RouteSearchHelper {
 					// Degrees become integer microdegrees, e.g. 39.9 gives 39900000. The cast
 					// truncates.
 					poi.point = new GeoPoint((int) (result.latitude * 1e6), (int) (result.longitude * 1e6));
-					RouteSearchParams.getInstance().changeFromInfo(0, poi);
+					RouteSearchParams.getInstance().changeFromInfo(RouteSearchParams.MY_LOCATION, poi);
 				}
-				if (RouteSearchParams.getInstance().getToType() == 0) {
+				if (RouteSearchParams.getInstance().getToType() == RouteSearchParams.MY_LOCATION) {
 					Poi poi = new Poi();
 					poi.name = StringUtil.isEmpty(result.locName) ? mContext.getString(R.string.my_location)
 							: result.locName;
 					poi.addr = result.locAddr;
 					poi.point = new GeoPoint((int) (result.latitude * 1e6), (int) (result.longitude * 1e6));
-					RouteSearchParams.getInstance().changeToInfo(0, poi);
+					RouteSearchParams.getInstance().changeToInfo(RouteSearchParams.MY_LOCATION, poi);
 				}
 				onRouteEndConfirmed();
 			}
@@ -129,10 +129,10 @@ public abstract class RouteSearchHelper {
 
 		// Endpoints still without a coordinate are marked type 2.
 		if (RouteSearchParams.getInstance().getFrom().point == null) {
-			RouteSearchParams.getInstance().setFromType(2);
+			RouteSearchParams.getInstance().setFromType(RouteSearchParams.INPUT);
 		}
 		if (RouteSearchParams.getInstance().getTo().point == null) {
-			RouteSearchParams.getInstance().setToType(2);
+			RouteSearchParams.getInstance().setToType(RouteSearchParams.INPUT);
 		}
 
 		if (RouteSearchParams.getInstance().isTooNear()) {
@@ -142,10 +142,10 @@ public abstract class RouteSearchHelper {
 			mContext.runOnUiThread(new ShowRouteDialogTask(this));
 
 			// 地图选点的情况下发送逆地理编码请求
-			if (RouteSearchParams.getInstance().getFromType() == 1) {
+			if (RouteSearchParams.getInstance().getFromType() == RouteSearchParams.POINT_ON_MAP) {
 				PositionSearcher.getInstance().searchPosition(RouteSearchParams.getInstance().getFrom().point,
 						new PoiPickResultObserver(this, true));
-			} else if (RouteSearchParams.getInstance().getToType() == 1) {
+			} else if (RouteSearchParams.getInstance().getToType() == RouteSearchParams.POINT_ON_MAP) {
 				PositionSearcher.getInstance().searchPosition(RouteSearchParams.getInstance().getTo().point,
 						new PoiPickResultObserver(this, false));
 			} else {

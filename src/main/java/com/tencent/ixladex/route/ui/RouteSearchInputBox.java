@@ -412,20 +412,20 @@ public class RouteSearchInputBox
         // A side becomes typed text (type 2, empty address, null point) when it is already type 2,
         // or when its text no longer matches what its type displays. Type 3 compares against the
         // stored name.
-        if (searchParams.getFromType() == 2
-                || (searchParams.getFromType() == 0 && !tmpFrom.equals(getContext().getString(R.string.from_my_location)))
-                || (searchParams.getFromType() == 1 && !tmpFrom.equals(getContext().getString(R.string.from_by_click)))
-                || (searchParams.getFromType() == 3 && !tmpFrom.equals(searchParams.getFrom().name))) {
-            searchParams.changeFromInfo(2, tmpFrom, "","");
+        if (searchParams.getFromType() == RouteSearchParams.INPUT
+                || (searchParams.getFromType() == RouteSearchParams.MY_LOCATION && !tmpFrom.equals(getContext().getString(R.string.from_my_location)))
+                || (searchParams.getFromType() == RouteSearchParams.POINT_ON_MAP && !tmpFrom.equals(getContext().getString(R.string.from_by_click)))
+                || (searchParams.getFromType() == RouteSearchParams.CONFIRM && !tmpFrom.equals(searchParams.getFrom().name))) {
+            searchParams.changeFromInfo(RouteSearchParams.INPUT, tmpFrom, "","");
             searchParams.getFrom().point = null;
         }
         // 终点
         String tmpTo = toEditText.getText().toString();
-        if (searchParams.getToType() == 2
-                || (searchParams.getToType() == 0 && !tmpTo.equals(getContext().getString(R.string.from_my_location)))
-                || (searchParams.getToType() == 1 && !tmpTo.equals(getContext().getString(R.string.from_by_click)))
-                || (searchParams.getToType() == 3) && !tmpTo.equals(searchParams.getTo().name)) {
-            searchParams.changeToInfo(2, tmpTo, "","");
+        if (searchParams.getToType() == RouteSearchParams.INPUT
+                || (searchParams.getToType() == RouteSearchParams.MY_LOCATION && !tmpTo.equals(getContext().getString(R.string.from_my_location)))
+                || (searchParams.getToType() == RouteSearchParams.POINT_ON_MAP && !tmpTo.equals(getContext().getString(R.string.from_by_click)))
+                || (searchParams.getToType() == RouteSearchParams.CONFIRM) && !tmpTo.equals(searchParams.getTo().name)) {
+            searchParams.changeToInfo(RouteSearchParams.INPUT, tmpTo, "","");
             searchParams.getTo().point = null;
         }
         // focusIndex changes only if one field holds focus. Otherwise the last value is kept.

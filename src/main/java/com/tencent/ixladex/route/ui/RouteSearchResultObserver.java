@@ -64,14 +64,14 @@ class RouteSearchResultObserver implements Observer {
                     // The first route defines both endpoints. A side of type 0 stays type 0, and
                     // any other type becomes 3 with the route's point.
                     Route shadowRoute = result.routes.get(0);
-                    if (RouteSearchParams.getInstance().getFromType() == 0) {
+                    if (RouteSearchParams.getInstance().getFromType() == RouteSearchParams.MY_LOCATION) {
                         RouteSearchParams.getInstance().changeFromInfo(
                                 0, shadowRoute.from);
                     } else {
                         RouteSearchParams.getInstance().changeFromInfo(
                                 3, shadowRoute.from);
                     }
-                    if (RouteSearchParams.getInstance().getToType() == 0) {
+                    if (RouteSearchParams.getInstance().getToType() == RouteSearchParams.MY_LOCATION) {
                         RouteSearchParams.getInstance().changeToInfo(
                                 0, shadowRoute.to);
                     } else {
