@@ -42,7 +42,7 @@ public class QRouteDestSearcher implements Observer {
 	public void search(final String dest, final String city) {
 		Poi des = new Poi();
 		des.name = dest;
-		RouteSearchParams.getInstance().changeToInfo(2, des);
+		RouteSearchParams.getInstance().changeToInfo(RouteSearchParams.INPUT, des);
 		final LocationResult locationResult = LocationHelper.getInstance().getLastestResult();
 		if (locationResult == null) {
 			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getResources().getString(R.string.qqnavi_sns_was_not_found_route), Toast.LENGTH_LONG);
@@ -53,7 +53,7 @@ public class QRouteDestSearcher implements Observer {
 			// Degrees are scaled to E6 integers, so 39.908692 becomes 39908692. The int cast
 			// truncates.
 			start.point = new GeoPoint((int) (locationResult.latitude * 1e6), (int) (locationResult.longitude * 1e6));
-			RouteSearchParams.getInstance().changeFromInfo(3, start);
+			RouteSearchParams.getInstance().changeFromInfo(RouteSearchParams.CONFIRM, start);
 			// Registers itself so onResult can unregister and forward the result to the listener.
 			RouteSearcher.getInstance().registerObserver(QRouteDestSearcher.getInstance());
 			final int MODE_AUTO_TYPE_DEFAULT = 1;

@@ -637,8 +637,8 @@ public class RouteResultParser {
 			rsr.isChoiceList = true;
 			JSONObject detailObj = result.getJSONObject("detail");
 			// 起点
-			if ((params.getFromType() != 0)
-					&& (params.getFromType() != 3)) {
+			if ((params.getFromType() != RouteSearchParams.MY_LOCATION)
+					&& (params.getFromType() != RouteSearchParams.CONFIRM)) {
 				JSONObject start = infoObj.getJSONObject(START);
 				int rnum = start.getInt(RNUM);
 				if (start.has(NONSTOP)) {
@@ -671,8 +671,8 @@ public class RouteResultParser {
 			}
 
 			// 终点
-			if ((params.getToType() != 0)
-					&& (params.getToType() != 3)) {
+			if ((params.getToType() != RouteSearchParams.MY_LOCATION)
+					&& (params.getToType() != RouteSearchParams.CONFIRM)) {
 				JSONObject dest = infoObj.getJSONObject("dest");
 				int rnum = dest.getInt(RNUM);
 				if (dest.has(NONSTOP)) {

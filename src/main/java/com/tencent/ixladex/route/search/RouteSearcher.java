@@ -122,7 +122,7 @@ public class RouteSearcher extends Observable {
         lastPoi.name = data.getTo().name;
         // This runs after the start was already read from params.getFrom(), so whatever it changes
         // does not alter this URL's start.
-        RouteSearchParams.getInstance().changeFromInfo(3, lastPoi);
+        RouteSearchParams.getInstance().changeFromInfo(RouteSearchParams.CONFIRM, lastPoi);
 
         if (lastx == mInvalidValue || lasty == mInvalidValue) {// 对接口坐标点异常的处理
             if (!StringUtil.isEmpty(null)) {
@@ -223,8 +223,8 @@ public class RouteSearcher extends Observable {
         // From types 0 and 3 use the point, or the name when the point is null. Type 2 uses only
         // the name. Any other type leaves both unset, so no start parameter is sent.
         switch (params.getFromType()) {
-        case 0:
-        case 3:
+        case RouteSearchParams.MY_LOCATION:
+        case RouteSearchParams.CONFIRM:
             if (params.getFrom().point == null) {// 起点坐标为空时，按名称搜索
                 startName = params.getFrom().name;
                 break;
@@ -240,7 +240,7 @@ public class RouteSearcher extends Observable {
                 xy = params.getFrom().point.getLatitudeE6() / 1E6F;
             }
             break;
-        case 2:
+        case RouteSearchParams.INPUT:
             startName = params.getFrom().name;
             break;
         default:
@@ -290,8 +290,8 @@ public class RouteSearcher extends Observable {
 
         } else {
             switch (params.getToType()) {
-            case 0:
-            case 3:
+            case RouteSearchParams.MY_LOCATION:
+            case RouteSearchParams.CONFIRM:
                 if (params.getTo().point == null) {
                     endName = params.getTo().name;
                     break;
@@ -312,7 +312,7 @@ public class RouteSearcher extends Observable {
                 }
 
                 break;
-            case 2:
+            case RouteSearchParams.INPUT:
                 endName = params.getTo().name;
                 break;
             default:
