@@ -218,7 +218,7 @@ public class RouteSearcher extends Observable {
         String startName = null;
         // Starts at Integer.MIN_VALUE as a float. That value is exact in float, so the comparison
         // with mInvalidValue still matches when no coordinate was found.
-        float xx = -2147483648, xy = -2147483648;
+        float xx = mInvalidValue, xy = mInvalidValue;
 
         // From types 0 and 3 use the point, or the name when the point is null. Type 2 uses only
         // the name. Any other type leaves both unset, so no start parameter is sent.
@@ -273,7 +273,7 @@ public class RouteSearcher extends Observable {
         }
         // Append end
         String endName = null;
-        float lastx = -2147483648, lasty = -2147483648;
+        float lastx = mInvalidValue, lasty = mInvalidValue;
         ParkingLonLatPoint qbFP = new ParkingLonLatPoint();
 
         // A reroute always aims at NavData's destination and ignores params.getToType().
