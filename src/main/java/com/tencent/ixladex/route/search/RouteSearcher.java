@@ -446,8 +446,8 @@ public class RouteSearcher extends Observable {
     /**
      * Entry point for raw replies. A search must already have created mRequest.
      */
-    public void onResult(int i, byte[] abyte0, String t) {
-        mRequest.onResult(i, abyte0, t);
+    public void onResult(int code, byte[] data, String charset) {
+        mRequest.onResult(code, data, charset);
     }
 
     /**
