@@ -145,13 +145,13 @@ public class RouteSearchInputBox
         String to = toEditText.getText().toString();
 
         switch (searchParams.getFromType()) {
-        case 0:
+        case RouteSearchParams.MY_LOCATION:
             String loc = getContext().getString(R.string.from_my_location);
             if (!loc.equals(from)) {
                 setTextAndSelectEnd(fromEditText, loc);
             }
             break;
-        case 1:
+        case RouteSearchParams.POINT_ON_MAP:
             String bc = getContext().getString(R.string.from_by_click);
             if (!bc.equals(from)) {
                 setTextAndSelectEnd(fromEditText, bc);
@@ -167,12 +167,12 @@ public class RouteSearchInputBox
         }
 
         switch (searchParams.getToType()) {
-        case 0:
+        case RouteSearchParams.MY_LOCATION:
             if (!getContext().getString(R.string.from_my_location).equals(to)) {
                 setTextAndSelectEnd(toEditText, getContext().getString(R.string.from_my_location));
             }
             break;
-        case 1:
+        case RouteSearchParams.POINT_ON_MAP:
             if (!getContext().getString(R.string.from_by_click).equals(to)) {
                 setTextAndSelectEnd(toEditText, getContext().getString(R.string.from_by_click));
             }
