@@ -83,9 +83,9 @@ public class RadioDowningAdapter extends BaseAdapter implements View.OnClickList
 			holder.item_down = (LinearLayout) view.findViewById(R.id.down_item_state);
 			holder.progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
 			holder.iv_operate = (ImageView) view.findViewById(R.id.radio_channel_icon);
-			holder.delete_item = (View) view.findViewById(R.id.delete_item);
+			holder.delete_item = view.findViewById(R.id.delete_item);
 			holder.slideLayout_item = (SlideLayout) view.findViewById(R.id.fav_slideLayout_item);
-			holder.ll_content_view = (View)view.findViewById(R.id.fl_down_content_view);
+			holder.ll_content_view = view.findViewById(R.id.fl_down_content_view);
 			view.setTag(holder);
 		} else {
 			holder = (RadioDowningAdapter.ViewHolder) view.getTag();

@@ -135,9 +135,9 @@ public class RadioFavoriteAdapter extends BaseAdapter implements View.OnClickLis
 			holder.programCountView=(TextView) view.findViewById(R.id.tv_program_count);
 			holder.topDivider=(ImageView)view.findViewById(R.id.iv_split_top);
 			holder.bottomDivider=(ImageView)view.findViewById(R.id.iv_split_bottom);
-			holder.deleteButton=(View)view.findViewById(R.id.delete_item);
+			holder.deleteButton=view.findViewById(R.id.delete_item);
 			holder.slideLayout=(SlideLayout)view.findViewById(R.id.fav_slideLayout_item);
-			holder.contentView=(View)view.findViewById(R.id.fl_content_view);
+			holder.contentView=view.findViewById(R.id.fl_content_view);
 			view.setTag(holder);
 		}else {
 			holder = (RadioFavoriteAdapter.MyHolder) view.getTag();
