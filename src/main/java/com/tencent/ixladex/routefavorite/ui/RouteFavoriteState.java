@@ -192,7 +192,7 @@ public class RouteFavoriteState extends MapState implements View.OnClickListener
         // 顶部
         backButton = (Button) contentView.findViewById(R.id.button_back);
         backButton.setOnClickListener(this);
-        View editView = (View) contentView.findViewById(R.id.button_name);
+        View editView = contentView.findViewById(R.id.button_name);
         editView.setOnClickListener(this);
 
         // 中部

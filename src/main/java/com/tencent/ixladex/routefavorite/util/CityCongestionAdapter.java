@@ -90,9 +90,9 @@ public class CityCongestionAdapter extends BaseExpandableListAdapter {
         // Only the first group hides idrive_first_invisible_view. A recycled header may come from
         // another group, so both branches must set the visibility.
         if (groupPosition == 0) {
-            ((View) convertView.findViewById(R.id.idrive_first_invisible_view)).setVisibility(View.GONE);
+            convertView.findViewById(R.id.idrive_first_invisible_view).setVisibility(View.GONE);
         } else {
-            ((View) convertView.findViewById(R.id.idrive_first_invisible_view)).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.idrive_first_invisible_view).setVisibility(View.VISIBLE);
         }
         TextView nameText = (TextView) convertView.findViewById(R.id.idrive_group_name);
         String groupName = (String) groupNames.get(groupPosition);
