@@ -3,6 +3,8 @@ package com.tencent.ixladex.radio.service;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.ixladex.OtherSettingActivity;
+
 class ServiceHandler extends Handler {
 	
 	final RadioBroadcastingService service;
@@ -14,7 +16,7 @@ class ServiceHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// Message 0 triggers a network check. Other codes are ignored.
-		case 0:
+		case OtherSettingActivity.MSG_ONLY_WIFI_PLAY:
 			service.checkNetworkAvailable();
 			break;
 		}
