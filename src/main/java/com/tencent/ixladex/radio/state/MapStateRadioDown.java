@@ -407,9 +407,9 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		}
 	}
 	
-	public void updateBackStateAfterDel(long channelid, int programid){
+	public void updateBackStateAfterDel(long id, int delType){
 		if(backState!= null && backState instanceof MapStateChannelDownLoadDetail){
-			((MapStateChannelDownLoadDetail) backState).updateProgramsAfterDel(channelid, programid);
+			((MapStateChannelDownLoadDetail) backState).updateProgramsAfterDel(id, delType);
 		}
 		
 	} 
