@@ -181,7 +181,7 @@ public class MapStateRadioDetailDown extends MapState implements
 				&& parentState instanceof MapStateRadioDown) {
 			((MapStateRadioDown) parentState).updateBackStateAfterDel(
 					selectedProgram.getProgramId(),
-					1);
+					MapStateChannelDownLoadDetail.DEL_PROGRAM);
 		}
 		presenter.delProgramFromDB(selectedProgram);
 		presenter.updateChannelFromDB(channel, selectedProgram);

@@ -369,7 +369,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		channelAdapter.notifyDataSetChanged();
 		updateCategory();
 		isDisplayHead();
-		updateBackStateAfterDel(selectedChannel.getChannelId(), 0);
+		updateBackStateAfterDel(selectedChannel.getChannelId(), MapStateChannelDownLoadDetail.DEL_CHANNEL);
 	}
 	
 	@Override

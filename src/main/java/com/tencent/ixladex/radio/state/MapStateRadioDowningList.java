@@ -356,7 +356,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		if (selectedProgram.getDownLoadStatus() == ProgramBean.CACHE_DOING) {
 			RadioDataDownloader.getInstance().pauseDownload(selectedProgram);
 			if(backState!= null && selectedProgram!=null && backState instanceof MapStateRadioDown){
-				((MapStateRadioDown) backState).updateBackStateAfterDel(selectedProgram.getProgramId(),1);
+				((MapStateRadioDown) backState).updateBackStateAfterDel(selectedProgram.getProgramId(),MapStateChannelDownLoadDetail.DEL_PROGRAM);
 			}
 		}else if (selectedProgram.getDownLoadStatus() == ProgramBean.CACHE_COMPLETE) {
 			return;
