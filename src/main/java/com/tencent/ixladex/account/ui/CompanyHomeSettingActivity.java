@@ -99,7 +99,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 		// If the extra is missing, BACK_TYPE_MY is used.
 		backType = getIntent().getIntExtra("back_type", BACK_TYPE_MY);
 
-		initImageLoader();
+		initViews();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 	 * Finds every view and wires the click, long-click and swipe-menu listeners, then sets the
 	 * long-press handlers through setTopActivity.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 
 		// 定义创建滑动菜单的listener
 		DeleteMenuCreator menuCreator = new DeleteMenuCreator(this);

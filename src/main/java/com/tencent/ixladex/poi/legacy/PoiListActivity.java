@@ -151,7 +151,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
     	// When true, tapping a POI saves it as a fast entry and opens CompanyHomeSettingActivity
     	// instead of starting a route search.
     	fromCompanyHome = intent.getBooleanExtra("EXTRA_FROM_COMPANY_HOME_SETTING", false);
-        initImageLoader();
+        showPage();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         		PoiPage page2 = PoiDataManager.instance.findPage(pageNo);
         		if(page2 != null){
         			PoiDataManager.instance.setPage(page2);
-        			initImageLoader();
+        			showPage();
         		}
         	}
         	}
@@ -213,7 +213,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         		PoiPage page2 = PoiDataManager.instance.findPage(pageNo);
         		if(page2 != null){
         			PoiDataManager.instance.setPage(page2);
-        			initImageLoader();
+        			showPage();
         		}else{
         			getProgressDialog().show();
         			if(!curPage.isCircum()){
@@ -265,7 +265,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
      * Rebuilds the whole screen from the current page: title, list, paging footer, result count
      * and filter bar. With no page or no result it leaves via onBackKey.
      */
-    private void initImageLoader(){
+    private void showPage(){
         PoiPage page = PoiDataManager.instance.getPage();
         if(page == null || page.result == null){
         	onBackKey();
@@ -574,7 +574,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
             }else{
             	CircumSearchParam param = (CircumSearchParam) page.searchParam;
 
-            	// The range comes from the radius button tag set in initImageLoader, not from the
+            	// The range comes from the radius button tag set in showPage, not from the
             	// old parameters. This keeps a widened radius.
             	int range = Integer.parseInt(((String)radiusButton.getTag()).replace(getString(R.string.unit_of_meter), ""));
             	String keyword = selectedCatalog == null ? param.keyword : selectedCatalog.name.replace(allPrefix, "");
@@ -624,7 +624,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         	getProgressDialog().dismiss();
         }
         if(resultCode == 0){
-            initImageLoader();
+            showPage();
         }else if(resultCode == 1){
         	ToastHelper.showCustomToast(this, getString(R.string.poi_search_error_server), Toast.LENGTH_LONG);
         }else if(resultCode == 2){

@@ -74,10 +74,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
         
         // Must run after the views above are found, because both null checks inside skip their
         // work otherwise.
-        initImageLoader();
+        readIntentExtras();
     }
 
-    private void initImageLoader() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         String poiName = intent.getStringExtra(POI_NAME);
         if (poiName != null && inputView != null) {
