@@ -51,7 +51,7 @@ public class NewFeedCheckHelper {
 		
 		// When the red dot for this module already shows, nothing is requested and nothing is
 		// rescheduled, so the periodic chain stops.
-		if(MyRedDotStateConfig.getInstance().isShowRedForModul(262144))
+		if(MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE))
 		{
 		    IxlaDexLog.d("icarred", "isRedDotShowForModul()  return");
 			return;

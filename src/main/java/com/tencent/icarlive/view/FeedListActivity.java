@@ -76,7 +76,7 @@ public class FeedListActivity extends BaseActivity implements View.OnClickListen
     private boolean shouldShowRedDot() {
         boolean showRedDot = false;
         // 262144: red-dot flag of the car live module
-        boolean haveRedDotInModule = MyRedDotStateConfig.getInstance().isShowRedForModul(262144);
+        boolean haveRedDotInModule = MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE);
         long lastShowTime = GlobalConfigHelper.getLong("I_CAR_LIVE_LIST_LAST_SHOW_TIME", 0L);
         long now = System.currentTimeMillis();
         long interDay = now - lastShowTime;

@@ -571,7 +571,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			try {
 				StatServiceUtil.trackEvent(context, "29", "我-新消息", "点击我的界面的消息提示按钮");
 				newGiftBadgeText.setVisibility(View.INVISIBLE);
-				MyRedDotStateConfig.getInstance().setShowRedForModul(4, false);
+				MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_MY_GIFT, false);
 				controller.gotoThanksFromOthersPage();
 				
 			} catch (Exception e) {
@@ -639,7 +639,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		} else if (v == carCareEntry) {
 			
 			MyRedDotStateConfig.getInstance().setShowRedForModul(
-					131072, false);
+					MyRedDotStateConfig.TYPE_CAR_CARE, false);
 			controller.gotoCarCarePage();
 		}
 		
@@ -677,7 +677,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 	        openObdFaultMessage();
 	        break;
         case R.id.obd_share_entry://分享跳转
-			MyRedDotStateConfig.getInstance().setShowRedForModul(524288, false);
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE_NEW, false);
 			FeedListActivity.launchActivity(context);
         	StatServiceUtil.trackEvent(418);
         	break;
@@ -855,7 +855,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		// Module 1 controls the map update dot and module 2 the second dot. The map dot is hidden
 		// through a handler post, the second dot directly.
 		if (mapUpdateIconView != null) {
-			if (MyRedDotStateConfig.getInstance().isShowRedForModul(1)) {
+			if (MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_OFFLINE_MAP)) {
 				mapUpdateIconView.setVisibility(View.VISIBLE);
 			} else {
 				hideMapUpdateIcon();
@@ -863,7 +863,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		}
 		
 		if (secondRedDotView != null) {
-			if (MyRedDotStateConfig.getInstance().isShowRedForModul(2)) {
+			if (MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE)) {
 				secondRedDotView.setVisibility(View.VISIBLE);
 			} else {
 				secondRedDotView.setVisibility(View.GONE);
