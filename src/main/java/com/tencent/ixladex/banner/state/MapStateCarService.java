@@ -655,7 +655,7 @@ public class MapStateCarService extends MapState implements
 	/** 发现 */
 	final void openFeedList() {
 		MyRedDotStateConfig.getInstance().setShowRedForModul(
-				524288, false);
+				MyRedDotStateConfig.TYPE_I_CAR_LIFE_NEW, false);
 		FeedListActivity.launchActivity(mMapActivity);
 		StatServiceUtil.trackEvent(418);
 	}
@@ -892,7 +892,7 @@ public class MapStateCarService extends MapState implements
 			if (view != null) {
 				boolean showRedForFeedEntry = MyRedDotStateConfig
 						.getInstance().isShowRedForModul(
-								262144);
+								MyRedDotStateConfig.TYPE_I_CAR_LIFE);
 				if (showRedForFeedEntry) {
 					view.setVisibility(View.VISIBLE);
 				} else {

@@ -794,7 +794,7 @@ public class CityDataManager {
                    "reddot_fileversion", "0");
            if(!cacheVersion.equals(currVersion) && CityDataManager.getInstance().hasUpdatedCity() ){
                MyRedDotStateConfig.getInstance().setShowRedForModul(
-                       1, true);
+                       MyRedDotStateConfig.TYPE_OFFLINE_MAP, true);
            }
     }
     /**
@@ -804,9 +804,9 @@ public class CityDataManager {
            // The current version is saved only when the dot was showing, so the next check shows
            // it only once the version changes again.
            if(MyRedDotStateConfig.getInstance().isShowRedForModul(
-                   1)){
+                   MyRedDotStateConfig.TYPE_OFFLINE_MAP)){
                MyRedDotStateConfig.getInstance().setShowRedForModul(
-                       1, false);
+                       MyRedDotStateConfig.TYPE_OFFLINE_MAP, false);
                // 同步当前离线地图的版本至cache
                SharedPreferences sharedPreferences = MapApplication.getContext().getSharedPreferences("citydownload", Context.MODE_PRIVATE);
                // commit() writes synchronously on the calling thread.
