@@ -203,7 +203,7 @@ public class MapApi extends OldMapApi {
 		if (endPoi.point == null) {
 			if ("CurrentLocation".equalsIgnoreCase(coordStr)) {
 				// 到我的位置到任意地
-				RouteSearchParams.getInstance().setToType(0);
+				RouteSearchParams.getInstance().setToType(RouteSearchParams.MY_LOCATION);
 			} else {
 				// 没有坐标
 				if (!StringUtil.isEmpty(endPoi.name)) {

@@ -73,7 +73,7 @@ public class OldMapApi extends Activity implements View.OnClickListener {
             // The fast-route shortcut extra opens the map with type 1 and resets the route start
             // type. Otherwise the type is -1.
             if (null != intent && intent.hasExtra("extra_fastroute_shortcut")) {
-                RouteSearchParams.getInstance().setFromType(0);
+                RouteSearchParams.getInstance().setFromType(RouteSearchParams.MY_LOCATION);
                 type = 1;
             }
             Intent jumpIntent = MapActivity.getIntentToMe(type, this);

@@ -185,7 +185,7 @@ public class WelcomeActivity extends MapApi implements View.OnClickListener,
 			int fromType = -1;
 			if (launchParam != null
 					&& launchParam.hasExtra("extra_fastroute_shortcut")) {
-				RouteSearchParams.getInstance().setFromType(0);
+				RouteSearchParams.getInstance().setFromType(RouteSearchParams.MY_LOCATION);
 				fromType = 1;
 			}
 
