@@ -12,7 +12,7 @@ class LightNavExitClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Sends callback code 7, as LightNavCallback7Click does.
+		// Sends callback code 7, as LightNavPortraitExitClick does.
 		lightNavView.doCallback(7);
 	}
 	

@@ -12,7 +12,7 @@ class LightNavMenuClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 4, as LightNavCallback4Click does.
+		// Sends callback code 4, as LightNavLandEventCloseClick does.
 		lightNavView.doCallback(4);
 	}
 

@@ -11,7 +11,7 @@ class LightNavRouteClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 3, as LightNavCallback3Click does.
+		// Sends callback code 3, as LightNavLandEventNotExistClick does.
 		lightNavView.doCallback(3);
 	}
 	

@@ -70,7 +70,7 @@ public class LightNavView extends NavigationView {
 		// passed as null to the shared setters in onNavDataChange.
 		if(orientation1 == 1) {
 			navView = (LinearLayout) inflater.inflate(R.layout.nav_ui_panel_light, null);
-			((LinearLayout) navView.findViewById(R.id.tv_nav_dir)).setOnClickListener(new LightNavCallback7Click(this));
+			((LinearLayout) navView.findViewById(R.id.tv_nav_dir)).setOnClickListener(new LightNavPortraitExitClick(this));
 			speakModeIcon = (ImageView)navView.findViewById(R.id.nav_sound_ic);
 			speakModeIcon.setOnClickListener(new LightNavSpeakModeClick(this));
 			leftContainer.addView(navView);
@@ -171,10 +171,10 @@ public class LightNavView extends NavigationView {
 			event_btn_line = eventView.findViewById(R.id.event_btn_line);
 			reportBottonView = eventView.findViewById(R.id.report_button_contener);
 			eventNoExist = (TextView)eventView.findViewById(R.id.don_t_no_this_one);
-			eventNoExist.setOnClickListener(new LightNavCallback3Click(this));
-			eventView.findViewById(R.id.i_know_what_have_heppened).setOnClickListener(new LightNavCallback4Click(this));
+			eventNoExist.setOnClickListener(new LightNavLandEventNotExistClick(this));
+			eventView.findViewById(R.id.i_know_what_have_heppened).setOnClickListener(new LightNavLandEventCloseClick(this));
 			eventThank = (TextView)eventView.findViewById(R.id.thank_heppen);
-			eventThank.setOnClickListener(new LightNavCallback19Click(this));
+			eventThank.setOnClickListener(new LightNavLandEventThankClick(this));
 			eventTitle = (TextView)eventView.findViewById(R.id.call_back_title);
 			eventTime = (TextView)eventView.findViewById(R.id.call_back_time);
 			eventDesc = (TextView)eventView.findViewById(R.id.call_back_desc);

@@ -13,7 +13,7 @@ class LightNavVoiceClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 19, as LightNavCallback19Click does.
+		// Sends callback code 19, as LightNavLandEventThankClick does.
 		lightNavView.doCallback(19);
 	}
 	

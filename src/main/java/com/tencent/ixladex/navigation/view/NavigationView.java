@@ -625,9 +625,9 @@ public abstract class NavigationView {
 
 		zoom.setZoomClickListener(zoomListener);
 		zoom.setClickIsEnable(true, false);
-		mNavLocation.setOnClickListener(new Callback18ClickListener(this));
+		mNavLocation.setOnClickListener(new NavLocationClickListener(this));
 		mNavPlay.setOnClickListener(new RadioClickListener(this));
-		mNavReport.setOnClickListener(new Callback20ClickListener(this));
+		mNavReport.setOnClickListener(new NavReportClickListener(this));
 		if(NavData.useCloudRoute){
 			cloudRouteButton.setOnClickListener(new NavigationCallbackClickListener(this));
 		}

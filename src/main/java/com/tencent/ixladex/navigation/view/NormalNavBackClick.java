@@ -11,7 +11,7 @@ class NormalNavBackClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 1, as NormalNavCallback1Click does.
+		// Sends callback code 1, as NormalNavSwitchBackClick does.
 		navView.doCallback(1);
 	}
 	

@@ -11,7 +11,7 @@ class NormalNavMenuClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 4, as NormalNavCallback4Click does.
+		// Sends callback code 4, as NormalNavLandEventCloseClick does.
 		navView.doCallback(4);
 	}
 	

@@ -11,7 +11,7 @@ class NormalNavRouteClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 3, as NormalNavCallback3Click does.
+		// Sends callback code 3, as NormalNavLandEventNotExistClick does.
 		navView.doCallback(3);
 	}
 	

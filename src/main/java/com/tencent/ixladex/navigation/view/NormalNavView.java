@@ -217,7 +217,7 @@ public class NormalNavView extends NavigationView {
 			totalDistanceUnitText = null;
 
 			ImageView dening = (ImageView) speedPanel.findViewById(R.id.nav_simple_switch);
-			dening.setOnClickListener(new NormalNavCallback1Click(this));
+			dening.setOnClickListener(new NormalNavSwitchBackClick(this));
 			rightMain.addView(speedPanel);
 			speedHintText = (TextView) speedPanel.findViewById(R.id.nav_speed_hint);
 			speedHintText.setText(R.string.nav_message_vertical);
@@ -297,12 +297,12 @@ public class NormalNavView extends NavigationView {
 			event_btn_line = eventView.findViewById(R.id.event_line);
 			reportBottonView = eventView.findViewById(R.id.event_report_button_view);
 			eventNoExist = (TextView) eventView.findViewById(R.id.event_check_no_exist);
-			eventNoExist.setOnClickListener(new NormalNavCallback3Click(this));
+			eventNoExist.setOnClickListener(new NormalNavLandEventNotExistClick(this));
 			View close = eventView.findViewById(R.id.event_layout_close);
-			close.setOnClickListener(new NormalNavCallback4Click(this));
+			close.setOnClickListener(new NormalNavLandEventCloseClick(this));
 
 			eventThank = (TextView) eventView.findViewById(R.id.event_thank_text);
-			eventThank.setOnClickListener(new NormalNavCallback19Click(this));
+			eventThank.setOnClickListener(new NormalNavLandEventThankClick(this));
 			eventTitle = (TextView) eventView.findViewById(R.id.event_title_text);
 			eventTime = (TextView) eventView.findViewById(R.id.event_time_text);
 			eventDesc = (TextView) eventView.findViewById(R.id.event_desc_text);

@@ -12,7 +12,7 @@ class NormalNavVoiceClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Sends callback code 19, as NormalNavCallback19Click does.
+		// Sends callback code 19, as NormalNavLandEventThankClick does.
 		navView.doCallback(19);
 	}
 

@@ -11,7 +11,7 @@ class SimulateNavBackClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 1, as SimulateNavCallback1Click does.
+		// Sends callback code 1, as SimulateNavPortraitBackClick does.
 		simulateNavView.doCallback(1);
 	}
 	

@@ -80,7 +80,7 @@ public class SimulateNavView extends NavigationView {
 			segmentDistanceText = (TextView) portraitCard.findViewById(R.id.distance_num_text);
 			segmentDistanceUnitText = (TextView) portraitCard.findViewById(R.id.distance_unit_text);
 			LinearLayout closeLayout = (LinearLayout) portraitCard.findViewById(R.id.listview_switch);
-			closeLayout.setOnClickListener(new SimulateNavCallback1Click(this));
+			closeLayout.setOnClickListener(new SimulateNavPortraitBackClick(this));
 
 			rewindButton = (ImageButton) portraitCard.findViewById(R.id.test_btn_start);
 			// The portrait card makes both buttons visible explicitly. The other branch keeps
@@ -158,8 +158,8 @@ public class SimulateNavView extends NavigationView {
 		initNavButton();
 		updateSwitchText(playEnabled);
 		switchModeText.setOnClickListener(new SimulateNavToggleClick(this));
-		rewindButton.setOnClickListener(new SimulateNavCallback10Click(this));
-		forwardButton.setOnClickListener(new SimulateNavCallback9Click(this));
+		rewindButton.setOnClickListener(new SimulateNavRewindClick(this));
+		forwardButton.setOnClickListener(new SimulateNavForwardClick(this));
 		return mainView;
 	}
 

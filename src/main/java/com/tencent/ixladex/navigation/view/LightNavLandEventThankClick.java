@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavCallback19Click implements View.OnClickListener {
+class LightNavLandEventThankClick implements View.OnClickListener {
 
 	final LightNavView lightNavView;
 	
-	LightNavCallback19Click( LightNavView liNavView) {
+	LightNavLandEventThankClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

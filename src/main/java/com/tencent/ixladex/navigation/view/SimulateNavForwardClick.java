@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class SimulateNavCallback9Click implements View.OnClickListener{
+class SimulateNavForwardClick implements View.OnClickListener{
 	
 	final SimulateNavView simulateNavView;
 
-	SimulateNavCallback9Click(SimulateNavView simuNavView) {
+	SimulateNavForwardClick(SimulateNavView simuNavView) {
 		simulateNavView = simuNavView;
 	}
 

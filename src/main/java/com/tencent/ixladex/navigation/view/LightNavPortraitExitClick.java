@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavCallback7Click implements View.OnClickListener{
+class LightNavPortraitExitClick implements View.OnClickListener{
 
 	final LightNavView lightNavView;
 	
-	LightNavCallback7Click( LightNavView liNavView) {
+	LightNavPortraitExitClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

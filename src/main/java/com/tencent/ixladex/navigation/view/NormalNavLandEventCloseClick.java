@@ -2,9 +2,9 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavCallback4Click implements View.OnClickListener{
+class NormalNavLandEventCloseClick implements View.OnClickListener{
 	final NormalNavView navView;
-	NormalNavCallback4Click( NormalNavView norView) {
+	NormalNavLandEventCloseClick( NormalNavView norView) {
 		this.navView = norView;
 	}
 

@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavCallback3Click implements View.OnClickListener{
+class LightNavLandEventNotExistClick implements View.OnClickListener{
 	final LightNavView lightNavView;
 	
-	LightNavCallback3Click( LightNavView liNavView) {
+	LightNavLandEventNotExistClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavCallback4Click implements View.OnClickListener {
+class LightNavLandEventCloseClick implements View.OnClickListener {
 
 	final LightNavView lightNavView;
 	
-	LightNavCallback4Click( LightNavView liNavView) {
+	LightNavLandEventCloseClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

@@ -2,9 +2,9 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavCallback3Click implements View.OnClickListener{
+class NormalNavLandEventNotExistClick implements View.OnClickListener{
 	final NormalNavView navView;
-	NormalNavCallback3Click(NormalNavView norView) {
+	NormalNavLandEventNotExistClick(NormalNavView norView) {
 		this.navView = norView;
 	}
 	@Override

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class SimulateNavCallback10Click implements View.OnClickListener{
+class SimulateNavRewindClick implements View.OnClickListener{
 
 	final SimulateNavView simulateNavView;
 	
-	SimulateNavCallback10Click(SimulateNavView simuNavView) {
+	SimulateNavRewindClick(SimulateNavView simuNavView) {
 		simulateNavView = simuNavView;
 	}
 

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class Callback18ClickListener implements View.OnClickListener
+class NavLocationClickListener implements View.OnClickListener
 {
     final NavigationView navigationView;
 
-    Callback18ClickListener(NavigationView navigationView)
+    NavLocationClickListener(NavigationView navigationView)
     {
         this.navigationView = navigationView;
     }

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavCallback19Click implements View.OnClickListener {
+class NormalNavLandEventThankClick implements View.OnClickListener {
 
 	final NormalNavView navView;
 
-	NormalNavCallback19Click(NormalNavView normalNavView) {
+	NormalNavLandEventThankClick(NormalNavView normalNavView) {
 		navView = normalNavView;
 	}
 

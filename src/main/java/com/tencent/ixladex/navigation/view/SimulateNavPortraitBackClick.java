@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class SimulateNavCallback1Click implements View.OnClickListener{
+class SimulateNavPortraitBackClick implements View.OnClickListener{
 
 	final SimulateNavView simulateNavView;
-	SimulateNavCallback1Click(SimulateNavView simuNavView) {
+	SimulateNavPortraitBackClick(SimulateNavView simuNavView) {
 		simulateNavView = simuNavView;
 	}
 

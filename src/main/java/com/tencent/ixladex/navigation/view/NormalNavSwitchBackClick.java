@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavCallback1Click implements View.OnClickListener{
+class NormalNavSwitchBackClick implements View.OnClickListener{
 	final NormalNavView navView;
 	
-	NormalNavCallback1Click(NormalNavView norView) {
+	NormalNavSwitchBackClick(NormalNavView norView) {
 		this.navView = norView;
 	}
 

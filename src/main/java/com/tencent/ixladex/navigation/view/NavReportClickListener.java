@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class Callback20ClickListener implements View.OnClickListener
+class NavReportClickListener implements View.OnClickListener
 {
     final NavigationView navigationView;
 
-    Callback20ClickListener(NavigationView navigationView)
+    NavReportClickListener(NavigationView navigationView)
     {
         this.navigationView = navigationView;
     }
