@@ -12,7 +12,7 @@ class LightNavLandEventCloseClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 4, as LightNavMenuClick does.
+		// Sends callback code 4, as LightNavEventCloseClick does.
 		lightNavView.doCallback(4);
 	}
 	

@@ -11,7 +11,7 @@ class LightNavLandEventNotExistClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		// Sends callback code 3, as LightNavRouteClick does.
+		// Sends callback code 3, as LightNavEventNotExistClick does.
 		lightNavView.doCallback(3);
 	}
 }

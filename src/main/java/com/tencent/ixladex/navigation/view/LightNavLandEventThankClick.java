@@ -12,7 +12,7 @@ class LightNavLandEventThankClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 19, as LightNavVoiceClick does.
+		// Sends callback code 19, as LightNavEventThankClick does.
 		lightNavView.doCallback(19);
 	}
 	

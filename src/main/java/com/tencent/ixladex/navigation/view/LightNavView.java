@@ -79,10 +79,10 @@ public class LightNavView extends NavigationView {
 			event_btn_line = eventView.findViewById(R.id.event_btn_line);
 			reportBottonView = eventView.findViewById(R.id.report_button_contener);
 			eventNoExist = (TextView)eventView.findViewById(R.id.don_t_no_this_one);
-			eventNoExist.setOnClickListener(new LightNavRouteClick(this));
-			eventView.findViewById(R.id.i_know_what_have_heppened).setOnClickListener(new LightNavMenuClick(this));
+			eventNoExist.setOnClickListener(new LightNavEventNotExistClick(this));
+			eventView.findViewById(R.id.i_know_what_have_heppened).setOnClickListener(new LightNavEventCloseClick(this));
 			eventThank = (TextView)eventView.findViewById(R.id.thank_heppen);
-			eventThank.setOnClickListener(new LightNavVoiceClick(this));
+			eventThank.setOnClickListener(new LightNavEventThankClick(this));
 			eventTitle = (TextView)eventView.findViewById(R.id.call_back_title);
 			eventTime = (TextView)eventView.findViewById(R.id.call_back_time);
 			eventDesc = (TextView)eventView.findViewById(R.id.call_back_desc);

@@ -10,7 +10,7 @@ class NormalNavLandEventCloseClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 4, as NormalNavMenuClick does.
+		// Sends callback code 4, as NormalNavEventCloseClick does.
 		navView.doCallback(4);
 	}
 }

@@ -9,7 +9,7 @@ class NormalNavLandEventNotExistClick implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Sends callback code 3, as NormalNavRouteClick does.
+		// Sends callback code 3, as NormalNavEventNotExistClick does.
 		navView.doCallback(3);
 	}
 }

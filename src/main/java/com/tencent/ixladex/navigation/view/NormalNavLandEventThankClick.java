@@ -12,7 +12,7 @@ class NormalNavLandEventThankClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 19, as NormalNavVoiceClick does.
+		// Sends callback code 19, as NormalNavEventThankClick does.
 		navView.doCallback(19);
 	}
 

@@ -128,7 +128,7 @@ public class NormalNavView extends NavigationView {
 			segmentDistanceUnitText = (TextView) portraitCard.findViewById(R.id.distance_unit_text);
 			LinearLayout portraitFullLayout = (LinearLayout) portraitCard.findViewById(R.id.listview_switch);
 
-			portraitCard.setOnClickListener(new NormalNavStopClick(this));
+			portraitCard.setOnClickListener(new NormalNavRebroadcastClick(this));
 			portraitFullLayout.setOnClickListener(new NormalNavBackClick(this));
 
 			directionImage.setOnClickListener(new NormalNavSimuPanelClick(this));
@@ -145,19 +145,19 @@ public class NormalNavView extends NavigationView {
 			barSegmentDistanceUnitText = (TextView) mainBarView.findViewById(R.id.small_distance_unit_text);
 			barRoadNameText = (TextView) mainBarView.findViewById(R.id.roadName);
 			ImageView backImageView = (ImageView) mainBarView.findViewById(R.id.nav_back_imgbtn);
-			backImageView.setOnClickListener(new NormalNavStatClick(this));
+			backImageView.setOnClickListener(new NormalNavHideEnlargeClick(this));
 			contentLayout.addView(navFrame);
 
 			eventView = (LinearLayout) orientinflater.inflate(R.layout.navi_event_layout, null);
 			event_btn_line = eventView.findViewById(R.id.event_line);
 			reportBottonView = eventView.findViewById(R.id.event_report_button_view);
 			eventNoExist = (TextView) eventView.findViewById(R.id.event_check_no_exist);
-			eventNoExist.setOnClickListener(new NormalNavRouteClick(this));
+			eventNoExist.setOnClickListener(new NormalNavEventNotExistClick(this));
 			View close = eventView.findViewById(R.id.event_layout_close);
-			close.setOnClickListener(new NormalNavMenuClick(this));
+			close.setOnClickListener(new NormalNavEventCloseClick(this));
 
 			eventThank = (TextView) eventView.findViewById(R.id.event_thank_text);
-			eventThank.setOnClickListener(new NormalNavVoiceClick(this));
+			eventThank.setOnClickListener(new NormalNavEventThankClick(this));
 
 			LinearLayout test = (LinearLayout) orientinflater.inflate(R.layout.nav__outway_gpsweak_top_bar, null);
 			gpsWaitBar = (LinearLayout) test.findViewById(R.id.layout_weak_GPS);
@@ -245,7 +245,7 @@ public class NormalNavView extends NavigationView {
 			detailTextGroup.addView(detailLayout);
 
 			LinearLayout closeLayout = (LinearLayout) landscapeContainer.findViewById(R.id.listview_switch);
-			closeLayout.setOnClickListener(new NormalNavEndClick(this));
+			closeLayout.setOnClickListener(new NormalNavLandRebroadcastClick(this));
 
 			ImageView dening = (ImageView) landscapeContainer.findViewById(R.id.nav_simple_switch);
 			dening.setOnClickListener(new NormalNavSimuToggleClick(this));
@@ -285,7 +285,7 @@ public class NormalNavView extends NavigationView {
 			barSegmentDistanceUnitText = (TextView) mainBarView.findViewById(R.id.small_distance_unit_text);
 			barRoadNameText = (TextView) mainBarView.findViewById(R.id.roadName);
 			ImageView backImageView = (ImageView) mainBarView.findViewById(R.id.nav_back_imgbtn);
-			backImageView.setOnClickListener(new NormalNavFeedbackClick(this));
+			backImageView.setOnClickListener(new NormalNavLandHideEnlargeClick(this));
 
 			contentLayout.addView(navFrame);
 			// Found through navFrame, so this works only because landscapeContainer was added to

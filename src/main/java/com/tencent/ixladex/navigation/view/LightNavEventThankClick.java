@@ -2,12 +2,12 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavVoiceClick implements View.OnClickListener{
+class LightNavEventThankClick implements View.OnClickListener{
 
 	final LightNavView lightNavView;
 	
 
-	LightNavVoiceClick( final LightNavView liNavView) {
+	LightNavEventThankClick( final LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

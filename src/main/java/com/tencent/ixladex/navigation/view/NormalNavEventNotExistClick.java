@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavRouteClick implements View.OnClickListener{
+class NormalNavEventNotExistClick implements View.OnClickListener{
 	final NormalNavView navView;
 	
-	NormalNavRouteClick(NormalNavView norView) {
+	NormalNavEventNotExistClick(NormalNavView norView) {
 		this.navView = norView;
 	}
 

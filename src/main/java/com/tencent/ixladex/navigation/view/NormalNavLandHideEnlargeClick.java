@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 
-class NormalNavFeedbackClick implements View.OnClickListener{
+class NormalNavLandHideEnlargeClick implements View.OnClickListener{
 	final NormalNavView navView;
-	NormalNavFeedbackClick( NormalNavView norView) {
+	NormalNavLandHideEnlargeClick( NormalNavView norView) {
 		this.navView = norView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback 11, then records statistics event "437", the same as NormalNavStatClick.
+		// Sends callback 11, then records statistics event "437", the same as NormalNavHideEnlargeClick.
 		navView.doCallback(11);
 		StatServiceUtil.trackEvent("437");
 	

@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavRouteClick implements View.OnClickListener{
+class LightNavEventNotExistClick implements View.OnClickListener{
 	final LightNavView lightNavView;
 	
-	LightNavRouteClick( LightNavView liNavView) {
+	LightNavEventNotExistClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavMenuClick implements View.OnClickListener {
+class LightNavEventCloseClick implements View.OnClickListener {
 
 	final LightNavView lightNavView;
 
-	LightNavMenuClick( final LightNavView liNavView) {
+	LightNavEventCloseClick( final LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 

@@ -2,10 +2,10 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavMenuClick implements View.OnClickListener{
+class NormalNavEventCloseClick implements View.OnClickListener{
 	final NormalNavView navView;
 	
-	NormalNavMenuClick(NormalNavView norView) {
+	NormalNavEventCloseClick(NormalNavView norView) {
 		this.navView = norView;
 	}
 

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavVoiceClick implements View.OnClickListener {
+class NormalNavEventThankClick implements View.OnClickListener {
 
 	final NormalNavView navView;
 
-	NormalNavVoiceClick( NormalNavView normalNavView) {
+	NormalNavEventThankClick( NormalNavView normalNavView) {
 		navView = normalNavView;
 	}
 

@@ -2,16 +2,16 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavStopClick implements View.OnClickListener{
+class NormalNavRebroadcastClick implements View.OnClickListener{
 	final NormalNavView navView;
 	
-	NormalNavStopClick( NormalNavView norView) {
+	NormalNavRebroadcastClick( NormalNavView norView) {
 		this.navView = norView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 5, the same code NormalNavEndClick sends.
+		// Sends callback code 5, the same code NormalNavLandRebroadcastClick sends.
 		navView.doCallback(5);
 	}
 	
