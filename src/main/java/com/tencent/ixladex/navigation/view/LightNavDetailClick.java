@@ -13,7 +13,7 @@ class LightNavDetailClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Callback code 2 is sent before the detail page opens.
-		lightNavView.doCallback(2);
+		lightNavView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		lightNavView.openDetail();
 
 	}

@@ -13,7 +13,7 @@ class LightNavDetailOpenClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Same as LightNavDetailClick: callback 2 is sent first, then the detail page opens.
-		lightNavView.doCallback(2);
+		lightNavView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		lightNavView.openDetail();
 
 	}

@@ -13,7 +13,7 @@ class LightNavEventCloseClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 4, as LightNavLandEventCloseClick does.
-		lightNavView.doCallback(4);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_CLOSE);
 	}
 
 }

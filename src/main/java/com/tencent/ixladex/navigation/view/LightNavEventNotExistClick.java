@@ -12,7 +12,7 @@ class LightNavEventNotExistClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 3, as LightNavLandEventNotExistClick does.
-		lightNavView.doCallback(3);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}
 	
 }

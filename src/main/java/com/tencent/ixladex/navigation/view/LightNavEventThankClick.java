@@ -14,7 +14,7 @@ class LightNavEventThankClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 19, as LightNavLandEventThankClick does.
-		lightNavView.doCallback(19);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_THANK);
 	}
 	
 }

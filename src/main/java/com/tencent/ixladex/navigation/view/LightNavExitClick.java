@@ -13,7 +13,7 @@ class LightNavExitClick implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Sends callback code 7, as LightNavPortraitExitClick does.
-		lightNavView.doCallback(7);
+		lightNavView.doCallback(NavigationView.ViewClick.EXIT_FOLLOW);
 	}
 	
 }

@@ -13,7 +13,7 @@ class LightNavLandEventCloseClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 4, as LightNavEventCloseClick does.
-		lightNavView.doCallback(4);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_CLOSE);
 	}
 	
 }

@@ -12,6 +12,6 @@ class LightNavLandEventNotExistClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 3, as LightNavEventNotExistClick does.
-		lightNavView.doCallback(3);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}
 }

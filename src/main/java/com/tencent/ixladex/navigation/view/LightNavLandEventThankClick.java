@@ -13,7 +13,7 @@ class LightNavLandEventThankClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 19, as LightNavEventThankClick does.
-		lightNavView.doCallback(19);
+		lightNavView.doCallback(NavigationView.ViewClick.EVENT_THANK);
 	}
 	
 }

@@ -14,6 +14,6 @@ class LightNavPortraitExitClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 7, as LightNavExitClick does.
-		lightNavView.doCallback(7);
+		lightNavView.doCallback(NavigationView.ViewClick.EXIT_FOLLOW);
 	}
 }

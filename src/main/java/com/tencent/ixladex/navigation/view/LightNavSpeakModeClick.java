@@ -15,7 +15,7 @@ class LightNavSpeakModeClick implements View.OnClickListener{
 		// The mode is switched before callback 6, so the new mode is already set when the callback
 		// runs.
 		lightNavView.setSpeakMode(!lightNavView.speakMode);
-		lightNavView.doCallback(6);
+		lightNavView.doCallback(NavigationView.ViewClick.FOLLOW_BROAD);
 	
 	}
 	

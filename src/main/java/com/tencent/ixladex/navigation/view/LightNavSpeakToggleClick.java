@@ -14,7 +14,7 @@ class LightNavSpeakToggleClick implements View.OnClickListener{
 	public void onClick(View v) {
 		// Same as LightNavSpeakModeClick: the mode flips before callback 6 is sent.
 		lightNavView.setSpeakMode(!lightNavView.speakMode);
-		lightNavView.doCallback(6);
+		lightNavView.doCallback(NavigationView.ViewClick.FOLLOW_BROAD);
 	}
 	
 }

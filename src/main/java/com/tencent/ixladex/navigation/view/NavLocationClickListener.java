@@ -15,7 +15,7 @@ class NavLocationClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Passes the fixed code 18 to the navigation view; no other state changes.
-        this.navigationView.doCallback(18);
+        this.navigationView.doCallback(NavigationView.ViewClick.LOCATION_CLICK);
     }
 
 }

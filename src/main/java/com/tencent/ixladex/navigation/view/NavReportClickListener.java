@@ -15,7 +15,7 @@ class NavReportClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Passes the fixed code 20 to the navigation view; no other state changes.
-        this.navigationView.doCallback(20);
+        this.navigationView.doCallback(NavigationView.ViewClick.OPEN_REPORT);
     }
 
 }

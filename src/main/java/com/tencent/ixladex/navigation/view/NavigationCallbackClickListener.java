@@ -14,6 +14,6 @@ class NavigationCallbackClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		navigationView.doCallback(21);
+		navigationView.doCallback(NavigationView.ViewClick.CLOUD_ROUTE);
 	}
 }

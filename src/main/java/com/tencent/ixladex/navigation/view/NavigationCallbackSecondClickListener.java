@@ -14,6 +14,6 @@ class NavigationCallbackSecondClickListener implements android.view.View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		navigationView.doCallback(21);
+		navigationView.doCallback(NavigationView.ViewClick.CLOUD_ROUTE);
 	}
 }

@@ -12,7 +12,7 @@ class NormalNavBackClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 1, as NormalNavSwitchBackClick does.
-		navView.doCallback(1);
+		navView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

@@ -10,7 +10,7 @@ class NormalNavDetailClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Callback code 2 is sent before the detail page is opened.
-		navView.doCallback(2);
+		navView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		navView.openDetail();
 	}
 	

@@ -11,7 +11,7 @@ class NormalNavDetailOpenClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Same as NormalNavDetailClick: callback 2 is sent first, then the detail page opens.
-		navView.doCallback(2);
+		navView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		navView.openDetail();
 	}
 	

@@ -12,7 +12,7 @@ class NormalNavEventCloseClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 4, as NormalNavLandEventCloseClick does.
-		navView.doCallback(4);
+		navView.doCallback(NavigationView.ViewClick.EVENT_CLOSE);
 	}
 	
 }

@@ -12,7 +12,7 @@ class NormalNavEventNotExistClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 3, as NormalNavLandEventNotExistClick does.
-		navView.doCallback(3);
+		navView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}
 	
 }

@@ -13,7 +13,7 @@ class NormalNavEventThankClick implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 19, as NormalNavLandEventThankClick does.
-		navView.doCallback(19);
+		navView.doCallback(NavigationView.ViewClick.EVENT_THANK);
 	}
 
 }

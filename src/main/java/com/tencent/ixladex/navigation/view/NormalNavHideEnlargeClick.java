@@ -12,7 +12,7 @@ class NormalNavHideEnlargeClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Same as NormalNavLandHideEnlargeClick: callback 11, then statistics event "437".
-		navView.doCallback(11);
+		navView.doCallback(NavigationView.ViewClick.HIDE_ENLARGE);
 		StatServiceUtil.trackEvent("437");
 	}
 	

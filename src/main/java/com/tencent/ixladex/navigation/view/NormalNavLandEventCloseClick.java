@@ -11,6 +11,6 @@ class NormalNavLandEventCloseClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 4, as NormalNavEventCloseClick does.
-		navView.doCallback(4);
+		navView.doCallback(NavigationView.ViewClick.EVENT_CLOSE);
 	}
 }

@@ -10,6 +10,6 @@ class NormalNavLandEventNotExistClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 3, as NormalNavEventNotExistClick does.
-		navView.doCallback(3);
+		navView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}
 }

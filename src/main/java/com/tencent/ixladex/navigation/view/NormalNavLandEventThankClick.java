@@ -13,7 +13,7 @@ class NormalNavLandEventThankClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 19, as NormalNavEventThankClick does.
-		navView.doCallback(19);
+		navView.doCallback(NavigationView.ViewClick.EVENT_THANK);
 	}
 
 }

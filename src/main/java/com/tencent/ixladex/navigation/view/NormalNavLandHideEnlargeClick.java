@@ -13,7 +13,7 @@ class NormalNavLandHideEnlargeClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback 11, then records statistics event "437", the same as NormalNavHideEnlargeClick.
-		navView.doCallback(11);
+		navView.doCallback(NavigationView.ViewClick.HIDE_ENLARGE);
 		StatServiceUtil.trackEvent("437");
 	
 	}

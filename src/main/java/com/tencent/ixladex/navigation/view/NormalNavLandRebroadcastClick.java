@@ -13,7 +13,7 @@ class NormalNavLandRebroadcastClick implements View.OnClickListener{
 	
 	public void onClick(View arg0) {
 		// Sends callback code 5, the same code NormalNavRebroadcastClick sends.
-		navView.doCallback(5);
+		navView.doCallback(NavigationView.ViewClick.RE_BROAD);
 	}
 	
 }

@@ -12,7 +12,7 @@ class NormalNavRebroadcastClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 5, the same code NormalNavLandRebroadcastClick sends.
-		navView.doCallback(5);
+		navView.doCallback(NavigationView.ViewClick.RE_BROAD);
 	}
 	
 }

@@ -26,7 +26,7 @@ class NormalNavSimuPanelClick implements View.OnClickListener{
 						.getInstance().getSurGpsPoint());
 			}
 		} else {
-			navView.doCallback(5);
+			navView.doCallback(NavigationView.ViewClick.RE_BROAD);
 		}
 	
 	}

@@ -27,7 +27,7 @@ class NormalNavSimuToggleClick implements View.OnClickListener{
 						.getSurGpsPoint());
 			}
 		} else {
-			navView.doCallback(5);
+			navView.doCallback(NavigationView.ViewClick.RE_BROAD);
 		}
 	
 	}

@@ -12,7 +12,7 @@ class NormalNavSwitchBackClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 1, as NormalNavBackClick does.
-		navView.doCallback(1);
+		navView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

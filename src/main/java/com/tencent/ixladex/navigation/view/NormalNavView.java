@@ -514,7 +514,7 @@ public class NormalNavView extends NavigationView {
 	 */
 	@Override
 	public void setEnlargeImageVisible(boolean visible) {
-		doCallback(12);
+		doCallback(ViewClick.ENLARGE_SIZE_CHANGE);
 		if (visible) {
 			if (getCurOrientation() != 1) {
 				mainBarView.setVisibility(View.VISIBLE);

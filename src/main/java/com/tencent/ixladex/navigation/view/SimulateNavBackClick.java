@@ -12,7 +12,7 @@ class SimulateNavBackClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 1, as SimulateNavPortraitBackClick does.
-		simulateNavView.doCallback(1);
+		simulateNavView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

@@ -13,7 +13,7 @@ class SimulateNavDetailClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Callback code 2 is sent before the detail page opens.
-		simulateNavView.doCallback(2);
+		simulateNavView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		simulateNavView.openDetail();
 
 	}

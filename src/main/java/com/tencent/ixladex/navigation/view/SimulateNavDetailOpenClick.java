@@ -12,7 +12,7 @@ class SimulateNavDetailOpenClick implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Same as SimulateNavDetailClick: callback 2 is sent first, then the detail page opens.
-		simulateNavView.doCallback(2);
+		simulateNavView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		simulateNavView.openDetail();
 	}
 	

@@ -13,7 +13,7 @@ class SimulateNavForwardClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Sends callback code 9; no other state changes here.
-		simulateNavView.doCallback(9);
+		simulateNavView.doCallback(NavigationView.ViewClick.USER_SIMU_FORWARD);
 	}
 	
 }

@@ -12,6 +12,6 @@ class SimulateNavPortraitBackClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 1, as SimulateNavBackClick does.
-		simulateNavView.doCallback(1);
+		simulateNavView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 }

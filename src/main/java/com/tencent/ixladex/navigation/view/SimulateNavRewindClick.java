@@ -13,7 +13,7 @@ class SimulateNavRewindClick implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Sends callback code 10; no other state changes here.
-		simulateNavView.doCallback(10);
+		simulateNavView.doCallback(NavigationView.ViewClick.USER_SIMU_REWIND);
 	}
 	
 }

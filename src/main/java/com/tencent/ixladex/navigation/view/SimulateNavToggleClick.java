@@ -14,7 +14,7 @@ class SimulateNavToggleClick implements View.OnClickListener{
 		// The flag is flipped first, so the label and callback 8 both use the new value.
 		simulateNavView.playEnabled = !simulateNavView.playEnabled;
 		simulateNavView.updateSwitchText(simulateNavView.playEnabled);
-		simulateNavView.doCallback(8);
+		simulateNavView.doCallback(NavigationView.ViewClick.USER_SIMU_BEGIN);
 	}
 	
 }

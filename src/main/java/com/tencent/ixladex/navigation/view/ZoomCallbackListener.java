@@ -15,16 +15,16 @@ class ZoomCallbackListener implements ZoomView.OnZoomClickListener {
 
 	@Override
 	public void onZoomClick(int flag) {
-		navigationView.doCallback((flag == 1) ? 14 : 15);
+		navigationView.doCallback((flag == 1) ? NavigationView.ViewClick.ZOOM_IN_CLICk : NavigationView.ViewClick.ZOOM_OUT_CLICK);
 	}
 
 	@Override
 	public void onZoomLongPressBegin(int flag) {
-		navigationView.doCallback(16);
+		navigationView.doCallback(NavigationView.ViewClick.ZOOM_PRESS_BEGIN);
 	}
 
 	@Override
 	public void onZoomLongPressEnd(int flag) {
-		navigationView.doCallback(17);
+		navigationView.doCallback(NavigationView.ViewClick.ZOOM_PRESS_END);
 	}
 }
