@@ -18,35 +18,35 @@ class ElecDogClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.grade_big_exit_button:
         case R.id.grade_work_exit_button:
-            this.view.doCallback(1);
+            this.view.doCallback(ElecDogView.ViewClick.EXIT_NAV);
             break;
         case R.id.radio_playing_button:
         case R.id.nav_music:
-        	this.view.doCallback(13);
+        	this.view.doCallback(ElecDogView.ViewClick.OPEN_RADIO);
             break;
         case R.id.nav_search:
-            this.view.doCallback(12);
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_SEARCH);
             break;
         case R.id.nav_obd:
-            this.view.doCallback(11);
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_OBD);
             break;
         case R.id.nav_location:
-            this.view.doCallback(8);
+            this.view.doCallback(ElecDogView.ViewClick.LOCATION_CLICK);
             break;
         case R.id.nav_report:
-            this.view.doCallback(10);
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_REPORT);
             break;
         // the grade event bar closes after these buttons
         case R.id.nav_event_close:
-            this.view.doCallback(3);
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_CLOSE);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
         case R.id.nav_event_no:
-            this.view.doCallback(2);
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_NOT_EXIST);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
         case R.id.nav_event_thank:
-            this.view.doCallback(9);
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_THANK);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
         }

@@ -13,17 +13,17 @@ class ZoomClickListener implements OnZoomClickListener {
     public void onZoomClick(int button) {
         // Button 1 sends 4 and any other button sends 5. Long-press begin and end send 6 and 7 for
         // every button.
-        view.doCallback(button == 1 ? 4
-                : 5);
+        view.doCallback(button == 1 ? ElecDogView.ViewClick.ZOOM_IN_CLICk
+                : ElecDogView.ViewClick.ZOOM_OUT_CLICK);
     }
 
     @Override
     public void onZoomLongPressBegin(int button) {
-        view.doCallback(6);
+        view.doCallback(ElecDogView.ViewClick.ZOOM_PRESS_BEGIN);
     }
 
     @Override
     public void onZoomLongPressEnd(int button) {
-        view.doCallback(7);
+        view.doCallback(ElecDogView.ViewClick.ZOOM_PRESS_END);
     }
 }
