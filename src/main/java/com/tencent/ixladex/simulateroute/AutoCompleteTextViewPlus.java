@@ -31,22 +31,22 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   
   private boolean useDefaultBackground = true;
   
-  public AutoCompleteTextViewPlus(Context paramContext) {
-    super(paramContext);
-    initView(paramContext);
+  public AutoCompleteTextViewPlus(Context context) {
+    super(context);
+    initView(context);
   }
   
-  public AutoCompleteTextViewPlus(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+  public AutoCompleteTextViewPlus(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initView(context);
   }
   
-  public AutoCompleteTextViewPlus(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    initView(paramContext);
+  public AutoCompleteTextViewPlus(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    initView(context);
   }
   
-  private void initView(Context paramContext) {
+  private void initView(Context context) {
     hintNormal = getHint();
     clearDrawable = getResources().getDrawable(R.drawable.auto_complete_text_view_plus_clear_drawable_icon);
     clearPressedDrawable = getResources().getDrawable(R.drawable.auto_complete_text_view_plus_clear_drawable_icon);
@@ -58,8 +58,8 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   }
   
   @Override
-  protected void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    super.onTextChanged(paramCharSequence, paramInt1, paramInt2, paramInt3);
+  protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+    super.onTextChanged(text, start, lengthBefore, lengthAfter);
     // Whitespace-only text counts as empty: the right drawable is removed and the normal hint
     // comes back.
     if (TextUtils.isEmpty(getText().toString().trim())) {
@@ -73,27 +73,27 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View v, MotionEvent event) {
     boolean bool = false;
-    int i = clearDrawable.getIntrinsicWidth();
+    int clearWidth = clearDrawable.getIntrinsicWidth();
     // Touching the clear icon at the right edge empties the text
-    clearBounds = new Rect(getWidth() - i, 0, getWidth(), getHeight());
+    clearBounds = new Rect(getWidth() - clearWidth, 0, getWidth(), getHeight());
     // The hit area is as wide as the icon and as tall as the box. For example, a 40 px icon on a
     // 300 px wide box covers x from 260 to 300.
-    if ( ! TextUtils.isEmpty(this.getText().toString().trim()) && clearBounds != null && clearBounds.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())) {
+    if ( ! TextUtils.isEmpty(this.getText().toString().trim()) && clearBounds != null && clearBounds.contains((int)event.getX(), (int)event.getY())) {
       // ACTION_DOWN (0) shows the pressed icon. ACTION_UP (1) or ACTION_CANCEL (3) inside the area
       // clears the text.
-      if (paramMotionEvent.getAction() == 0) {
+      if (event.getAction() == 0) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearPressedDrawable, drawables[3]);
       } else {
-        if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3)) {
+        if ((event.getAction() == 1) || (event.getAction() == 3)) {
           setText("");
         }
       }
     }
     // After any event other than down, the normal icon replaces the pressed one.
-    if (!TextUtils.isEmpty(getText().toString()) && paramMotionEvent.getAction() != 0) {
+    if (!TextUtils.isEmpty(getText().toString()) && event.getAction() != 0) {
       Drawable[] drawables = getCompoundDrawables();
       setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearDrawable, drawables[3]);
     }
@@ -101,55 +101,55 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
     // touch handling still runs.
     boolean b = bool;
     if (userTouchListener != null) {
-      b = userTouchListener.onTouch(paramView, paramMotionEvent);
+      b = userTouchListener.onTouch(v, event);
     }
     return b;
   }
   
   @Override
-  public void setOnTouchListener(View.OnTouchListener paramOnTouchListener) {
-    userTouchListener = paramOnTouchListener;
+  public void setOnTouchListener(View.OnTouchListener listener) {
+    userTouchListener = listener;
   }
   
   @Override
-  public void setOnClickListener(View.OnClickListener paramOnClickListener) {
-    userClickListener = paramOnClickListener;
+  public void setOnClickListener(View.OnClickListener listener) {
+    userClickListener = listener;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // A click on a blank box drops the clear icon and restores the normal hint. The default
     // background is restored only if it is still in use.
     boolean  bool = TextUtils.isEmpty(this.getText().toString().trim());
     if (bool) {
-      Drawable[] arrayOfDrawable = this.getCompoundDrawables();
-      this.setCompoundDrawablesWithIntrinsicBounds(arrayOfDrawable[0], arrayOfDrawable[1], null, arrayOfDrawable[3]);
+      Drawable[] drawables = this.getCompoundDrawables();
+      this.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], null, drawables[3]);
       if (this.useDefaultBackground) {
         this.setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
       }
       this.setHint(this.hintNormal);
     }
     if (this.userClickListener != null) {
-      this.userClickListener.onClick(paramView);
+      this.userClickListener.onClick(v);
     }
   }
   
-  public void setNormalHint(int paramInt) {
-    hintNormal = getResources().getString(paramInt);
+  public void setNormalHint(int resId) {
+    hintNormal = getResources().getString(resId);
     setHint(hintNormal);
   }
   
-  public void setNormalHint(String paramString) {
-    hintNormal = paramString;
+  public void setNormalHint(String hint) {
+    hintNormal = hint;
     setHint(hintNormal);
   }
   
-  public void setErrorHint(CharSequence paramCharSequence) {
-    hintError = paramCharSequence;
+  public void setErrorHint(CharSequence hint) {
+    hintError = hint;
   }
   
-  public void setErrorHint(int paramInt) {
-    hintError = getResources().getString(paramInt);
+  public void setErrorHint(int resId) {
+    hintError = getResources().getString(resId);
   }
   
   /**

@@ -15,20 +15,20 @@ import com.tencent.ixladex.favorite.data.Favorite;
 class FavoritePoiPopulator implements Populator {
   final RouteSearchInputBox inputBox;
   
-  FavoritePoiPopulator(RouteSearchInputBox paramRouteSearchInputBox) {
-    inputBox = paramRouteSearchInputBox;
+  FavoritePoiPopulator(RouteSearchInputBox routeSearchInputBox) {
+    inputBox = routeSearchInputBox;
   }
   
   @Override
-  public View populate(int paramInt, View paramView, ViewGroup paramViewGroup, Object paramObject) {
-    View localView = paramView;
+  public View populate(int position, View convertView, ViewGroup parent, Object content) {
+    View view = convertView;
     // A recycled row is reused as it is. The extra child is hidden only at inflation, so recycled
     // rows must come from this method.
-    if (paramView == null) {
-      localView = LayoutInflater.from(inputBox.getContext()).inflate(R.layout.suggestion_list_clear_footer_layout, null);
-      localView.findViewById(R.id.iv).setVisibility(View.GONE);
+    if (convertView == null) {
+      view = LayoutInflater.from(inputBox.getContext()).inflate(R.layout.suggestion_list_clear_footer_layout, null);
+      view.findViewById(R.id.iv).setVisibility(View.GONE);
     }
-    ((TextView)localView.findViewById(R.id.tv)).setText(((Favorite)paramObject).name);
-    return localView;
+    ((TextView)view.findViewById(R.id.tv)).setText(((Favorite)content).name);
+    return view;
   }
 }

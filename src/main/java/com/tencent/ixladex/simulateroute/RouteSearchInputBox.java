@@ -66,19 +66,19 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   
   private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
   
-  public RouteSearchInputBox(Context paramContext) {
-    super(paramContext);
-    initView(paramContext);
+  public RouteSearchInputBox(Context context) {
+    super(context);
+    initView(context);
   }
   
-  public RouteSearchInputBox(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+  public RouteSearchInputBox(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initView(context);
   }
   
-  public RouteSearchInputBox(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    initView(paramContext);
+  public RouteSearchInputBox(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    initView(context);
   }
   
   public void clickCarBtn() {
@@ -107,16 +107,16 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     searchParams = RouteSearchParams.getInstance();
   }
   
-  public void setOnRouteSearchInputListener(RouteSearchInputBox.OnRouteSearchInputListener paramOnRouteSearchInputListener) {
-    listener = paramOnRouteSearchInputListener;
+  public void setOnRouteSearchInputListener(RouteSearchInputBox.OnRouteSearchInputListener onRouteSearchInputListener) {
+    listener = onRouteSearchInputListener;
   }
   
   public int getFocus() {
     return focusIndex;
   }
   
-  public void setFocus(int paramInt) {
-    focusIndex = paramInt;
+  public void setFocus(int focus) {
+    focusIndex = focus;
   }
   
   /**
@@ -124,55 +124,55 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
    * not move and no text-change callbacks fire needlessly.
    */
   public void populate() {
-    String str1 = fromInput.getText().toString();
-    String str2 = toInput.getText().toString();
+    String fromText = fromInput.getText().toString();
+    String toText = toInput.getText().toString();
     // Types 0 and 1 show fixed resource strings. Any other type shows the stored Poi's name if
     // there is one; otherwise the text stays as it is.
     switch (searchParams.getFromType()) {
     case 0: {
-      String str3 = getContext().getString(R.string.my_location);
-      if (!str3.equals(str1)) {
-        setTextAndSelectEnd(fromInput, str3);
+      String myLocation = getContext().getString(R.string.my_location);
+      if (!myLocation.equals(fromText)) {
+        setTextAndSelectEnd(fromInput, myLocation);
       }
       break;
     }
     case 1: {
-      String str3 = getContext().getString(R.string.point_on_map);
-      if (!str3.equals(str1)) {
-        setTextAndSelectEnd(fromInput, str3);
+      String pointOnMap = getContext().getString(R.string.point_on_map);
+      if (!pointOnMap.equals(fromText)) {
+        setTextAndSelectEnd(fromInput, pointOnMap);
       }
       break;
     }
     default: 
-      if ((getFromPoi() != null) && (getFromPoi().name != null) && (!getFromPoi().name.equals(str1))) {
+      if ((getFromPoi() != null) && (getFromPoi().name != null) && (!getFromPoi().name.equals(fromText))) {
         setTextAndSelectEnd(fromInput, getFromPoi().name);
       }
       break;
     }
     switch (searchParams.getToType()) {
     case 0: 
-      if (!getContext().getString(R.string.my_location).equals(str2)) {
+      if (!getContext().getString(R.string.my_location).equals(toText)) {
         setTextAndSelectEnd(toInput, getContext().getString(R.string.my_location));
       }
       break;
     case 1: 
-      if (!getContext().getString(R.string.point_on_map).equals(str2)) {
+      if (!getContext().getString(R.string.point_on_map).equals(toText)) {
         setTextAndSelectEnd(toInput, getContext().getString(R.string.point_on_map));
       }
       break;
     default: 
-      if ((getToPoi() != null) && (getToPoi().name != null) && (!getToPoi().name.equals(str2))) {
+      if ((getToPoi() != null) && (getToPoi().name != null) && (!getToPoi().name.equals(toText))) {
         setTextAndSelectEnd(toInput, getToPoi().name);
       }
       break;
     }
     // Re-read after the updates. The first empty box gets focus; if neither is empty, focusIndex
     // decides, and NO_WHERE falls back to the departure box.
-    str1 = fromInput.getText().toString();
-    str2 = toInput.getText().toString();
-    if (StringUtil.isEmpty(str1)) {
+    fromText = fromInput.getText().toString();
+    toText = toInput.getText().toString();
+    if (StringUtil.isEmpty(fromText)) {
       fromInput.requestFocus();
-    } else if (StringUtil.isEmpty(str2)) {
+    } else if (StringUtil.isEmpty(toText)) {
       toInput.requestFocus();
     } else if (focusIndex == 0) {
       fromInput.requestFocus();
@@ -186,8 +186,8 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   @Override
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
     case R.id.switcher: 
       UserOpDataManager.accumulate("A_RS_S_E");
       exchangeFromTo();
@@ -218,9 +218,9 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     Poi poi = fromPoi;
     fromPoi = toPoi;
     toPoi = poi;
-    String str = fromInput.getText().toString();
+    String fromText = fromInput.getText().toString();
     setTextAndSelectEnd(fromInput, toInput.getText().toString());
-    setTextAndSelectEnd(toInput, str);
+    setTextAndSelectEnd(toInput, fromText);
     focusIndex = (focusIndex == 1 ? 0 : 1);
     populate();
     
@@ -238,15 +238,15 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   public void showInputMethod() {
-    InputMethodManager localInputMethodManager = (InputMethodManager)getContext().getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService("input_method");
     // Nothing happens when focus is NO_WHERE or the service is unavailable.
-    if (localInputMethodManager != null) {
+    if (inputMethodManager != null) {
       if (focusIndex == 0) {
-        localInputMethodManager.showSoftInput(fromInput, 0);
+        inputMethodManager.showSoftInput(fromInput, 0);
         return;
       }
       if (focusIndex == 1) {
-        localInputMethodManager.showSoftInput(toInput, 0);
+        inputMethodManager.showSoftInput(toInput, 0);
         return;
       }
     }
@@ -254,10 +254,10 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   
 
   
-  private void resetInputStyle(AutoCompleteTextViewPlus paramAutoCompleteTextViewPlus) {
+  private void resetInputStyle(AutoCompleteTextViewPlus input) {
     // Also resets the parent's background, not only the box's own style.
-    paramAutoCompleteTextViewPlus.clearWarning();
-    ((View)paramAutoCompleteTextViewPlus.getParent()).setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
+    input.clearWarning();
+    ((View)input.getParent()).setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
   }
   
   final void showFavoritePicker() {
@@ -268,11 +268,11 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       return;
     }
     if (favoriteDialog == null) {
-      View localView = LayoutInflater.from(getContext()).inflate(R.layout.route_search_input_box_layout, null);
-      ListView localListView = (ListView)localView.findViewById(R.id.list);
-      localListView.setAdapter(new CustomableListAdapter(FavoritePoiDataManager.instance.getFavoritePoiList(), new FavoritePoiPopulator(this)));
-      localListView.setOnItemClickListener(new FavoriteItemClickListener(this));
-      favoriteDialog = new InputBoxDialog(this, getContext(), localView);
+      View view = LayoutInflater.from(getContext()).inflate(R.layout.route_search_input_box_layout, null);
+      ListView listView = (ListView)view.findViewById(R.id.list);
+      listView.setAdapter(new CustomableListAdapter(FavoritePoiDataManager.instance.getFavoritePoiList(), new FavoritePoiPopulator(this)));
+      listView.setOnItemClickListener(new FavoriteItemClickListener(this));
+      favoriteDialog = new InputBoxDialog(this, getContext(), view);
       favoriteDialog.setTitle(R.string.favorite_point);
       // 8 is View.GONE, so only the cancel button remains.
       favoriteDialog.getPositiveButton().setVisibility(View.GONE);
@@ -281,29 +281,29 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     favoriteDialog.show();
   }
   
-  final void setTextAndSelectEnd(EditText paramEditText, String paramString) {
-    paramEditText.setText(paramString);
-    int i = paramEditText.length();
+  final void setTextAndSelectEnd(EditText editText, String text) {
+    editText.setText(text);
+    int length = editText.length();
     // Puts the cursor at the end. Empty text gets no selection.
-    if (i > 0) {
-      Selection.setSelection(paramEditText.getEditableText(), i);
+    if (length > 0) {
+      Selection.setSelection(editText.getEditableText(), length);
     }
   }
   
   public RouteSearchParams saveFromToInputStatus() {
     RouteSearchParams localRouteSearchParams = null;
-    String str = fromInput.getText().toString();
+    String text = fromInput.getText().toString();
     // The text becomes a plain typed entry (type 2, no point) when the type is already 2, or when
     // the text no longer matches what the type stands for: the fixed strings for 0 and 1, the
     // stored name for 3. Other types are left unchanged.
-    if (searchParams.getFromType() == 2 || searchParams.getFromType() == 0 && !str.equals(this.getContext().getString(R.string.my_location)) || searchParams.getFromType() == 1 && !str.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getFromType() == 3 && !str.equals(searchParams.getFrom().name)) {
-      searchParams.changeFromInfo(2, str, "", "");
+    if (searchParams.getFromType() == 2 || searchParams.getFromType() == 0 && !text.equals(this.getContext().getString(R.string.my_location)) || searchParams.getFromType() == 1 && !text.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getFromType() == 3 && !text.equals(searchParams.getFrom().name)) {
+      searchParams.changeFromInfo(2, text, "", "");
       // Drops any point kept from the earlier entry so it is not paired with the typed text.
       searchParams.getFrom().point = null;
     }
-    str = toInput.getText().toString();
-    if (searchParams.getToType() == 2 || searchParams.getToType() == 0 && !str.equals(this.getContext().getString(R.string.my_location)) || searchParams.getToType() == 1 && !str.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getToType() == 3 && !str.equals(searchParams.getTo().name)) {
-      searchParams.changeToInfo(2, str, "", "");
+    text = toInput.getText().toString();
+    if (searchParams.getToType() == 2 || searchParams.getToType() == 0 && !text.equals(this.getContext().getString(R.string.my_location)) || searchParams.getToType() == 1 && !text.equals(this.getContext().getString(R.string.point_on_map)) || searchParams.getToType() == 3 && !text.equals(searchParams.getTo().name)) {
+      searchParams.changeToInfo(2, text, "", "");
       searchParams.getTo().point = null;
     }
     // focusIndex follows the box that has focus. If neither box has focus, it keeps its value.
@@ -318,31 +318,31 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable s) {
     // Fires for edits in either box; the listener is not told which one.
     if (listener != null) {
-      listener.onTextChanged(paramEditable.toString());
+      listener.onTextChanged(s.toString());
     }
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
   
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean) {
+  public void onFocusChange(View v, boolean hasFocus) {
     // A box that gains focus becomes focusIndex, re-sends its text to the listener and has its
     // warning style cleared. Losing focus does nothing.
-    if (paramBoolean == true) {
+    if (hasFocus == true) {
       int i = RouteSearchInputBox.FROM_WHERE;
-      if (paramView == toInput) {
+      if (v == toInput) {
         i = RouteSearchInputBox.TO_WHERE;
       }
       focusIndex = i;
       if (listener != null) {
-        listener.onTextChanged(((AutoCompleteTextViewPlus)paramView).getText().toString());
+        listener.onTextChanged(((AutoCompleteTextViewPlus)v).getText().toString());
       }
       if (focusIndex == 1) {
         resetInputStyle(toInput);
@@ -354,19 +354,19 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKey(View v, int keyCode, KeyEvent event) {
     // Delete on a special location name clears the whole entry
-    if (paramInt == 67) {
+    if (keyCode == 67) {
       // 67 is KEYCODE_DEL. It is checked on both down and up events, and returning false lets the
       // box still handle the key itself.
-      if (paramView == fromInput) {
+      if (v == fromInput) {
         for (String str : specialLocationNames) {
           if (str.equals(fromInput.getText().toString())) {
             fromInput.setText("");
             break;
           }
         }
-      } else if (paramView == toInput) {
+      } else if (v == toInput) {
         for (String str : specialLocationNames) {
           if (str.equals(toInput.getText().toString())) {
             toInput.setText("");
@@ -376,10 +376,10 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       }
     } else {
       // Enter in the departure box moves on to the destination box
-      if (paramInt == 66) {
+      if (keyCode == 66) {
         // 66 is KEYCODE_ENTER. Only the down event in the departure box moves focus, with the
         // cursor at the end of the destination text.
-        if (((paramKeyEvent.getAction() == 0 ? 1 : 0) != 0) && (paramView == fromInput)) {
+        if (((event.getAction() == 0 ? 1 : 0) != 0) && (v == fromInput)) {
           toInput.requestFocus();
           toInput.setSelection(toInput.getText().length());
         }
@@ -388,12 +388,12 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     return false;
   }
   
-  public void setFromPoi(Poi paramPoi) {
-    fromPoi = paramPoi;
+  public void setFromPoi(Poi poi) {
+    fromPoi = poi;
   }
   
-  public void setToPoi(Poi paramPoi) {
-    toPoi = paramPoi;
+  public void setToPoi(Poi poi) {
+    toPoi = poi;
   }
   
   public Poi getFromPoi() {
@@ -410,10 +410,10 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
      */
     public abstract static interface OnRouteSearchInputListener
     {
-      public abstract void onPickPoint(int paramInt);
+      public abstract void onPickPoint(int focusIndex);
   
-      public abstract void onSearchRoute(int paramInt);
+      public abstract void onSearchRoute(int type);
   
-      public abstract void onTextChanged(String paramString);
+      public abstract void onTextChanged(String text);
     }
 }

@@ -31,13 +31,13 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.simulate_route_create_layout);
 		
-		View localView = findViewById(R.id.titleBarInclude);
-		((TextView)localView.findViewById(R.id.title_text)).setText(R.string.title_simulaterouteactivity);
-		this.backButton = localView.findViewById(R.id.back_image);
+		View titleBar = findViewById(R.id.titleBarInclude);
+		((TextView)titleBar.findViewById(R.id.title_text)).setText(R.string.title_simulaterouteactivity);
+		this.backButton = titleBar.findViewById(R.id.back_image);
 		 this.backButton.setOnClickListener(this.backClickListener);
 		 initViews();
 	}
@@ -112,8 +112,8 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	  }
 	  
 	  @Override
-	  public void onTextChanged(String str)
+	  public void onTextChanged(String text)
 	  {
-	    suggestionList.filter(str);
+	    suggestionList.filter(text);
 	  }
 }

@@ -9,16 +9,16 @@ import com.tencent.ixladex.statistics.UserOpDataManager;
 class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
   final RouteSearchInputBox inputBox;
   
-  SuggestionItemClickListener(RouteSearchInputBox paramRouteSearchInputBox) {
-    inputBox = paramRouteSearchInputBox;
+  SuggestionItemClickListener(RouteSearchInputBox routeSearchInputBox) {
+    inputBox = routeSearchInputBox;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     UserOpDataManager.accumulate("A_R_SE");
     // The position indexes specialLocationNames, so that array must list entries in the same order
     // as the clicked list. A position beyond its end throws.
-    String name = inputBox.specialLocationNames[paramInt];
+    String name = inputBox.specialLocationNames[position];
     // Type 0 goes to the destination only when TO_WHERE has focus. FROM_WHERE and NO_WHERE both go
     // to the departure side, then populate redraws both boxes.
     if (name.equals(inputBox.getContext().getString(R.string.my_location)))
