@@ -83,17 +83,17 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
     if ( ! TextUtils.isEmpty(this.getText().toString().trim()) && clearBounds != null && clearBounds.contains((int)event.getX(), (int)event.getY())) {
       // ACTION_DOWN (0) shows the pressed icon. ACTION_UP (1) or ACTION_CANCEL (3) inside the area
       // clears the text.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearPressedDrawable, drawables[3]);
       } else {
-        if ((event.getAction() == 1) || (event.getAction() == 3)) {
+        if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
           setText("");
         }
       }
     }
     // After any event other than down, the normal icon replaces the pressed one.
-    if (!TextUtils.isEmpty(getText().toString()) && event.getAction() != 0) {
+    if (!TextUtils.isEmpty(getText().toString()) && event.getAction() != MotionEvent.ACTION_DOWN) {
       Drawable[] drawables = getCompoundDrawables();
       setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearDrawable, drawables[3]);
     }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.common.view.CustomableListAdapter;
@@ -207,7 +208,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       RouteUtil.directRouteSearchFromSomeWhereToSomeWhere(fromPoi, toPoi, MapActivity.getInstance(), 1);
       ((Activity)context).finish();
     } else {
-    	ToastHelper.showCustomToast(context, "请从下方列表选择位置，当前没有获取位置信息", 1);
+    	ToastHelper.showCustomToast(context, "请从下方列表选择位置，当前没有获取位置信息", Toast.LENGTH_LONG);
     }
   }
   private void exchangeFromTo() {
@@ -238,7 +239,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   public void showInputMethod() {
-    InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     // Nothing happens when focus is NO_WHERE or the service is unavailable.
     if (inputMethodManager != null) {
       if (focusIndex == 0) {
@@ -264,7 +265,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
     // With no favorites, a toast is shown and no dialog opens. The dialog and its adapter are
     // built only on the first call and reused afterwards.
     if (FavoritePoiDataManager.instance.getFavoritePoiList().size() <= 0) {
-      ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.no_favorite), 0);
+      ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.no_favorite), Toast.LENGTH_SHORT);
       return;
     }
     if (favoriteDialog == null) {
@@ -356,8 +357,8 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event) {
     // Delete on a special location name clears the whole entry
-    if (keyCode == 67) {
-      // 67 is KEYCODE_DEL. It is checked on both down and up events, and returning false lets the
+    if (keyCode == KeyEvent.KEYCODE_DEL) {
+      // The key is checked on both down and up events, and returning false lets the
       // box still handle the key itself.
       if (v == fromInput) {
         for (String str : specialLocationNames) {
@@ -376,10 +377,10 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       }
     } else {
       // Enter in the departure box moves on to the destination box
-      if (keyCode == 66) {
-        // 66 is KEYCODE_ENTER. Only the down event in the departure box moves focus, with the
+      if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        // Only the down event in the departure box moves focus, with the
         // cursor at the end of the destination text.
-        if (((event.getAction() == 0 ? 1 : 0) != 0) && (v == fromInput)) {
+        if (((event.getAction() == KeyEvent.ACTION_DOWN ? 1 : 0) != 0) && (v == fromInput)) {
           toInput.requestFocus();
           toInput.setSelection(toInput.getText().length());
         }

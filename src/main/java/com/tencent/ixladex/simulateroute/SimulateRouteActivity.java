@@ -71,9 +71,9 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	public boolean onKeyDown (int keyCode, KeyEvent event)
 	{
 		boolean result;
-		// 4 is KEYCODE_BACK. It is consumed here and opens the settings screen instead of using
+		// The back key is consumed here and opens the settings screen instead of using
 		// the default back handling.
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			onBackKey();
 			result = true;
