@@ -74,7 +74,6 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    boolean bool = false;
     int clearWidth = clearDrawable.getIntrinsicWidth();
     // Touching the clear icon at the right edge empties the text
     clearBounds = new Rect(getWidth() - clearWidth, 0, getWidth(), getHeight());
@@ -99,11 +98,11 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
     }
     // Returns false unless the caller's touch listener consumes the event, so the text view's own
     // touch handling still runs.
-    boolean b = bool;
+    boolean handled = false;
     if (userTouchListener != null) {
-      b = userTouchListener.onTouch(v, event);
+      handled = userTouchListener.onTouch(v, event);
     }
-    return b;
+    return handled;
   }
   
   @Override
@@ -120,8 +119,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
   public void onClick(View v) {
     // A click on a blank box drops the clear icon and restores the normal hint. The default
     // background is restored only if it is still in use.
-    boolean  bool = TextUtils.isEmpty(this.getText().toString().trim());
-    if (bool) {
+    if (TextUtils.isEmpty(this.getText().toString().trim())) {
       Drawable[] drawables = this.getCompoundDrawables();
       this.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], null, drawables[3]);
       if (this.useDefaultBackground) {

@@ -292,7 +292,6 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
   }
   
   public RouteSearchParams saveFromToInputStatus() {
-    RouteSearchParams localRouteSearchParams = null;
     String text = fromInput.getText().toString();
     // The text becomes a plain typed entry (type 2, no point) when the type is already 2, or when
     // the text no longer matches what the type stands for: the fixed strings for 0 and 1, the
@@ -314,8 +313,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       focusIndex = 1;
     }
     // Returns the same object held in searchParams.
-    localRouteSearchParams = searchParams;
-    return localRouteSearchParams;
+    return searchParams;
   }
   
   @Override
@@ -380,7 +378,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       if (keyCode == KeyEvent.KEYCODE_ENTER) {
         // Only the down event in the departure box moves focus, with the
         // cursor at the end of the destination text.
-        if (((event.getAction() == KeyEvent.ACTION_DOWN ? 1 : 0) != 0) && (v == fromInput)) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (v == fromInput)) {
           toInput.requestFocus();
           toInput.setSelection(toInput.getText().length());
         }
