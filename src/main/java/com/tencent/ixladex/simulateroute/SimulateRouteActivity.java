@@ -26,7 +26,7 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	private View.OnClickListener backClickListener = new BackClickListener(this);
 	
 	// Lets the listener classes of this package reach applyPickedPoi
-	static void access$2700(SimulateRouteActivity activity, String action, String query, Poi poi) {
+	static void applyPickedPoiOn(SimulateRouteActivity activity, String action, String query, Poi poi) {
 		activity.applyPickedPoi(action, query, poi);
 	}
 	

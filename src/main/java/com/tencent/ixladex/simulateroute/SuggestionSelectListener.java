@@ -19,7 +19,7 @@ class SuggestionSelectListener implements SuggestionListView.SelectListener {
         poi.name = name;
         poi.uid = uid;
         poi.point = point;
-        SimulateRouteActivity.access$2700(this.activity, name, detail, poi);
+        SimulateRouteActivity.applyPickedPoiOn(this.activity, name, detail, poi);
     }
 
     @Override
