@@ -112,13 +112,13 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		ArrayList<OnMapEventOverlayItem> items = new ArrayList<OnMapEventOverlayItem>();
 		// Works on a snapshot, so the loader clearing and refilling showEvents does not change the
 		// list during this loop.
-		List<OnMapEvent> localEvent = new ArrayList<OnMapEvent>(
+		List<OnMapEvent> events = new ArrayList<OnMapEvent>(
 				EventDataManager.instance.showEvents);
-		if (localEvent == null) {
+		if (events == null) {
 			return null;
 		}
-		for (int j = 0, size = localEvent.size(); j < size; j++) {
-			OnMapEvent event = localEvent.get(j);
+		for (int j = 0, size = events.size(); j < size; j++) {
+			OnMapEvent event = events.get(j);
 			// 判断当前事件显示或者是当前用户上报的事件
 
 			if (!SettingActivity.isShowEventMark
@@ -221,14 +221,14 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				// *** 如果当前正处于导航状态下,显示当前位置到事件的距离 ***/
 				int distance = 0;
 				// With no location available the distance stays 0.
-				LocationResult localResult = LocationShareMgr.getInstance().getLocationOnRouteOrLast();
-				if (localResult != null) {
+				LocationResult location = LocationShareMgr.getInstance().getLocationOnRouteOrLast();
+				if (location != null) {
 					GeoPoint local_geopoint = new GeoPoint(
 							(int) (hotSpotItem.getY() * 1E6),
 							(int) (hotSpotItem.getX() * 1E6));
 					GeoPoint my_geopoint = new GeoPoint(
-							(int) (localResult.latitude * 1E6),
-							(int) (localResult.longitude * 1E6));
+							(int) (location.latitude * 1E6),
+							(int) (location.longitude * 1E6));
 					distance = NavUtil.distanceTwoPoint(local_geopoint,
 							my_geopoint);
 				}
@@ -289,13 +289,13 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 		GLEventDotOverlay.mLoader.onMapRangeChanged();
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Ignores clicks unless mFocusIndex points to an existing item.
 		if (this.getItem(this.mFocusIndex) == null) {
 			return;
 		}
 
-		int id = arg0.getId();
+		int id = v.getId();
 
 		if (id == R.id.btn_map_unline_switch2weixian) {
 
@@ -357,11 +357,11 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
     	GLEventDotOverlay overlay;
 
     	public DotLoader(MapView mapview,
-    			GLEventDotOverlay paramDotOverlay, Rect paramRect, int paramInt) {
+    			GLEventDotOverlay dotOverlay, Rect rect, int scaleLevel) {
     		super(mapview);
-    		overlay = paramDotOverlay;
-    		bound = paramRect;
-    		lastScaleLevel = paramInt;
+    		overlay = dotOverlay;
+    		bound = rect;
+    		lastScaleLevel = scaleLevel;
 
     		if (refreshTimer == null) {
     			refreshTimer = new Timer();
@@ -441,13 +441,13 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
     		EventDataManager.instance.requestEvent();
     	}
 
-    	public void onResult(int paramInt, byte[] paramArrayOfByte,
-    			String paramString) {
+    	public void onResult(int errorCode, byte[] data,
+    			String charset) {
 
     		// A null body with status 0 is dropped. A network error during a location change resends
     		// the large request. isLocationChanged stays set, since this return is outside the try.
-    		if (paramInt != 0 || paramArrayOfByte == null) {
-    			if (paramInt != 0 && boundByLocation != null && EventDataManager.instance.isLocationChanged)
+    		if (errorCode != 0 || data == null) {
+    			if (errorCode != 0 && boundByLocation != null && EventDataManager.instance.isLocationChanged)
     				sendLoadRequest();
     			return;
     		}
@@ -463,13 +463,13 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
     			}
     			UniPacket packet = new UniPacket();
     			packet.setEncodeName("UTF-8");
-    			packet.decode(paramArrayOfByte);
+    			packet.decode(data);
 
     			// The entry under the empty key holds the result code; 0 means success.
     			int result = ((Integer) packet.get("")).intValue();
     			if (result == 0) {
-    				InBoundRes localInBoundRes = (InBoundRes) packet.get("res");
-    				ArrayList<OnMapEvent> eventList = localInBoundRes.events; 
+    				InBoundRes inBoundRes = (InBoundRes) packet.get("res");
+    				ArrayList<OnMapEvent> eventList = inBoundRes.events; 
     				if (eventList != null) {
     					LogUtil.i(GLEventDotOverlay.logTag, "拉取的事件个数 = "+eventList.size());
     					ArrayList<Integer> eventIds = new ArrayList<Integer>();
