@@ -238,7 +238,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				incidentEvent.setEventType(incident.getIncidentType());
 				incidentEvent.setReportTime(hotSpotItem.getReportTime());
 				((MapStateNavigation) mpAc.getState()).cbShowEvent(
-						 (OnRouteEvent)incidentEvent, distance, true);
+						 incidentEvent, distance, true);
 			} else if (mpAc.getState() instanceof MapStateGrade
 					&& mpAc.mGradeMapState != null) {
 				// *** 如果当前正处于非导航状态下,显示当前位置到事件的距离 ***/
@@ -262,7 +262,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 				incidentEvent.setEventType(incident.getIncidentType());
 				incidentEvent.setReportTime(hotSpotItem.getReportTime());
 				((MapStateGrade) mpAc.getState()).cbShowEvent(
-						(OnRouteEvent)incidentEvent, distance);
+						incidentEvent, distance);
 			} else if (incident == null) {
 				return;
 			} else {
