@@ -10,7 +10,7 @@ class LightNavLandEventNotExistClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 3, as LightNavEventNotExistClick does.
 		lightNavView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}

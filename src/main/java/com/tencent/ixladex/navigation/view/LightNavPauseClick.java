@@ -17,7 +17,7 @@ class LightNavPauseClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The result of pauseSimulate goes into testMode. While it is true, LightNavSpeedClick
 		// ignores clicks.
 		lightNavView.testMode = NavSimulate.getInstance()

@@ -12,7 +12,7 @@ class LightNavPortraitExitClick implements View.OnClickListener{
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 7, as LightNavExitClick does.
 		lightNavView.doCallback(NavigationView.ViewClick.EXIT_FOLLOW);
 	}

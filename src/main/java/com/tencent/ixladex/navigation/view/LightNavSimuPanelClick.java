@@ -13,7 +13,7 @@ class LightNavSimuPanelClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// There is no else branch: outside a shown, running simulation, the click does nothing.
 		if (NavSimulate.getInstance().isShowSimulate()
 				&& NavSimulate.getInstance().isSimulate()) {

@@ -11,7 +11,7 @@ class LightNavSpeakModeClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The mode is switched before callback 6, so the new mode is already set when the callback
 		// runs.
 		lightNavView.setSpeakMode(!lightNavView.speakMode);

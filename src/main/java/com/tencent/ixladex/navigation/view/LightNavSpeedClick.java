@@ -15,7 +15,7 @@ class LightNavSpeedClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (!lightNavView.testMode) {
 			// The delay model changes whenever testMode is false, but the label is skipped during
 			// track simulation. A delay of 1 shows "36km/h".

@@ -8,7 +8,7 @@ class NormalNavDetailClick implements View.OnClickListener{
 		this.navView = norView;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Callback code 2 is sent before the detail page is opened.
 		navView.doCallback(NavigationView.ViewClick.DETAIL_OPEN);
 		navView.openDetail();

@@ -11,7 +11,7 @@ class NormalNavEventThankClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 19, as NormalNavLandEventThankClick does.
 		navView.doCallback(NavigationView.ViewClick.EVENT_THANK);
 	}

@@ -8,7 +8,7 @@ class NormalNavLandEventNotExistClick implements View.OnClickListener{
 		this.navView = norView;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 3, as NormalNavEventNotExistClick does.
 		navView.doCallback(NavigationView.ViewClick.EVENT_NOT_EXIST);
 	}

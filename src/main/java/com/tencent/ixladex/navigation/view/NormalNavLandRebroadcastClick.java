@@ -11,7 +11,7 @@ class NormalNavLandRebroadcastClick implements View.OnClickListener{
 
 	@Override
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 5, the same code NormalNavRebroadcastClick sends.
 		navView.doCallback(NavigationView.ViewClick.RE_BROAD);
 	}

@@ -17,7 +17,7 @@ class NormalNavPauseButtonClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The result of pauseSimulate is stored in simulateEnabled. Speed clicks are ignored while
 		// it is true.
 		navView.simulateEnabled = NavSimulate.getInstance()

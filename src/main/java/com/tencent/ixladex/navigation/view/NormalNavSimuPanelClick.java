@@ -12,7 +12,7 @@ class NormalNavSimuPanelClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Without a shown, running simulation, the click sends callback 5 instead.
 		if (NavSimulate.getInstance().isShowSimulate()
 				&& NavSimulate.getInstance().isSimulate()) {

@@ -12,7 +12,7 @@ class NormalNavSimuToggleClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Outside a shown, running simulation, the click falls back to callback code 5.
 		if (NavSimulate.getInstance().isShowSimulate()
 				&& NavSimulate.getInstance().isSimulate()) {

@@ -16,7 +16,7 @@ class NormalNavSpeedTextClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only acts while simulateEnabled is false.
 		if (!navView.simulateEnabled) {
 			int delay = NavSimulate.getInstance().changeDelayModel();

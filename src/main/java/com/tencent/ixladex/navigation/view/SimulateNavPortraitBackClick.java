@@ -10,7 +10,7 @@ class SimulateNavPortraitBackClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 1, as SimulateNavBackClick does.
 		simulateNavView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}

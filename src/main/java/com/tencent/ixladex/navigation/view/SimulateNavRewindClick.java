@@ -11,7 +11,7 @@ class SimulateNavRewindClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 10; no other state changes here.
 		simulateNavView.doCallback(NavigationView.ViewClick.USER_SIMU_REWIND);
 	}
