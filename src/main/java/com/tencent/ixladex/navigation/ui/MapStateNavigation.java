@@ -1369,10 +1369,10 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 	public void onClick(View v) {
 	}
 
-	final void saveFollowModePref(boolean sound2) {
+	final void saveFollowModePref(boolean speak) {
 		SharedPreferences pref = this.mMapActivity.getSharedPreferences("followMode", Context.MODE_PRIVATE);
 		Editor editor = pref.edit();
-		editor.putBoolean("selected", sound2);
+		editor.putBoolean("selected", speak);
 		// commit writes synchronously, so the choice is stored before this returns.
 		editor.commit();
 	}

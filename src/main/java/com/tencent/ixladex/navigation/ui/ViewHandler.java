@@ -20,9 +20,9 @@ class ViewHandler extends Handler
 
     public void handleMessage(Message message)
     {
-        int arg1;
-    	boolean msg ;
-        arg1 = message.arg1;
+        int orientation;
+    	boolean speak ;
+        orientation = message.arg1;
        
         switch(message.what)
         {
@@ -75,8 +75,8 @@ class ViewHandler extends Handler
                 navigation.speakMode = 0;
                 navigation.getNavHelper().setFollowBroad(2);
             }
-            msg = navigation.speakMode == 1 ? true : false;
-            navigation.saveFollowModePref(msg);
+            speak = navigation.speakMode == 1 ? true : false;
+            navigation.saveFollowModePref(speak);
             // setFollowBroad runs twice: 0 to 1 sends 1 then 1; 1 to 0 sends 2 then 0.
             navigation.getNavHelper().setFollowBroad(navigation.speakMode);
         	
@@ -107,7 +107,7 @@ class ViewHandler extends Handler
              navigation.cameraStreetUtil.setCurCameraId(-1);
         	break;
         case 12:
-            navigation.reCalculateMapVisibleSize(arg1);
+            navigation.reCalculateMapVisibleSize(orientation);
         	break;
         case 13:  
         	 StatServiceUtil.trackEvent(navigation.mMapActivity, "64", "\u5BFC\u822A-\u8BE6\u60C5-\u8FD4\u56DE", "\u5BFC\u822A-\u8BE6\u60C5-\u8FD4\u56DE");
