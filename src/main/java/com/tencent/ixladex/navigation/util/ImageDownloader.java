@@ -46,14 +46,14 @@ public class ImageDownloader extends NetUser
 	}
 
 	/**
-	 * arg2 is queued before arg1, so arg1 is fetched first.
+	 * secondUrl is queued before firstUrl, so firstUrl is fetched first.
 	 */
-	public void add2DownloadUrl(String arg1, String arg2)
+	public void add2DownloadUrl(String firstUrl, String secondUrl)
 	{
 		synchronized (lock)
 		{
-			this.urlQueue.add(arg2);
-			this.urlQueue.add(arg1);
+			this.urlQueue.add(secondUrl);
+			this.urlQueue.add(firstUrl);
 		}
 		this.startNextDownload();
 

@@ -209,19 +209,19 @@ class RouteColorTracker {
                     Integer.valueOf(currentColor));
             colorSegments.add(pair);
         }
-        DetailShowRoute localDetailShowRoute = NavData.getInstance()
+        DetailShowRoute detailShowRoute = NavData.getInstance()
                 .getDetailShowRoute();
-        if (localDetailShowRoute != null) {
+        if (detailShowRoute != null) {
             int size = NavData.getInstance().getDetailShowRoute().routeList
                     .size();
             
             if (segmentIndex < size) {                
-                DetailShowRoute.DetailSegment localDetailSegment =
+                DetailShowRoute.DetailSegment detailSegment =
                 		NavData.getInstance().getDetailShowRoute().routeList
                 		.get(segmentIndex);
-                localDetailSegment.aRouteColor = colorSegments;
-                localDetailSegment.iMinSpeed = minSpeed;
-                localDetailSegment.iMinSpeedColor = minSpeedColor;
+                detailSegment.aRouteColor = colorSegments;
+                detailSegment.iMinSpeed = minSpeed;
+                detailSegment.iMinSpeedColor = minSpeedColor;
             }
 
         }
