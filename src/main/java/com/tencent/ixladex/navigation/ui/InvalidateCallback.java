@@ -1,6 +1,7 @@
 package com.tencent.ixladex.navigation.ui;
 
 import com.tencent.ixladex.R;
+import android.widget.Toast;
 import com.tencent.ixladex.sns.model.AddHelpManager;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
@@ -28,7 +29,7 @@ class InvalidateCallback extends TafRemoteCommand.TafRemoteCommandCallback
         // Only the exact status SERVER_SUCCESS counts; currentEvent must still be non-null here.
         if(status.equals("SERVER_SUCCESS"))
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.thank_feedback).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.thank_feedback).toString(), Toast.LENGTH_SHORT);
             AddHelpManager.addIncidentsClearedByMe(navigation.currentEvent.getEventId());
         }
     }
@@ -57,34 +58,34 @@ class InvalidateCallback extends TafRemoteCommand.TafRemoteCommandCallback
         }
         if(i == return_type.ACCURACY_ERR.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail1).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail1).toString(), Toast.LENGTH_SHORT);
             return;
         }
         if(i == return_type.TIME_LIMIT.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail2).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail2).toString(), Toast.LENGTH_SHORT);
             return;
         }
         // NOT_ON_ROAD shares ACCURACY_ERR's message; EVENT_TYPE_ERR and EVENTID_NOTEXSIT share
         // another.
         if(i == return_type.NOT_ON_ROAD.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail1).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail1).toString(), Toast.LENGTH_SHORT);
             return;
         }
         if(i == return_type.CHECK_USER_ERR.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail3).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_no_exit_fail3).toString(), Toast.LENGTH_SHORT);
             return;
         }
         if(i == return_type.EVENT_TYPE_ERR.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_clean_fail).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_clean_fail).toString(), Toast.LENGTH_SHORT);
             return;
         }
         if(i == return_type.EVENTID_NOTEXSIT.value())
         {
-            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_clean_fail).toString(), 0);
+            ToastHelper.showCustomToast(navigation.mMapActivity, navigation.mMapActivity.getText(R.string.event_clean_fail).toString(), Toast.LENGTH_SHORT);
             return;
         } else
         {
