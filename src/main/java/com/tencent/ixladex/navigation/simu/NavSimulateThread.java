@@ -1,6 +1,7 @@
 package com.tencent.ixladex.navigation.simu;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.core.StandardThread;
@@ -171,13 +172,13 @@ public class NavSimulateThread extends StandardThread {
 
 	public void pauseThread() {
 		pause = true;
-		ToastHelper.showCustomToast(MapApplication.getContext(), "暂停", 0);
+		ToastHelper.showCustomToast(MapApplication.getContext(), "暂停", Toast.LENGTH_SHORT);
 	}
 
 	public synchronized void resumeThread() {
 		pause = false;
 		stepper.resume();
-		ToastHelper.showCustomToast(MapApplication.getContext(), "继续", 0);
+		ToastHelper.showCustomToast(MapApplication.getContext(), "继续", Toast.LENGTH_SHORT);
 	}
 
 	public int getsAddPerTime() {
