@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.ixladex.MapApplication;
@@ -16,7 +17,7 @@ public class ReportDriverDistanceCommand {
      * overloads, where cacheData is also updated.
      */
     public static ReportDriverDistanceCommand instace = new ReportDriverDistanceCommand();
-    SharedPreferences prefs = MapApplication.getContext().getSharedPreferences("distance_file", 0);
+    SharedPreferences prefs = MapApplication.getContext().getSharedPreferences("distance_file", Context.MODE_PRIVATE);
     boolean reporting = false; // 上报中
     public float cacheData = 0.0f; // 上报期间累积的里程
     
