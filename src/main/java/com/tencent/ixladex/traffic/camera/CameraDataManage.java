@@ -1,5 +1,6 @@
 package com.tencent.ixladex.traffic.camera;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.ixladex.MapApplication;
@@ -72,14 +73,14 @@ public class CameraDataManage extends NetUser {
 	{
 		String retStr = "";
 		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences shared =  MapApplication.getContext().getSharedPreferences("camera_info", 0);
+		SharedPreferences shared =  MapApplication.getContext().getSharedPreferences("camera_info", Context.MODE_PRIVATE);
 		retStr  = shared.getString(keyName, "");
 		return retStr;
 		
 	}
 	public static void saveCamera(String keyName, String jsonPut)
 	{
-		SharedPreferences shared =  MapApplication.getContext().getSharedPreferences("camera_info", 0);
+		SharedPreferences shared =  MapApplication.getContext().getSharedPreferences("camera_info", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = shared.edit();
     	editor.putString(keyName, jsonPut);
     	editor.commit();
