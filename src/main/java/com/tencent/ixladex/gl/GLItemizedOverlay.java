@@ -234,7 +234,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
     }
 
     protected void requestRender() {
-        ((MapView) mMapView).controller.controlThread.requestRender();
+        mMapView.controller.controlThread.requestRender();
     }
 
     /**
@@ -336,14 +336,14 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         // default. An out-of-range index, including -1, draws nothing.
         if (i >= 0 && i < items.size()) {
             MapController ctrl = mMapView.controller;
-            GLIcon2D icon = items.get(i).getGlIcon2D(gl, ((MapView) mMapView), i == mFocusIndex);
+            GLIcon2D icon = items.get(i).getGlIcon2D(gl, mMapView, i == mFocusIndex);
             GLOverlayItem item = items.get(i);
             boolean speicialItem = false;
             if (item != null && item instanceof OnMapEventOverlayItem) {
                 speicialItem = true;
             }
             if (icon == null)
-                icon = getGlIcon2D(gl, ((MapView) mMapView), i == mFocusIndex);
+                icon = getGlIcon2D(gl, mMapView, i == mFocusIndex);
 
             if (icon != null) {
                 gl.glPushMatrix();
