@@ -339,7 +339,7 @@ public class NavRecord implements DrivingSectionsDataListener
     	  BufferedWriter summaryWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str)));
 	        ArrayList<NaviSummary.Acceleration> accelerations = summary.accelaeration;
 	        for (int i = 0; i < accelerations.size(); i++){
-	          NaviSummary.Acceleration acceleration = (NaviSummary.Acceleration)accelerations.get(i);
+	          NaviSummary.Acceleration acceleration = accelerations.get(i);
 	          summaryWriter.write(String.valueOf(decimalFormat.format(acceleration.beginTimestamp)) + "," + decimalFormat.format(acceleration.endTimestamp));
 	          summaryWriter.write("\n");
 	        }
@@ -347,7 +347,7 @@ public class NavRecord implements DrivingSectionsDataListener
 	        summaryWriter.flush();
 	        ArrayList<NaviSummary.Deceleration> decelerations = summary.deceleration;
 	        for (int j = 0; j < decelerations.size(); j++){
-	          NaviSummary.Deceleration deceleration = (NaviSummary.Deceleration)decelerations.get(j);
+	          NaviSummary.Deceleration deceleration = decelerations.get(j);
 	          summaryWriter.write(String.valueOf(decimalFormat.format(deceleration.beginTimestamp)) + "," + decimalFormat.format(deceleration.endTimestamp));
 	          summaryWriter.write("\n");
 	        }
@@ -355,7 +355,7 @@ public class NavRecord implements DrivingSectionsDataListener
 	        summaryWriter.flush();
 	        ArrayList<NaviSummary.CornerSpeed> cornerSpeeds = summary.cornerSpeed;
 	        for (int m = 0; m < cornerSpeeds.size(); m++){
-	          NaviSummary.CornerSpeed cornerSpeed = (NaviSummary.CornerSpeed)cornerSpeeds.get(m);
+	          NaviSummary.CornerSpeed cornerSpeed = cornerSpeeds.get(m);
 	          summaryWriter.write(String.valueOf(decimalFormat.format(cornerSpeed.beginTimestamp)) + "," + decimalFormat.format(cornerSpeed.endTimestamp));
 	          summaryWriter.write("\n");
 	        }
@@ -363,7 +363,7 @@ public class NavRecord implements DrivingSectionsDataListener
 	        summaryWriter.flush();
 	        ArrayList<NaviSummary.OverSpeed> overSpeeds = summary.overSpeed;
 	        for (int i1 = 0; i1 < overSpeeds.size(); i1++){
-	          NaviSummary.OverSpeed overSpeed = (NaviSummary.OverSpeed)overSpeeds.get(i1);
+	          NaviSummary.OverSpeed overSpeed = overSpeeds.get(i1);
 	          summaryWriter.write(String.valueOf(decimalFormat.format(overSpeed.beginTimestamp)) + "," + decimalFormat.format(overSpeed.endTimestamp));
 	          summaryWriter.write("\n");
 	        }
@@ -371,7 +371,7 @@ public class NavRecord implements DrivingSectionsDataListener
 	        summaryWriter.flush();
 	        ArrayList<NaviSummary.SlowSpeed> slowSpeeds = summary.slowSpeed;
 	        for (int i2 = 0; i2 < slowSpeeds.size(); i2++){
-	          NaviSummary.SlowSpeed slowSpeed = (NaviSummary.SlowSpeed)slowSpeeds.get(i2);
+	          NaviSummary.SlowSpeed slowSpeed = slowSpeeds.get(i2);
 	          summaryWriter.write(String.valueOf(decimalFormat.format(slowSpeed.beginTimestamp)) + "," + decimalFormat.format(slowSpeed.endTimestamp));
 	          summaryWriter.write("\n");
 	        }

@@ -26,7 +26,7 @@ class NavRecordWriterThread extends Thread {
 			// running is rechecked only after take() returns.
 			while(record.running){
 				try{
-					NavRecord.GPSPoint p = (NavRecord.GPSPoint) record.gpsQueue.take();
+					NavRecord.GPSPoint p = record.gpsQueue.take();
 					if(p != null){
 						record.writeGpsPoint(p);
 					}
