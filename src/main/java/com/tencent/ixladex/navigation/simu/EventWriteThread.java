@@ -19,7 +19,7 @@ class EventWriteThread extends StandardThread {
 		// arrives.
 		while (simulate.recording) {
 		    try {
-		        ArrayList<OnRouteEvent> events = (ArrayList<OnRouteEvent>) simulate.eventQueue.take();
+		        ArrayList<OnRouteEvent> events = simulate.eventQueue.take();
 		        simulate.simuData.saveEvents(events);
 		    }
 		    catch (Exception e) {

@@ -19,7 +19,7 @@ class GpsWriteThread extends StandardThread {
         // recording is off.
         while (simulate.recording) {
             try {
-                LocationResult locResult = (LocationResult) simulate.gpsQueue.take();
+                LocationResult locResult = simulate.gpsQueue.take();
 
                 // Points taken while simuData or gpsFileBuffer is null are dropped, not requeued.
                 if (simulate.simuData != null
