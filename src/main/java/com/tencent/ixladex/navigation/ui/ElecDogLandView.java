@@ -85,13 +85,13 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		grade_work_speed_title = (TextView) mainView
 				.findViewById(R.id.grade_work_speed_title);
 
-		grade_event_bar = (View) mainView
+		grade_event_bar = mainView
 				.findViewById(R.id.grade_event_bar);
 		
-		reportBottomView	= (View) mainView.findViewById(R.id.report_bottom);
+		reportBottomView	= mainView.findViewById(R.id.report_bottom);
 		grade_event_no = (TextView) mainView
 				.findViewById(R.id.grade_event_no);
-	    grade_event_close = (View) mainView
+	    grade_event_close = mainView
 				.findViewById(R.id.grade_event_close);
 	    grade_event_icon = (ImageView) mainView
 				.findViewById(R.id.grade_event_icon);
@@ -102,7 +102,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 	    grade_event_distance = (TextView) mainView
 				.findViewById(R.id.grade_event_distance);
 		
-		mSearchView = (View) mainView
+		mSearchView = mainView
 				.findViewById(R.id.handle_search_layout);
 		grade_speed = (TextView) mainView
 				.findViewById(R.id.grade_speed);
@@ -278,7 +278,7 @@ public  class ElecDogLandView extends ElecDogView implements View.OnClickListene
 		grade_event_title.setText(Incident
 				.incidentTypeToGroupName(onRouteEvent.getEventType()));
 		// 设置事件时间
-		Timestamp sqlt = new Timestamp((long) onRouteEvent.getReportTime() * 1000);
+		Timestamp sqlt = new Timestamp(onRouteEvent.getReportTime() * 1000);
 		grade_event_time.setText(MyTimeUti.getTimeShowStr(sqlt
 				.toString()));
 		// 设置事件距离

@@ -18,7 +18,7 @@ class FollowNavPopupClickListener implements GLMarkPopupOverlay.OnPopupClickList
     @Override
     public void onClick(Poi poi) {
         if (this.overlay.stateRef != null) {
-            MapStateNavigation navigation = (MapStateNavigation) this.overlay.stateRef
+            MapStateNavigation navigation = this.overlay.stateRef
                     .get();
             navigation.parkSearchRoute(poi);
             SearchHistory.getInstance().add(

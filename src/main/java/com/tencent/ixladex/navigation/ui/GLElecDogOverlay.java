@@ -197,7 +197,7 @@ public abstract class GLElecDogOverlay implements View.OnClickListener, MapRange
      */
     private boolean hitTestItem(int index, float x, float y) {
         if (items != null && index >= 0 && index < items.size()) {
-            GLOverlayItem item = (GLOverlayItem) items.get(index);
+            GLOverlayItem item = items.get(index);
             MapController controller = mapView.controller;
             DoublePoint pt = controller.pixel2GlScreen(
                     controller.geoToPixel(item.getPoint(), hitPoint),

@@ -31,7 +31,6 @@ import com.tencent.ixladex.navigation.util.NavUtil;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.Route;
 import com.tencent.ixladex.route.data.Route.Traffic;
-import com.tencent.ixladex.route.data.RouteSegment;
 import com.tencent.ixladex.sns.model.GetOnNavTrafficAndLiftTimeCommand;
 import com.tencent.ixladex.sns.model.GetOnNavTrafficAndLiftTimeCommand.ReturnCase;
 import com.tencent.ixladex.sns.util.BitmapUtil;
@@ -667,14 +666,14 @@ public class GLFollowNavOverlay extends GLLinesOverlay {
 				return;
 			}
 			
-			int startIndex = ((RouteSegment) navData.getSegmentList().get(segIndex)).getStartNum();
+			int startIndex = navData.getSegmentList().get(segIndex).getStartNum();
 			int endIndex = 0;
 			// For the last segment there is no next start, so endIndex stays 0 and is replaced
 			// below by the last route point.
 			if(segIndex <segListSize) { 
-				endIndex = ((RouteSegment) navData.getSegmentList().get(segIndex + 1)).getStartNum();
+				endIndex = navData.getSegmentList().get(segIndex + 1).getStartNum();
 			}
-			int prevSegStartIndex = ((RouteSegment) navData.getSegmentList().get(segIndex - 1)).getStartNum();
+			int prevSegStartIndex = navData.getSegmentList().get(segIndex - 1).getStartNum();
 			
 			ArrayList<GeoPoint> forwardPoints = new ArrayList<GeoPoint>();
 			ArrayList<GeoPoint> backPoints = new ArrayList<GeoPoint>();

@@ -625,13 +625,13 @@ public class GLNavRouteOverlay extends GLLinesOverlay{
 			return;
 		}
 
-		RouteSegment segment = (RouteSegment) navData.getSegmentList().get(segmentIndex);
+		RouteSegment segment = navData.getSegmentList().get(segmentIndex);
 		int cur_index = segment.getStartNum();
 		int end_index = 0;
 		if (segmentIndex < segmentSize)
-			end_index = ((RouteSegment) navData.getSegmentList().get(segmentIndex + 1))
+			end_index = navData.getSegmentList().get(segmentIndex + 1)
 					.getStartNum();
-		int start_index = ((RouteSegment) navData.getSegmentList().get(segmentIndex - 1))
+		int start_index = navData.getSegmentList().get(segmentIndex - 1)
 				.getStartNum();
 		ArrayList<GeoPoint> list1 = new ArrayList<GeoPoint>();
 		ArrayList<GeoPoint> points = navData.getPoints();

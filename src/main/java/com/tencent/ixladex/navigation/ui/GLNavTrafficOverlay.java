@@ -90,7 +90,7 @@ public class GLNavTrafficOverlay extends GLLinesOverlay {
             Log.d("nav", indices.toString());
         }
         // Throws if points is empty.
-        GeoPoint last = (GeoPoint) points.get(0);
+        GeoPoint last = points.get(0);
         lastPoint.add(last);
         GeoPoint cp = null;
         int index = 0;

@@ -39,7 +39,7 @@ class GradeMessageHandler extends Handler {
                     int distance = msg.arg1;
                     // The result is filled in before the listener and showCamera run, so both see
                     // the new eye and distance.
-                    grade.elecEyeResult.mElecEye = (ElecEye)currentElecEye;
+                    grade.elecEyeResult.mElecEye = currentElecEye;
                     grade.elecEyeResult.mDistance = distance;
                     if (grade.routeDataChangeListener!=null) {
                         grade.routeDataChangeListener.onElecEyeDataChanged(grade.elecEyeResult);

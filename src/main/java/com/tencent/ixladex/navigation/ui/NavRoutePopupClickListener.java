@@ -18,7 +18,7 @@ class NavRoutePopupClickListener implements GLMarkPopupOverlay.OnPopupClickListe
     @Override
     public void onClick(Poi poi) {
         if (this.overlay.navigationRef != null) {
-            MapStateNavigation navigation = (MapStateNavigation) this.overlay.navigationRef
+            MapStateNavigation navigation = this.overlay.navigationRef
                     .get();
             navigation.parkSearchRoute(poi);
             SearchHistory.getInstance().add(this.overlay.mapView.getContext(),

@@ -368,7 +368,7 @@ public class NavigationHelper {
 						// Falls back to elapsed wall time. For example, route.time 30 with 720
 						// seconds elapsed gives 1800 - 720 = 1080 seconds left.
 						int usedTime = (int)((System.currentTimeMillis() - navStartTime)/1000);
-						dt.timeLeft = (NavData.getInstance().getRoute().time*60) - (int)usedTime;
+						dt.timeLeft = (NavData.getInstance().getRoute().time*60) - usedTime;
 					}
 					if(dt.timeLeft <= 0){
 						if(dt.totalDisLeft<=500){
@@ -537,7 +537,7 @@ public class NavigationHelper {
 			int[] routeLngs = new int[route.points.size()];
 			int[] routeLats = new int[route.points.size()];
 			for (int i = 0; i < route.points.size(); i++) {
-				GeoPoint geoPoint = (GeoPoint) route.points.get(i);
+				GeoPoint geoPoint = route.points.get(i);
 				Point point = TransformUtil.geoPointToServerPoint(geoPoint);
 				routeLngs[i] = point.x;
 				routeLats[i] = point.y;

@@ -12,7 +12,7 @@ final class PointCenterAnimator implements GLElecDogOverlay.MarkClickAnimationEx
             int index, MapView mapView) {
         // index must be valid for items. revertAnimation does nothing, so the map stays centred on
         // the tapped point.
-        GeoPoint g = ((GLOverlayItem) items.get(index)).getPoint();
+        GeoPoint g = items.get(index).getPoint();
         mapView.controller.animateToCenter(g);
     }
 
