@@ -22,14 +22,14 @@ final class IncidentThanksCallback extends TafRemoteCommand.TafRemoteCommandCall
 	}
 
     public void onPostExecute(String executeResult, Object arg1) {
-        String result = (String) executeResult;
+        String result = executeResult;
         String actionResultType = (String) arg1;
         showThanksToast(result, actionResultType);
     }
 
     @Override
     public void onPreExecute(String s, Object obj) {
-        String actionResultType = (String) s;
+        String actionResultType = s;
         String result = (String) obj;
         onPreExecuteDone(actionResultType, result);
     }
