@@ -240,12 +240,12 @@ public abstract class NavigationView {
 					time_value.setText((CharSequence) pair.first);
 					time_value_unit.setText((CharSequence) pair.second);
 				} else {
-					String first = (String) pair.first;
+					String first = pair.first;
 					// The number part is drawn at 21 dip and the unit part at 15 dip, split at the
 					// end of the number. In hour form the unit part is empty.
 					time_value
 							.setText(highlightNumber(first
-									+ (String) pair.second, first.length(), 21,
+									+ pair.second, first.length(), 21,
 									15, R.color.nav_event_num_color, R.color.nav_event_congestion_color));
 				}
 			} else if (time <= -1) {

@@ -134,7 +134,7 @@ public class NormalNavView extends NavigationView {
 			directionImage.setOnClickListener(new NormalNavSimuPanelClick(this));
 
 			// showcross
-			mainBarView = (View) orientinflater.inflate(R.layout.nav_cross_bottom_bar, null);
+			mainBarView = orientinflater.inflate(R.layout.nav_cross_bottom_bar, null);
 			enlargeBar.addView(mainBarView);
 			enlargeImageView = (ImageView) mainBarView.findViewById(R.id.bigImageCross);
 			SystemUtil.getScreenSize(mapActivity);
@@ -272,7 +272,7 @@ public class NormalNavView extends NavigationView {
 			// landscape_endview
 
 			// showcross
-			mainBarView = (View) orientinflater.inflate(R.layout.nav_cross_bottom_bar, null);
+			mainBarView = orientinflater.inflate(R.layout.nav_cross_bottom_bar, null);
 			// Here the cross bar sits inside navFrame beside the landscape container, and
 			// setEnlargeImageVisible toggles the bar itself.
 			navFrame.addView(mainBarView);
