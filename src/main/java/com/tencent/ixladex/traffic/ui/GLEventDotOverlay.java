@@ -305,7 +305,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 			// 乘车导航
 			if (mFocusIndex >= 0
 					&& PoiDotDataManager.instance.getDots().size() > mFocusIndex) {
-				Poi poi = (Poi) PoiDotDataManager.instance.getDots().get(
+				Poi poi = PoiDotDataManager.instance.getDots().get(
 						mFocusIndex);
 				if (poi != null)
 					RouteUtil.directRouteSearchFromOverlay(poi, this.mMapView
