@@ -22,119 +22,119 @@ import java.util.List;
 
 public class OBDCarProviderHelper
 {
-  public Model getModelFromDefault(Context paramContext)
+  public Model getModelFromDefault(Context context)
   {
-    OBDBasicInfo localOBDBasicInfo = getOBDDefaultInfo(paramContext);
+    OBDBasicInfo defaultInfo = getOBDDefaultInfo(context);
     // With no default record, or no car info on it, this returns null without querying models.
     // Otherwise the model id comes from the default record's mTypeId.
-    if ((localOBDBasicInfo == null) || (localOBDBasicInfo.mCarInfo == null)) {
+    if ((defaultInfo == null) || (defaultInfo.mCarInfo == null)) {
       return null;
     }
-    String str = "car_model_id = " + localOBDBasicInfo.mCarInfo.mTypeId;
-    Cursor localCursor = null;
-    Model localModel = null;
+    String selection = "car_model_id = " + defaultInfo.mCarInfo.mTypeId;
+    Cursor cursor = null;
+    Model model = null;
     try
     {
-      localCursor = paramContext.getContentResolver().query(OBDCarInfoProviderConfigs.CarModelImpl.CAR_MODEL_URI, OBDCarInfoProviderConfigs.carModel, str, null, null);
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      cursor = context.getContentResolver().query(OBDCarInfoProviderConfigs.CarModelImpl.CAR_MODEL_URI, OBDCarInfoProviderConfigs.carModel, selection, null, null);
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
-        Log.d("obdlog", "modelResult:" + localCursor.getCount());
-        localCursor.moveToFirst();
+        Log.d("obdlog", "modelResult:" + cursor.getCount());
+        cursor.moveToFirst();
         // ObjectCursor fills the given Model from the current row. Only the first row is used,
         // even when several rows match.
-        localModel = (Model)new ObjectCursor(localCursor, new Model()).getModel();
+        model = (Model)new ObjectCursor(cursor, new Model()).getModel();
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException1));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     finally
     {
       // Errors while closing are ignored, so they never replace the model already read.
-      if (localCursor != null) {
+      if (cursor != null) {
         try
         {
-          localCursor.close();
+          cursor.close();
         }
-        catch (Exception localException2) {}
+        catch (Exception e) {}
       }
     }
-    return localModel;
+    return model;
   }
   
   /**
    * Inserts one row through the default-record URI as a batch of one operation. Returns true only
    * when the batch yields at least one result; every exception is logged and gives false.
    */
-  public boolean insertDefaultOBDInfo(Context paramContext, OBDBasicInfo paramOBDBasicInfo)
+  public boolean insertDefaultOBDInfo(Context context, OBDBasicInfo obdBasicInfo)
   {
     try
     {
-      ArrayList<ContentProviderOperation> localArrayList = new ArrayList<ContentProviderOperation>();
-      localArrayList.add(buildInsertOperation(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, paramOBDBasicInfo).build());
-      ContentProviderResult[] arrayOfContentProviderResult = paramContext.getContentResolver().applyBatch("com.tencent.obd.provider.OBDCarContentProvider", localArrayList);
-      if ((arrayOfContentProviderResult != null) && (arrayOfContentProviderResult.length > 0)) {
+      ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
+      operations.add(buildInsertOperation(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, obdBasicInfo).build());
+      ContentProviderResult[] results = context.getContentResolver().applyBatch("com.tencent.obd.provider.OBDCarContentProvider", operations);
+      if ((results != null) && (results.length > 0)) {
         return true;
       }
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localRemoteException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
-    catch (OperationApplicationException localOperationApplicationException)
+    catch (OperationApplicationException e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localOperationApplicationException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     return false;
   }
   
-  public boolean insertOBDInfo(Context paramContext, OBDBasicInfo paramOBDBasicInfo)
+  public boolean insertOBDInfo(Context context, OBDBasicInfo obdBasicInfo)
   {
-    boolean bool = false;
+    boolean inserted = false;
     try
     {
       // The insert runs only when no row matches both this uid and this serial. A null mSN drops
       // the serial condition, so any existing row with the uid blocks the insert. A null argument
       // ends up in the generic catch and returns false.
-      if (getOBDInfoCount(paramContext, paramOBDBasicInfo.mUid, paramOBDBasicInfo.mSN) <= 0) {
+      if (getOBDInfoCount(context, obdBasicInfo.mUid, obdBasicInfo.mSN) <= 0) {
         // -1234 is the uid of the default record
-        if (paramOBDBasicInfo.mUid == -1234L)
+        if (obdBasicInfo.mUid == -1234L)
         {
-          insertDefaultOBDInfo(paramContext, paramOBDBasicInfo);
-          bool = true;
+          insertDefaultOBDInfo(context, obdBasicInfo);
+          inserted = true;
         }
         else
         {
-          ArrayList<ContentProviderOperation> localArrayList = new ArrayList<ContentProviderOperation>();
-          localArrayList.add(buildInsertOperation(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, paramOBDBasicInfo).build());
-          ContentProviderResult[] arrayOfContentProviderResult = paramContext.getContentResolver().applyBatch("com.tencent.obd.provider.OBDCarContentProvider", localArrayList);
-          if ((arrayOfContentProviderResult != null) && (arrayOfContentProviderResult.length > 0)) {
-            bool = true;
+          ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
+          operations.add(buildInsertOperation(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, obdBasicInfo).build());
+          ContentProviderResult[] results = context.getContentResolver().applyBatch("com.tencent.obd.provider.OBDCarContentProvider", operations);
+          if ((results != null) && (results.length > 0)) {
+            inserted = true;
           }
         }
       }
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localRemoteException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
-    catch (OperationApplicationException localOperationApplicationException)
+    catch (OperationApplicationException e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localOperationApplicationException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
-    return bool;
+    return inserted;
   }
   
-  public int deleteOBDInfo(Context paramContext, long paramLong1, long paramLong2)
+  public int deleteOBDInfo(Context context, long paramLong1, long paramLong2)
   {
     int j = 0;
     int i = j;
@@ -143,9 +143,9 @@ public class OBDCarProviderHelper
       // Deletes every info row whose uid differs from both arguments. For example, (5, -1234)
       // keeps only the rows for uid 5 and the default uid. Returns the deleted count, or 0 if the
       // delete throws.
-      String str = "obd_uid != " + paramLong1 + " AND obd_uid != " + paramLong2;
+      String selection = "obd_uid != " + paramLong1 + " AND obd_uid != " + paramLong2;
       i = j;
-      paramLong1 = paramContext.getContentResolver().delete(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, str, null);
+      paramLong1 = context.getContentResolver().delete(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, selection, null);
       i = (int)paramLong1;
       Log.d("obdlog", "delCount:" + paramLong1);
       return i;
@@ -162,107 +162,107 @@ public class OBDCarProviderHelper
    * means any serial. With both absent the selection is null, so every row counts. Returns 0 when
    * the query fails.
    */
-  public int getOBDInfoCount(Context paramContext, long paramLong, String paramString)
+  public int getOBDInfoCount(Context context, long uid, String sn)
   {
-    String str = null;
-    if (paramLong != -1L) {
-      str = "obd_uid = " + paramLong;
+    String selection = null;
+    if (uid != -1L) {
+      selection = "obd_uid = " + uid;
     }
-    if (paramString != null)
+    if (sn != null)
     {
-      if (str != null) {
+      if (selection != null) {
         // The serial is compared in its encrypted form because every write path stores obd_sn
         // encrypted. For uid 7 this gives "obd_uid = 7 AND obd_sn = '<encrypted sn>'".
-        str = str + " AND obd_sn = '" + EncryptHelper.encrypt(paramString) + "'";
+        selection = selection + " AND obd_sn = '" + EncryptHelper.encrypt(sn) + "'";
       } else {
-        str = "obd_sn = '" + EncryptHelper.encrypt(paramString) + "'";
+        selection = "obd_sn = '" + EncryptHelper.encrypt(sn) + "'";
       }
     }
-    Log.d("obdlog", "where:" + str);
-    Cursor localCursor = null;
+    Log.d("obdlog", "where:" + selection);
+    Cursor cursor = null;
     int i = 0;
     try
     {
-      localCursor = paramContext.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, str, null, null);
-      if ((localCursor != null) && (localCursor.getCount() > 0)) {
-        i = localCursor.getCount();
+      cursor = context.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, selection, null, null);
+      if ((cursor != null) && (cursor.getCount() > 0)) {
+        i = cursor.getCount();
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException1));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     finally
     {
-      if (localCursor != null) {
+      if (cursor != null) {
         try
         {
-          localCursor.close();
+          cursor.close();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          Log.e("obdlog", Log.getStackTraceString(localException2));
+          Log.e("obdlog", Log.getStackTraceString(e));
         }
       }
     }
     return i;
   }
   
-  public OBDBasicInfo getOBDDefaultInfo(Context paramContext)
+  public OBDBasicInfo getOBDDefaultInfo(Context context)
   {
-    OBDBasicInfo localOBDBasicInfo = null;
+    OBDBasicInfo defaultInfo = null;
     // The query runs outside the try, so an exception from it reaches the caller. Only the first
     // row is mapped, and null means there is no default record.
-    Cursor localCursor = paramContext.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, OBDCarProviderConfigs.obdInfo, null, null, null);
-    if (localCursor != null) {
+    Cursor cursor = context.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, OBDCarProviderConfigs.obdInfo, null, null, null);
+    if (cursor != null) {
       try
       {
-        if (localCursor.getCount() > 0)
+        if (cursor.getCount() > 0)
         {
-          Log.d("obdlog", "default:" + localCursor.getCount());
-          localCursor.moveToFirst();
-          localOBDBasicInfo = (OBDBasicInfo)new ObjectCursor(localCursor, new OBDBasicInfo()).getModel();
+          Log.d("obdlog", "default:" + cursor.getCount());
+          cursor.moveToFirst();
+          defaultInfo = (OBDBasicInfo)new ObjectCursor(cursor, new OBDBasicInfo()).getModel();
         }
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        Log.e("obdlog", Log.getStackTraceString(localException1));
+        Log.e("obdlog", Log.getStackTraceString(e));
       }
       finally
       {
         try
         {
-          localCursor.close();
+          cursor.close();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          Log.e("obdlog", Log.getStackTraceString(localException2));
+          Log.e("obdlog", Log.getStackTraceString(e));
         }
       }
     }
-    return localOBDBasicInfo;
+    return defaultInfo;
   }
   
-  public boolean hasDeviceNameInCacheList(Context paramContext, String paramString)
+  public boolean hasDeviceNameInCacheList(Context context, String deviceName)
   {
-    Cursor localCursor = null;
+    Cursor cursor = null;
     try
     {
       // The name is passed as a bound argument, so it is matched exactly. False means no match or
       // an error.
-      localCursor = paramContext.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, "obd_bluetooth =?", new String[] { paramString }, null);
-      if ((localCursor != null) && (localCursor.getCount() >= 1)) {
+      cursor = context.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, "obd_bluetooth =?", new String[] { deviceName }, null);
+      if ((cursor != null) && (cursor.getCount() >= 1)) {
         return true;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
     return false;
@@ -273,17 +273,17 @@ public class OBDCarProviderHelper
    * object is inserted as the default instead. Returns 1 for that insert, -1 for null input or
    * failure, and otherwise the updated row count.
    */
-  public int updateOBDDefaultBrandInfo(Context paramContext, OBDBasicInfo paramOBDBasicInfo)
+  public int updateOBDDefaultBrandInfo(Context context, OBDBasicInfo obdBasicInfo)
   {
-    if (paramOBDBasicInfo == null) {
+    if (obdBasicInfo == null) {
       return -1;
     }
-    if (getOBDDefaultInfo(paramContext) == null)
+    if (getOBDDefaultInfo(context) == null)
     {
       // This stamps the caller's own object with the default uid before inserting it, so the
       // change is visible to the caller afterwards.
-      paramOBDBasicInfo.mUid = -1234L;
-      if (insertDefaultOBDInfo(paramContext, paramOBDBasicInfo)) {
+      obdBasicInfo.mUid = -1234L;
+      if (insertDefaultOBDInfo(context, obdBasicInfo)) {
         return 1;
       }
       return -1;
@@ -291,20 +291,20 @@ public class OBDCarProviderHelper
     int i = -1;
     try
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("obd_car_brand", paramOBDBasicInfo.mCarInfo.mBrand);
-      localContentValues.put("obd_car_serial", paramOBDBasicInfo.mCarInfo.mSeries);
-      localContentValues.put("obd_car_type", paramOBDBasicInfo.mCarInfo.mType);
-      localContentValues.put("obd_oil_num", paramOBDBasicInfo.mCarInfo.mOilNum);
-      localContentValues.put("obd_brand_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mBrandId));
-      localContentValues.put("obd_serial_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mSeriesId));
-      localContentValues.put("obd_type_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mTypeId));
-      localContentValues.put("obd_model_year", paramOBDBasicInfo.mCarInfo.mModelYear);
-      i = paramContext.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, localContentValues, null, null);
+      ContentValues values = new ContentValues();
+      values.put("obd_car_brand", obdBasicInfo.mCarInfo.mBrand);
+      values.put("obd_car_serial", obdBasicInfo.mCarInfo.mSeries);
+      values.put("obd_car_type", obdBasicInfo.mCarInfo.mType);
+      values.put("obd_oil_num", obdBasicInfo.mCarInfo.mOilNum);
+      values.put("obd_brand_id", Long.valueOf(obdBasicInfo.mCarInfo.mBrandId));
+      values.put("obd_serial_id", Long.valueOf(obdBasicInfo.mCarInfo.mSeriesId));
+      values.put("obd_type_id", Long.valueOf(obdBasicInfo.mCarInfo.mTypeId));
+      values.put("obd_model_year", obdBasicInfo.mCarInfo.mModelYear);
+      i = context.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, values, null, null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     return i;
   }
@@ -313,15 +313,15 @@ public class OBDCarProviderHelper
    * Same fallback and return codes as updateOBDDefaultBrandInfo, but this overwrites every column
    * except obd_uid.
    */
-  public int updateOBDDefaultInfo(Context paramContext, OBDBasicInfo paramOBDBasicInfo)
+  public int updateOBDDefaultInfo(Context context, OBDBasicInfo obdBasicInfo)
   {
-    if (paramOBDBasicInfo == null) {
+    if (obdBasicInfo == null) {
       return -1;
     }
-    if (getOBDDefaultInfo(paramContext) == null)
+    if (getOBDDefaultInfo(context) == null)
     {
-      paramOBDBasicInfo.mUid = -1234L;
-      if (insertDefaultOBDInfo(paramContext, paramOBDBasicInfo)) {
+      obdBasicInfo.mUid = -1234L;
+      if (insertDefaultOBDInfo(context, obdBasicInfo)) {
         return 1;
       }
       return -1;
@@ -329,28 +329,28 @@ public class OBDCarProviderHelper
     int i = -1;
     try
     {
-      ContentValues localContentValues = new ContentValues();
+      ContentValues values = new ContentValues();
       // Serial and code are encrypted here just as in buildInsertOperation, so lookups by
       // encrypted serial keep matching the default record.
-      localContentValues.put("obd_sn", EncryptHelper.encrypt(paramOBDBasicInfo.mSN));
-      localContentValues.put("obd_code", EncryptHelper.encrypt(paramOBDBasicInfo.mSecretKey));
-      localContentValues.put("obd_bluetooth", paramOBDBasicInfo.mBTName);
-      localContentValues.put("obd_buy_status", Integer.valueOf(paramOBDBasicInfo.mBuyStatus));
-      localContentValues.put("obd_car_brand", paramOBDBasicInfo.mCarInfo.mBrand);
-      localContentValues.put("obd_car_serial", paramOBDBasicInfo.mCarInfo.mSeries);
-      localContentValues.put("obd_car_type", paramOBDBasicInfo.mCarInfo.mType);
-      localContentValues.put("obd_oil_num", paramOBDBasicInfo.mCarInfo.mOilNum);
-      localContentValues.put("obd_brand_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mBrandId));
-      localContentValues.put("obd_serial_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mSeriesId));
-      localContentValues.put("obd_type_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mTypeId));
-      localContentValues.put("obd_model_year", paramOBDBasicInfo.mCarInfo.mModelYear);
-      localContentValues.put("OBD_HW_VERSION", Float.valueOf(paramOBDBasicInfo.mHWVersion));
-      localContentValues.put("OBD_TPMS_STATE", Integer.valueOf(paramOBDBasicInfo.mIsTPMSEnable));
-      i = paramContext.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, localContentValues, null, null);
+      values.put("obd_sn", EncryptHelper.encrypt(obdBasicInfo.mSN));
+      values.put("obd_code", EncryptHelper.encrypt(obdBasicInfo.mSecretKey));
+      values.put("obd_bluetooth", obdBasicInfo.mBTName);
+      values.put("obd_buy_status", Integer.valueOf(obdBasicInfo.mBuyStatus));
+      values.put("obd_car_brand", obdBasicInfo.mCarInfo.mBrand);
+      values.put("obd_car_serial", obdBasicInfo.mCarInfo.mSeries);
+      values.put("obd_car_type", obdBasicInfo.mCarInfo.mType);
+      values.put("obd_oil_num", obdBasicInfo.mCarInfo.mOilNum);
+      values.put("obd_brand_id", Long.valueOf(obdBasicInfo.mCarInfo.mBrandId));
+      values.put("obd_serial_id", Long.valueOf(obdBasicInfo.mCarInfo.mSeriesId));
+      values.put("obd_type_id", Long.valueOf(obdBasicInfo.mCarInfo.mTypeId));
+      values.put("obd_model_year", obdBasicInfo.mCarInfo.mModelYear);
+      values.put("OBD_HW_VERSION", Float.valueOf(obdBasicInfo.mHWVersion));
+      values.put("OBD_TPMS_STATE", Integer.valueOf(obdBasicInfo.mIsTPMSEnable));
+      i = context.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, values, null, null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     return i;
   }
@@ -359,18 +359,18 @@ public class OBDCarProviderHelper
    * Touches only OBD_TPMS_STATE and never creates a missing default record. Returns -1 only when
    * the update throws.
    */
-  public int updateOBDDefaultInfoIsTPMSInstall(Context paramContext, boolean paramBoolean)
+  public int updateOBDDefaultInfoIsTPMSInstall(Context context, boolean tpmsInstalled)
   {
     int i = -1;
     try
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("OBD_TPMS_STATE", Boolean.valueOf(paramBoolean));
-      i = paramContext.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, localContentValues, null, null);
+      ContentValues values = new ContentValues();
+      values.put("OBD_TPMS_STATE", Boolean.valueOf(tpmsInstalled));
+      i = context.getContentResolver().update(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_DEFALLT_URI, values, null, null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     return i;
   }
@@ -383,16 +383,16 @@ public class OBDCarProviderHelper
   {
     try
     {
-      SQLiteDatabase localSQLiteDatabase = OBDCarContentProvider.mOBDCarSQLiteHelper.getWritableDatabase();
-      localSQLiteDatabase.execSQL("drop table if exists car_manufacturer_table");
-      localSQLiteDatabase.execSQL("drop table if exists car_serial_table");
-      localSQLiteDatabase.execSQL("drop table if exists car_model_table");
-      localSQLiteDatabase.execSQL("drop table if exists manufacturer_num_table");
+      SQLiteDatabase db = OBDCarContentProvider.mOBDCarSQLiteHelper.getWritableDatabase();
+      db.execSQL("drop table if exists car_manufacturer_table");
+      db.execSQL("drop table if exists car_serial_table");
+      db.execSQL("drop table if exists car_model_table");
+      db.execSQL("drop table if exists manufacturer_num_table");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.d("obdlog", Log.getStackTraceString(localException));
+      Log.d("obdlog", Log.getStackTraceString(e));
     }
   }
   
@@ -400,62 +400,62 @@ public class OBDCarProviderHelper
    * The column set mirrors obd_info_table in OBDCarSQLiteHelper. Serial and code are encrypted
    * before storing, and mCarInfo must be non-null.
    */
-  private ContentProviderOperation.Builder buildInsertOperation(Uri paramUri, OBDBasicInfo paramOBDBasicInfo)
+  private ContentProviderOperation.Builder buildInsertOperation(Uri uri, OBDBasicInfo obdBasicInfo)
   {
-    return ContentProviderOperation.newInsert(paramUri).withValue("obd_uid", Long.valueOf(paramOBDBasicInfo.mUid)).withValue("obd_sn", EncryptHelper.encrypt(paramOBDBasicInfo.mSN)).withValue("obd_code", EncryptHelper.encrypt(paramOBDBasicInfo.mSecretKey)).withValue("obd_bluetooth", paramOBDBasicInfo.mBTName).withValue("obd_buy_status", Integer.valueOf(paramOBDBasicInfo.mBuyStatus)).withValue("obd_car_brand", paramOBDBasicInfo.mCarInfo.mBrand).withValue("obd_car_serial", paramOBDBasicInfo.mCarInfo.mSeries).withValue("obd_car_type", paramOBDBasicInfo.mCarInfo.mType).withValue("obd_oil_num", paramOBDBasicInfo.mCarInfo.mOilNum).withValue("obd_brand_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mBrandId)).withValue("obd_serial_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mSeriesId)).withValue("obd_type_id", Long.valueOf(paramOBDBasicInfo.mCarInfo.mTypeId)).withValue("obd_model_year", paramOBDBasicInfo.mCarInfo.mModelYear).withValue("OBD_HW_VERSION", Float.valueOf(paramOBDBasicInfo.mHWVersion)).withValue("OBD_TPMS_STATE", Integer.valueOf(paramOBDBasicInfo.mIsTPMSEnable));
+    return ContentProviderOperation.newInsert(uri).withValue("obd_uid", Long.valueOf(obdBasicInfo.mUid)).withValue("obd_sn", EncryptHelper.encrypt(obdBasicInfo.mSN)).withValue("obd_code", EncryptHelper.encrypt(obdBasicInfo.mSecretKey)).withValue("obd_bluetooth", obdBasicInfo.mBTName).withValue("obd_buy_status", Integer.valueOf(obdBasicInfo.mBuyStatus)).withValue("obd_car_brand", obdBasicInfo.mCarInfo.mBrand).withValue("obd_car_serial", obdBasicInfo.mCarInfo.mSeries).withValue("obd_car_type", obdBasicInfo.mCarInfo.mType).withValue("obd_oil_num", obdBasicInfo.mCarInfo.mOilNum).withValue("obd_brand_id", Long.valueOf(obdBasicInfo.mCarInfo.mBrandId)).withValue("obd_serial_id", Long.valueOf(obdBasicInfo.mCarInfo.mSeriesId)).withValue("obd_type_id", Long.valueOf(obdBasicInfo.mCarInfo.mTypeId)).withValue("obd_model_year", obdBasicInfo.mCarInfo.mModelYear).withValue("OBD_HW_VERSION", Float.valueOf(obdBasicInfo.mHWVersion)).withValue("OBD_TPMS_STATE", Integer.valueOf(obdBasicInfo.mIsTPMSEnable));
   }
   
   /**
    * Returns all matching rows mapped through OBDBasicInfo.FACTORY. The list is empty when nothing
    * matches, and null when the query or the mapping throws.
    */
-  public List<OBDBasicInfo> getOBDInfo(Context paramContext, long paramLong, String paramString)
+  public List<OBDBasicInfo> getOBDInfo(Context context, long uid, String sn)
   {
-    IxlaDexLog.d("AutoConnect", "getOBDInfo::sn = " + paramString);
-    ObjectCursor localObjectCursor = null;
-    String str = null;
-    if (paramLong != -1L) {
-      str = "obd_uid = " + paramLong;
+    IxlaDexLog.d("AutoConnect", "getOBDInfo::sn = " + sn);
+    ObjectCursor objectCursor = null;
+    String selection = null;
+    if (uid != -1L) {
+      selection = "obd_uid = " + uid;
     }
-    if (paramString != null)
+    if (sn != null)
     {
       // The serial is replaced by its encrypted form so that it matches the stored value. The
       // filters are the same as in getOBDInfoCount.
-      paramString = EncryptHelper.encrypt(paramString);
-      if (str != null) {
-        str = str + " AND obd_sn = '" + paramString + "'";
+      sn = EncryptHelper.encrypt(sn);
+      if (selection != null) {
+        selection = selection + " AND obd_sn = '" + sn + "'";
       } else {
-        str = "obd_sn = '" + paramString + "'";
+        selection = "obd_sn = '" + sn + "'";
       }
     }
-    List<OBDBasicInfo> localList = null;
+    List<OBDBasicInfo> infoList = null;
     try
     {
-      Cursor localCursor = paramContext.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, str, null, null);
-      localObjectCursor = new ObjectCursor(localCursor, OBDBasicInfo.FACTORY);
-      ArrayList<OBDBasicInfo> localArrayList = new ArrayList<OBDBasicInfo>();
-      while (localObjectCursor.moveToNext()) {
-        localArrayList.add((OBDBasicInfo)localObjectCursor.getModel());
+      Cursor cursor = context.getContentResolver().query(OBDCarProviderConfigs.OBDBaseInfoImpl.OBD_INFO_URI, OBDCarProviderConfigs.obdInfo, selection, null, null);
+      objectCursor = new ObjectCursor(cursor, OBDBasicInfo.FACTORY);
+      ArrayList<OBDBasicInfo> infos = new ArrayList<OBDBasicInfo>();
+      while (objectCursor.moveToNext()) {
+        infos.add((OBDBasicInfo)objectCursor.getModel());
       }
-      localList = localArrayList;
+      infoList = infos;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Log.e("obdlog", Log.getStackTraceString(localException1));
+      Log.e("obdlog", Log.getStackTraceString(e));
     }
     finally
     {
-      if (localObjectCursor != null) {
+      if (objectCursor != null) {
         try
         {
-          localObjectCursor.close();
+          objectCursor.close();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          Log.e("obdlog", Log.getStackTraceString(localException2));
+          Log.e("obdlog", Log.getStackTraceString(e));
         }
       }
     }
-    return localList;
+    return infoList;
   }
 }

@@ -18,23 +18,23 @@ public class OBDCarSQLiteHelper
   public static final String DATABASE_NAME = "obd_car_database.db";
   public static final String OBD_INFO_TABLE = "obd_info_table";
   
-  public OBDCarSQLiteHelper(Context paramContext)
+  public OBDCarSQLiteHelper(Context context)
   {
-    super(paramContext, "obd_car_database.db", null, 2);
+    super(context, "obd_car_database.db", null, 2);
   }
   
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public void onCreate(SQLiteDatabase db)
   {
-    createOBDInfoTable(paramSQLiteDatabase);
+    createOBDInfoTable(db);
   }
   
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // Only upgrades are handled here; an equal or lower version does nothing.
-    if (paramInt1 < paramInt2) {
-      upgradeVersions(paramSQLiteDatabase, paramInt1, paramInt2);
+    if (oldVersion < newVersion) {
+      upgradeVersions(db, oldVersion, newVersion);
     }
   }
   
@@ -43,56 +43,56 @@ public class OBDCarSQLiteHelper
    * run steps 2 and 3. A failing step rolls all of them back together, and the error is logged
    * rather than thrown.
    */
-  private void upgradeVersions(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  private void upgradeVersions(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    paramSQLiteDatabase.beginTransaction();
+    db.beginTransaction();
     try
     {
-      paramInt1 += 1;
-      while (paramInt1 <= paramInt2)
+      oldVersion += 1;
+      while (oldVersion <= newVersion)
       {
-        upgradeToVersion(paramSQLiteDatabase, paramInt1);
-        paramInt1 += 1;
+        upgradeToVersion(db, oldVersion);
+        oldVersion += 1;
       }
-      paramSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      IxlaDexLog.e("OBDCarSQLiteHelper", localThrowable.getMessage(), localThrowable);
+      IxlaDexLog.e("OBDCarSQLiteHelper", t.getMessage(), t);
       return;
     }
     finally
     {
-      paramSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
   
-  private void upgradeToVersion(SQLiteDatabase paramSQLiteDatabase, int paramInt)
+  private void upgradeToVersion(SQLiteDatabase db, int version)
   {
-    switch (paramInt)
+    switch (version)
     {
     case 2: 
-      upgradeToVerTwo(paramSQLiteDatabase);
+      upgradeToVerTwo(db);
       break;
     default: 
       break;
     }
   }
   
-  private void upgradeToVerTwo(SQLiteDatabase paramSQLiteDatabase)
+  private void upgradeToVerTwo(SQLiteDatabase db)
   {
     // Defaults fill the two new columns for existing rows. createOBDInfoTable already declares
     // both columns, so fresh databases never run this step.
-    paramSQLiteDatabase.execSQL("ALTER TABLE obd_info_table ADD COLUMN OBD_HW_VERSION REAL DEFAULT 1.0");
-    paramSQLiteDatabase.execSQL("ALTER TABLE obd_info_table ADD COLUMN OBD_TPMS_STATE INTEGER DEFAULT 0");
+    db.execSQL("ALTER TABLE obd_info_table ADD COLUMN OBD_HW_VERSION REAL DEFAULT 1.0");
+    db.execSQL("ALTER TABLE obd_info_table ADD COLUMN OBD_TPMS_STATE INTEGER DEFAULT 0");
     IxlaDexLog.d("OBDCarSQLiteHelper", "upgradeToVerTwo::done");
   }
   
-  private void createOBDInfoTable(SQLiteDatabase paramSQLiteDatabase)
+  private void createOBDInfoTable(SQLiteDatabase db)
   {
     Log.d("obdlog", "createOBDInfoTable------11");
-    paramSQLiteDatabase.execSQL("CREATE TABLE obd_info_table (_id INTEGER PRIMARY KEY,obd_uid INTEGER,obd_sn TEXT,obd_code TEXT,obd_bluetooth TEXT,obd_buy_status INTEGER,obd_car_brand TEXT,obd_car_serial TEXT,obd_car_type TEXT,obd_oil_num TEXT,obd_brand_id INTEGER,obd_serial_id INTEGER,obd_type_id TEXT,obd_model_year TEXT,OBD_HW_VERSION REAL DEFAULT 1.0,OBD_TPMS_STATE INTEGER DEFAULT 0);");
+    db.execSQL("CREATE TABLE obd_info_table (_id INTEGER PRIMARY KEY,obd_uid INTEGER,obd_sn TEXT,obd_code TEXT,obd_bluetooth TEXT,obd_buy_status INTEGER,obd_car_brand TEXT,obd_car_serial TEXT,obd_car_type TEXT,obd_oil_num TEXT,obd_brand_id INTEGER,obd_serial_id INTEGER,obd_type_id TEXT,obd_model_year TEXT,OBD_HW_VERSION REAL DEFAULT 1.0,OBD_TPMS_STATE INTEGER DEFAULT 0);");
     Log.d("obdlog", "createOBDInfoTable------22");
   }
 }
