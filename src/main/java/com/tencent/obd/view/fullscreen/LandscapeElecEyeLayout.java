@@ -42,7 +42,7 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 	/**
 	 * Starts at LEVEL_THREE (102), the white-background style.
 	 */
-	private int troubleLevel = 102;
+	private int troubleLevel = LEVEL_THREE;
 	private AnimationDrawable scanningAnimation;
 
 	public LandscapeElecEyeLayout(Context paramContext, AttributeSet paramAttributeSet) {
@@ -121,9 +121,9 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 
 	public void setTroubleLevel(int paramInt) {
 		this.troubleLevel = paramInt;
-		if (100 == paramInt)
+		if (LEVEL_ONE == paramInt)
 			applyLevelOneStyle();
-		else if (101 == paramInt)
+		else if (LEVEL_TWO == paramInt)
 			applyLevelTwoStyle();
 		else
 			applyLevelThreeStyle();
@@ -170,7 +170,7 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			this.elecEyeContainer.setVisibility(View.VISIBLE);
 			// Level three has a white background, so it uses dark text and the normal icon. Every
 			// other level uses the white variants.
-			if (102 == this.troubleLevel) {
+			if (LEVEL_THREE == this.troubleLevel) {
 				elecEyeIcon.setImageResource(ElecEyeViewHelper
 						.getElecEyeIconResId(paramElecEyeResult.mElecEye));
 				distanceText.setTextColor(getResources().getColor(R.color.black));
@@ -192,7 +192,7 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			scanningIcon.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
 			elecEyeContainer.setVisibility(View.GONE);
-			if (102 == this.troubleLevel) {
+			if (LEVEL_THREE == this.troubleLevel) {
 				messageText.setTextColor(getResources().getColor(R.color.black));
 				scanningIcon.setBackgroundResource(R.drawable.elec_eye_scanning_bg);
 			} else {

@@ -44,7 +44,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 	private View.OnClickListener exitListener;
 	private View.OnClickListener obd2OtherListener;
 	private CrossingInfo crossingInfo;
-	private int troubleLevel = 102;
+	private int troubleLevel = LEVEL_THREE;
 
 	public LandscapeNaviLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -56,9 +56,9 @@ public class LandscapeNaviLayout extends LinearLayout implements
 
 	public void setTroubleLevel(int level) {
 		this.troubleLevel = level;
-		if (100 == this.troubleLevel) {
+		if (LEVEL_ONE == this.troubleLevel) {
 			applyLevelOneStyle();
-		} else if (101 == this.troubleLevel) {
+		} else if (LEVEL_TWO == this.troubleLevel) {
 			applyLevelTwoStyle();
 		} else {
 			applyLevelThreeStyle();
@@ -103,7 +103,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 				distanceUnitText);
 		// Levels one and two have colored backgrounds, so the icon and text are white. Any other
 		// level uses the blue icon and black text.
-		if (100 == troubleLevel || 101 == troubleLevel) {
+		if (LEVEL_ONE == troubleLevel || LEVEL_TWO == troubleLevel) {
 			directionIcon.setImageResource(NaviViewHelper
 					.getDirectWhiteImageRsid(crossinginfo.directiontype));
 			roadNameText.setTextColor(getResources().getColor(R.color.white));

@@ -1,6 +1,7 @@
 package com.tencent.obd.view.fullscreen;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,9 +32,9 @@ public class NormalHeadBar extends RelativeLayout implements
 			if (!paramBoolean) {
 				setBackgroundResource(R.color.obd2_trouble_level_one);
 				this.titleText.setText(R.string.disconnected);
-				this.titleText.setTextColor(-1);
+				this.titleText.setTextColor(Color.WHITE);
 			} else {
-				setBackgroundColor(-1);
+				setBackgroundColor(Color.WHITE);
 				this.titleText.setText(R.string.my_driving_set);
 				this.titleText.setTextColor(getResources().getColor(
 						R.color.text_black_color_drark));
@@ -61,7 +62,7 @@ public class NormalHeadBar extends RelativeLayout implements
 	public void setVisibility(int paramInt) {
 		super.setVisibility(paramInt);
 		if (this.loadingIcon != null) {
-			if (paramInt == 0) {
+			if (paramInt == View.VISIBLE) {
 				this.loadingIcon.setAdjustViewBounds(true);
 				((AnimationDrawable) this.loadingIcon.getBackground()).start();
 			} else {

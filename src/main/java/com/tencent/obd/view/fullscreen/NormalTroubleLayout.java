@@ -42,12 +42,12 @@ public class NormalTroubleLayout extends RelativeLayout implements View.OnClickL
 		// nothing. Any level other than 100 or 101 hides the layout.
 		if (titleText != null) {
 			// 显示异常
-			if (100 == level) {
+			if (LEVEL_ONE == level) {
 				setVisibility(View.VISIBLE);
 				setBackgroundColor(getResources().getColor(
 						R.color.normal_trouble_trouble_level_color));
 				titleText.setText(R.string.obd_full_screen_trouble_1);
-			} else if (101 == level) { // 显示轻微异常
+			} else if (LEVEL_TWO == level) { // 显示轻微异常
 				setVisibility(View.VISIBLE);
 				setBackgroundColor(getResources().getColor(
 						R.color.normal_trouble_trouble_level_color_2));

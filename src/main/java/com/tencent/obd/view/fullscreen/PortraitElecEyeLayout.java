@@ -121,7 +121,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 	public void setTroubleLevel(int level) {
 		// Levels 100 and 101 both switch to the white-on-color scheme and set troubleMode to
 		// false. Any other level restores the normal scheme and sets it to true.
-		if (100 == level) { // 显示异常
+		if (LEVEL_ONE == level) { // 显示异常
 			troubleMode = false;
 			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
 			scanView.setBackgroundResource(R.drawable.portrait_elec_eye_scan_view_bg_2);
@@ -130,7 +130,7 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 			distanceText.setTextColor(Color.WHITE);
 			cameraTypeText.setTextColor(Color.WHITE);
 			exitText.setTextColor(Color.WHITE);
-		} else if (101 == level) { // 显示轻微异常
+		} else if (LEVEL_TWO == level) { // 显示轻微异常
 			troubleMode = false;
 			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color_2));
 			scanView.setBackgroundResource(R.drawable.portrait_elec_eye_scan_view_bg_2);

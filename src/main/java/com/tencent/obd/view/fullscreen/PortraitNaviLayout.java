@@ -33,7 +33,7 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 	 * Starts outside 100 and 101. Until setTroubleLevel is called, the layout uses the normal
 	 * colors and taps go to obd2OtherListener.
 	 */
-	private int troubleLevel = 102;
+	private int troubleLevel = LEVEL_THREE;
 
 	@Override
 	public void refreshNaviData(CrossingInfo crossingInfo) {
@@ -42,7 +42,7 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 			
 			// The icon color is chosen here, not in setTroubleLevel. After a level change the
 			// arrow keeps its old color until the next refresh.
-			if (100 != troubleLevel && 101 != troubleLevel) {
+			if (LEVEL_ONE != troubleLevel && LEVEL_TWO != troubleLevel) {
 				directionIcon.setImageResource(NaviViewHelper.getDirectBlueImageRsid(crossingInfo.directiontype));
 			} else {
 				directionIcon.setImageResource(NaviViewHelper.getDirectWhiteImageRsid(crossingInfo.directiontype));
@@ -84,7 +84,7 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 				exitListener.onClick(view);
 			}
 		} else if (R.id.naviscreen_root_obd == id || view == this) {
-			if (troubleLevel == 100 || troubleLevel == 101) { // mode 说明是异常模式
+			if (troubleLevel == LEVEL_ONE || troubleLevel == LEVEL_TWO) { // mode 说明是异常模式
 				Intent intent = new Intent(getContext(),
 						ObdFaultMessageActivity.class);
 				// Required when this view's context is not an Activity.
@@ -102,12 +102,12 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 	public void setTroubleLevel(int level) {
 		// Stored before repainting so that refreshNaviData and onClick see the new level.
 		troubleLevel = level;
-		if (100 == level) {
+		if (LEVEL_ONE == level) {
 			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
 			roadNameText.setTextColor(Color.WHITE);
 			segmentDistanceText.setTextColor(Color.WHITE);
 			segmentUnitText.setTextColor(Color.WHITE);
-		} else if (101 == level) {
+		} else if (LEVEL_TWO == level) {
 			setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color_2));
 			roadNameText.setTextColor(Color.WHITE);
 			segmentDistanceText.setTextColor(Color.WHITE);

@@ -41,9 +41,9 @@ public class PortraitOtherModeTroubleLayout extends RelativeLayout implements Vi
 		// Does nothing until both text views are bound in onFinishInflate.
 		if (titleText != null && detailText != null) {
 			// 显示异常
-			if (102 != level && hasTroubleChanged()) { 
+			if (LEVEL_THREE != level && hasTroubleChanged()) { 
 				setVisibility(View.VISIBLE);
-				if (100 == level) {
+				if (LEVEL_ONE == level) {
 					setBackgroundColor(getResources().getColor(R.color.normal_trouble_trouble_level_color));
 					titleText.setText(R.string.obd_full_screen_trouble_1_pre);
 					detailText.setText(R.string.obd_full_screen_trouble_1_after);
