@@ -4,7 +4,7 @@ package com.tencent.obd.view.fullscreen;
  * Implemented by parts whose look follows the device connection state.
  */
 public abstract interface IConnectStateLayout {
-	public abstract void onConnectStateChange(boolean paramBoolean);
+	public abstract void onConnectStateChange(boolean connected);
 
 	public abstract boolean isConnectedState();
 }

@@ -7,5 +7,5 @@ public abstract interface IElecEyeLayout {
 	 * Receives the latest ElecEyeResult to display.
 	 */
 	public abstract void refreshElecEyeData(
-			MapStateGrade.ElecEyeResult paramElecEyeResult);
+			MapStateGrade.ElecEyeResult elecEyeResult);
 }

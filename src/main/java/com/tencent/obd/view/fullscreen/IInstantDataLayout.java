@@ -6,5 +6,5 @@ import com.tencent.obd.core.data.InstantData;
  * Receives each new InstantData sample to display.
  */
 public abstract interface IInstantDataLayout {
-	public abstract void refreshInstantData(InstantData paramInstantData);
+	public abstract void refreshInstantData(InstantData instantData);
 }

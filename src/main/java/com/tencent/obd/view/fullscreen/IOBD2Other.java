@@ -6,5 +6,5 @@ import android.view.View;
  * Sets the listener run when the obd2_other view is clicked.
  */
 public abstract interface IOBD2Other {
-	public abstract void setOBD2OtherClickListener(View.OnClickListener paramOnClickListener);
+	public abstract void setOBD2OtherClickListener(View.OnClickListener listener);
 }

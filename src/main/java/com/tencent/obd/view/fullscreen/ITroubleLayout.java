@@ -9,5 +9,5 @@ public abstract interface ITroubleLayout {
 	public static final int LEVEL_TWO = 101;
 	public static final int LEVEL_THREE = 102;
 
-	public abstract void setTroubleLevel(int paramInt);
+	public abstract void setTroubleLevel(int level);
 }

@@ -45,8 +45,8 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 	private int troubleLevel = LEVEL_THREE;
 	private AnimationDrawable scanningAnimation;
 
-	public LandscapeElecEyeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LandscapeElecEyeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
@@ -119,11 +119,11 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 		setOnClickListener(this);
 	}
 
-	public void setTroubleLevel(int paramInt) {
-		this.troubleLevel = paramInt;
-		if (LEVEL_ONE == paramInt)
+	public void setTroubleLevel(int level) {
+		this.troubleLevel = level;
+		if (LEVEL_ONE == level)
 			applyLevelOneStyle();
-		else if (LEVEL_TWO == paramInt)
+		else if (LEVEL_TWO == level)
 			applyLevelTwoStyle();
 		else
 			applyLevelThreeStyle();
@@ -154,16 +154,16 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 		backButton.setTextColor(getResources().getColor(R.color.text_black_color));
 	}
 
-	public void setOnExitListener(View.OnClickListener paramOnClickListener) {
-		this.exitListener = paramOnClickListener;
+	public void setOnExitListener(View.OnClickListener listener) {
+		this.exitListener = listener;
 	}
 
-	public void refreshElecEyeData(MapStateGrade.ElecEyeResult paramElecEyeResult) {
+	public void refreshElecEyeData(MapStateGrade.ElecEyeResult result) {
 		// A null result keeps both the current display and the stored result.
-		if (paramElecEyeResult == null)
+		if (result == null)
 			return;
-		this.elecEyeResult = paramElecEyeResult;
-		if (paramElecEyeResult.hasElecEye()) {
+		this.elecEyeResult = result;
+		if (result.hasElecEye()) {
 			stopScanningGif();
 			this.scanningIcon.setVisibility(View.GONE);
 			this.messageText.setVisibility(View.GONE);
@@ -172,22 +172,22 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			// other level uses the white variants.
 			if (LEVEL_THREE == this.troubleLevel) {
 				elecEyeIcon.setImageResource(ElecEyeViewHelper
-						.getElecEyeIconResId(paramElecEyeResult.mElecEye));
+						.getElecEyeIconResId(result.mElecEye));
 				distanceText.setTextColor(getResources().getColor(R.color.black));
 				cameraTypeText.setTextColor(getResources().getColor(R.color.black));
 			} else {
 				elecEyeIcon.setImageResource(ElecEyeViewHelper
-						.getWhiteElecEyeIconResId(paramElecEyeResult.mElecEye));
+						.getWhiteElecEyeIconResId(result.mElecEye));
 				distanceText.setTextColor(getResources().getColor(R.color.white));
 				cameraTypeText.setTextColor(getResources().getColor(R.color.white));
 			}
 			distanceText.setText(ElecEyeViewHelper
-					.getDistanceText(getContext(), (int) paramElecEyeResult.mDistance));
+					.getDistanceText(getContext(), (int) result.mDistance));
 			cameraTypeText.setText(ElecEyeViewHelper
-					.getCameraType(paramElecEyeResult.mElecEye.type));
-			updateSpeedText(paramElecEyeResult.mElecEye.type,
-							paramElecEyeResult.mSpeed,
-							paramElecEyeResult.mElecEye.speedLimit);
+					.getCameraType(result.mElecEye.type));
+			updateSpeedText(result.mElecEye.type,
+							result.mSpeed,
+							result.mElecEye.speedLimit);
 		} else {
 			scanningIcon.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			clearScanningCache();
 			this.scanningAnimation = ((AnimationDrawable) this.scanningIcon.getBackground());
 			this.scanningAnimation.setOneShot(false);
-			if (!TextUtils.isEmpty(paramElecEyeResult.mMsg))
-				this.messageText.setText(paramElecEyeResult.mMsg);
+			if (!TextUtils.isEmpty(result.mMsg))
+				this.messageText.setText(result.mMsg);
 			// Type 0 with limit -1 can never trigger the overspeed color.
-			updateSpeedText(0, paramElecEyeResult.mSpeed, -1.0D);
+			updateSpeedText(0, result.mSpeed, -1.0D);
 			playScanningGif();
 		}
 	}
@@ -216,29 +216,29 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 	 * The speed is multiplied by 3.6 (m/s to km/h) and by 1.05, then rounded. For example, 10
 	 * gives 37.8, shown as 38. A negative speed means unknown, and the unit is then hidden.
 	 */
-	private void updateSpeedText(int paramInt, double paramDouble1, double paramDouble2) {
-		if (paramDouble1 < 0.0D) {
+	private void updateSpeedText(int cameraType, double speed, double speedLimit) {
+		if (speed < 0.0D) {
 			this.speedText.setText(R.string.no_speed);
 			this.speedUnitText.setVisibility(View.GONE);
 		} else {
-			paramDouble1 = Math.round(3.6D * paramDouble1 * 1.05D);
+			speed = Math.round(3.6D * speed * 1.05D);
 			// The overspeed color applies only for camera types 3 or 4 with a known limit (not
 			// -1). The rounded value is compared with the limit.
-			if (((paramInt == 3) || (paramInt == 4)) && (paramDouble2 != -1.0D) && (paramDouble1 > paramDouble2)) {
+			if (((cameraType == 3) || (cameraType == 4)) && (speedLimit != -1.0D) && (speed > speedLimit)) {
 				this.speedText.setTextColor(getResources().getColor(R.color.overspeed_text_color));
 				this.speedUnitText.setTextColor(getResources().getColor(R.color.overspeed_text_color));
 			} else {
 				this.speedText.setTextColor(getResources().getColor(R.color.speed_text_color));
 				this.speedUnitText.setTextColor(getResources().getColor(R.color.speed_text_color));
 			}
-			this.speedText.setText(String.valueOf((int)paramDouble1));
+			this.speedText.setText(String.valueOf((int)speed));
 			this.speedUnitText.setVisibility(View.VISIBLE);
 		}
 	}
 	
 	@Override
 	public void setOBD2OtherClickListener(
-			android.view.View.OnClickListener paramOnClickListener) {
-		obd2OtherListener = paramOnClickListener;
+			android.view.View.OnClickListener listener) {
+		obd2OtherListener = listener;
 	}
 }

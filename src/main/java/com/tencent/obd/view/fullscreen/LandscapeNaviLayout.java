@@ -163,7 +163,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 		if (distance > 0) {
 			String distanceUnit;
 			if (distance >= 1000) {
-				DecimalFormat localDecimalFormat = new DecimalFormat("###.0");
+				DecimalFormat decimalFormat = new DecimalFormat("###.0");
 				// Meters become km. For example, 1500 gives "1.5", and 2000 gives "2.0", trimmed
 				// to "2". From 100 km up the value is rounded to a whole number, so 123456 gives
 				// "123".
@@ -171,7 +171,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 				if (d >= 100.0D)
 					distanceValue = String.valueOf(Math.round(d));
 				else
-					distanceValue = localDecimalFormat.format(d).replace(".0",
+					distanceValue = decimalFormat.format(d).replace(".0",
 							"");
 				distanceUnit = "km";
 			} else {
@@ -228,46 +228,46 @@ public class LandscapeNaviLayout extends LinearLayout implements
 	 * Converts seconds to (value, unit). For example, 3725 gives ("1:02", ""), since the hour form
 	 * carries no unit, and 1500 gives ("25", navi_minute string).
 	 */
-	private Pair<String,String> formatDuration(int paramInt) {
-		StringBuffer localStringBuffer = new StringBuffer();
+	private Pair<String,String> formatDuration(int seconds) {
+		StringBuffer sb = new StringBuffer();
 		String first = "";
 		String second = "";
 		long l;
-		if ((l = paramInt / 3600) > 0L) {
-			localStringBuffer.append(l + ":");
-			l = Math.round(paramInt % 3600 / 60.0D);
+		if ((l = seconds / 3600) > 0L) {
+			sb.append(l + ":");
+			l = Math.round(seconds % 3600 / 60.0D);
 			if (l < 10L)
-				localStringBuffer.append("0" + l);
+				sb.append("0" + l);
 			else
-				localStringBuffer.append(l);
-			first = localStringBuffer.toString();
+				sb.append(l);
+			first = sb.toString();
 		} else {
-			first = String.valueOf(Math.round(paramInt % 3600 / 60.0D));
+			first = String.valueOf(Math.round(seconds % 3600 / 60.0D));
 			second = getContext().getString(R.string.navi_minute);
 		}
 		return new Pair<String, String>(first, second);
 	}
 
 	/**
-	 * paramDouble is scaled by 3.6 and 1.05, then rounded, and a negative value shows "--".
-	 * paramInt is the road limit, where 0 or less means none. limitSpeedIcon must not be null.
+	 * rawSpeed is scaled by 3.6 and 1.05, then rounded, and a negative value shows "--".
+	 * speedLimit is the road limit, where 0 or less means none. limitSpeedIcon must not be null.
 	 */
-	protected void setNavSpeed(double paramDouble, int paramInt, TextView speedView, ImageView limitSpeedIcon, TextView limitSpeedText) {
-		int i = -1;
-		if (paramInt > 0)
-			i = LanelineUtil.getRouteLimitSpeedIcon_no_mk(paramInt);
+	protected void setNavSpeed(double rawSpeed, int speedLimit, TextView speedView, ImageView limitSpeedIcon, TextView limitSpeedText) {
+		int limitIconResId = -1;
+		if (speedLimit > 0)
+			limitIconResId = LanelineUtil.getRouteLimitSpeedIcon_no_mk(speedLimit);
 		if (speedView != null) {
-			if (paramDouble < 0)
+			if (rawSpeed < 0)
 			{
 				speedView.setText("--");
 				speedView.setTextColor(-11971985);
 			}
 			else
 			{
-				long speed = Math.round(3.6D * paramDouble * 1.05D);
+				long speed = Math.round(3.6D * rawSpeed * 1.05D);
 				speedView.setText(String.valueOf(speed));
 				// The rounded displayed speed is compared with the limit.
-				if ((paramInt > 0) && (speed > paramInt)) {
+				if ((speedLimit > 0) && (speed > speedLimit)) {
 					speedView.setTextColor(-518377);
 					if (limitSpeedText != null)
 						limitSpeedText.setTextColor(-518377);
@@ -281,8 +281,8 @@ public class LandscapeNaviLayout extends LinearLayout implements
 			}
 		}
 		// Without a limit icon, the fallback icon is set and the view is hidden.
-		if (i != -1) {
-			limitSpeedIcon.setImageResource(i);
+		if (limitIconResId != -1) {
+			limitSpeedIcon.setImageResource(limitIconResId);
 			limitSpeedIcon.setVisibility(View.VISIBLE);
 		} else {
 			limitSpeedIcon
@@ -311,8 +311,8 @@ public class LandscapeNaviLayout extends LinearLayout implements
 
 	@Override
 	public void setOBD2OtherClickListener(
-			android.view.View.OnClickListener paramOnClickListener) {
-		obd2OtherListener = paramOnClickListener;
+			android.view.View.OnClickListener listener) {
+		obd2OtherListener = listener;
 	}
 
 }

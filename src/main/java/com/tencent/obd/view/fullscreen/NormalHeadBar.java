@@ -22,14 +22,14 @@ public class NormalHeadBar extends RelativeLayout implements
 	private TextView backButton;
 	private View.OnClickListener exitListener;
 
-	public NormalHeadBar(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NormalHeadBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public void onConnectStateChange(boolean paramBoolean) {
+	public void onConnectStateChange(boolean connected) {
 		// Calls made before inflation finishes are ignored.
 		if (this.titleText != null) {
-			if (!paramBoolean) {
+			if (!connected) {
 				setBackgroundResource(R.color.obd2_trouble_level_one);
 				this.titleText.setText(R.string.disconnected);
 				this.titleText.setTextColor(Color.WHITE);
@@ -59,10 +59,10 @@ public class NormalHeadBar extends RelativeLayout implements
 	 * background must be an AnimationDrawable. loadingIcon is null until inflation finishes, so
 	 * earlier calls skip the animation.
 	 */
-	public void setVisibility(int paramInt) {
-		super.setVisibility(paramInt);
+	public void setVisibility(int visibility) {
+		super.setVisibility(visibility);
 		if (this.loadingIcon != null) {
-			if (paramInt == View.VISIBLE) {
+			if (visibility == View.VISIBLE) {
 				this.loadingIcon.setAdjustViewBounds(true);
 				((AnimationDrawable) this.loadingIcon.getBackground()).start();
 			} else {
@@ -72,15 +72,15 @@ public class NormalHeadBar extends RelativeLayout implements
 	}
 	
 	@Override
-	public void setOnExitListener(android.view.View.OnClickListener paramOnClickListener) {
-		this.exitListener = paramOnClickListener;
+	public void setOnExitListener(android.view.View.OnClickListener listener) {
+		this.exitListener = listener;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (R.id.navigation_back == paramView.getId()) {
+	public void onClick(View v) {
+		if (R.id.navigation_back == v.getId()) {
 			if (this.exitListener != null)
-				this.exitListener.onClick(paramView);
+				this.exitListener.onClick(v);
 		}
 	}
 
