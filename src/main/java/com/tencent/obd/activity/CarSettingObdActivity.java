@@ -1,6 +1,7 @@
 package com.tencent.obd.activity;
 
 import com.tencent.ixladex.R;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -115,7 +117,7 @@ public class CarSettingObdActivity extends BaseActivity
     this.saveButton.setText(getString(R.string.setting_save));
     this.titleText.setText(getString(R.string.setting_car));
 
-    WindowManager localWindowManager = (WindowManager)getSystemService("window");
+    WindowManager localWindowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
     ViewGroup.LayoutParams localLayoutParams1 = this.vehicleModelText.getLayoutParams();
     // Fixes the width at 9/16 of the display with integer division, e.g. 1080 px gives 9720 / 16 =
     // 607 px.
@@ -266,7 +268,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.brandText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), Toast.LENGTH_SHORT);
       return;
     }
 
@@ -279,7 +281,7 @@ public class CarSettingObdActivity extends BaseActivity
     {
       if (this.brandText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), Toast.LENGTH_SHORT);
         this.seriesText.setText("");
         this.seriesLayout.setClickable(false);
         this.seriesArrow.setVisibility(View.INVISIBLE);
@@ -318,7 +320,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.seriesText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), Toast.LENGTH_SHORT);
       return;
     }
 
@@ -337,7 +339,7 @@ public class CarSettingObdActivity extends BaseActivity
     {
       if (this.seriesText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), Toast.LENGTH_SHORT);
         this.vehicleYearText.setText("");
         this.vehicleYearsLayout.setClickable(false);
         this.vehicleYearArrow.setVisibility(View.INVISIBLE);
@@ -368,7 +370,7 @@ public class CarSettingObdActivity extends BaseActivity
   {
     if (this.vehicleYearText.getText().toString().trim().length() == 0)
     {
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 0);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), Toast.LENGTH_SHORT);
       return;
     }
 
@@ -380,7 +382,7 @@ public class CarSettingObdActivity extends BaseActivity
     {
       if (this.vehicleYearText.getText().equals(""))
       {
-        ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), Toast.LENGTH_SHORT);
         this.vehicleModelText.setText("");
         this.vehicleTypeLayout.setClickable(false);
         this.vehicleTypeArrow.setVisibility(View.INVISIBLE);
@@ -563,11 +565,11 @@ public class CarSettingObdActivity extends BaseActivity
       {
         new UpdateOBDInfoCommand(this.defaultInfo).execute();
         OBDManager.getInstance().setOBDParam(getApplicationContext(), null);
-        ToastHelper.showCustomToast(this, getString(R.string.setting_save_success), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.setting_save_success), Toast.LENGTH_SHORT);
       }
       else
       {
-        ToastHelper.showCustomToast(this, getString(R.string.setting_save_fail), 0);
+        ToastHelper.showCustomToast(this, getString(R.string.setting_save_fail), Toast.LENGTH_SHORT);
       }
     }
     else
@@ -581,14 +583,14 @@ public class CarSettingObdActivity extends BaseActivity
   {
     // Only the first missing field is reported, in the order brand, series, year, type, oil.
     if (this.vehicleBrand.equals("###"))
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectbrand), Toast.LENGTH_LONG);
     else if (this.vehicleSeries.equals("###"))
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectstyle), Toast.LENGTH_LONG);
     else if (this.vehicleYear.equals("###"))
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectyear), Toast.LENGTH_LONG);
     else if (this.vehicleType.equals("###"))
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectshape), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectshape), Toast.LENGTH_LONG);
     else if (this.oilNum.equals("###"))
-      ToastHelper.showCustomToast(this, getString(R.string.conn_selectoil), 1);
+      ToastHelper.showCustomToast(this, getString(R.string.conn_selectoil), Toast.LENGTH_LONG);
   }
 }

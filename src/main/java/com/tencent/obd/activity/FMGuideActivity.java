@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -114,7 +115,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
     public void onFmToggleFail(int errorCode) {
         // Restores the button so the user can retry after a failed attempt.
         hideLoading();
-        ToastHelper.showCustomToast(getApplicationContext(), "开启失败，请重试", 0);
+        ToastHelper.showCustomToast(getApplicationContext(), "开启失败，请重试", Toast.LENGTH_SHORT);
     }
 
     @Override

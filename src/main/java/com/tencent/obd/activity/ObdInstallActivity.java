@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
@@ -309,7 +310,7 @@ public class ObdInstallActivity extends BaseActivity {
 
 	final void toggleFlash() {
 		if ((!this.flashAvailable) || (MobileIssueSettings.isFlashNoViewCanNotOpen))
-			ToastHelper.showCustomToast(this, getString(R.string.flash_not_available_toast), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.flash_not_available_toast), Toast.LENGTH_SHORT);
 			
 		else
 			try {

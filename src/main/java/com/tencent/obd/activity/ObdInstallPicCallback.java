@@ -2,6 +2,7 @@ package com.tencent.obd.activity;
 
 import com.tencent.ixladex.R;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.util.ImageLoader;
@@ -48,7 +49,7 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
         this.activity.showLocationWindow();
       } else {
         this.activity.dismissLoading();
-        ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), 0);
+        ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), Toast.LENGTH_SHORT);
       } 
     } else {
       List<String> list = picResult.getPic_urls();
@@ -57,7 +58,7 @@ class ObdInstallPicCallback extends TafRemoteCommand.TafRemoteCommandCallback {
           this.activity.showLocationWindow();
         } else {
           this.activity.dismissLoading();
-          ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), 0);
+          ToastHelper.showCustomToast(this.activity, this.activity.getString(R.string.conn_getimagefalse), Toast.LENGTH_SHORT);
         } 
       } else {
         // A location picture URL falls back to the local location view for low location codes

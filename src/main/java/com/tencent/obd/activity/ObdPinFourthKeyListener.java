@@ -13,7 +13,7 @@ class ObdPinFourthKeyListener implements View.OnKeyListener {
   public boolean onKey(View view, int keyCode, KeyEvent event) {
     // Delete-down on the empty fourth field moves focus back to the third; false leaves the key
     // unconsumed.
-    if (this.activity.pinDigit4.getText().toString().length() == 0 && keyCode == 67 && event.getAction() == 0) {
+    if (this.activity.pinDigit4.getText().toString().length() == 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
       view.clearFocus();
       this.activity.pinDigit3.requestFocus();
     } 

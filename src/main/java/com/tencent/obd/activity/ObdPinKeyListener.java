@@ -12,7 +12,7 @@ class ObdPinKeyListener implements View.OnKeyListener {
   
   public boolean onKey(View view, int keyCode, KeyEvent event) {
     // Delete-down on an empty first field keeps focus there; false leaves the key unconsumed.
-    if (this.activity.pinDigit1.getText().toString().length() == 0 && keyCode == 67 && event.getAction() == 0)
+    if (this.activity.pinDigit1.getText().toString().length() == 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN)
       this.activity.pinDigit1.requestFocus(); 
     return false;
   }

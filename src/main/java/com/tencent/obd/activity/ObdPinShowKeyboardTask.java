@@ -1,5 +1,6 @@
 package com.tencent.obd.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -15,6 +16,6 @@ class ObdPinShowKeyboardTask extends TimerTask {
    * Runs on the Timer's thread and opens the keyboard for the first digit.
    */
   public void run() {
-    ((InputMethodManager)this.activity.pinDigit1.getContext().getSystemService("input_method")).showSoftInput(this.activity.pinDigit1, 0);
+    ((InputMethodManager)this.activity.pinDigit1.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.pinDigit1, 0);
   }
 }

@@ -13,7 +13,7 @@ class ObdPinSixthKeyListener implements View.OnKeyListener {
   public boolean onKey(View view, int keyCode, KeyEvent event) {
     // Delete-down on the empty sixth field moves focus back to the fifth; false leaves the key
     // unconsumed.
-    if (this.activity.pinDigit6.getText().toString().length() == 0 && keyCode == 67 && event.getAction() == 0) {
+    if (this.activity.pinDigit6.getText().toString().length() == 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
       view.clearFocus();
       this.activity.pinDigit5.requestFocus();
     } 
