@@ -1,5 +1,6 @@
 package com.tencent.obd.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -161,7 +162,7 @@ public class CarCareEntryManager implements LocationHelper.LocationObserver, QNe
 
     private SharedPreferences getPreferences() {
         SharedPreferences preference = MapApplication.getContext().
-                getSharedPreferences("car_care_entry", 0);
+                getSharedPreferences("car_care_entry", Context.MODE_PRIVATE);
         return preference;
     }
 
