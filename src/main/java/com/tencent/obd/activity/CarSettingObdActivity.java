@@ -117,15 +117,15 @@ public class CarSettingObdActivity extends BaseActivity
     this.saveButton.setText(getString(R.string.setting_save));
     this.titleText.setText(getString(R.string.setting_car));
 
-    WindowManager localWindowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-    ViewGroup.LayoutParams localLayoutParams1 = this.vehicleModelText.getLayoutParams();
+    WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+    ViewGroup.LayoutParams modelTextParams = this.vehicleModelText.getLayoutParams();
     // Fixes the width at 9/16 of the display with integer division, e.g. 1080 px gives 9720 / 16 =
     // 607 px.
-    localLayoutParams1.width = (localWindowManager.getDefaultDisplay().getWidth() * 9 / 16);
-    this.vehicleModelText.setLayoutParams(localLayoutParams1);
-    ViewGroup.LayoutParams localLayoutParams2 = this.seriesText.getLayoutParams();
-    localLayoutParams2.width = (localWindowManager.getDefaultDisplay().getWidth() * 9 / 16);
-    this.seriesText.setLayoutParams(localLayoutParams2);
+    modelTextParams.width = (windowManager.getDefaultDisplay().getWidth() * 9 / 16);
+    this.vehicleModelText.setLayoutParams(modelTextParams);
+    ViewGroup.LayoutParams seriesTextParams = this.seriesText.getLayoutParams();
+    seriesTextParams.width = (windowManager.getDefaultDisplay().getWidth() * 9 / 16);
+    this.seriesText.setLayoutParams(seriesTextParams);
     this.brandLayout.setOnClickListener(this.clickListener);
     this.seriesLayout.setOnClickListener(this.clickListener);
     this.vehicleYearsLayout.setOnClickListener(this.clickListener);
@@ -144,8 +144,8 @@ public class CarSettingObdActivity extends BaseActivity
     this.oilGrades.add(getString(R.string.setting_list_oilnum3));
     this.oilGrades.add(getString(R.string.setting_list_oilnum4));
 
-    OBDCarProviderHelper localOBDCarProviderHelper = new OBDCarProviderHelper();
-    this.defaultInfo = localOBDCarProviderHelper.getOBDDefaultInfo(this);
+    OBDCarProviderHelper providerHelper = new OBDCarProviderHelper();
+    this.defaultInfo = providerHelper.getOBDDefaultInfo(this);
 
     if (this.defaultInfo != null)
     {
@@ -255,9 +255,9 @@ public class CarSettingObdActivity extends BaseActivity
    */
   final void setTopActivity()
   {
-    Intent localIntent = new Intent(this, ShowObdBrandList.class);
-    localIntent.putExtra("selectedText", this.brandText.getText().toString().trim());
-    startActivityForResult(localIntent, 100);
+    Intent intent = new Intent(this, ShowObdBrandList.class);
+    intent.putExtra("selectedText", this.brandText.getText().toString().trim());
+    startActivityForResult(intent, 100);
   }
 
   /**
@@ -306,8 +306,8 @@ public class CarSettingObdActivity extends BaseActivity
     this.seriesText.setTextColor(Color.parseColor("#007bf9"));
     this.serialNames = new ArrayList<>();
 
-    for (Serial localSerial : this.serials)
-      this.serialNames.add(localSerial.getName());
+    for (Serial serial : this.serials)
+      this.serialNames.add(serial.getName());
 
     // Each popup passes its own kind number: 1 for series, 2 for years, 3 for models, 4 for oil.
     new ListWindow(this).showWindow(findViewById(R.id.parent), this.serialNames, 1, this.backListener, this.popupListener, this.seriesText.getText().toString().trim());
@@ -412,8 +412,8 @@ public class CarSettingObdActivity extends BaseActivity
       this.vehicleTypeLayout.setBackgroundResource(R.drawable.car_setting_obd_series_layout_bg);
       this.vehicleModelText.setTextColor(Color.parseColor("#007bf9"));
       this.modelNames = new ArrayList<>();
-      for (Model localModel : this.models)
-        this.modelNames.add(localModel.getName());
+      for (Model model : this.models)
+        this.modelNames.add(model.getName());
 
       new ListWindow(this).showWindow(findViewById(R.id.parent), this.modelNames, 3, this.backListener, this.popupListener, this.vehicleModelText.getText().toString().trim());
     }
@@ -460,12 +460,12 @@ public class CarSettingObdActivity extends BaseActivity
     // Only a result code of 100 is handled; any other result leaves every field as it is.
     if (100 == resultCode)
     {
-      String str = data.getExtras().getString("brand");
-      this.carInfo.mBrand = str;
-      this.vehicleBrand = str;
+      String brand = data.getExtras().getString("brand");
+      this.carInfo.mBrand = brand;
+      this.vehicleBrand = brand;
       // Picking the placeholder label as the brand fills every lower row with that label and
       // disables it. The fields are set to "" and oil to "93", so the car can be saved at once.
-      if (str.equals(getString(R.string.conn_text_other)))
+      if (brand.equals(getString(R.string.conn_text_other)))
       {
         this.seriesText.setText(getString(R.string.conn_text_other));
         this.seriesLayout.setClickable(false);
@@ -512,15 +512,15 @@ public class CarSettingObdActivity extends BaseActivity
         this.vehicleYear = "###";
         this.vehicleType = "###";
       }
-      this.brandText.setText(str);
+      this.brandText.setText(brand);
     }
 
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  private boolean isListEmpty(List<?> paramList)
+  private boolean isListEmpty(List<?> list)
   {
-    return (paramList == null) || (paramList.size() == 0);
+    return (list == null) || (list.size() == 0);
   }
 
   /**
@@ -529,23 +529,23 @@ public class CarSettingObdActivity extends BaseActivity
    */
   final void saveCarInfo()
   {
-    String str = this.oilGradeText.getText().toString().trim();
-    if (str.equals(getString(R.string.setting_list_oilnum1)))
+    String oilLabel = this.oilGradeText.getText().toString().trim();
+    if (oilLabel.equals(getString(R.string.setting_list_oilnum1)))
     {
       this.carInfo.mOilNum = "90";
       this.oilNum = "90";
     }
-    else if (str.equals(getString(R.string.setting_list_oilnum2)))
+    else if (oilLabel.equals(getString(R.string.setting_list_oilnum2)))
     {
       this.carInfo.mOilNum = "93";
       this.oilNum = "93";
     }
-    else if (str.equals(getString(R.string.setting_list_oilnum3)))
+    else if (oilLabel.equals(getString(R.string.setting_list_oilnum3)))
     {
       this.carInfo.mOilNum = "97";
       this.oilNum = "97";
     }
-    else if (str.equals(getString(R.string.setting_list_oilnum4)))
+    else if (oilLabel.equals(getString(R.string.setting_list_oilnum4)))
     {
       this.carInfo.mOilNum = "0";
       this.oilNum = "0";

@@ -56,10 +56,10 @@ public class CarVocActivity extends BaseActivity
     this.weatherText.setVisibility(View.GONE);
     this.weatherLoadingText.setVisibility(View.VISIBLE);
 
-    banner_info_t localbanner_info_t = BannerWeatherManager.getInstance().getDataInfo();
-    if (localbanner_info_t != null)
+    banner_info_t bannerInfo = BannerWeatherManager.getInstance().getDataInfo();
+    if (bannerInfo != null)
     {
-      showWeather(localbanner_info_t);
+      showWeather(bannerInfo);
       return;
     }
 
@@ -67,21 +67,21 @@ public class CarVocActivity extends BaseActivity
     BannerWeatherManager.getInstance().setVocListener(this.weatherListener);
   }
 
-  void showWeather(banner_info_t paramBannerInfo)
+  void showWeather(banner_info_t bannerInfo)
   {
     this.weatherText.setVisibility(View.VISIBLE);
     this.weatherLoadingText.setVisibility(View.GONE);
-    String str = paramBannerInfo.weather_info.weather_state;
+    String weatherState = bannerInfo.weather_info.weather_state;
 
     // The three text colors are the same values used for the VOC levels in refreshVocLevel.
-    if (str.equals("晴"))
+    if (weatherState.equals("晴"))
       this.weatherText.setTextColor(-16728504);
-    else if (str.equals("霾"))
+    else if (weatherState.equals("霾"))
       this.weatherText.setTextColor(-937984);
     else
       this.weatherText.setTextColor(-16745479);
 
-    this.weatherText.setText(str);
+    this.weatherText.setText(weatherState);
   }
 
   /**
@@ -138,9 +138,9 @@ public class CarVocActivity extends BaseActivity
     this.adviceText.setText(getString(R.string.voc_worst_content));
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.car_voc_create_layout);
     this.backView = findViewById(R.id.back_image);
     ((TextView)findViewById(R.id.title_text)).setText(getString(R.string.voc_check));
