@@ -18,11 +18,11 @@ class CarCareShareListener implements ShareManager.ClickShareListener {
 	}
 
 	@Override
-    public void onClickShare(String str){
+    public void onClickShare(String label){
         // The share panel closes before any attempt, even for a target that shares nothing.
         activity.dismissShare();
-        // equals is called on str, so a null label throws NullPointerException.
-        if (str.equals("微信朋友圈")) {
+        // equals is called on label, so a null label throws NullPointerException.
+        if (label.equals("微信朋友圈")) {
             try {
                 SharedUtil.shared2WeiXin(activity.getShareIcon(), false, activity.getShareUrl(),
                         activity.getShareTitle(), activity.getShareContent());
@@ -31,7 +31,7 @@ class CarCareShareListener implements ShareManager.ClickShareListener {
             } catch (Exception e) {
                 Log.d("weixinShare", "weixinShare--Exception");
             }
-        } else if (str.equals("微信好友")) {
+        } else if (label.equals("微信好友")) {
         	// Only the friends target records a stat event.
         	StatServiceUtil.trackEvent("120");
             try {
@@ -42,7 +42,7 @@ class CarCareShareListener implements ShareManager.ClickShareListener {
             } catch (Exception e) {
                 Log.d("weixinShare", "weixinShare--Exception");
             }
-        } else if (str.equals("QQ空间")) {
+        } else if (label.equals("QQ空间")) {
             try {
                 String url = activity.getShareUrl();
                 // QQ gets a shortened URL. The WeChat targets pass the full URL, and Sina appends
@@ -54,9 +54,9 @@ class CarCareShareListener implements ShareManager.ClickShareListener {
             } catch (Exception e) {
                 Log.d("qqShare", "qqShare--Exception");
             }
-        } else if (str.equals("腾讯微博")) {
+        } else if (label.equals("腾讯微博")) {
             // no sharing action for this target
-        } else if (str.equals("新浪微博")) {
+        } else if (label.equals("新浪微博")) {
             try {
                 SharedUtil.shared2SinaWeiBo(activity, activity.getShareImage(),
                         activity.getShareWeiboContent() + activity.getShareUrl());

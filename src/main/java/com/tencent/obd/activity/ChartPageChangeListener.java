@@ -26,7 +26,7 @@ class ChartPageChangeListener implements ViewPager.OnPageChangeListener {
     	new Handler().postDelayed(new DelayedPageUpdate(this, positionInPager), 100);
     }
 
-	@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
-	@Override public void onPageScrollStateChanged(int arg0) {}
+	@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+	@Override public void onPageScrollStateChanged(int state) {}
 
 }

@@ -74,10 +74,10 @@ class ChartPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the inflated views themselves, so the view and the key are compared by
         // identity.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

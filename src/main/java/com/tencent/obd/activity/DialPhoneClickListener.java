@@ -17,9 +17,9 @@ class DialPhoneClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.dismissPopup();
-        final Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.DIAL");
-        localIntent.setData(Uri.parse("tel:" + this.phoneView.getText().toString().trim().substring(0, 5)));
-        activity.startActivity(localIntent);
+        final Intent intent = new Intent();
+        intent.setAction("android.intent.action.DIAL");
+        intent.setData(Uri.parse("tel:" + this.phoneView.getText().toString().trim().substring(0, 5)));
+        activity.startActivity(intent);
     }
 }

@@ -217,11 +217,11 @@ public class ObdInstallActivity extends BaseActivity {
 	}
 
 	private void initImageLoader() {
-		FeatureInfo[] arrayOfFeatureInfo = getPackageManager()
+		FeatureInfo[] features = getPackageManager()
 				.getSystemAvailableFeatures();
 		// The loop stops at the first flash feature; an empty feature list leaves flashAvailable
 		// at its current value.
-		for (FeatureInfo featureInfo : arrayOfFeatureInfo) {
+		for (FeatureInfo featureInfo : features) {
 			if (PackageManager.FEATURE_CAMERA_FLASH.equals(featureInfo.name)) {
 				this.flashAvailable = true;
 				break;
@@ -245,7 +245,7 @@ public class ObdInstallActivity extends BaseActivity {
 	private void setTopActivity() {
 		try {
 			this.camera = Camera.open();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		// If Camera.open failed, camera is null and getParameters throws here; the catch then
@@ -257,7 +257,7 @@ public class ObdInstallActivity extends BaseActivity {
 			// Android releases.
 			this.previewHolder.setType(3);
 			this.previewHolder.addCallback(new InstallSurfaceCallback(this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 
@@ -288,11 +288,11 @@ public class ObdInstallActivity extends BaseActivity {
 					InputStream in = getAssets().open(
 							"obdlocations/weizhi_" + this.obdLocation + "_" + k
 									+ ".jpg");
-					ImageView localImageView = new ImageView(this);
-					Bitmap localBitmap = BitmapFactory.decodeStream(in);
-					localImageView.setImageBitmap(localBitmap);
-					this.mLocationImages.add(localImageView);
-				} catch (Exception localIOException) {
+					ImageView imageView = new ImageView(this);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					imageView.setImageBitmap(bitmap);
+					this.mLocationImages.add(imageView);
+				} catch (Exception e) {
 				}
 			}
 			// Closed before the popup opens so the loading dialog does not stay over it.
@@ -383,7 +383,7 @@ public class ObdInstallActivity extends BaseActivity {
 		super.onDestroy();
 		try {
 			releaseCamera();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
