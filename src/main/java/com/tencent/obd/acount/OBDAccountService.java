@@ -54,7 +54,7 @@ public class OBDAccountService extends Service {
     public static final String EXTRA_UID = "com.tencent.ixladex.EXTRA_UID";
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Started only; binding is not supported.
         return null;
     }

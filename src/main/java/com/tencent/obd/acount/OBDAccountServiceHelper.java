@@ -82,7 +82,7 @@ public class OBDAccountServiceHelper {
 			// Counted once before the loop, so rows inserted below don't change it. At most one
 			// row per call gets -1234. Example: three records with a count of 0 store uid, uid,
 			// -1234.
-			int localObdCout = providerHelper.getOBDInfoCount(MapApplication.getContext(), -1234, null);
+			int defaultInfoCount = providerHelper.getOBDInfoCount(MapApplication.getContext(), -1234, null);
 			for (int i=0;i<size;i++) {
 				obd_basic_info_t obdInfo = obdInfos.get(i);
 		    	// Null entries are skipped. If the last entry is null, no row receives -1234.
@@ -110,7 +110,7 @@ public class OBDAccountServiceHelper {
 						basicInfo.mCarInfo = carInfo;
 					}
 					// 本地没有 uid 为 -1234 的记录时，最后一条记录使用 -1234
-					if (i == size - 1 && localObdCout == 0) {
+					if (i == size - 1 && defaultInfoCount == 0) {
 						basicInfo.mUid = -1234;
 					} else {
 						basicInfo.mUid = uid;
