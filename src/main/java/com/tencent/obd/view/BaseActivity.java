@@ -34,8 +34,8 @@ public class BaseActivity extends FragmentActivity implements IWeiboHandler.Resp
 	public static Activity mTopActivity;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		initImageLoader();
 	}
