@@ -23,7 +23,7 @@ class CarCareCallback extends TafRemoteCommandCallback {
         handleStringResult(returnCase, (String) result);
 	}
     
-	public void handleStringResult(String arg0, String arg1){
+	public void handleStringResult(String returnCase, String result){
 
 	}
 

@@ -11,8 +11,8 @@ import ixladex.oil_res_t;
 final class OilPriceCallback extends TafRemoteCommandCallback {
 
 	@Override
-	public void onPreExecute(String subcmdtag, Object arg2) {
-		handlePreExecute(subcmdtag, (String)arg2);
+	public void onPreExecute(String subcmdtag, Object result) {
+		handlePreExecute(subcmdtag, (String)result);
 	}
 
 	@Override
