@@ -18,7 +18,7 @@ class DialPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         final Intent intent = new Intent();
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + this.phoneView.getText().toString().trim().substring(0, 5)));
         activity.startActivity(intent);
     }

@@ -255,7 +255,7 @@ public class ObdInstallActivity extends BaseActivity {
 			this.previewHolder = this.previewView.getHolder();
 			// 3 is SURFACE_TYPE_PUSH_BUFFERS, the holder type camera previews required on older
 			// Android releases.
-			this.previewHolder.setType(3);
+			this.previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			this.previewHolder.addCallback(new InstallSurfaceCallback(this));
 		} catch (Exception e) {
 
