@@ -78,7 +78,7 @@ public class CarConditionActivity extends BaseActivity implements IOverviewView 
         headerView = findViewById(R.id.trouble_title_bar);
         headerHeight = headerView.getLayoutParams().height;
 
-        initImageLoader();
+        placeMileageText();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CarConditionActivity extends BaseActivity implements IOverviewView 
 
     private View.OnClickListener clickListener = new CarConditionClickListener(this);
 
-    private void initImageLoader() {
+    private void placeMileageText() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mileageText.getLayoutParams();
         layoutParams.leftMargin = screenWidth * 90 / 640;
         mileageText.setLayoutParams(layoutParams);

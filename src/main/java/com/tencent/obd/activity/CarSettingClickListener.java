@@ -23,7 +23,7 @@ class CarSettingClickListener implements View.OnClickListener {
 			activity.saveCarInfo();
 			break;
 		case R.id.aboutLayout_brand:
-			activity.setTopActivity();
+			activity.pickBrand();
 			break;
 		case R.id.aboutLayout_style:
 			activity.pickSeries();

@@ -253,7 +253,7 @@ public class CarSettingObdActivity extends BaseActivity
    * Opens the brand list with the current brand preselected; the reply comes back through
    * onActivityResult.
    */
-  final void setTopActivity()
+  final void pickBrand()
   {
     Intent intent = new Intent(this, ShowObdBrandList.class);
     intent.putExtra("selectedText", this.brandText.getText().toString().trim());

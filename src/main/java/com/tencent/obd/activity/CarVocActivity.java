@@ -51,7 +51,7 @@ public class CarVocActivity extends BaseActivity
    * Shows the loading text until weather data is present; cached data is shown at once and no
    * listener is registered.
    */
-  private void initImageLoader()
+  private void initWeather()
   {
     this.weatherText.setVisibility(View.GONE);
     this.weatherLoadingText.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class CarVocActivity extends BaseActivity
    * Shows the remaining warm-up seconds, then ticks every 1000 ms after a 1000 ms delay. A
    * TimerTask can be scheduled only once, so call this at most once per activity.
    */
-  final void setTopActivity()
+  final void startWarmupCountdown()
   {
     this.warmupText.setText("正在预热，还需要约" + this.warmupSeconds + "秒");
     this.pollTimer.schedule(this.pollTask, 1000L, 1000L);
@@ -162,7 +162,7 @@ public class CarVocActivity extends BaseActivity
     this.loaderManager = getSupportLoaderManager();
     // Loader id 200 must match the id passed to destroyLoader in onDestroy.
     this.loaderManager.initLoader(200, null, new CarVocLoaderCallbacks(this));
-    initImageLoader();
+    initWeather();
   }
 
   protected void onDestroy()

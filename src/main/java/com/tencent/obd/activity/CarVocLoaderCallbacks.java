@@ -66,7 +66,7 @@ class CarVocLoaderCallbacks implements LoaderManager.LoaderCallbacks<ObjectCurso
 				if (activity.warmupSeconds < 5) {
 					activity.warmupText.setText("即将完成");
 				} else {
-					activity.setTopActivity();
+					activity.startWarmupCountdown();
 				}
 			}
 			activity.progressBar.setProgress(activity.pollCount);

@@ -40,14 +40,14 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_fm_guide);
         presenter = new CarServiceFmPresenter(this);
-        initImageLoader();
+        initViews();
     }
     
     /**
      * Binds the views, sets the title and click listeners, and prepares the loading animation. The
      * linear interpolator keeps the rotation at a constant speed.
      */
-    private void initImageLoader() {
+    private void initViews() {
         rootLayout = (RelativeLayout)findViewById(R.id.fm_gudie_root_layout);
         closeView = findViewById(R.id.title_icon_left);
         titleTV = (TextView)findViewById(R.id.title_text);
@@ -73,7 +73,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
      * Shows the loading state and disables the button so it cannot be tapped again while the FM
      * request is pending. hideLoading undoes each of these steps.
      */
-    private void setTopActivity() {
+    private void showOpening() {
         loadingIcon.setVisibility(View.VISIBLE);
         loadingIcon.startAnimation(rotateAnim);
         fmButton.setEnabled(false);
@@ -155,7 +155,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
                 StatServiceUtil.trackEvent(742);
                 // The loading state is set before the request, so the button is already disabled
                 // when the presenter answers.
-                setTopActivity();
+                showOpening();
                 presenter.changeFmState(true);
                 break;
             case R.id.title_icon_left:

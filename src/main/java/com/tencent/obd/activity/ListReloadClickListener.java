@@ -12,8 +12,8 @@ class ListReloadClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        // Every click calls setTopActivity. The clicked view is not checked.
-        activity.setTopActivity();
+        // Every click calls showChartDialog. The clicked view is not checked.
+        activity.showChartDialog();
     }
 
 }

@@ -36,7 +36,7 @@ class ObdFaultCodeClickListener implements View.OnClickListener {
 		case R.id.obd_feedback:
 		case R.id.no_connection_btn:
 			StatServiceUtil.trackEvent(269);
-			activity.initImageLoader();		
+			activity.openFeedback();		
 			break;
 		case R.id.action_trouble_detail_share_area:
 			StatServiceUtil.trackEvent(268);

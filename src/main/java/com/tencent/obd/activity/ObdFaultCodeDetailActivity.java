@@ -357,7 +357,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 	/**
 	 * Opens FeedbackActivity with isObdFault set to true.
 	 */
-	final void initImageLoader() {
+	final void openFeedback() {
 		Intent intent = new Intent(this, FeedbackActivity.class);
 		intent.putExtra("isObdFault", true);
 		startActivity(intent);
@@ -409,13 +409,13 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 		popupWindow.setAnimationStyle(R.anim.animation_preview);    //动画
 		
 		// 显示hint并监听popupWindow关闭
-		setTopActivity();
+		showHint();
 	}
 	
 	/**
 	 * 显示hint视图，并设置popupWindow的dismiss监听器
 	 */
-	private void setTopActivity() {
+	private void showHint() {
 		hintTextView.setVisibility(View.VISIBLE);
 		popupWindow.setOnDismissListener(new FaultCodeDetailDismissListener(this));
 	}
@@ -482,7 +482,7 @@ public class ObdFaultCodeDetailActivity extends BaseActivity {
 		popupWindow.setFocusable(true);
 		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		// 显示hint并监听popupWindow关闭
-		setTopActivity();
+		showHint();
 		
 		confirmButton.setOnClickListener(new FaultCodeDetailClickListener(this));
 		cancelButton.setOnClickListener(new DialPhoneClickListener(this, messageTextView));

@@ -53,7 +53,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
         // 屏幕宽度适配
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Display width in pixels. It is the only input to the text width computed in
-        // initImageLoader, so it must be set before that call.
+        // showTroubleDetail, so it must be set before that call.
         screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         // 加载data
@@ -67,7 +67,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             trouble = null;
         }
         if (trouble != null) {
-            initImageLoader();
+            showTroubleDetail();
         } else {
             this.finish();
         }
@@ -78,7 +78,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
      * default explanation when all eleven text fields are blank, the remark alone when it is set,
      * and otherwise the proposal, reason and create lists with a row for each non-blank item.
      */
-    private void initImageLoader() {
+    private void showTroubleDetail() {
         TextView title = (TextView) findViewById(R.id.tv_title);
         TextView desc = (TextView) findViewById(R.id.tv_desc);
         String titleText = trouble.getName();

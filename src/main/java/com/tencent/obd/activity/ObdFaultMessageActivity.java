@@ -80,7 +80,7 @@ public class ObdFaultMessageActivity extends BaseActivity {
 		actionButton.setOnClickListener(clickListener);
 		newsLayout.setOnClickListener(clickListener);
 		// 请求车辆头条新闻
-		initImageLoader();
+		requestCarNews();
 		new LoadLastTroublesTask(this).execute("");
 	}
 
@@ -100,7 +100,7 @@ public class ObdFaultMessageActivity extends BaseActivity {
 	/**
 	 * 有默认设备时请求车辆头条新闻，否则隐藏新闻栏
 	 */
-	private void initImageLoader() {
+	private void requestCarNews() {
 		// The news request needs the default device's serial number. With no default device, or a
 		// serial that Utils.isNull rejects, the news bar is hidden and no request is made.
 		OBDBasicInfo obd = new OBDCarProviderHelper().getOBDDefaultInfo(this);

@@ -92,7 +92,7 @@ public class ObdHistoryListActivity extends BaseActivity implements MyDialogFrag
 	/**
 	 * Shows the info dialog, creating the fragment once and reusing it on later calls.
 	 */
-	final void setTopActivity() {
+	final void showChartDialog() {
 
 		if (dialogFragment == null) {
 			dialogFragment = MyDialogFragment.newInstance(R.style.ObdInfoDialog, R.layout.obd_history_chart_dialog_fragment_layout);

@@ -156,10 +156,10 @@ public class ObdInstallActivity extends BaseActivity {
 
 		// This is what sets flashAvailable, so it must run before the check below; the camera is
 		// opened only when a flash is reported.
-		initImageLoader();
+		checkFlashAvailable();
 
 		if (flashAvailable) {
-			setTopActivity();
+			openCamera();
 		}
 
 		this.flashBtn.setOnClickListener(clickListener);
@@ -216,7 +216,7 @@ public class ObdInstallActivity extends BaseActivity {
 		imageView.setLayoutParams(layoutParams);
 	}
 
-	private void initImageLoader() {
+	private void checkFlashAvailable() {
 		FeatureInfo[] features = getPackageManager()
 				.getSystemAvailableFeatures();
 		// The loop stops at the first flash feature; an empty feature list leaves flashAvailable
@@ -242,7 +242,7 @@ public class ObdInstallActivity extends BaseActivity {
 		}
 	}
 
-	private void setTopActivity() {
+	private void openCamera() {
 		try {
 			this.camera = Camera.open();
 		} catch (Exception e) {
@@ -404,7 +404,7 @@ public class ObdInstallActivity extends BaseActivity {
 		// onStop released the camera and cleared the torch, so the flag is reset and the camera
 		// reopened here; unlike onCreate, this does not check flashAvailable first.
 		this.flashOn = false;
-		setTopActivity();
+		openCamera();
 		super.onRestart();
 	}
 

@@ -144,7 +144,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	private View.OnClickListener clickListener = new ObdMainPageClickListener(this);
 	
 	// 点击检测连接按钮
-	final void initImageLoader() {
+	final void connectOrShowDisconnectDialog() {
 		// 待连接状态下发起连接
 		if (STATE_WAITING_CONNECTED == state && presenter != null) {
 			// 连接重置为空
@@ -164,7 +164,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	
 	// start安全测试
-	final void setTopActivity() {
+	final void openSafeScan() {
 		StatServiceUtil.trackEvent(232);
 		
         Intent intent = new Intent(this, ObdSafeScanActivity.class);

@@ -19,9 +19,9 @@ class ObdMainPageClickListener implements View.OnClickListener {
     if (view == this.activity.connectArea) {
       this.activity.finish();
     } else if (view == this.activity.actionButton) {
-      this.activity.initImageLoader();
+      this.activity.connectOrShowDisconnectDialog();
     } else if (view == this.activity.safeScanRow) {
-      this.activity.setTopActivity();
+      this.activity.openSafeScan();
     } else if (view == this.activity.carConditionRow) {
       this.activity.openCarCondition();
     } else if (view == this.activity.vocRow) {

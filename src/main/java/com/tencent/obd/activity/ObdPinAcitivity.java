@@ -44,7 +44,7 @@ public class ObdPinAcitivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate( savedInstanceState );
-		// initImageLoader runs before bindTextWatchers, so filling in a stored PIN here does not
+		// fillStoredPin runs before bindTextWatchers, so filling in a stored PIN here does not
 		// fire the text watchers.
 		setContentView( R.layout.mapauto_navi_obd_input_pin_activity);
 		titleText = (TextView) findViewById(R.id.mapauto_layout_title_text);
@@ -62,7 +62,7 @@ public class ObdPinAcitivity extends BaseActivity {
 		tipText = (TextView) findViewById(R.id.mapauto_navi_obd_pin_tip_text);
 
 		// Must stay after the six pinDigit lookups, because it writes into those fields.
-		initImageLoader();
+		fillStoredPin();
 
 		pinDigit1.setFocusable( true );
 		pinDigit1.setFocusableInTouchMode( true );
@@ -70,7 +70,7 @@ public class ObdPinAcitivity extends BaseActivity {
 		scheduleKeyboardShow();
 		extras = getIntent().getExtras();
 
-		setTopActivity();
+		setKeyListeners();
 
 		// 绑定文本改变监听器
 		bindTextWatchers();
@@ -81,7 +81,7 @@ public class ObdPinAcitivity extends BaseActivity {
 	 * least six characters, or charAt throws StringIndexOutOfBoundsException. Characters past the
 	 * sixth are ignored.
 	 */
-	private void initImageLoader() {
+	private void fillStoredPin() {
 		String pinWord = QRcodeCameraActivity.storePin;
 		if (!TextUtils.isEmpty(pinWord)) {
 			pinDigit1.setText(String.valueOf(pinWord.charAt(0)));
@@ -97,7 +97,7 @@ public class ObdPinAcitivity extends BaseActivity {
 	 * Gives each field its own key listener. Field order here is the digit order used by
 	 * getPinCode.
 	 */
-	private void setTopActivity() {
+	private void setKeyListeners() {
 		pinDigit1.setOnKeyListener(new ObdPinKeyListener(this));
 		pinDigit2.setOnKeyListener(new ObdPinSecondKeyListener(this));
 		pinDigit3.setOnKeyListener(new ObdPinThirdKeyListener(this));

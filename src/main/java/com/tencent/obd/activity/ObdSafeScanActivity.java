@@ -76,13 +76,13 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
         // state-check polling (onStart/onStop).
         OBDManager.getInstance().stopHistoryDataReadPolling();
         setContentView(R.layout.activity_obd_more_safe_scaner);
-        initImageLoader();
+        initViews();
     }
 
     /**
      * 初始化UI控件
      */
-    private void initImageLoader(){
+    private void initViews(){
         // 标题
         ((TextView)this.findViewById(R.id.mapauto_layout_title_text)).setText(R.string.mapauto_navi_obd_more_scaner_title);
         // 返回按钮
@@ -118,7 +118,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
         carProgressBar.setCarProgressBarListener(carProgressListener);
         carProgressBar.setCarProgressBarClick(carProgressClick);
 
-        setTopActivity();
+        refreshScanState();
 
         // Each receiver registered here is unregistered with the same instance in onDestroy. Keep
         // the two lists paired.
@@ -135,7 +135,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
     /**
      * 初始化扫描页面状态
      */
-    final void setTopActivity(){
+    final void refreshScanState(){
         // Checks run in priority order: no device, then no protocol, then car running, then ready.
         // Only the first failing condition is shown.
         if( !OBDManager.getInstance().isDeviceConnected() ){

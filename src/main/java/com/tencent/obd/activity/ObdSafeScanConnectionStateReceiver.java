@@ -10,9 +10,9 @@ class ObdSafeScanConnectionStateReceiver extends ConnectionStateBroadcast.Connne
   }
   
   /**
-   * Any connection state change, whatever its value, calls setTopActivity.
+   * Any connection state change, whatever its value, calls refreshScanState.
    */
   public void onConnectionStateChanged(int state) {
-    this.activity.setTopActivity();
+    this.activity.refreshScanState();
   }
 }

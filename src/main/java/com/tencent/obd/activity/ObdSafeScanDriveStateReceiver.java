@@ -10,9 +10,9 @@ class ObdSafeScanDriveStateReceiver extends DriveStateBroadcast.DriveStateBroadc
   }
   
   /**
-   * Every drive state change calls setTopActivity; the state value is ignored.
+   * Every drive state change calls refreshScanState; the state value is ignored.
    */
   public void onDriveStateChanged(int state) {
-    this.activity.setTopActivity();
+    this.activity.refreshScanState();
   }
 }

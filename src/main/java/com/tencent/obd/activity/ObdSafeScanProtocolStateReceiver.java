@@ -10,9 +10,9 @@ class ObdSafeScanProtocolStateReceiver extends ProtocolStateBroadcast.ProtocolSt
   }
   
   /**
-   * Every protocol state change calls setTopActivity, whichever state it reports.
+   * Every protocol state change calls refreshScanState, whichever state it reports.
    */
   public void onProtocolStateChanged(int state) {
-    this.activity.setTopActivity();
+    this.activity.refreshScanState();
   }
 }

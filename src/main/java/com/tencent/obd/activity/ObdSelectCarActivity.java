@@ -277,7 +277,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 	 * Opens the brand list with request code 100; the chosen brand comes back through
 	 * onActivityResult.
 	 */
-	final void initImageLoader() {
+	final void chooseBrand() {
 		// 跳转到选择品牌
 		Intent intent = new Intent(ObdSelectCarActivity.this, ShowObdBrandList.class);
 		intent.putExtra("whichActivity", "ObdFirstConnActivity");
@@ -290,7 +290,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 	 * series for the brand the row is locked and the series extra set to "" or "###", so nextStep
 	 * and validateInput see the new state.
 	 */
-	final void setTopActivity() {
+	final void chooseSeries() {
 		if (brandText.getText().toString().trim().length() == 0) {
 			ToastHelper.showCustomToast(ObdSelectCarActivity.this,
 					getString(R.string.conn_selectbrand), Toast.LENGTH_SHORT);

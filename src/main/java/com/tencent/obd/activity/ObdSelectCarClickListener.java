@@ -25,10 +25,10 @@ class ObdSelectCarClickListener implements View.OnClickListener {
         break;
       }
       case R.id.aboutLayout_brand:
-        this.activity.initImageLoader();
+        this.activity.chooseBrand();
         break;
       case R.id.aboutLayout_style:
-        this.activity.setTopActivity();
+        this.activity.chooseSeries();
         break;
       case R.id.aboutLayout_year:
         this.activity.chooseYear();

@@ -46,10 +46,10 @@ public class ObdShowActivity extends BaseActivity {
 		closeView.setOnClickListener(clickListener);
 		buyButton.setOnClickListener(clickListener);
 		selectCarButton.setOnClickListener(clickListener);
-		initImageLoader();
+		initPager();
 	}
 
-	private void initImageLoader() {
+	private void initPager() {
 		pager = (ViewPager) findViewById(R.id.viewpager);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
@@ -71,7 +71,7 @@ public class ObdShowActivity extends BaseActivity {
 	/**
 	 * Opens the buy page in a browser, then closes this screen.
 	 */
-	final void setTopActivity() {
+	final void openBuyPage() {
 		// 用浏览器打开购买页面
 		SystemUtil.openBrowser(this, "http://obd-shop.example/app/buy");
 		finish();

@@ -19,7 +19,7 @@ class ObdShowClickListener implements View.OnClickListener {
     switch (view.getId()) {
       case R.id.toBuy:
         StatServiceUtil.trackEvent(213);
-        this.activity.setTopActivity();
+        this.activity.openBuyPage();
         break;
       case R.id.firstConn:
         StatServiceUtil.trackEvent(215);

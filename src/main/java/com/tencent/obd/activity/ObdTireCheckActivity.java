@@ -57,7 +57,7 @@ public class ObdTireCheckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.obd_tire_check);
 
-        setTopActivity();
+        initViews();
         // Polls TPMS at the high rate while this page is open. onDestroy switches it back to the
         // low rate.
         OBDManager.getInstance().startTPMSDataReadPollingHigh(this);
@@ -69,16 +69,16 @@ public class ObdTireCheckActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(EXTRA_IS_FIRST_OPEN, false)) {
             // Only when the page is opened through startActivityFirstTime. The tip runnable is
             // posted 500 ms later rather than run at once.
-            initImageLoader();
+            showTipLater();
         }
     }
 
-    private void initImageLoader() {
+    private void showTipLater() {
         Handler handler = new Handler();
         handler.postDelayed(new ObdTireCheckTipRunnable(this), 500);
     }
 
-    private void setTopActivity() {
+    private void initViews() {
         tireViews[0] = (TireWidgetView) findViewById(R.id.tire_left_front_widget);
         tireViews[0].setOnClickListener(clickListener);
         tireViews[1] = (TireWidgetView) findViewById(R.id.tire_right_front_widget);

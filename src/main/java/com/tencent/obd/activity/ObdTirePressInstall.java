@@ -71,14 +71,14 @@ public class ObdTirePressInstall extends BaseActivity {
      * Shows the analyzing state, then starts the TPMS read. The result reaches TPMSReceiver
      * through a Handler bound to the calling thread's Looper.
      */
-    final void initImageLoader() {
-        setTopActivity();
+    final void readTpms() {
+        showAnalyzing();
 
         final ObdTirePressInstall.TPMSReceiver tpmsReceiver = new ObdTirePressInstall.TPMSReceiver(this, new Handler());
         OBDManager.getInstance().readTPMS(this, tpmsReceiver);
     }
 
-    private void setTopActivity() {
+    private void showAnalyzing() {
         progressBar.setVisibility(View.VISIBLE);
         statusText.setText(getString(R.string.obd_tire_press_analyzing));
     }

@@ -157,7 +157,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 		super.onStop();
 		surfaceView.setVisibility(View.INVISIBLE);
 		// 释放监听回调
-		initImageLoader();
+		cancelScanTasks();
 		surfaceView.getHolder().removeCallback(this);
 		if (camera != null) {
 			camera.setPreviewCallback(null);
@@ -277,7 +277,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 	 * Each timer and task is cancelled once and nulled, so this can run from onStop,
 	 * surfaceDestroyed and onDestroy in any order.
 	 */
-	final void initImageLoader() {
+	final void cancelScanTasks() {
 		if (focusTask != null) {
 			focusTask.cancel();
 			focusTask = null;
@@ -304,7 +304,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.i("TAG", "surfaceDestroyed");
-		initImageLoader();
+		cancelScanTasks();
 		if (camera != null) {
 			camera.setPreviewCallback(null);
 			camera.stopPreview();
@@ -314,7 +314,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 	@Override
 	protected void onDestroy() {
 		Log.v("TAG", "onDestroy");
-		initImageLoader();
+		cancelScanTasks();
 		if (camera != null) {
 			camera.setPreviewCallback(null);
 			camera.stopPreview();
@@ -358,7 +358,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 			StatServiceUtil.trackEvent(747);
 			openSelectCar();
 			// Clears any scanned pin before manual car selection.
-			setTopActivity();
+			clearStoredPin();
 			break;
 		}
 	}
@@ -379,7 +379,7 @@ public class QRcodeCameraActivity extends BaseActivity implements Camera.AutoFoc
 		overridePendingTransition(R.anim.obd_pick_vehicle_in, R.anim.obd_pick_vehicle_out);
 		super.finish();
 	}
-	private void setTopActivity(){
+	private void clearStoredPin(){
 		storePin = null;
 	}
 	final void openSelectCar() {

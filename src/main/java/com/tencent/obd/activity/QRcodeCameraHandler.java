@@ -26,7 +26,7 @@ class QRcodeCameraHandler extends Handler {
 				// 解码成功
 				activity.rectView.invalidate();
 				boolean parseResult = activity.parseScanResult(msg.getData());
-				activity.initImageLoader();
+				activity.cancelScanTasks();
 				
 				// With no camera, nothing more is done, not even the result toast.
 				if (activity.camera == null) {

@@ -48,10 +48,10 @@ public class ShowObdBrandList extends BaseActivity{
 
         backButton.setOnClickListener(new BrandListCloseListener(this));
         getServiceData();
-        initImageLoader();
+        initBrandList();
     }
 
-    private void initImageLoader() {
+    private void initBrandList() {
         // 按字母排序的比较器
         comparator = new LetterComparator();
 

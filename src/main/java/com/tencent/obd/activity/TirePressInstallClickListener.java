@@ -25,7 +25,7 @@ class TirePressInstallClickListener implements View.OnClickListener {
 			activity.hideResultPanel();
 			break;
 		case R.id.center_primary_button:
-			activity.initImageLoader();
+			activity.readTpms();
 			break;
 		}
 	}	

@@ -107,10 +107,10 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 		startActivity(new Intent(this, ObdMainPageActivity.class));
 		// Must come directly after startActivity for the transition to apply.
 		overridePendingTransition(R.anim.obd_full_screen_back_pressed_enter, R.anim.obd_full_screen_back_pressed_exit);
-		initImageLoader();
+		resetAutoOpenState();
 	}
 
-	private void initImageLoader() {
+	private void resetAutoOpenState() {
 		AutoFullScreenHelper.getInstance().resetOpenState();
 	}
 
