@@ -56,7 +56,7 @@ public class CarSettingObdActivity extends BaseActivity
   RelativeLayout vehicleYearsLayout;
   RelativeLayout vehicleTypeLayout;
   private RelativeLayout oilLayout;
-  private RelativeLayout vioation678;
+  private RelativeLayout mileageLayout;
   private Button saveButton;
   private View backView;
   private TextView titleText;
@@ -95,9 +95,9 @@ public class CarSettingObdActivity extends BaseActivity
     this.vehicleYearsLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_year));
     this.vehicleTypeLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_shape));
     this.oilLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_oil));
-    this.vioation678 = ((RelativeLayout)findViewById(R.id.aboutLayout_mileage));
+    this.mileageLayout = ((RelativeLayout)findViewById(R.id.aboutLayout_mileage));
     // The mileage row stays hidden, though it still gets the shared click listener below.
-    this.vioation678.setVisibility(View.GONE);
+    this.mileageLayout.setVisibility(View.GONE);
 
     this.saveButton = ((Button)findViewById(R.id.right_button));
     this.backView = findViewById(R.id.back_image);
@@ -131,7 +131,7 @@ public class CarSettingObdActivity extends BaseActivity
     this.vehicleYearsLayout.setOnClickListener(this.clickListener);
     this.vehicleTypeLayout.setOnClickListener(this.clickListener);
     this.oilLayout.setOnClickListener(this.clickListener);
-    this.vioation678.setOnClickListener(this.clickListener);
+    this.mileageLayout.setOnClickListener(this.clickListener);
     this.vehicleAutoConnectSwitch.setOnClickListener(this.clickListener);
     this.saveButton.setOnClickListener(this.clickListener);
     this.backView.setOnClickListener(this.clickListener);
@@ -432,7 +432,7 @@ public class CarSettingObdActivity extends BaseActivity
   final void showMileageDialog()
   {
     CarSettingMileageListener mileageListener = new CarSettingMileageListener(this);
-    new InputMileageDialog(this, this.mileage, mileageListener).show(this.vioation678);
+    new InputMileageDialog(this, this.mileage, mileageListener).show(this.mileageLayout);
   }
 
   public void getSerialData()
