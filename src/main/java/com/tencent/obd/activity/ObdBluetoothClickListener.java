@@ -1,6 +1,7 @@
 package com.tencent.obd.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
@@ -28,7 +29,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 			if (MobileIssueSettings.isNotSupportBluetooth) {
 				ToastHelper.showCustomToast(
 						activity.getApplicationContext(), "此机型不支持蓝牙",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
 				activity.connectionPresenter.connect();
 			}

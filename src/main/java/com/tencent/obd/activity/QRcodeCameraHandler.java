@@ -2,6 +2,7 @@ package com.tencent.obd.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -41,14 +42,14 @@ class QRcodeCameraHandler extends Handler {
 				if (!parseResult) {
 					StatServiceUtil.trackEvent(746);
 					ToastHelper.showCustomToast(activity.getApplicationContext(),
-							"未识别\n请重新扫描", 1);
+							"未识别\n请重新扫描", Toast.LENGTH_LONG);
 					// 3500ms后重新开始
 					activity.uiHandler.postDelayed(new QRcodeRestartTask(this), 3500);
 					return;
 				} else{
 					StatServiceUtil.trackEvent(745);
 					ToastHelper.showCustomToast(activity.getApplicationContext(),
-							"扫描成功\n已经记录蓝牙密码", 1);
+							"扫描成功\n已经记录蓝牙密码", Toast.LENGTH_LONG);
 				}
 				
 				activity.selectCarButton.setClickable(false);
