@@ -103,7 +103,7 @@ public class OBDCarProviderHelper
       // ends up in the generic catch and returns false.
       if (getOBDInfoCount(context, obdBasicInfo.mUid, obdBasicInfo.mSN) <= 0) {
         // -1234 is the uid of the default record
-        if (obdBasicInfo.mUid == -1234L)
+        if (obdBasicInfo.mUid == OBDCarProviderConfigs.CACHE_UID)
         {
           insertDefaultOBDInfo(context, obdBasicInfo);
           inserted = true;
@@ -282,7 +282,7 @@ public class OBDCarProviderHelper
     {
       // This stamps the caller's own object with the default uid before inserting it, so the
       // change is visible to the caller afterwards.
-      obdBasicInfo.mUid = -1234L;
+      obdBasicInfo.mUid = OBDCarProviderConfigs.CACHE_UID;
       if (insertDefaultOBDInfo(context, obdBasicInfo)) {
         return 1;
       }
@@ -320,7 +320,7 @@ public class OBDCarProviderHelper
     }
     if (getOBDDefaultInfo(context) == null)
     {
-      obdBasicInfo.mUid = -1234L;
+      obdBasicInfo.mUid = OBDCarProviderConfigs.CACHE_UID;
       if (insertDefaultOBDInfo(context, obdBasicInfo)) {
         return 1;
       }
