@@ -11,6 +11,7 @@ import com.tencent.obd.acount.data.OBDBasicInfo;
 import com.tencent.obd.acount.taf.GetOBDInfoCommand;
 import com.tencent.obd.acount.taf.UpdateOBDInfoCommand;
 import com.tencent.obd.core.OBDManager;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class OBDAccountServiceHelper {
 			// Counted once before the loop, so rows inserted below don't change it. At most one
 			// row per call gets -1234. Example: three records with a count of 0 store uid, uid,
 			// -1234.
-			int defaultInfoCount = providerHelper.getOBDInfoCount(MapApplication.getContext(), -1234, null);
+			int defaultInfoCount = providerHelper.getOBDInfoCount(MapApplication.getContext(), OBDCarProviderConfigs.CACHE_UID, null);
 			for (int i=0;i<size;i++) {
 				obd_basic_info_t obdInfo = obdInfos.get(i);
 		    	// Null entries are skipped. If the last entry is null, no row receives -1234.
@@ -111,7 +112,7 @@ public class OBDAccountServiceHelper {
 					}
 					// 本地没有 uid 为 -1234 的记录时，最后一条记录使用 -1234
 					if (i == size - 1 && defaultInfoCount == 0) {
-						basicInfo.mUid = -1234;
+						basicInfo.mUid = OBDCarProviderConfigs.CACHE_UID;
 					} else {
 						basicInfo.mUid = uid;
 					}
