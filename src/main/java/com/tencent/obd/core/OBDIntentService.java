@@ -28,6 +28,7 @@ import com.tencent.obd.core.data.InstantData;
 import com.tencent.obd.core.data.TroubleCode;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.presenter.AutoFullScreenHelper;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.util.OBDVersionHelper;
@@ -684,7 +685,7 @@ public class OBDIntentService extends Service {
             oc.mBuyStatus = 1;
             oc.mSecretKey = secretKey;
             oc.mSN = device.getSN();
-            oc.mUid = -1234;
+            oc.mUid = OBDCarProviderConfigs.CACHE_UID;
             oc.mBTName = device.getDeviceName();
             oc.mCarInfo = parseCarInfo(carInfo);
             oc.mHWVersion = device.getHWVersion();
@@ -1666,7 +1667,7 @@ public class OBDIntentService extends Service {
         long uid = uam.getUID();
 
         for (OBDBasicInfo o : data) {
-            defaultInfo = -1234 == o.mUid ? o : defaultInfo;
+            defaultInfo = OBDCarProviderConfigs.CACHE_UID == o.mUid ? o : defaultInfo;
             normalInfo = uid == o.mUid ? o : normalInfo;
         }
 
@@ -1686,7 +1687,7 @@ public class OBDIntentService extends Service {
                     obdCarProviderHelper.insertOBDInfo(getApplicationContext(), defaultInfo);
 
                     obdCarProviderHelper.deleteOBDInfo(getApplicationContext(), uid,
-                            -1234);
+                            OBDCarProviderConfigs.CACHE_UID);
                 }
 
                 new UpdateOBDInfoCommand(defaultInfo).execute();
@@ -1705,7 +1706,7 @@ public class OBDIntentService extends Service {
                         normalInfo);
 
                 obdCarProviderHelper.deleteOBDInfo(getApplicationContext(), uid,
-                        -1234);
+                        OBDCarProviderConfigs.CACHE_UID);
 
                 new UpdateOBDInfoCommand(normalInfo).execute();
             }
