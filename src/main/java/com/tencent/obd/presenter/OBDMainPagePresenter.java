@@ -26,6 +26,7 @@ import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderConfigs;
@@ -370,7 +371,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 
 	private boolean hasDefaultOBDInfo() {
 		int infoCount = carProviderHelper.getOBDInfoCount(view.getContext(),
-				-1234L, null);
+				OBDCarProviderConfigs.CACHE_UID, null);
 		// True when at least one OBD info entry is counted.
 		return infoCount > 0;
 	}
