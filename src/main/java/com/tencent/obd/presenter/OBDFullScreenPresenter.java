@@ -10,10 +10,12 @@ import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.TroubleCodeBroadcast;
+import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.device.EngineStateBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.view.fullscreen.IOBDFullScreenView;
+import com.tencent.obd.view.fullscreen.ITroubleLayout;
 import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
 
 /**
@@ -135,17 +137,17 @@ public class OBDFullScreenPresenter {
         // Levels 201 and 202 map to 100 and 101; 203 and any unknown level map to 102.
         int lvl = OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult().mSafeLevel;
         switch(lvl){
-            case 201:
-                view.getTroubleLayoutProxy().setTroubleLevel(100);
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_ONE:
+                view.getTroubleLayoutProxy().setTroubleLevel(ITroubleLayout.LEVEL_ONE);
                 break;
-            case 202:
-                view.getTroubleLayoutProxy().setTroubleLevel(101);
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO:
+                view.getTroubleLayoutProxy().setTroubleLevel(ITroubleLayout.LEVEL_TWO);
                 break;
-            case 203:
-                view.getTroubleLayoutProxy().setTroubleLevel(102);
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE:
+                view.getTroubleLayoutProxy().setTroubleLevel(ITroubleLayout.LEVEL_THREE);
                 break;
             default:
-                view.getTroubleLayoutProxy().setTroubleLevel(102);
+                view.getTroubleLayoutProxy().setTroubleLevel(ITroubleLayout.LEVEL_THREE);
         }
     }
 

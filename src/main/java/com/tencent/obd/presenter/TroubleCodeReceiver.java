@@ -1,6 +1,7 @@
 package com.tencent.obd.presenter;
 
 import com.tencent.obd.core.TroubleCodeBroadcast;
+import com.tencent.obd.view.fullscreen.ITroubleLayout;
 
 class TroubleCodeReceiver extends TroubleCodeBroadcast.TCBroadcastReceiver {
 	
@@ -15,21 +16,21 @@ class TroubleCodeReceiver extends TroubleCodeBroadcast.TCBroadcastReceiver {
 	public void onTroubleCodeCome(int level) {
 		// Levels 100, 101 and 102 pass through unchanged, and any other level is shown as 102.
 		switch(level){
-		case 100 :
+		case TroubleCodeBroadcast.TROUBLE_CODE_LEVEL_ONE :
 			presenter.view.getTroubleLayoutProxy().setTroubleLevel(
-					100);
+					ITroubleLayout.LEVEL_ONE);
 			break;
-		case 101:
+		case TroubleCodeBroadcast.TROUBLE_CODE_LEVEL_TWO:
 			presenter.view.getTroubleLayoutProxy().setTroubleLevel(
-					101);
+					ITroubleLayout.LEVEL_TWO);
 			break;
-		case 102:
+		case TroubleCodeBroadcast.NO_TROUBLE_CODE:
 			presenter.view.getTroubleLayoutProxy().setTroubleLevel(
-					102);
+					ITroubleLayout.LEVEL_THREE);
 			break;
 		default:
 			presenter.view.getTroubleLayoutProxy().setTroubleLevel(
-					102);
+					ITroubleLayout.LEVEL_THREE);
 		}
 	}
 
