@@ -1,6 +1,7 @@
 package com.tencent.obd.presenter;
 
 import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
+import com.tencent.obd.view.IMainPageView;
 
 /**
  * 协议状态的广播接收器
@@ -24,7 +25,7 @@ class MainPageProtocolStateReceiver extends ProtocolStateBroadcastReceiver {
         // State 100 sets safe level 206 on the view directly; any other state recomputes it
         // through the presenter.
         if (100 == state) {
-            this.presenter.view.refreshSafeLevel(206);
+            this.presenter.view.refreshSafeLevel(IMainPageView.SAFE_LEVEL_PROTOCOL_FAIL);
         } else {
             this.presenter.refreshSafeLevel();
         }

@@ -18,6 +18,7 @@ import com.tencent.obd.core.TPMSBindStateBroadcast;
 import com.tencent.obd.core.TPMSBindStateBroadcast.TPMSStateBroadcastReceiver;
 import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.TroubleCodeBroadcast;
+import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.EngineStateBroadcast;
@@ -206,19 +207,19 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	final void refreshSafeLevel() {
 		// Only 201, 202 and 203 pass through, any other level gives 205, and 206 is used when no
 		// protocol connection exists, without reading the check result.
-		int safeMode = 205;
+		int safeMode = IMainPageView.SAFE_LEVEL_DETECTING;
 		if (!OBDManager.getInstance().isProtocolConnected() ) {
-		    safeMode = 206;
+		    safeMode = IMainPageView.SAFE_LEVEL_PROTOCOL_FAIL;
 	    } else {
 	    	switch (OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult().mSafeLevel) {
-            case 201:
-                safeMode = 201;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_ONE:
+                safeMode = IMainPageView.SAFE_LEVEL_ONE;
                 break;
-            case 202:
-                safeMode = 202;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO:
+                safeMode = IMainPageView.SAFE_LEVEL_TWO;
                 break;
-            case 203:
-                safeMode = 203;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE:
+                safeMode = IMainPageView.SAFE_LEVEL_THREE;
                 break;
             default:
                 break;
@@ -355,7 +356,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		}
 		//隐藏实时数据
 		view.hideInstantDataView();
-		view.refreshSafeLevel(204);
+		view.refreshSafeLevel(IMainPageView.SAFE_LEVEL_UNCONNECT);
 		resetVocAndTpmsBars();
 	}
 

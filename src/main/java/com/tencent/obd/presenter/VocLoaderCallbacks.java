@@ -9,6 +9,7 @@ import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.data.VOC;
 import com.tencent.obd.provider.util.ObjectCursor;
 import com.tencent.obd.provider.util.ObjectCursorLoader;
+import com.tencent.obd.view.IMainPageView;
 
 /**
  * Hands the last VOC row of a provider query to the presenter's view as a display state.
@@ -71,22 +72,22 @@ class VocLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             IxlaDexLog.d("VOC",
                     "OBDMainPagePresenter::VOCLoader::onLoadFinished:: data = " + data);
             // 301 is the default state; grades 100..103 map to states 302..305
-            int state = 301;
+            int state = IMainPageView.VOC_STATE_DETECTING;
             // Only a VOC state of 1 refreshes the view. For example, grade 102 gives 304, and
             // grade 99 keeps 301.
-            if (data.getVocState() == 1) {
+            if (data.getVocState() == VOC.VOC_STATE_OK) {
                 switch (data.getGrade()) {
-                    case 100:
-                        state = 302;
+                    case VOC.GRADE_EXCELLENT:
+                        state = IMainPageView.VOC_STATE_EXCELLENT;
                         break;
-                    case 101:
-                        state = 303;
+                    case VOC.GRADE_GOOD:
+                        state = IMainPageView.VOC_STATE_GOOD;
                         break;
-                    case 102:
-                        state = 304;
+                    case VOC.GRADE_BAD:
+                        state = IMainPageView.VOC_STATE_BAD;
                         break;
-                    case 103:
-                        state = 305;
+                    case VOC.GRADE_WORST:
+                        state = IMainPageView.VOC_STATE_WORST;
                         break;
                     default:
                         break;
