@@ -673,15 +673,15 @@ protected void onCreate(Bundle savedInstanceState) {
 	@Override
 	public void refreshSafeLevel(int level, int score) {
 		switch (level) {
-			case 201:
+			case SAFE_LEVEL_ONE:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_shilisanjia);
 				break;
-			case 202:
+			case SAFE_LEVEL_TWO:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_shilijia);
 				break;
-			case 203:
+			case SAFE_LEVEL_THREE:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_zhuyi);
 				break;
@@ -866,22 +866,22 @@ protected void onCreate(Bundle savedInstanceState) {
 	public void refreshVOCState(int vocState) {
 		IxlaDexLog.d("VOC", "ObdMainPageActivity::refreshVOCState::vocState = " + vocState);
 		switch (vocState) {
-			case 300:
+			case VOC_STATE_UNCONNECTED:
 				vocStateText.setText(getString(R.string.obd_no_safe_score));
 				break;
-			case 301:
+			case VOC_STATE_DETECTING:
 				vocStateText.setText(getString(R.string.obd_safe_level_checking));
 				break;
-			case 302:
+			case VOC_STATE_EXCELLENT:
 				vocStateText.setText(getString(R.string.obd_safe_level_disliked));
 				break;
-			case 303:
+			case VOC_STATE_GOOD:
 				vocStateText.setText(getString(R.string.obd_safe_level_unhealthy));
 				break;
-			case 304:
+			case VOC_STATE_BAD:
 				vocStateText.setText(getString(R.string.obd_safe_level_slightly_contaminated));
 				break;
-			case 305:
+			case VOC_STATE_WORST:
 				vocStateText.setText(getString(R.string.obd_safe_level_health));
 				break;
 			default:
@@ -940,28 +940,28 @@ protected void onCreate(Bundle savedInstanceState) {
 	@Override
 	public void refreshSafeLevel(int level) {
 		switch (level) {
-			case 201:
+			case SAFE_LEVEL_ONE:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_shilisanjia);
 				break;
-			case 202:
+			case SAFE_LEVEL_TWO:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_shilijia);
 				break;
-			case 203:
+			case SAFE_LEVEL_THREE:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(R.string.obd_safe_level_zhuyi);
 				break;
-			case 204:
+			case SAFE_LEVEL_UNCONNECT:
 				// 显示安全等级 label
 				safeLevelRow.setVisibility(View.VISIBLE);
 				safeLevelText.setText(getString(R.string.obd_no_safe_score));
 				break;
-			case 205:
+			case SAFE_LEVEL_DETECTING:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(getString(R.string.obd_safe_level_checking));
 				break;
-			case 206:
+			case SAFE_LEVEL_PROTOCOL_FAIL:
 				safeLevelRow.setVisibility(View.GONE);
 				safeLevelText.setText(getString(R.string.obd_check_last_time));
 				break;

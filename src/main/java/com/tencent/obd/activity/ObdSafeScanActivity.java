@@ -290,13 +290,13 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
         // Only 201, 202 and 203 change the state. Any other level leaves scanState as it was, e.g.
         // BEFORE_SCAN, so the button would start another scan.
         switch (level) {
-            case 201:
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_ONE:
                 scanState = SCAN_COMPLETE_DANGER;
                 break;
-            case 202:
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO:
                 scanState = SCAN_COMPLETE_EXCEPTION;
                 break;
-            case 203:
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE:
                 scanState = SCAN_COMPLETE_SAFE;
                 break;
         }
