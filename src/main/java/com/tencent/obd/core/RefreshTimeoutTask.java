@@ -61,9 +61,9 @@ abstract class RefreshTimeoutTask implements Runnable {
 	protected void updateSafeLevel() {
 		// 检测结果逻辑处理
 		if (result.mLevelOneCount > 0) {
-			result.mSafeLevel = 201;
+			result.mSafeLevel = TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_ONE;
 		} else if (result.mLevelTwoCount > 0) {
-			result.mSafeLevel = 202;
+			result.mSafeLevel = TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO;
 		} else {
 			// With only level-three troubles, the cache is cleared and the counts reset, so the
 			// safe level is 203, the same as with no troubles at all.
@@ -71,7 +71,7 @@ abstract class RefreshTimeoutTask implements Runnable {
 				this.manager.cachedTroubleList = null;
 				result.reset();
 			}
-			result.mSafeLevel = 203;
+			result.mSafeLevel = TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE;
 		}
 
 	}
