@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.ixladex.route.data.DetailShowRoute;
-import com.tencent.ixladex.route.data.DetailShowRoute;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.MultiColorBar;
 import com.tencent.ixladex.sns.util.Utils;

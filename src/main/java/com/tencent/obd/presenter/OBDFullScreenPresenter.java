@@ -9,7 +9,6 @@ import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeBroadcast;
-import com.tencent.obd.core.TroubleCodeBroadcast;
 import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.device.EngineStateBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;

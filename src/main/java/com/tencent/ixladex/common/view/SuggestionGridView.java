@@ -12,7 +12,6 @@ import com.tencent.ixladex.common.data.SearchHistoryManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.HanziToPinyin;
-import com.tencent.ixladex.util.HanziToPinyin;
 
 import java.util.ArrayList;
 import java.util.List;

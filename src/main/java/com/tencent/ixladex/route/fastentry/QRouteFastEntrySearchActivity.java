@@ -25,7 +25,6 @@ import com.tencent.ixladex.route.data.RouteEndChoice;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.route.search.PositionSearcher;
 import com.tencent.ixladex.route.search.QRouteDestSearcher;
-import com.tencent.ixladex.route.search.QRouteDestSearcher;
 import com.tencent.ixladex.route.search.RouteSearchResult;
 import com.tencent.ixladex.sns.util.ToastHelper;
 

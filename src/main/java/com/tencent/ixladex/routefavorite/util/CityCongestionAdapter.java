@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.routefavorite.ui.CityCongestionAddFavoriteState;
-import com.tencent.ixladex.routefavorite.ui.CityCongestionAddFavoriteState;
 import com.tencent.ixladex.util.DisplayUtil;
 
 import java.util.List;
