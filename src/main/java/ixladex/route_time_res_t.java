@@ -67,8 +67,8 @@ public final class route_time_res_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_time_res_t route_time_res_t1 = (route_time_res_t)obj;
-            return JceUtil.equals(traffic_time, route_time_res_t1.traffic_time) && JceUtil.equals(better_time, route_time_res_t1.better_time);
+            route_time_res_t t = (route_time_res_t)obj;
+            return JceUtil.equals(traffic_time, t.traffic_time) && JceUtil.equals(better_time, t.better_time);
         }
     }
 
@@ -121,9 +121,9 @@ public final class route_time_res_t extends JceStruct implements Cloneable
         better_time = jceinputstream.read(better_time, 1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(traffic_time, "traffic_time");
         jcedisplayer.display(better_time, "better_time");
     }
@@ -132,9 +132,9 @@ public final class route_time_res_t extends JceStruct implements Cloneable
      * Only traffic_time passes true, so a single separator sits between the two values and none
      * trails.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(traffic_time, true);
         jcedisplayer.displaySimple(better_time, false);
     }

@@ -179,8 +179,8 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
             return false;
         } else
         {
-            route_traffic_info_t route_traffic_info_t1 = (route_traffic_info_t)obj;
-            return JceUtil.equals(coorStart, route_traffic_info_t1.coorStart) && JceUtil.equals(coorEnd, route_traffic_info_t1.coorEnd) && JceUtil.equals(x, route_traffic_info_t1.x) && JceUtil.equals(y, route_traffic_info_t1.y) && JceUtil.equals(endX, route_traffic_info_t1.endX) && JceUtil.equals(endY, route_traffic_info_t1.endY) && JceUtil.equals(status, route_traffic_info_t1.status) && JceUtil.equals(speed, route_traffic_info_t1.speed) && JceUtil.equals(road_name, route_traffic_info_t1.road_name) && JceUtil.equals(road_len, route_traffic_info_t1.road_len);
+            route_traffic_info_t t = (route_traffic_info_t)obj;
+            return JceUtil.equals(coorStart, t.coorStart) && JceUtil.equals(coorEnd, t.coorEnd) && JceUtil.equals(x, t.x) && JceUtil.equals(y, t.y) && JceUtil.equals(endX, t.endX) && JceUtil.equals(endY, t.endY) && JceUtil.equals(status, t.status) && JceUtil.equals(speed, t.speed) && JceUtil.equals(road_name, t.road_name) && JceUtil.equals(road_len, t.road_len);
         }
     }
 
@@ -262,9 +262,9 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
         road_len = jceinputstream.read(road_len, 10, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(coorStart, "coorStart");
         jcedisplayer.display(coorEnd, "coorEnd");
         jcedisplayer.display(x, "x");
@@ -280,9 +280,9 @@ public final class route_traffic_info_t extends JceStruct implements Cloneable
     /**
      * Each field except road_len is followed by a separator, so the output ends without one.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(coorStart, true);
         jcedisplayer.displaySimple(coorEnd, true);
         jcedisplayer.displaySimple(x, true);

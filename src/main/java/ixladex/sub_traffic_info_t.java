@@ -90,7 +90,6 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -99,7 +98,7 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     /**
@@ -138,9 +137,9 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
         status = jceinputstream.read(status, 2, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(coorStart, "coorStart");
         jcedisplayer.display(coorEnd, "coorEnd");
         jcedisplayer.display(status, "status");
@@ -149,9 +148,9 @@ public final class sub_traffic_info_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(coorStart, true);
         jcedisplayer.displaySimple(coorEnd, true);
         jcedisplayer.displaySimple(status, false);

@@ -54,7 +54,6 @@ public final class sub_traffic_req_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -63,7 +62,7 @@ public final class sub_traffic_req_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     /**
@@ -95,15 +94,15 @@ public final class sub_traffic_req_t extends JceStruct implements Cloneable
         sub_id = jceinputstream.read(sub_id, 0, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(sub_id, "sub_id");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(sub_id, false);
     }
 

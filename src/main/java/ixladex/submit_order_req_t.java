@@ -90,7 +90,6 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -99,7 +98,7 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     /**
@@ -136,9 +135,9 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
         timestamp = jceinputstream.read(timestamp, 2, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(orderNumber, "orderNumber");
         jcedisplayer.display(company, "company");
         jcedisplayer.display(timestamp, "timestamp");
@@ -147,9 +146,9 @@ public final class submit_order_req_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on timestamp, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(orderNumber, true);
         jcedisplayer.displaySimple(company, true);
         jcedisplayer.displaySimple(timestamp, false);

@@ -82,7 +82,6 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -91,7 +90,7 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone()
@@ -127,9 +126,9 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
         payArgs = (lbp_payargs_t)jceinputstream.read(cache_payArgs, 1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(status, "status");
         jcedisplayer.display(payArgs, "payArgs");
     }
@@ -137,9 +136,9 @@ public final class submit_order_res_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on payArgs, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(status, true);
         jcedisplayer.displaySimple(payArgs, false);
     }

@@ -74,7 +74,6 @@ public final class sync_res_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -83,7 +82,7 @@ public final class sync_res_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone()
@@ -116,9 +115,9 @@ public final class sync_res_t extends JceStruct implements Cloneable
         error_msg = jceinputstream.readString(1, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(result, "result");
         jcedisplayer.display(error_msg, "error_msg");
     }
@@ -126,9 +125,9 @@ public final class sync_res_t extends JceStruct implements Cloneable
     /**
      * The separator flag is false only on error_msg, the last field.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(result, true);
         jcedisplayer.displaySimple(error_msg, false);
     }

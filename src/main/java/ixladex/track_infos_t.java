@@ -38,10 +38,10 @@ public final class track_infos_t extends JceStruct implements Cloneable
      * The list is kept by reference, not copied, so later changes to it show in this struct;
      * setTrack_info does the same.
      */
-    public track_infos_t(ArrayList<upload_track_req_t> arraylist)
+    public track_infos_t(ArrayList<upload_track_req_t> trackInfo)
     {
         track_info = null;
-        track_info = arraylist;
+        track_info = trackInfo;
     }
 
     public ArrayList<upload_track_req_t> getTrack_info()
@@ -49,9 +49,9 @@ public final class track_infos_t extends JceStruct implements Cloneable
         return track_info;
     }
 
-    public void setTrack_info(ArrayList<upload_track_req_t> arraylist)
+    public void setTrack_info(ArrayList<upload_track_req_t> trackInfo)
     {
-        track_info = arraylist;
+        track_info = trackInfo;
     }
 
     public boolean equals(Object obj)
@@ -62,7 +62,6 @@ public final class track_infos_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -71,7 +70,7 @@ public final class track_infos_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone()
@@ -110,15 +109,15 @@ public final class track_infos_t extends JceStruct implements Cloneable
         track_info = (ArrayList<upload_track_req_t>)jceinputstream.read(cache_track_info, 0, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(track_info, "track_info");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(track_info, false);
     }
 

@@ -37,10 +37,10 @@ public final class track_res_t extends JceStruct implements Cloneable
     /**
      * Keeps the caller's list by reference, not a copy; setData_id does the same.
      */
-    public track_res_t(ArrayList<String> arraylist)
+    public track_res_t(ArrayList<String> dataId)
     {
         data_id = null;
-        data_id = arraylist;
+        data_id = dataId;
     }
 
     public ArrayList<String> getData_id()
@@ -48,9 +48,9 @@ public final class track_res_t extends JceStruct implements Cloneable
         return data_id;
     }
 
-    public void setData_id(ArrayList<String> arraylist)
+    public void setData_id(ArrayList<String> dataId)
     {
-        data_id = arraylist;
+        data_id = dataId;
     }
 
     public boolean equals(Object obj)
@@ -61,7 +61,6 @@ public final class track_res_t extends JceStruct implements Cloneable
     // No key fields are defined for this struct, so hashing only reports that and returns 0.
     public int hashCode()
     {
-        int i = 0;
         try
         {
             throw new Exception("Need define key first!");
@@ -70,7 +69,7 @@ public final class track_res_t extends JceStruct implements Cloneable
         {
             exception.printStackTrace();
         }
-        return i;
+        return 0;
     }
 
     public Object clone()
@@ -108,15 +107,15 @@ public final class track_res_t extends JceStruct implements Cloneable
         data_id = (ArrayList<String>)jceinputstream.read(cache_data_id, 0, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(data_id, "data_id");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(data_id, false);
     }
 

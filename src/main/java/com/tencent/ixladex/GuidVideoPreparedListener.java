@@ -1,5 +1,6 @@
 package com.tencent.ixladex;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 
 class GuidVideoPreparedListener
@@ -7,20 +8,20 @@ class GuidVideoPreparedListener
 {
   final VideoGuidView guidView;
   
-  GuidVideoPreparedListener(VideoGuidView paramVideoGuidView)
+  GuidVideoPreparedListener(VideoGuidView guidView)
   {
-    this.guidView = paramVideoGuidView;
+    this.guidView = guidView;
   }
   
   @Override
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mediaPlayer)
   {
     // Once the video is prepared it loops, and the video view's background is cleared to
     // transparent.
-    if (paramMediaPlayer != null)
+    if (mediaPlayer != null)
     {
-      paramMediaPlayer.setLooping(true);
-      this.guidView.videoView.setBackgroundColor(0);
+      mediaPlayer.setLooping(true);
+      this.guidView.videoView.setBackgroundColor(Color.TRANSPARENT);
     }
   }
 }

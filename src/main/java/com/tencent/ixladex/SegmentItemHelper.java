@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.ixladex.route.data.DetailShowRoute;
-import com.tencent.ixladex.route.data.DetailShowRoute;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.MultiColorBar;
 import com.tencent.ixladex.sns.util.Utils;
@@ -356,7 +355,7 @@ public final class SegmentItemHelper {
                 routeColor = R.color.route_color_black;
                 break;
             case 5:
-                routeColor = 2131492911;
+                routeColor = R.color.segment_item_route_color_5_color;
                 break;
             case 6:
                 routeColor = R.color.route_color_yellow;

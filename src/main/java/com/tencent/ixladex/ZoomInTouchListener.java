@@ -10,20 +10,20 @@ class ZoomInTouchListener
 {
   final ZoomView parentView;
   
-  ZoomInTouchListener(ZoomView paramZoomView)
+  ZoomInTouchListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
     // one is pending, due 200 ms later.
-    case 0: 
-      this.parentView.zoomView.setBackgroundResource(2130837615);
+    case MotionEvent.ACTION_DOWN: 
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomInStateRunnable);
       // A new press re-arms the release handling below.
@@ -34,9 +34,9 @@ class ZoomInTouchListener
       this.parentView.onZoomTouchStart();
       break;
     // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
-    case 1: 
-    case 3: 
-      this.parentView.zoomView.setBackgroundResource(2130837614);
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
       {
         this.parentView.enableZoomOutButton();

@@ -10,20 +10,20 @@ class ZoomOutTouchListener
 {
   final ZoomView parentView;
   
-  ZoomOutTouchListener(ZoomView paramZoomView)
+  ZoomOutTouchListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // Case 0 is ACTION_DOWN. It reschedules the zoom-out state check 200 ms out and sets the
     // direction to -1.
-    case 0: 
-      this.parentView.zoomView.setBackgroundResource(2130837616);
+    case MotionEvent.ACTION_DOWN: 
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_out_touch_zoom_view_0_bg);
       this.parentView.lastTouchTime = System.currentTimeMillis();
       this.parentView.mainHandler.removeCallbacks(this.parentView.zoomOutStateRunnable);
       this.parentView.pendingZoom = false;
@@ -33,10 +33,10 @@ class ZoomOutTouchListener
       this.parentView.onZoomTouchStart();
       break;
     // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       Log.d("smart", "zoomout up");
-      this.parentView.zoomView.setBackgroundResource(2130837614);
+      this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()))
       {
         this.parentView.disableZoomOutButton();

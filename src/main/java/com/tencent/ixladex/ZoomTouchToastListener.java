@@ -2,6 +2,7 @@ package com.tencent.ixladex;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -11,21 +12,21 @@ class ZoomTouchToastListener
 {
   final ZoomView parentView;
   
-  ZoomTouchToastListener(ZoomView paramZoomView)
+  ZoomTouchToastListener(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    int i = paramMotionEvent.getAction();
-    Log.d(ZoomView.TAG, "onTouch action=" + i);
+    int action = event.getAction();
+    Log.d(ZoomView.TAG, "onTouch action=" + action);
     // Only ACTION_UP can show a toast. The zoom-in limit is checked first, so one release shows at
     // most one toast.
-    switch (i)
+    switch (action)
     {
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       // Shows the limit toast at most once every 3 seconds
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomIn()))
       {
@@ -34,14 +35,14 @@ class ZoomTouchToastListener
         if (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L)
         {
           this.parentView.lastToastTime = System.currentTimeMillis();
-          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131230737), 0);
+          ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomin), Toast.LENGTH_SHORT);
         }
         break;
       }
       if ((this.parentView.mapView != null) && (!this.parentView.mapView.controller.canZoomOut()) && (System.currentTimeMillis() - this.parentView.lastToastTime > 3000L))
       {
         this.parentView.lastToastTime = System.currentTimeMillis();
-        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(2131230738), 0);
+        ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.no_more_zoomout), Toast.LENGTH_SHORT);
       }
       break;
     default: 

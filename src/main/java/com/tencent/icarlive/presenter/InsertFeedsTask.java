@@ -22,7 +22,7 @@ class InsertFeedsTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		List<Feed> feeds = presenter.toFeedList(feedRes);
 		// An empty converted list counts as success and skips clearing, so old cached feeds stay.
 		if (feeds == null || feeds.size() == 0) {
@@ -48,7 +48,7 @@ class InsertFeedsTask extends AsyncTask<Void, Void, Boolean> {
 		if (result) {
 			// The red-dot flag is cleared only after a successful refresh, not after paging.
 			if (refresh) {
-				MyRedDotStateConfig.getInstance().setShowRedForModul(262144, false);
+				MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE, false);
 			}
 			presenter.view.onSuccess(FeedsPresenter.SUCCESS);
 		} else {

@@ -234,7 +234,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
     }
 
     protected void requestRender() {
-        ((MapView) mMapView).controller.controlThread.requestRender();
+        mMapView.controller.controlThread.requestRender();
     }
 
     /**
@@ -336,14 +336,14 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         // default. An out-of-range index, including -1, draws nothing.
         if (i >= 0 && i < items.size()) {
             MapController ctrl = mMapView.controller;
-            GLIcon2D icon = items.get(i).getGlIcon2D(gl, ((MapView) mMapView), i == mFocusIndex);
+            GLIcon2D icon = items.get(i).getGlIcon2D(gl, mMapView, i == mFocusIndex);
             GLOverlayItem item = items.get(i);
             boolean speicialItem = false;
             if (item != null && item instanceof OnMapEventOverlayItem) {
                 speicialItem = true;
             }
             if (icon == null)
-                icon = getGlIcon2D(gl, ((MapView) mMapView), i == mFocusIndex);
+                icon = getGlIcon2D(gl, mMapView, i == mFocusIndex);
 
             if (icon != null) {
                 gl.glPushMatrix();
@@ -658,7 +658,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         Bitmap NumberBackground = BitmapFactory.decodeResource(mMapView.getResources(),
                 R.drawable.overlay_oil_number_bg);
         Bitmap bm = BitmapFactory.decodeResource(mMapView.getResources(),
-                isOilPrice ? R.drawable.incident_speed_bg_selected : 2130837550);
+                isOilPrice ? R.drawable.incident_speed_bg_selected : R.drawable.gl_itemized_overlay_bm_bitmap);
 
         // A price of 10 or more has an extra integer digit, so the background is widened. For
         // example, 9.99 is not widened and 10.00 is.
@@ -740,7 +740,7 @@ public abstract class GLItemizedOverlay<Item extends GLOverlayItem> extends GLIc
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outWidth = 100;
         Bitmap bm = BitmapFactory.decodeResource(mMapView.getResources(),
-                isOilPrice ? R.drawable.incident_speed_bg_selected : 2130837550,
+                isOilPrice ? R.drawable.incident_speed_bg_selected : R.drawable.gl_itemized_overlay_bm_bitmap,
                 options);
 
         if (BigDecimal.TEN.compareTo(new BigDecimal(oilExprice)) <= 0) {

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.simulateroute;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,25 +26,25 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	private View.OnClickListener backClickListener = new BackClickListener(this);
 	
 	// Lets the listener classes of this package reach applyPickedPoi
-	static void access$2700(SimulateRouteActivity activity, String action, String query, Poi poi) {
+	static void applyPickedPoiOn(SimulateRouteActivity activity, String action, String query, Poi poi) {
 		activity.applyPickedPoi(action, query, poi);
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
-		setContentView(2130903080);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.simulate_route_create_layout);
 		
-		View localView = findViewById(2131099670);
-		((TextView)localView.findViewById(2131100145)).setText(2131231071);
-		this.backButton = localView.findViewById(2131101465);
+		View titleBar = findViewById(R.id.titleBarInclude);
+		((TextView)titleBar.findViewById(R.id.title_text)).setText(R.string.title_simulaterouteactivity);
+		this.backButton = titleBar.findViewById(R.id.back_image);
 		 this.backButton.setOnClickListener(this.backClickListener);
 		 initViews();
 	}
 	
 	private void initViews() {
-		  inputBox = ((RouteSearchInputBox)findViewById(2131100007));
-		  suggestionList = ((SuggestionListView)findViewById(2131100008));
+		  inputBox = ((RouteSearchInputBox)findViewById(R.id.route_search_input_box));
+		  suggestionList = ((SuggestionListView)findViewById(R.id.list));
 		  inputBox.setOnRouteSearchInputListener(this);
 		  suggestionList.setSelectListener(new SuggestionSelectListener(this));
 		  // Touching the suggestion list is routed to HideInputTouchListener.
@@ -70,9 +71,9 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	public boolean onKeyDown (int keyCode, KeyEvent event)
 	{
 		boolean result;
-		// 4 is KEYCODE_BACK. It is consumed here and opens the settings screen instead of using
+		// The back key is consumed here and opens the settings screen instead of using
 		// the default back handling.
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			onBackKey();
 			result = true;
@@ -88,7 +89,7 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	public void onBackKey ()
 	{
 		startActivity(new Intent(this, SettingActivity.class));
-		overridePendingTransition(2130968605, 2130968609);
+		overridePendingTransition(R.anim.peccant_activity_manager_back_car_input_to_car_list_page_enter, R.anim.peccant_activity_manager_back_car_input_to_car_list_page_exit);
 		finish();
 
 	}
@@ -111,8 +112,8 @@ public class SimulateRouteActivity extends SnsBaseActivity implements RouteSearc
 	  }
 	  
 	  @Override
-	  public void onTextChanged(String str)
+	  public void onTextChanged(String text)
 	  {
-	    suggestionList.filter(str);
+	    suggestionList.filter(text);
 	  }
 }

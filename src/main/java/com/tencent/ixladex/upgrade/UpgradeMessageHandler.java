@@ -3,6 +3,7 @@ package com.tencent.ixladex.upgrade;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
@@ -33,8 +34,8 @@ class UpgradeMessageHandler extends Handler {
 		
 		switch (msg.what) {
 		// An update exists. The red dot for module 2 is set even when no dialog follows.
-		case 1:
-			MyRedDotStateConfig.getInstance().setShowRedForModul(2, true);
+		case AppUpgradeMgr.MSG_NEED:
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE, true);
 			
 			// Manual checks always show the dialog. Automatic checks show it only when
 			// tryRecordAutoPrompt() allows it; that call is made only for automatic checks.
@@ -45,8 +46,8 @@ class UpgradeMessageHandler extends Handler {
 				service.stopSelf();
 			}
 			break;
-		case 2:
-			MyRedDotStateConfig.getInstance().setShowRedForModul(2, false);
+		case AppUpgradeMgr.MSG_UNNEED:
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE, false);
 			
 			// Manual checks get a toast here. Automatic checks stop silently.
 			if (!AppUpgradeService.autoTriggered) {
@@ -56,50 +57,50 @@ class UpgradeMessageHandler extends Handler {
 								R.string.already_latest_version),
 						(String) msg.obj);
 				ToastHelper.showCustomToast(MapApplication.getContext(),
-						latestVersionStr, 0);
+						latestVersionStr, Toast.LENGTH_SHORT);
 			}
 			service.stopSelf();
 			break;
-		case 3:
+		case AppUpgradeMgr.MSG_QUERY_FAIL:
 			if (!AppUpgradeService.autoTriggered) {
 				String failureStr = MapApplication.getContext().getString(
 						R.string.fetch_version_info_failure);
 				ToastHelper.showCustomToast(MapApplication.getContext(),
-						failureStr, 0);
+						failureStr, Toast.LENGTH_SHORT);
 			}
 			service.stopSelf();
 			break;
-		case 4:
+		case AppUpgradeMgr.MSG_DOWNLOAD_FAIL:
 			String downloadFailureStr = MapApplication.getContext().getString(
 					R.string.downloading_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
-					downloadFailureStr, 0);
+					downloadFailureStr, Toast.LENGTH_SHORT);
 			// A download failure (4) while the dialog is in state 3 puts it back to state 2, so
 			// the positive button can retry. Otherwise the service stops.
 			if (service.upgradeDialog != null
-					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+					&& service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				service.upgradeDialog
-						.setUpgradeDialogState(2);
+						.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
 			} else {
 				service.stopSelf();
 			}
 			break;
-		case 5:
+		case AppUpgradeMgr.MSG_FILEIO_FAIL:
 			String installFailureStr = MapApplication.getContext().getString(
 					R.string.install_failure);
 			ToastHelper.showCustomToast(MapApplication.getContext(),
-					installFailureStr, 0);
+					installFailureStr, Toast.LENGTH_SHORT);
 
 			// Install failure (5) follows the same rule as a download failure.
 			if (service.upgradeDialog != null
-					&& service.upgradeDialog.getUpgradeDialogState() == 3) {
+					&& service.upgradeDialog.getUpgradeDialogState() == AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_WORKING) {
 				service.upgradeDialog
-						.setUpgradeDialogState(2);
+						.setUpgradeDialogState(AppUpgradeDialog.UpgradeDialogState.FORCE_MODE_INITIAL);
 			} else {
 				service.stopSelf();
 			}
 			break;
-		case 6:
+		case AppUpgradeMgr.MSG_PERFORM_INSTALL:
 			// msg.obj holds the Uri of the downloaded package.
 			service.installApk((Uri) msg.obj);
 			break;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.ToastHelper;
@@ -39,17 +40,17 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_fm_guide);
         presenter = new CarServiceFmPresenter(this);
-        initImageLoader();
+        initViews();
     }
     
     /**
      * Binds the views, sets the title and click listeners, and prepares the loading animation. The
      * linear interpolator keeps the rotation at a constant speed.
      */
-    private void initImageLoader() {
+    private void initViews() {
         rootLayout = (RelativeLayout)findViewById(R.id.fm_gudie_root_layout);
         closeView = findViewById(R.id.title_icon_left);
-        titleTV = (TextView)findViewById(2131100145);
+        titleTV = (TextView)findViewById(R.id.title_text);
         titleTV.setText("盒子FM射频");
         fmButton = (LinearLayout)findViewById(R.id.fm_guide_button);
         loadingIcon = (ImageView)findViewById(R.id.fm_guide_loading);
@@ -72,7 +73,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
      * Shows the loading state and disables the button so it cannot be tapped again while the FM
      * request is pending. hideLoading undoes each of these steps.
      */
-    private void setTopActivity() {
+    private void showOpening() {
         loadingIcon.setVisibility(View.VISIBLE);
         loadingIcon.startAnimation(rotateAnim);
         fmButton.setEnabled(false);
@@ -114,7 +115,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
     public void onFmToggleFail(int errorCode) {
         // Restores the button so the user can retry after a failed attempt.
         hideLoading();
-        ToastHelper.showCustomToast(getApplicationContext(), "开启失败，请重试", 0);
+        ToastHelper.showCustomToast(getApplicationContext(), "开启失败，请重试", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
                 StatServiceUtil.trackEvent(742);
                 // The loading state is set before the request, so the button is already disabled
                 // when the presenter answers.
-                setTopActivity();
+                showOpening();
                 presenter.changeFmState(true);
                 break;
             case R.id.title_icon_left:

@@ -1,6 +1,7 @@
 package com.tencent.obd.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
@@ -21,20 +22,20 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 		case R.id.title_icon_left:
 			activity.finish();
 			break;
-		case 2131099771:
+		case R.id.obd_btc_connect:
 			StatServiceUtil.trackEvent(219);
 			// Devices flagged in MobileIssueSettings get a toast instead of a connect attempt; the
 			// click is tracked either way.
 			if (MobileIssueSettings.isNotSupportBluetooth) {
 				ToastHelper.showCustomToast(
 						activity.getApplicationContext(), "此机型不支持蓝牙",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
 				activity.connectionPresenter.connect();
 			}
 
 			break;
-		case 2131100177:
+		case R.id.right_button:
 			activity.openInstallActivity();
 			break;
 		}

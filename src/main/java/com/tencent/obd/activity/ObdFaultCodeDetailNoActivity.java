@@ -48,12 +48,12 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
 
         backButton.setOnClickListener(clickListener);
 
-        titleView.setText(getString(2131231353));
+        titleView.setText(getString(R.string.obd_faultcode_title));
 
         // 屏幕宽度适配
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Display width in pixels. It is the only input to the text width computed in
-        // initImageLoader, so it must be set before that call.
+        // showTroubleDetail, so it must be set before that call.
         screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         // 加载data
@@ -67,7 +67,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             trouble = null;
         }
         if (trouble != null) {
-            initImageLoader();
+            showTroubleDetail();
         } else {
             this.finish();
         }
@@ -78,7 +78,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
      * default explanation when all eleven text fields are blank, the remark alone when it is set,
      * and otherwise the proposal, reason and create lists with a row for each non-blank item.
      */
-    private void initImageLoader() {
+    private void showTroubleDetail() {
         TextView title = (TextView) findViewById(R.id.tv_title);
         TextView desc = (TextView) findViewById(R.id.tv_desc);
         String titleText = trouble.getName();
@@ -128,8 +128,8 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             n3.setVisibility(View.GONE);
             n4.setVisibility(View.GONE);
             n5.setVisibility(View.GONE);
-            findViewById(2131099846).setVisibility(View.GONE);
-            findViewById(2131099855).setVisibility(View.GONE);
+            findViewById(R.id.advice_line).setVisibility(View.GONE);
+            findViewById(R.id.need_line).setVisibility(View.GONE);
             findViewById(R.id.l3).setVisibility(View.GONE);
             findViewById(R.id.l4).setVisibility(View.GONE);
             findViewById(R.id.l5).setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
             n3.setVisibility(View.GONE);
             n4.setVisibility(View.GONE);
             n5.setVisibility(View.GONE);
-            findViewById(2131099846).setVisibility(View.GONE);
-            findViewById(2131099855).setVisibility(View.GONE);
+            findViewById(R.id.advice_line).setVisibility(View.GONE);
+            findViewById(R.id.need_line).setVisibility(View.GONE);
             findViewById(R.id.l3).setVisibility(View.GONE);
             findViewById(R.id.l4).setVisibility(View.GONE);
             findViewById(R.id.l5).setVisibility(View.GONE);

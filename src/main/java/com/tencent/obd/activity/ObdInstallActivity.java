@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
@@ -155,10 +156,10 @@ public class ObdInstallActivity extends BaseActivity {
 
 		// This is what sets flashAvailable, so it must run before the check below; the camera is
 		// opened only when a flash is reported.
-		initImageLoader();
+		checkFlashAvailable();
 
 		if (flashAvailable) {
-			setTopActivity();
+			openCamera();
 		}
 
 		this.flashBtn.setOnClickListener(clickListener);
@@ -215,12 +216,12 @@ public class ObdInstallActivity extends BaseActivity {
 		imageView.setLayoutParams(layoutParams);
 	}
 
-	private void initImageLoader() {
-		FeatureInfo[] arrayOfFeatureInfo = getPackageManager()
+	private void checkFlashAvailable() {
+		FeatureInfo[] features = getPackageManager()
 				.getSystemAvailableFeatures();
 		// The loop stops at the first flash feature; an empty feature list leaves flashAvailable
 		// at its current value.
-		for (FeatureInfo featureInfo : arrayOfFeatureInfo) {
+		for (FeatureInfo featureInfo : features) {
 			if (PackageManager.FEATURE_CAMERA_FLASH.equals(featureInfo.name)) {
 				this.flashAvailable = true;
 				break;
@@ -241,10 +242,10 @@ public class ObdInstallActivity extends BaseActivity {
 		}
 	}
 
-	private void setTopActivity() {
+	private void openCamera() {
 		try {
 			this.camera = Camera.open();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		// If Camera.open failed, camera is null and getParameters throws here; the catch then
@@ -254,9 +255,9 @@ public class ObdInstallActivity extends BaseActivity {
 			this.previewHolder = this.previewView.getHolder();
 			// 3 is SURFACE_TYPE_PUSH_BUFFERS, the holder type camera previews required on older
 			// Android releases.
-			this.previewHolder.setType(3);
+			this.previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			this.previewHolder.addCallback(new InstallSurfaceCallback(this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 
@@ -287,11 +288,11 @@ public class ObdInstallActivity extends BaseActivity {
 					InputStream in = getAssets().open(
 							"obdlocations/weizhi_" + this.obdLocation + "_" + k
 									+ ".jpg");
-					ImageView localImageView = new ImageView(this);
-					Bitmap localBitmap = BitmapFactory.decodeStream(in);
-					localImageView.setImageBitmap(localBitmap);
-					this.mLocationImages.add(localImageView);
-				} catch (Exception localIOException) {
+					ImageView imageView = new ImageView(this);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					imageView.setImageBitmap(bitmap);
+					this.mLocationImages.add(imageView);
+				} catch (Exception e) {
 				}
 			}
 			// Closed before the popup opens so the loading dialog does not stay over it.
@@ -309,7 +310,7 @@ public class ObdInstallActivity extends BaseActivity {
 
 	final void toggleFlash() {
 		if ((!this.flashAvailable) || (MobileIssueSettings.isFlashNoViewCanNotOpen))
-			ToastHelper.showCustomToast(this, getString(R.string.flash_not_available_toast), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.flash_not_available_toast), Toast.LENGTH_SHORT);
 			
 		else
 			try {
@@ -382,7 +383,7 @@ public class ObdInstallActivity extends BaseActivity {
 		super.onDestroy();
 		try {
 			releaseCamera();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -403,7 +404,7 @@ public class ObdInstallActivity extends BaseActivity {
 		// onStop released the camera and cleared the torch, so the flag is reset and the camera
 		// reopened here; unlike onCreate, this does not check flashAvailable first.
 		this.flashOn = false;
-		setTopActivity();
+		openCamera();
 		super.onRestart();
 	}
 

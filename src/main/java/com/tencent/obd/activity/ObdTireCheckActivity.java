@@ -57,7 +57,7 @@ public class ObdTireCheckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.obd_tire_check);
 
-        setTopActivity();
+        initViews();
         // Polls TPMS at the high rate while this page is open. onDestroy switches it back to the
         // low rate.
         OBDManager.getInstance().startTPMSDataReadPollingHigh(this);
@@ -69,16 +69,16 @@ public class ObdTireCheckActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(EXTRA_IS_FIRST_OPEN, false)) {
             // Only when the page is opened through startActivityFirstTime. The tip runnable is
             // posted 500 ms later rather than run at once.
-            initImageLoader();
+            showTipLater();
         }
     }
 
-    private void initImageLoader() {
+    private void showTipLater() {
         Handler handler = new Handler();
         handler.postDelayed(new ObdTireCheckTipRunnable(this), 500);
     }
 
-    private void setTopActivity() {
+    private void initViews() {
         tireViews[0] = (TireWidgetView) findViewById(R.id.tire_left_front_widget);
         tireViews[0].setOnClickListener(clickListener);
         tireViews[1] = (TireWidgetView) findViewById(R.id.tire_right_front_widget);
@@ -137,8 +137,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
                 // 8 is View.GONE.
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 InstantData instantData = providerHelper.getInstantDate(this);
                 // Null instant data or a speed of 0 or less counts as standing still and selects
                 // the first hint.
@@ -190,8 +190,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 message.setText("胎压状态正常，让爱车放心驰骋吧！");
 
                 containerLayout.addView(currentInfoView);
@@ -220,8 +220,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 InstantData instantData = providerHelper.getInstantDate(this);
                 if (instantData == null || instantData.mRunningSpeed <= 0) {
                     message.setText("为了节省电量，只有车速在25km/h以上时，传感器才能发出信号，进行检测。");
@@ -233,8 +233,8 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                stateIcon.setVisibility(8);
-                title.setVisibility(8);
+                stateIcon.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 message.setText("胎压状态正常，让爱车放心驰骋吧！");
             }
         }
@@ -307,7 +307,7 @@ public class ObdTireCheckActivity extends BaseActivity {
 
         // The warning icon shows only when the widget reports a non-OK state.
         if (tireViews[tirePosition].getStateIsOk()) {
-            stateIcon.setVisibility(8);
+            stateIcon.setVisibility(View.GONE);
         } else {
             stateIcon.setVisibility(View.VISIBLE);
         }

@@ -1,5 +1,6 @@
 package com.tencent.obd.core;
 
+import com.tencent.ixladex.R;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.tencent.obd.core.data.InstantData;
 import com.tencent.obd.core.data.TroubleCode;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.presenter.AutoFullScreenHelper;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.util.OBDVersionHelper;
@@ -683,7 +685,7 @@ public class OBDIntentService extends Service {
             oc.mBuyStatus = 1;
             oc.mSecretKey = secretKey;
             oc.mSN = device.getSN();
-            oc.mUid = -1234;
+            oc.mUid = OBDCarProviderConfigs.CACHE_UID;
             oc.mBTName = device.getDeviceName();
             oc.mCarInfo = parseCarInfo(carInfo);
             oc.mHWVersion = device.getHWVersion();
@@ -780,7 +782,7 @@ public class OBDIntentService extends Service {
                     // bundled 1G firmware
                     is = getApplicationContext().getResources()
                             .openRawResource(
-                                    2131034127);
+                                    R.raw.obd_1g_1_79);
                 } else {
                     file = new File(
                             QStorageManager.getInstance().getConfigDir(),
@@ -800,7 +802,7 @@ public class OBDIntentService extends Service {
                     // bundled 2G firmware
                     is = getApplicationContext().getResources()
                             .openRawResource(
-                                    2131034128);
+                                    R.raw.obd_2g_4_13);
                 } else {
 
                     file = new File(
@@ -1665,7 +1667,7 @@ public class OBDIntentService extends Service {
         long uid = uam.getUID();
 
         for (OBDBasicInfo o : data) {
-            defaultInfo = -1234 == o.mUid ? o : defaultInfo;
+            defaultInfo = OBDCarProviderConfigs.CACHE_UID == o.mUid ? o : defaultInfo;
             normalInfo = uid == o.mUid ? o : normalInfo;
         }
 
@@ -1685,7 +1687,7 @@ public class OBDIntentService extends Service {
                     obdCarProviderHelper.insertOBDInfo(getApplicationContext(), defaultInfo);
 
                     obdCarProviderHelper.deleteOBDInfo(getApplicationContext(), uid,
-                            -1234);
+                            OBDCarProviderConfigs.CACHE_UID);
                 }
 
                 new UpdateOBDInfoCommand(defaultInfo).execute();
@@ -1704,7 +1706,7 @@ public class OBDIntentService extends Service {
                         normalInfo);
 
                 obdCarProviderHelper.deleteOBDInfo(getApplicationContext(), uid,
-                        -1234);
+                        OBDCarProviderConfigs.CACHE_UID);
 
                 new UpdateOBDInfoCommand(normalInfo).execute();
             }

@@ -11,13 +11,12 @@ import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.acount.data.OBDBasicInfo;
 import com.tencent.obd.activity.ObdShowActivity;
 import com.tencent.obd.core.ConnectionStateBroadcast;
-import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.IAutoConnectResultListener;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TPMSBindStateBroadcast;
 import com.tencent.obd.core.TPMSBindStateBroadcast.TPMSStateBroadcastReceiver;
 import com.tencent.obd.core.TroubleCodeBroadcast;
-import com.tencent.obd.core.TroubleCodeBroadcast;
+import com.tencent.obd.core.TroubleCodeManager;
 import com.tencent.obd.core.connect.BlueToothClientSocketProxy;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.core.device.EngineStateBroadcast;
@@ -26,9 +25,8 @@ import com.tencent.obd.core.device.LangRenOBD;
 import com.tencent.obd.core.device.OBDDevice;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.provider.OBDCarProviderHelper;
-import com.tencent.obd.provider.OBDProviderConfigs;
-import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderConfigs;
 import com.tencent.obd.provider.OBDProviderHelper;
 import com.tencent.obd.view.IMainPageView;
@@ -205,19 +203,19 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	final void refreshSafeLevel() {
 		// Only 201, 202 and 203 pass through, any other level gives 205, and 206 is used when no
 		// protocol connection exists, without reading the check result.
-		int safeMode = 205;
+		int safeMode = IMainPageView.SAFE_LEVEL_DETECTING;
 		if (!OBDManager.getInstance().isProtocolConnected() ) {
-		    safeMode = 206;
+		    safeMode = IMainPageView.SAFE_LEVEL_PROTOCOL_FAIL;
 	    } else {
 	    	switch (OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult().mSafeLevel) {
-            case 201:
-                safeMode = 201;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_ONE:
+                safeMode = IMainPageView.SAFE_LEVEL_ONE;
                 break;
-            case 202:
-                safeMode = 202;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_TWO:
+                safeMode = IMainPageView.SAFE_LEVEL_TWO;
                 break;
-            case 203:
-                safeMode = 203;
+            case TroubleCodeManager.ManualSafeCheckResult.SAFE_LEVEL_THREE:
+                safeMode = IMainPageView.SAFE_LEVEL_THREE;
                 break;
             default:
                 break;
@@ -354,7 +352,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		}
 		//隐藏实时数据
 		view.hideInstantDataView();
-		view.refreshSafeLevel(204);
+		view.refreshSafeLevel(IMainPageView.SAFE_LEVEL_UNCONNECT);
 		resetVocAndTpmsBars();
 	}
 
@@ -370,7 +368,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 
 	private boolean hasDefaultOBDInfo() {
 		int infoCount = carProviderHelper.getOBDInfoCount(view.getContext(),
-				-1234L, null);
+				OBDCarProviderConfigs.CACHE_UID, null);
 		// True when at least one OBD info entry is counted.
 		return infoCount > 0;
 	}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.rey.slidelayout.SlideLayout;
@@ -98,7 +99,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 		// If the extra is missing, BACK_TYPE_MY is used.
 		backType = getIntent().getIntExtra("back_type", BACK_TYPE_MY);
 
-		initImageLoader();
+		initViews();
 	}
 
 	@Override
@@ -118,7 +119,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 	 * Finds every view and wires the click, long-click and swipe-menu listeners, then sets the
 	 * long-press handlers through setTopActivity.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 
 		// 定义创建滑动菜单的listener
 		DeleteMenuCreator menuCreator = new DeleteMenuCreator(this);
@@ -465,7 +466,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 					1);
 			homeSlideLayout.closeRightMenu(true);
 			homeSlideLayout.setDragEnable(false);
-			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
         setTopActivity();
 		trackLongPressEvent(0);
@@ -484,7 +485,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 					0);
 			companySlideLayout.closeRightMenu(true);
 			companySlideLayout.setDragEnable(false);
-			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), 0);
+			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
         setTopActivity();
 		trackLongPressEvent(0);

@@ -130,7 +130,7 @@ public class OffMapDownloadActivity extends BaseActivity
         searchTitle.setBtnHint(R.string.input_city_search);
         searchTitle.setTextHint(R.string.input_city_search);
         // Hides one child of the search title by resource id.
-        searchTitle.findViewById(2131101355).setVisibility(View.GONE);
+        searchTitle.findViewById(R.id.voice_button).setVisibility(View.GONE);
 
         Button executSearchBt = searchTitle.getViewSearchImm();
         if (executSearchBt != null) {
@@ -501,8 +501,8 @@ public class OffMapDownloadActivity extends BaseActivity
         TextView cancelBtn = (TextView) layout
                 .findViewById(R.id.car_navi_confirm_dialog_cancel);
         cancelBtn.setText(R.string.city_download_confirm_cancel);
-        okBtn.setOnClickListener(new ConfirmSureClickListener2(this, listener, dialog));
-        cancelBtn.setOnClickListener(new ConfirmCancelClickListener2(this, listener, dialog));
+        okBtn.setOnClickListener(new DownloadConfirmSureClickListener(this, listener, dialog));
+        cancelBtn.setOnClickListener(new DownloadConfirmCancelClickListener(this, listener, dialog));
     }
 
     /**

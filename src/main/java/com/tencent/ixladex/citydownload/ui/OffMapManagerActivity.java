@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.QStorageReceiver;
@@ -217,7 +218,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         mBtnCancel.setVisibility(View.GONE);
         layout.findViewById(R.id.dialog_btn2).setVisibility(View.GONE);
         // Only this view gets a click listener; the "continue" button itself is set not clickable.
-        layout.findViewById(2131100198).setOnClickListener(
+        layout.findViewById(R.id.ll_btn).setOnClickListener(
                 new SwitchStorageClickListener(this, dialog, isCurrent));
     }
 
@@ -268,7 +269,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         mBtnSure.setText(R.string.total_download);
         // 取消按钮
         TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
-        mBtnCancel.setText(2131230915);
+        mBtnCancel.setText(R.string.when_wifi_downlaod);
         layout.findViewById(R.id.dialog_btn1).setOnClickListener(
                 new ConfirmSureClickListener(this, listener, dialog));
         layout.findViewById(R.id.dialog_btn3).setOnClickListener(
@@ -354,12 +355,12 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
      * 如果是当前城市，则更新
      */
     boolean refreshIfCurrentCity(CityData cityData) {
-        boolean flag = false;
+        boolean refreshed = false;
         if (null != cityData && null != adapter && adapter.whetherEqualCurrentCity(cityData)) {
             refreshList();
-            flag = true;
+            refreshed = true;
         }
-        return flag;
+        return refreshed;
     }
 
     /**
@@ -426,7 +427,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 mBtnSure.setText(R.string.offmap_dialog_delete);
                 // 取消按钮
                 TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
-                mBtnCancel.setText(2131230730);
+                mBtnCancel.setText(R.string.cancel);
                 layout.findViewById(R.id.dialog_btn1).setOnClickListener(
                         new ResumeDownloadClickListener(this, cityData, dialog));
                 layout.findViewById(R.id.dialog_btn3).setOnClickListener(
@@ -527,12 +528,12 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 // With one storage or fewer there is nothing to switch to, so only a hint is
                 // shown.
                 if (storageCount <= 1) {
-                    ToastHelper.showCustomToast(this, getString(R.string.storage_switch_hint), 1);
+                    ToastHelper.showCustomToast(this, getString(R.string.storage_switch_hint), Toast.LENGTH_LONG);
                     StatServiceUtil.trackEvent(681);
                 } else {
                     // Switching is refused while any city download is incomplete.
                     if (CityDataDownloader.getInstance().whetherExistIncompleteCity()) {
-                        ToastHelper.showCustomToast(this, getString(R.string.exitsstorageerro), 1);
+                        ToastHelper.showCustomToast(this, getString(R.string.exitsstorageerro), Toast.LENGTH_LONG);
                     } else {
                         StatServiceUtil.trackEvent(668);
                         startActivity(new Intent(this, OffMapSwitchSrorageActivity.class));

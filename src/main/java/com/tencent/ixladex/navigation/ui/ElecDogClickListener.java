@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.ui;
 
+import com.tencent.ixladex.R;
 import android.util.Log;
 import android.view.View;
 
@@ -15,37 +16,37 @@ class ElecDogClickListener implements View.OnClickListener {
         Log.d("panzz", "--btnClickListener--");
         // Several view ids share one callback code. Ids not listed here are ignored.
         switch (v.getId()) {
-        case 2131100331:
-        case 2131100336:
-            this.view.doCallback(1);
+        case R.id.grade_big_exit_button:
+        case R.id.grade_work_exit_button:
+            this.view.doCallback(ElecDogView.ViewClick.EXIT_NAV);
             break;
-        case 2131100543:
-        case 2131100657:
-        	this.view.doCallback(13);
+        case R.id.radio_playing_button:
+        case R.id.nav_music:
+        	this.view.doCallback(ElecDogView.ViewClick.OPEN_RADIO);
             break;
-        case 2131100653:
-            this.view.doCallback(12);
+        case R.id.nav_search:
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_SEARCH);
             break;
-        case 2131100654:
-            this.view.doCallback(11);
+        case R.id.nav_obd:
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_OBD);
             break;
-        case 2131100656:
-            this.view.doCallback(8);
+        case R.id.nav_location:
+            this.view.doCallback(ElecDogView.ViewClick.LOCATION_CLICK);
             break;
-        case 2131100658:
-            this.view.doCallback(10);
+        case R.id.nav_report:
+            this.view.doCallback(ElecDogView.ViewClick.OPEN_REPORT);
             break;
         // the grade event bar closes after these buttons
-        case 2131100671:
-            this.view.doCallback(3);
+        case R.id.nav_event_close:
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_CLOSE);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
-        case 2131100673:
-            this.view.doCallback(2);
+        case R.id.nav_event_no:
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_NOT_EXIST);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
-        case 2131100675:
-            this.view.doCallback(9);
+        case R.id.nav_event_thank:
+            this.view.doCallback(ElecDogView.ViewClick.EVENT_THANK);
             this.view.grade_event_bar.setVisibility(View.GONE);
             break;
         }

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.util;
 
+import com.tencent.ixladex.R;
 import android.content.Context;
 
 import com.tencent.ixladex.sns.model.AddHelpManager;
@@ -21,14 +22,14 @@ final class IncidentThanksCallback extends TafRemoteCommand.TafRemoteCommandCall
 	}
 
     public void onPostExecute(String executeResult, Object arg1) {
-        String result = (String) executeResult;
+        String result = executeResult;
         String actionResultType = (String) arg1;
         showThanksToast(result, actionResultType);
     }
 
     @Override
     public void onPreExecute(String s, Object obj) {
-        String actionResultType = (String) s;
+        String actionResultType = s;
         String result = (String) obj;
         onPreExecuteDone(actionResultType, result);
     }
@@ -47,16 +48,16 @@ final class IncidentThanksCallback extends TafRemoteCommand.TafRemoteCommandCall
         	if (Incident.isMoodIncident(moodIncidentId)) {
         		if (Incident.isMoodHappy(moodIncidentId)) {
         			ToastHelper.showHanderToast(context,
-        					context.getText(2131231165).toString(),
+        					context.getText(R.string.favour_send_rider).toString(),
         					0);
         		} else {
         			ToastHelper.showHanderToast(context,
-        					context.getText(2131231166).toString(),
+        					context.getText(R.string.comfort_send_rider).toString(),
         					0);
         		}
         	} else{
         		ToastHelper.showHanderToast(context,
-        				context.getText(2131231164).toString(),
+        				context.getText(R.string.thank_send_rider).toString(),
         				0);
         	}
         	// The thanks is recorded only after the server reports success.

@@ -12,8 +12,8 @@ class LightNavExitClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Sends callback code 7, as LightNavCallback7Click does.
-		lightNavView.doCallback(7);
+		// Sends callback code 7, as LightNavPortraitExitClick does.
+		lightNavView.doCallback(NavigationView.ViewClick.EXIT_FOLLOW);
 	}
 	
 }

@@ -240,12 +240,12 @@ public abstract class NavigationView {
 					time_value.setText((CharSequence) pair.first);
 					time_value_unit.setText((CharSequence) pair.second);
 				} else {
-					String first = (String) pair.first;
+					String first = pair.first;
 					// The number part is drawn at 21 dip and the unit part at 15 dip, split at the
 					// end of the number. In hour form the unit part is empty.
 					time_value
 							.setText(highlightNumber(first
-									+ (String) pair.second, first.length(), 21,
+									+ pair.second, first.length(), 21,
 									15, R.color.nav_event_num_color, R.color.nav_event_congestion_color));
 				}
 			} else if (time <= -1) {
@@ -333,10 +333,10 @@ public abstract class NavigationView {
 					if(currentSpeedLong > speedLimit){
 						currentSpeedView
 						.setTextColor(currentSpeedView.getResources().getColor(
-								2131492971));
+								R.color.navigation_current_speed_view_color));
 						if(speedLimitTextView!=null){
 							speedLimitTextView.setTextColor(currentSpeedView.getResources().getColor(
-								2131492971));
+								R.color.navigation_current_speed_view_color));
 						}
 					} else {
 						currentSpeedView
@@ -625,9 +625,9 @@ public abstract class NavigationView {
 
 		zoom.setZoomClickListener(zoomListener);
 		zoom.setClickIsEnable(true, false);
-		mNavLocation.setOnClickListener(new Callback18ClickListener(this));
+		mNavLocation.setOnClickListener(new NavLocationClickListener(this));
 		mNavPlay.setOnClickListener(new RadioClickListener(this));
-		mNavReport.setOnClickListener(new Callback20ClickListener(this));
+		mNavReport.setOnClickListener(new NavReportClickListener(this));
 		if(NavData.useCloudRoute){
 			cloudRouteButton.setOnClickListener(new NavigationCallbackClickListener(this));
 		}

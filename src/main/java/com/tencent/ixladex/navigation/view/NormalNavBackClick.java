@@ -11,8 +11,8 @@ class NormalNavBackClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 1, as NormalNavCallback1Click does.
-		navView.doCallback(1);
+		// Sends callback code 1, as NormalNavSwitchBackClick does.
+		navView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

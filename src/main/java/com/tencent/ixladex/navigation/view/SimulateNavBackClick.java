@@ -11,8 +11,8 @@ class SimulateNavBackClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sends callback code 1, as SimulateNavCallback1Click does.
-		simulateNavView.doCallback(1);
+		// Sends callback code 1, as SimulateNavPortraitBackClick does.
+		simulateNavView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

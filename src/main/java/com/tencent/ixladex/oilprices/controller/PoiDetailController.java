@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -457,7 +458,7 @@ public class PoiDetailController {
 			activity.setState(poiNearby);
 		} else {
 			ToastHelper.showCustomToast(activity,
-					activity.getString(R.string.get_location_failed), 1);
+					activity.getString(R.string.get_location_failed), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -541,7 +542,7 @@ public class PoiDetailController {
 		// A distance that is still not positive after the recalculation gets a fixed string
 		// instead of a number.
 		if (distance <= 0) {
-			return activity.getString(2131231679);
+			return activity.getString(R.string.unknown_text);
 		}
 		StringBuilder sb = new StringBuilder();
 		Resources res = activity.getResources();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
@@ -99,7 +100,7 @@ public class OilReortView implements View.OnClickListener {
 		this.activity = activity;
 		this.controller = oilReortController;
 		if (activity != null) {
-			activity.getWindow().setBackgroundDrawableResource(2130838954);
+			activity.getWindow().setBackgroundDrawableResource(R.drawable.oil_reort_oil_reort_view_bg);
 			// ADJUST_RESIZE shrinks the window for the soft keyboard, so the remark field inside
 			// the scroll view can still be scrolled into view.
 			activity.getWindow().setSoftInputMode(
@@ -310,7 +311,7 @@ public class OilReortView implements View.OnClickListener {
 						} catch (NumberFormatException exception) {
 							ToastHelper
 									.showCustomToast(activity,
-											activity.getString(R.string.number_format_wrong), 1);
+											activity.getString(R.string.number_format_wrong), Toast.LENGTH_LONG);
 						}
 					}
 				}

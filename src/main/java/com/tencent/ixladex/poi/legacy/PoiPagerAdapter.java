@@ -29,8 +29,8 @@ class PoiPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -130,7 +130,7 @@ class PoiPagerAdapter extends PagerAdapter {
 		}
 		else
 		{
-			info=(sps_poi_info_t) pageData.getPoiInfos().get(position);
+			info=pageData.getPoiInfos().get(position);
 		}
 		if (info != null && info.poi_base_info != null) {
 			selectInfo = mapState.mSelectedPoiInfo;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -69,7 +70,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		// If the program cannot be stored, it is marked with status 3 (the same status pause uses)
 		// and nothing is started.
 		if( !isDownloadable(program)) {
-			RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), 3);
+			RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), ProgramBean.CACHE_PAUSE);
 			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.download_failed_no_sdcard), 3000);
 			return;
 		}
@@ -79,7 +80,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			}
 			saveFile = prepareTempFile(program);
 		} catch (FileNotFoundException e) {
-			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.program_download_error), 0);
+			ToastHelper.showCustomToast(MapApplication.getContext(), MapApplication.getContext().getString(R.string.program_download_error), Toast.LENGTH_SHORT);
 			return;
 		}
 		String url = program.getDownAddr();
@@ -88,8 +89,8 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		downloader = new HalleyFileDownloader(2, program.getProgramId() + "", url, null, null, saveFile, null, 0, 0, downloadListener, false, Looper.getMainLooper());
 		downloader.startDownload();
 		//状态2：下载中
-		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), 2);
-		notifyStateChanged(0, "");
+		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program.getProgramId(), ProgramBean.CACHE_DOING);
+		notifyStateChanged(MSG_REFRESH_LIST, "");
 	}
 	/**
 	 * Sets status 3 whether or not a download was running, so a waiting program can also be
@@ -102,7 +103,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		{
 			downloader.cancelDownload();
 		}
-		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, 3);
+		RadioDownloadListManager.getInstance().setProgramDownloadStatus(program, ProgramBean.CACHE_PAUSE);
 	}
 	/**
 	 * Starts nothing on a metered network while wifi-only is on. A program already in status 2
@@ -124,12 +125,12 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		boolean isDowning = false;
 		for(int i=0;i<proList.size();i++){
 			ProgramBean en = proList.get(i);
-			if((en.getDownLoadStatus()== 2)&&downloader == null){//下载中
+			if((en.getDownLoadStatus()== ProgramBean.CACHE_DOING)&&downloader == null){//下载中
 				startDownload(en);
 				isDowning = true;
 				break;
 			}
-			if((en.getDownLoadStatus()== 2)&&downloader!=null) {
+			if((en.getDownLoadStatus()== ProgramBean.CACHE_DOING)&&downloader!=null) {
 				isDowning = true;
 				break;
 			}
@@ -137,7 +138,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 		if(!isDowning) {
 			for (int i = 0; i < proList.size(); i++) {
 				ProgramBean en = proList.get(i);
-				if ((en.getDownLoadStatus() == 4)) {//等待中
+				if ((en.getDownLoadStatus() == ProgramBean.CACHE_WAITING)) {//等待中
 					startDownload(en);
 					break;
 				}
@@ -232,8 +233,8 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			ProgramBean programBean = RadioDownloadListManager.getInstance().getDowningProgram();
 			if(programBean != null){
 				pauseDownload(programBean);
-				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, 3);
-				notifyStateChanged(0, "");
+				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, ProgramBean.CACHE_PAUSE);
+				notifyStateChanged(MSG_REFRESH_LIST, "");
 			}
 		}
 		if(NetUtil.isNetAvailable()) {
@@ -285,7 +286,7 @@ public class RadioDataDownloader extends Observable implements QNetStateReceiver
 			ProgramBean programBean = RadioDownloadListManager.getInstance().getDowningProgram();
 			if(programBean != null){
 				pauseDownload(programBean);
-				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, 3);
+				RadioDownloadListManager.getInstance().setProgramDownloadStatus(programBean, ProgramBean.CACHE_PAUSE);
 			}
 		}
 	}

@@ -324,7 +324,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		// deletes the channel. The other button only dismisses the dialog.
 		TextView cancel = (TextView) dialogLayout.findViewById(R.id.title);
 		cancel.setText(R.string.confirm);
-		TextView confirm = (TextView) dialogLayout.findViewById(2131100201);
+		TextView confirm = (TextView) dialogLayout.findViewById(R.id.btn_cancel);
 		confirm.setText(R.string.cancel);
 		dialogLayout.findViewById(R.id.title).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -335,7 +335,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 				dialog.dismiss();
 			}
 		});
-		dialogLayout.findViewById(2131100201).setOnClickListener(new View.OnClickListener() {
+		dialogLayout.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -354,7 +354,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		List<ProgramBean> downlist = presenter.getDownChannelDetailFromDB(selectedChannel.getChannelId());
 		for (int i = 0; i < downlist.size(); i++) {
 			ProgramBean item = downlist.get(i);
-			item.setDownLoadStatus(0);
+			item.setDownLoadStatus(ProgramBean.CACHE_NO);
 			presenter.delProgramDownload(item);
 			try {
 				RadioDataDownloader.getInstance().deleteProgramFile(item);
@@ -369,7 +369,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		channelAdapter.notifyDataSetChanged();
 		updateCategory();
 		isDisplayHead();
-		updateBackStateAfterDel(selectedChannel.getChannelId(), 0);
+		updateBackStateAfterDel(selectedChannel.getChannelId(), MapStateChannelDownLoadDetail.DEL_CHANNEL);
 	}
 	
 	@Override
@@ -407,9 +407,9 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 		}
 	}
 	
-	public void updateBackStateAfterDel(long channelid, int programid){
+	public void updateBackStateAfterDel(long id, int delType){
 		if(backState!= null && backState instanceof MapStateChannelDownLoadDetail){
-			((MapStateChannelDownLoadDetail) backState).updateProgramsAfterDel(channelid, programid);
+			((MapStateChannelDownLoadDetail) backState).updateProgramsAfterDel(id, delType);
 		}
 		
 	} 

@@ -25,7 +25,6 @@ import com.tencent.ixladex.route.data.RouteEndChoice;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.route.search.PositionSearcher;
 import com.tencent.ixladex.route.search.QRouteDestSearcher;
-import com.tencent.ixladex.route.search.QRouteDestSearcher;
 import com.tencent.ixladex.route.search.RouteSearchResult;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
@@ -74,10 +73,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
         
         // Must run after the views above are found, because both null checks inside skip their
         // work otherwise.
-        initImageLoader();
+        readIntentExtras();
     }
 
-    private void initImageLoader() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         String poiName = intent.getStringExtra(POI_NAME);
         if (poiName != null && inputView != null) {
@@ -113,7 +112,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -124,8 +123,8 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        String key = arg0.toString();
+    public void afterTextChanged(Editable s) {
+        String key = s.toString();
         if (suggestView != null) {
             // Also runs with an empty key once the input is cleared.
             suggestView.filter(key);
@@ -133,7 +132,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows tagged with a SuggestionListView.ListItem start a search. Rows with any other
         // tag, such as the header's Poi, are ignored here.
         Object tag = view.getTag();

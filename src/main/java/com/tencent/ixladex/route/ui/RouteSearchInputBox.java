@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.AutoCompleteTextViewPlus;
@@ -144,13 +145,13 @@ public class RouteSearchInputBox
         String to = toEditText.getText().toString();
 
         switch (searchParams.getFromType()) {
-        case 0:
+        case RouteSearchParams.MY_LOCATION:
             String loc = getContext().getString(R.string.from_my_location);
             if (!loc.equals(from)) {
                 setTextAndSelectEnd(fromEditText, loc);
             }
             break;
-        case 1:
+        case RouteSearchParams.POINT_ON_MAP:
             String bc = getContext().getString(R.string.from_by_click);
             if (!bc.equals(from)) {
                 setTextAndSelectEnd(fromEditText, bc);
@@ -166,12 +167,12 @@ public class RouteSearchInputBox
         }
 
         switch (searchParams.getToType()) {
-        case 0:
+        case RouteSearchParams.MY_LOCATION:
             if (!getContext().getString(R.string.from_my_location).equals(to)) {
                 setTextAndSelectEnd(toEditText, getContext().getString(R.string.from_my_location));
             }
             break;
-        case 1:
+        case RouteSearchParams.POINT_ON_MAP:
             if (!getContext().getString(R.string.from_by_click).equals(to)) {
                 setTextAndSelectEnd(toEditText, getContext().getString(R.string.from_by_click));
             }
@@ -270,7 +271,7 @@ public class RouteSearchInputBox
             if (fromEditText.getText().toString().equals(toEditText.getText().toString())
                 && !fromEditText.getText().toString().equals(getContext()
                         .getString(R.string.from_by_click))) {
-                ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.from_equal_to), 0);
+                ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.from_equal_to), Toast.LENGTH_SHORT);
             } else {
                 // skipSaveStatus lets a caller that has already committed the text skip saving it
                 // again.
@@ -360,7 +361,7 @@ public class RouteSearchInputBox
         // An empty favorites list gives a toast and no dialog.
         if (FavoritePoiDataManager.instance.getFavoritePoiList().size() <= 0) {
             ToastHelper.showCustomToast(getContext(), getContext()
-                    .getString(R.string.favorite_poi_empty), 0);
+                    .getString(R.string.favorite_poi_empty), Toast.LENGTH_SHORT);
         } else {
             // The dialog and its adapter are built on the first call and reused after that.
             if (null == favoritePoiDialog) {
@@ -411,20 +412,20 @@ public class RouteSearchInputBox
         // A side becomes typed text (type 2, empty address, null point) when it is already type 2,
         // or when its text no longer matches what its type displays. Type 3 compares against the
         // stored name.
-        if (searchParams.getFromType() == 2
-                || (searchParams.getFromType() == 0 && !tmpFrom.equals(getContext().getString(R.string.from_my_location)))
-                || (searchParams.getFromType() == 1 && !tmpFrom.equals(getContext().getString(R.string.from_by_click)))
-                || (searchParams.getFromType() == 3 && !tmpFrom.equals(searchParams.getFrom().name))) {
-            searchParams.changeFromInfo(2, tmpFrom, "","");
+        if (searchParams.getFromType() == RouteSearchParams.INPUT
+                || (searchParams.getFromType() == RouteSearchParams.MY_LOCATION && !tmpFrom.equals(getContext().getString(R.string.from_my_location)))
+                || (searchParams.getFromType() == RouteSearchParams.POINT_ON_MAP && !tmpFrom.equals(getContext().getString(R.string.from_by_click)))
+                || (searchParams.getFromType() == RouteSearchParams.CONFIRM && !tmpFrom.equals(searchParams.getFrom().name))) {
+            searchParams.changeFromInfo(RouteSearchParams.INPUT, tmpFrom, "","");
             searchParams.getFrom().point = null;
         }
         // 终点
         String tmpTo = toEditText.getText().toString();
-        if (searchParams.getToType() == 2
-                || (searchParams.getToType() == 0 && !tmpTo.equals(getContext().getString(R.string.from_my_location)))
-                || (searchParams.getToType() == 1 && !tmpTo.equals(getContext().getString(R.string.from_by_click)))
-                || (searchParams.getToType() == 3) && !tmpTo.equals(searchParams.getTo().name)) {
-            searchParams.changeToInfo(2, tmpTo, "","");
+        if (searchParams.getToType() == RouteSearchParams.INPUT
+                || (searchParams.getToType() == RouteSearchParams.MY_LOCATION && !tmpTo.equals(getContext().getString(R.string.from_my_location)))
+                || (searchParams.getToType() == RouteSearchParams.POINT_ON_MAP && !tmpTo.equals(getContext().getString(R.string.from_by_click)))
+                || (searchParams.getToType() == RouteSearchParams.CONFIRM) && !tmpTo.equals(searchParams.getTo().name)) {
+            searchParams.changeToInfo(RouteSearchParams.INPUT, tmpTo, "","");
             searchParams.getTo().point = null;
         }
         // focusIndex changes only if one field holds focus. Otherwise the last value is kept.

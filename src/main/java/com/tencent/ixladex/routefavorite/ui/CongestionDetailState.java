@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapApplication;
@@ -446,7 +447,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		}
 		
 		// Only code 20000 counts as success; any other code shows an error toast.
-		if (retCode == 20000) {
+		if (retCode == CongestionReporterCommand.SUCCESS) {
 			location_detail_t detail = locationDetail
 					.location_detail_response.getLocation_detail();
 			Rect bound = new Rect();
@@ -473,7 +474,7 @@ public class CongestionDetailState extends MapState implements ICongestionReport
 		} else {
 			ToastHelper.showCustomToast(MapApplication.getContext(),
 					MapApplication.getContext().getString(
-							R.string.error_get_traffic_detail), 0);
+							R.string.error_get_traffic_detail), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,8 +1,10 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.R;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -15,9 +17,9 @@ public class ExitAccountActivity extends SnsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903254);
-		getWindow().setLayout(-1, -1);
-		this.rootLayout = ((LinearLayout) findViewById(2131100801));
+		setContentView(R.layout.exit_account_create_layout);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		this.rootLayout = ((LinearLayout) findViewById(R.id.exit_layout));
 		this.rootLayout.setOnClickListener(new ExitAccountClickListener(this));
 	}
 

@@ -223,7 +223,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
         settings.setUseWideViewPort(true);
         
         /* remove interfaces exposed by the system WebView */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
@@ -356,9 +356,9 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		actionLayout.setVisibility(View.GONE);
 	}
 
-	public void goToGasOrSafe(String str,int type) {
+	public void goToGasOrSafe(String encodedTitle,int type) {
 		try {
-			String title = StringUtil.fromUTF8(str);
+			String title = StringUtil.fromUTF8(encodedTitle);
 			Intent intent = new Intent(NavConclusionActivity.this,GasOrSafeActivity.class);
 			intent.putExtra("title", title);
 			intent.putExtra("type", type);
@@ -407,7 +407,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				//重置定位按钮的位置
     			MapActivity activity = MapActivity.getInstance();
     			if (activity != null) {
-    				activity.setButtonLocationShowPosition(2131165302);
+    				activity.setButtonLocationShowPosition(R.dimen.map_exit_nav_size);
     			}
     			
 			} else {
@@ -526,7 +526,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	 */
 	final String buildShareUrl() {
 		
-		String paramString = "";
+		String userParams = "";
 		
 		// Records with fromNav 2 are shared without the user's icon or nickname.
 		if (sectionsInfo.getFromNav() != 2) {
@@ -536,7 +536,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				String iconUrl = userAccount.getUserIconUrl();
 				if (!TextUtils.isEmpty(iconUrl)) {
 					try {
-						paramString += "&url=" + URLEncoder.encode(iconUrl, "UTF-8");
+						userParams += "&url=" + URLEncoder.encode(iconUrl, "UTF-8");
 
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -548,7 +548,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				if (!TextUtils.isEmpty(nickName)) {
 					try {
 						// 空格编码为 %20
-						paramString += "&uname=" + URLEncoder.encode(nickName, "UTF-8").replace("+", "%20");
+						userParams += "&uname=" + URLEncoder.encode(nickName, "UTF-8").replace("+", "%20");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -582,8 +582,8 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		// in the query.
 		shareURL += queryParams + "&shareTitle=" + shareTitle;
 		
-		if (!TextUtils.isEmpty(paramString)) {
-			return shareURL + paramString;
+		if (!TextUtils.isEmpty(userParams)) {
+			return shareURL + userParams;
 		} else {
 			return shareURL;
 		}
@@ -689,7 +689,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 			// Build.VERSION.SDK is a string. If parsing fails, sdkVersion keeps its previous
 			// value, 0 by default. The return in finally always hands back sdkVersion.
 			sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-			if (sdkVersion >= 9) {
+			if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
 				view.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			}
 		} catch (Exception e) {

@@ -176,7 +176,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 	public int adapt403(WebView mWebView) {
 			try {  
 				sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();  
-				if (sdkVersion >= 9) {  
+				if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {  
 					mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);  
 				}  
 			} catch (Exception e) {  
@@ -225,7 +225,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 		case R.id.left_back_btn:
 			onBackKey();
 			break;
-		case 2131100372:
+		case R.id.bt_share_cancle:
 			dismissShare();
 			break;
 		case R.id.share_btn:
@@ -357,7 +357,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
         {
             // Called from JavaScript off the main thread, so the update is posted to the activity's
             // handler.
-            this.activity.handler.post(new SetTokenRunnable(this, pkTitle, pkDesc));
+            this.activity.handler.post(new InitShareTextRunnable(this, pkTitle, pkDesc));
         }
       }
 }

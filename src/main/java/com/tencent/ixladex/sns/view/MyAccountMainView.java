@@ -571,7 +571,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			try {
 				StatServiceUtil.trackEvent(context, "29", "我-新消息", "点击我的界面的消息提示按钮");
 				newGiftBadgeText.setVisibility(View.INVISIBLE);
-				MyRedDotStateConfig.getInstance().setShowRedForModul(4, false);
+				MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_MY_GIFT, false);
 				controller.gotoThanksFromOthersPage();
 				
 			} catch (Exception e) {
@@ -639,7 +639,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		} else if (v == carCareEntry) {
 			
 			MyRedDotStateConfig.getInstance().setShowRedForModul(
-					131072, false);
+					MyRedDotStateConfig.TYPE_CAR_CARE, false);
 			controller.gotoCarCarePage();
 		}
 		
@@ -677,7 +677,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 	        openObdFaultMessage();
 	        break;
         case R.id.obd_share_entry://分享跳转
-			MyRedDotStateConfig.getInstance().setShowRedForModul(524288, false);
+			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE_NEW, false);
 			FeedListActivity.launchActivity(context);
         	StatServiceUtil.trackEvent(418);
         	break;
@@ -855,7 +855,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		// Module 1 controls the map update dot and module 2 the second dot. The map dot is hidden
 		// through a handler post, the second dot directly.
 		if (mapUpdateIconView != null) {
-			if (MyRedDotStateConfig.getInstance().isShowRedForModul(1)) {
+			if (MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_OFFLINE_MAP)) {
 				mapUpdateIconView.setVisibility(View.VISIBLE);
 			} else {
 				hideMapUpdateIcon();
@@ -863,7 +863,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		}
 		
 		if (secondRedDotView != null) {
-			if (MyRedDotStateConfig.getInstance().isShowRedForModul(2)) {
+			if (MyRedDotStateConfig.getInstance().isShowRedForModul(MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE)) {
 				secondRedDotView.setVisibility(View.VISIBLE);
 			} else {
 				secondRedDotView.setVisibility(View.GONE);
@@ -958,10 +958,10 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.err_no_available_internet), Toast.LENGTH_LONG);
 			break;
 		case 21:
-			ToastHelper.showCustomToast(getContext(), getContext().getString(2131231341), Toast.LENGTH_LONG);
+			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.bluetooth_disconnect_failed), Toast.LENGTH_LONG);
 			break;
 		case 22:
-			ToastHelper.showCustomToast(getContext(), getContext().getString(2131231329), Toast.LENGTH_SHORT);
+			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.fw_update_exception), Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;
@@ -973,13 +973,13 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 	
 		// Only ids 10, 15 and 19 show a dialog. Other ids do nothing.
 		if (10 == stringId) {
-			showLoadingDialog(2131231347);
+			showLoadingDialog(R.string.bluetooth_connecting);
 		}
 		if (15 == stringId) {
-			showLoadingDialog(2131231346);
+			showLoadingDialog(R.string.fw_updating);
 		}
 		if (19 == stringId) {
-			showLoadingDialog(2131231348);
+			showLoadingDialog(R.string.bluetooth_disconnecting);
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		IxlaDexLog.d("SHOWIDIDID", "showInstantDataView()");
 		if (instantDataStartHeight != 0 && instantDataLayout != null
 				&& instantDataLayout.getVisibility() != View.VISIBLE) {
-			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 0,
+			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, MyCustomAnimation.EXPAND,
 					instantDataStartHeight, instantDataEndHeight);
 			animation.setInterpolator(new AccelerateInterpolator());
 			animation.setAnimationListener(new MyAccountInvalidateAnimationListener(this));
@@ -1047,7 +1047,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		IxlaDexLog.d("SHOWIDIDID", "hideInstantDataView()");
 		if (instantDataLayout != null && instantDataLayout.getVisibility() != View.GONE) {
 			// Animates from the layout's current height to the container's height.
-			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, 1,
+			MyCustomAnimation animation = new MyCustomAnimation(instantDataLayout, instantDataContainer, 1000, MyCustomAnimation.COLLAPSE,
 					instantDataLayout.getHeight(), instantDataContainer.getHeight());
 			animation.setInterpolator(new AccelerateInterpolator());
 			animation.setAnimationListener(new MyAccountFlagAnimationListener(this));

@@ -2,6 +2,7 @@ package com.tencent.ixladex.sns.view;
 
 import android.view.View;
 
+import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.ReportViewBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -10,17 +11,17 @@ class ReportTypeClickListener implements View.OnClickListener {
   final ReportView reportView;
   final ReportViewBean bean;
   
-  ReportTypeClickListener(ReportView paramReportView, ReportViewBean paramReportViewBean) {
-    reportView = paramReportView;
-    bean = paramReportViewBean;
+  ReportTypeClickListener(ReportView view, ReportViewBean reportViewBean) {
+    reportView = view;
+    bean = reportViewBean;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
 	  int reportIncidentType = bean.getType();
 	  // Negative types are ignored.
 	  if(reportIncidentType < 0) {
 		  return;
-	  } else if(reportIncidentType == 200) {
+	  } else if(reportIncidentType == Incident.INCIDENT_TYPE_REPORT) {
 			StatServiceUtil.trackEvent(473); 
 	  	reportView.controller.gotoReport();
 	  } else {

@@ -1,5 +1,6 @@
 package com.tencent.obd.view.fullscreen;
 
+import com.tencent.ixladex.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -105,11 +106,11 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 		sIsStart = false;
 		startActivity(new Intent(this, ObdMainPageActivity.class));
 		// Must come directly after startActivity for the transition to apply.
-		overridePendingTransition(2130968607, 2130968610);
-		initImageLoader();
+		overridePendingTransition(R.anim.obd_full_screen_back_pressed_enter, R.anim.obd_full_screen_back_pressed_exit);
+		resetAutoOpenState();
 	}
 
-	private void initImageLoader() {
+	private void resetAutoOpenState() {
 		AutoFullScreenHelper.getInstance().resetOpenState();
 	}
 

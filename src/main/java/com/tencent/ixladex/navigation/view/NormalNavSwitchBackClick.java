@@ -2,17 +2,17 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class NormalNavCallback1Click implements View.OnClickListener{
+class NormalNavSwitchBackClick implements View.OnClickListener{
 	final NormalNavView navView;
 	
-	NormalNavCallback1Click(NormalNavView norView) {
+	NormalNavSwitchBackClick(NormalNavView norView) {
 		this.navView = norView;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 1, as NormalNavBackClick does.
-		navView.doCallback(1);
+		navView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 	
 }

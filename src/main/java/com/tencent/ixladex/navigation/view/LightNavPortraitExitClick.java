@@ -2,18 +2,18 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class LightNavCallback7Click implements View.OnClickListener{
+class LightNavPortraitExitClick implements View.OnClickListener{
 
 	final LightNavView lightNavView;
 	
-	LightNavCallback7Click( LightNavView liNavView) {
+	LightNavPortraitExitClick( LightNavView liNavView) {
 		this.lightNavView = liNavView;
 	}
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 7, as LightNavExitClick does.
-		lightNavView.doCallback(7);
+		lightNavView.doCallback(NavigationView.ViewClick.EXIT_FOLLOW);
 	}
 }

@@ -1,13 +1,13 @@
 package com.tencent.ixladex;
 
-class ZoomEndRunnable
+class ZoomOutEndRunnableAlt
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomEndRunnable(ZoomView paramZoomView)
+  ZoomOutEndRunnableAlt(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

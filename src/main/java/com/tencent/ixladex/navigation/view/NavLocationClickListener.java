@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class Callback18ClickListener implements View.OnClickListener
+class NavLocationClickListener implements View.OnClickListener
 {
     final NavigationView navigationView;
 
-    Callback18ClickListener(NavigationView navigationView)
+    NavLocationClickListener(NavigationView navigationView)
     {
         this.navigationView = navigationView;
     }
@@ -15,7 +15,7 @@ class Callback18ClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Passes the fixed code 18 to the navigation view; no other state changes.
-        this.navigationView.doCallback(18);
+        this.navigationView.doCallback(NavigationView.ViewClick.LOCATION_CLICK);
     }
 
 }

@@ -2,18 +2,18 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class SimulateNavCallback10Click implements View.OnClickListener{
+class SimulateNavRewindClick implements View.OnClickListener{
 
 	final SimulateNavView simulateNavView;
 	
-	SimulateNavCallback10Click(SimulateNavView simuNavView) {
+	SimulateNavRewindClick(SimulateNavView simuNavView) {
 		simulateNavView = simuNavView;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 10; no other state changes here.
-		simulateNavView.doCallback(10);
+		simulateNavView.doCallback(NavigationView.ViewClick.USER_SIMU_REWIND);
 	}
 	
 }

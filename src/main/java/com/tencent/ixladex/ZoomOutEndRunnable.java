@@ -1,13 +1,13 @@
 package com.tencent.ixladex;
 
-class ZoomEndRunnableAlt
+class ZoomOutEndRunnable
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomEndRunnableAlt(ZoomView paramZoomView)
+  ZoomOutEndRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
   @Override

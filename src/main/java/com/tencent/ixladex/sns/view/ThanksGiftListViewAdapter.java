@@ -22,7 +22,7 @@ import ixladex.gift_info_t;
  * gift列表的adapter
  *
  */
-public class GiftListViewAdapter2 extends BaseAdapter {
+public class ThanksGiftListViewAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater = null;
 	private Context context;
@@ -32,7 +32,7 @@ public class GiftListViewAdapter2 extends BaseAdapter {
 	
 	private ImageLoader imageLoader;
 	
-	public GiftListViewAdapter2(Context context, ArrayList<gift_info_t> giftInfoList) {  
+	public ThanksGiftListViewAdapter(Context context, ArrayList<gift_info_t> giftInfoList) {  
 		this.context = context;
 		this.giftInfoList = giftInfoList;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -57,14 +57,14 @@ public class GiftListViewAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the gift; read the entry through getGiftInfoList.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	
@@ -77,11 +77,11 @@ public class GiftListViewAdapter2 extends BaseAdapter {
         } else {  
             view = convertView;  
         }  
-        ImageView giftIconView = (ImageView)view.findViewById(2131100715);
+        ImageView giftIconView = (ImageView)view.findViewById(R.id.thumbnail);
         TextView toUserSexAndGift = (TextView)view.findViewById(R.id.user_name);
         TextView eventTypeView = (TextView)view.findViewById(R.id.incident_type_name);
         TextView eventRoadNameView = (TextView)view.findViewById(R.id.current_road_name);
-        TextView timeView = (TextView) view.findViewById(2131100389);
+        TextView timeView = (TextView) view.findViewById(R.id.time);
         
         gift_info_t info = giftInfoList.get(position);
         

@@ -2,11 +2,11 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class Callback20ClickListener implements View.OnClickListener
+class NavReportClickListener implements View.OnClickListener
 {
     final NavigationView navigationView;
 
-    Callback20ClickListener(NavigationView navigationView)
+    NavReportClickListener(NavigationView navigationView)
     {
         this.navigationView = navigationView;
     }
@@ -15,7 +15,7 @@ class Callback20ClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Passes the fixed code 20 to the navigation view; no other state changes.
-        this.navigationView.doCallback(20);
+        this.navigationView.doCallback(NavigationView.ViewClick.OPEN_REPORT);
     }
 
 }

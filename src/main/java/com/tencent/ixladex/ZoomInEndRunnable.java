@@ -1,15 +1,18 @@
 package com.tencent.ixladex;
 
-class ZoomStartRunnableAlt
+class ZoomInEndRunnable
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomStartRunnableAlt(ZoomView paramZoomView)
+  ZoomInEndRunnable(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
+  /**
+   * Posted task that re-checks the zoom-in button state.
+   */
   @Override
   public void run()
   {

@@ -1,18 +1,15 @@
 package com.tencent.ixladex;
 
-class ZoomStartRunnable
+class ZoomInEndRunnableAlt
   implements Runnable
 {
   final ZoomView parentView;
   
-  ZoomStartRunnable(ZoomView paramZoomView)
+  ZoomInEndRunnableAlt(ZoomView parentView)
   {
-    this.parentView = paramZoomView;
+    this.parentView = parentView;
   }
   
-  /**
-   * Posted task that re-checks the zoom-in button state.
-   */
   @Override
   public void run()
   {

@@ -2,16 +2,16 @@ package com.tencent.ixladex.navigation.view;
 
 import android.view.View;
 
-class SimulateNavCallback1Click implements View.OnClickListener{
+class SimulateNavPortraitBackClick implements View.OnClickListener{
 
 	final SimulateNavView simulateNavView;
-	SimulateNavCallback1Click(SimulateNavView simuNavView) {
+	SimulateNavPortraitBackClick(SimulateNavView simuNavView) {
 		simulateNavView = simuNavView;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sends callback code 1, as SimulateNavBackClick does.
-		simulateNavView.doCallback(1);
+		simulateNavView.doCallback(NavigationView.ViewClick.EXIT_NAV);
 	}
 }
