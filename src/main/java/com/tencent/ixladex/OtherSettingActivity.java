@@ -140,14 +140,14 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 				contentView = inflate(R.layout.setting_flow_control);
 				bindNavViews(contentView);			
 				// Must follow bindNavViews, because this reads the fields that call assigns.
-				initImageLoader();
+				showMapSettings();
 				break;
 			case 1:
 				titleTextView.setText(getString(R.string.newtab_radio_other));
 				contentView = inflate(R.layout.radio_setting_layout);
 				bindWifiViews(contentView);
 				// Must follow bindWifiViews for the same reason.
-				setTopActivity();
+				showDownloadSettings();
 				break;
 			case 2:
 				titleTextView.setText(getString(R.string.android_test));
@@ -183,7 +183,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 	 * Syncs the flow-control icons from the SettingActivity statics. Each mask panel is shown only
 	 * while its feature is off, and hidden while it is on.
 	 */
-	private void initImageLoader() {
+	private void showMapSettings() {
 		
 		if(SettingActivity.isShowRealtimeTraffic){
 			realtimeTrafficIcon.setImageResource(R.drawable.cloud_open);
@@ -219,7 +219,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 	/**
 	 * Syncs the two Wi-Fi icons from the SettingActivity statics.
 	 */
-	private void setTopActivity() {
+	private void showDownloadSettings() {
 		if(SettingActivity.isOnlyWifiDownload){
 			onlyWifiDownloadIcon.setImageResource(R.drawable.cloud_open);
 		}else{

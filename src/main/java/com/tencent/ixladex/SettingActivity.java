@@ -91,7 +91,7 @@ public class SettingActivity extends MapBaseActivity implements View.OnClickList
 		findViewById(R.id.android_test).setOnClickListener(this);
 		findViewById(R.id.login_out).setOnClickListener(new SettingLogoutClickListener(this));
 		supportGestureDetector(true, null, new SettingGestureListener(this));
-		setTopActivity();
+		showRouteSettings();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class SettingActivity extends MapBaseActivity implements View.OnClickList
 	/**
 	 * Shows the current settings: the default oil numbers and the avoid-fee switch.
 	 */
-	final void setTopActivity() {
+	final void showRouteSettings() {
 		StringBuilder sb = new StringBuilder();
 		for (int num : mDefaultOilNum) {
 			if (num != -1) {
@@ -131,7 +131,7 @@ public class SettingActivity extends MapBaseActivity implements View.OnClickList
 			isChooseAvoidfee = !isChooseAvoidfee;
 			prefsEditor.putBoolean("isChooseAvoidfee", isChooseAvoidfee);
 			prefsEditor.commit();
-			setTopActivity();
+			showRouteSettings();
 			break;
 		case R.id.flow_control:
 			OtherSettingActivity.startFlowControlActivity(this);

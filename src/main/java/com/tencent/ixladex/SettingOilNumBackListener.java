@@ -20,8 +20,8 @@ class SettingOilNumBackListener implements MultipleOilNumPop.BackListener {
         activity.prefsEditor.putInt("mDefaultOilNum2", SettingActivity.mDefaultOilNum[1]);
         // This flag is stored as false on every back click.
         activity.prefsEditor.putBoolean("isShowSettingDialg", false);
-        // commit writes synchronously, so the values are saved before setTopActivity runs.
+        // commit writes synchronously, so the values are saved before showRouteSettings runs.
         activity.prefsEditor.commit();
-        activity.setTopActivity();
+        activity.showRouteSettings();
     }
 }

@@ -117,7 +117,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 
 	/**
 	 * Finds every view and wires the click, long-click and swipe-menu listeners, then sets the
-	 * long-press handlers through setTopActivity.
+	 * long-press handlers through updateLongClickListeners.
 	 */
 	private void initViews() {
 
@@ -155,14 +155,14 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 		backButton.setOnClickListener(new BackClickListener(this));
 		// Must run after homeItem and companyItem are found, because it sets their long-click
 		// listeners.
-		setTopActivity();
+		updateLongClickListeners();
 	}
 
 	/**
 	 * The long-press delete prompt is enabled only for a slot that holds a valid entry. Otherwise
 	 * the listener is removed.
 	 */
-	final void setTopActivity() {
+	final void updateLongClickListeners() {
 		QRouteFastEntryInfo data = QRouteFastEntryManager.getData(1);
 		if (data != null && data.valid) {
 			homeItem.setOnLongClickListener(new HomeLongClickListener(this));
@@ -454,7 +454,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 
 	/**
 	 * Slide-menu delete of the home entry: removes it, marks it invalid, resets the row, closes
-	 * the menu and disables sliding. setTopActivity then removes the long-press handler.
+	 * the menu and disables sliding. updateLongClickListeners then removes the long-press handler.
 	 */
 	public void deleteHomeOnclick(View view) {
 		QRouteFastEntryInfo data = QRouteFastEntryManager
@@ -468,7 +468,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 			homeSlideLayout.setDragEnable(false);
 			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
-        setTopActivity();
+        updateLongClickListeners();
 		trackLongPressEvent(0);
 	}
 
@@ -487,7 +487,7 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 			companySlideLayout.setDragEnable(false);
 			ToastHelper.showCustomToast(this, getString(R.string.cs_fast_entry_delete), Toast.LENGTH_SHORT);
 		}
-        setTopActivity();
+        updateLongClickListeners();
 		trackLongPressEvent(0);
 	}
 

@@ -41,9 +41,9 @@ class DeleteEntryConfirmListener implements View.OnClickListener
 		String msg = MapApplication.getContext().getString(msgId);
 		ToastHelper.showCustomToast(activity, msg, Toast.LENGTH_SHORT);
 		dialog.dismiss();
-		// Reloads the rows and the list so the removed entry disappears. setTopActivity then drops
+		// Reloads the rows and the list so the removed entry disappears. updateLongClickListeners then drops
 		// the long-press handler of an emptied slot.
 		activity.refreshHeader();
-        activity.setTopActivity();
+        activity.updateLongClickListeners();
 	}
 }

@@ -30,7 +30,7 @@ class DeleteMenuItemClickListener implements OnMenuItemClickListener
             QRouteFastEntryManager.entryType = 5;
             QRouteFastEntryManager.removeData(data);
             activity.refreshHeader();
-            activity.setTopActivity();
+            activity.updateLongClickListeners();
             ToastHelper.showCustomToast(activity, activity.getString(R.string.cs_fast_entry_delete_poi));
             activity.trackMenuDeleteEvent(0);
             return true;

@@ -108,7 +108,7 @@ public class OffMapDownloadActivity extends BaseActivity
      * Sets up the common title bar: the title text, a visible back button, and a hidden change
      * button.
      */
-    private void initImageLoader() {
+    private void initTitleBar() {
         commonTitleBar = this.findViewById(R.id.layout_navi_top_bar);
         TextView title = (TextView) commonTitleBar.findViewById(R.id.navi_page_title);
         title.setText(this.getResources().getString(R.string.mapdata_download_title));
@@ -120,7 +120,7 @@ public class OffMapDownloadActivity extends BaseActivity
         chagneBtn.setVisibility(View.GONE);
     }
 
-    private void setTopActivity() {
+    private void initSearchTitle() {
         normalTitleContainer = this.findViewById(R.id.normal_title_container);
         searchTitleContainer = this.findViewById(R.id.search_title_container);
 
@@ -155,10 +155,10 @@ public class OffMapDownloadActivity extends BaseActivity
         this.cityListView.setOnGroupExpandListener(new GroupExpandListener(
                 this));
 
-        // Order matters: setTopActivity() ends in changeCommonTitle(), which needs commonTitleBar
-        // from initImageLoader().
-        this.initImageLoader();
-        this.setTopActivity();
+        // Order matters: initSearchTitle() ends in changeCommonTitle(), which needs commonTitleBar
+        // from initTitleBar().
+        this.initTitleBar();
+        this.initSearchTitle();
     }
 
     public void changeSearchTitle() {

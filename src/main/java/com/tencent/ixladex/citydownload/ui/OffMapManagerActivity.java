@@ -80,17 +80,17 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.citymanager_activity);
         // Despite its name, this only sets up the title bar and the "download/update all" button.
-        initImageLoader();
+        initTitleBar();
         initBodyView();
         // This must run in onCreate, so that the listeners are registered and the handler exists
         // before onStart loads the list.
-        setTopActivity();
+        registerListeners();
     }
 
     /**
      * 顶部title bar
      */
-    private void initImageLoader() {
+    private void initTitleBar() {
         View title = findViewById(R.id.id_title_layout);
         TextView centerTxt = (TextView) title.findViewById(R.id.id_title_center_txt);
         centerTxt.setText(getResources().getString(R.string.offmap_manager));
@@ -116,7 +116,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         storageSizeText = (TextView) findViewById(R.id.id_storage_progress_size);
     }
 
-    private void setTopActivity() {
+    private void registerListeners() {
 
         CityDataManager.getInstance().dismissRedDotForOffMap();
         QNetStateReceiver.getInstance().addListener(this);
@@ -147,7 +147,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // This undoes the three registrations from setTopActivity; the singletons would otherwise
+        // This undoes the three registrations from registerListeners; the singletons would otherwise
         // keep calling this finished activity.
         super.onDestroy();
         CityDataDownloader.getInstance().unregisterObserver(this);

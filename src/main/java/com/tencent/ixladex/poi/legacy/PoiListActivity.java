@@ -410,7 +410,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
      * Reruns the current search from page 0 with fold off. The result arrives through this
      * activity's listener callbacks.
      */
-    final void setTopActivity(){
+    final void searchFromFirstPage(){
         PoiPage page = PoiDataManager.instance.getPage();
         if(page != null){
         	getProgressDialog().show();

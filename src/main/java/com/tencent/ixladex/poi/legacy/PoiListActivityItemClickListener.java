@@ -28,7 +28,7 @@ class PoiListActivityItemClickListener implements OnItemClickListener{
         // 如果是footer就点击footer并返回
         if(activity.footerView == view){
             UserOpDataManager.accumulate("A_PR_UF");
-            activity.setTopActivity();
+            activity.searchFromFirstPage();
             return;
         }
         UserOpDataManager.accumulate("A_PR_L_DETAIL");

@@ -15,7 +15,7 @@ class ConnectionStateReceiver extends ConnectionStateBroadcast.ConnnectionStateB
 
     @Override
     public void onConnectionStateChanged(int state) {
-        activity.setTopActivity();
+        activity.refreshFmLayout();
     }
 
 }

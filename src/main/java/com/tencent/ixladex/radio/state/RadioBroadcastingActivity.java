@@ -304,13 +304,13 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         fmLayout = (LinearLayout) findViewById(R.id.fm_layout) ;
         fmText = (TextView) findViewById(R.id.fm_text) ;
         // Must come after the FM views are found, since it sets their visibility.
-        setTopActivity();
+        refreshFmLayout();
 
     }
 
 
     //获取当前最新的fm状态，设置
-    final void setTopActivity() {
+    final void refreshFmLayout() {
         //设备未连接或者非2.0设备，隐藏
         if (!OBDManager.getInstance().isDeviceConnected() || OBDManager.getInstance().getDeviceHWVersion() != 2.0F) {
             fmLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     CustomerProgressDialog progressDialog = null;
     private String searchTitle;
     /**
-     * Holds STATE_SEARCH or STATE_DONE and decides what setTopActivity does when the action button
+     * Holds STATE_SEARCH or STATE_DONE and decides what runButtonAction does when the action button
      * is tapped.
      */
     private int buttonState;
@@ -145,11 +145,11 @@ View.OnClickListener, AdapterView.OnItemClickListener, Observer, QRouteDestSearc
     @Override
     public void onClick(View v) {
         if (v == actionButton) {
-            setTopActivity();
+            runButtonAction();
         }
     }
 
-    private void setTopActivity() {
+    private void runButtonAction() {
         // In STATE_SEARCH, the typed text is searched only if validateInput passes. In STATE_DONE,
         // the map picker opens.
         switch (buttonState) {

@@ -139,7 +139,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 		Log.d("panzz", "onClick");
 		if (v == submitButton) {
 			StatServiceUtil.trackEvent(270);
-			setTopActivity();
+			onSubmit();
 		}
 	}
 
@@ -178,7 +178,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 	/**
 	 * 提交反馈信息
 	 */
-	private void setTopActivity() {
+	private void onSubmit() {
 		hideImm();
 		Log.d("panzz", "onSubmit");
 		if (!isInputValid()) {
