@@ -161,7 +161,7 @@ public class FeedH5Activity extends BaseActivity implements View.OnClickListener
         webSetting.setBuiltInZoomControls(true);
         // setDisplayZoomControls exists only from API 11. Pinch zoom stays on while the on-screen
         // zoom buttons are hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSetting.setDisplayZoomControls(false);
         }
         webSetting.setDomStorageEnabled(true);
@@ -191,7 +191,7 @@ public class FeedH5Activity extends BaseActivity implements View.OnClickListener
 
         // removeJavascriptInterface exists only from API 11. Because JavaScript is enabled, the
         // named interface is removed so page scripts cannot reach it.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 

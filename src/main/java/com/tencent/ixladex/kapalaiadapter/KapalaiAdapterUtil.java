@@ -70,7 +70,7 @@ public class KapalaiAdapterUtil
  public void getNumberOfCamerasWrong(Camera mPhotoTargetCamera)
  {
    // getNumberOfCameras needs API 9.
-   if (Build.VERSION.SDK_INT > 8)
+   if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
    {
      // Opens the last camera index, or camera 0 when the device flag marks the count as wrong.
      int idx = MobileIssueSettings.isgetNumberOfCamerasWrong != true ? Camera.getNumberOfCameras() - 1 : 0;

@@ -173,7 +173,7 @@ public class LocationBaseUtil {
 			if (mWifiManager != null) {
 				isWifiOn = mWifiManager.isWifiEnabled();
 				try {
-					if (Build.VERSION.SDK_INT > 17) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						Method m = mWifiManager.getClass().getMethod("isScanAlwaysAvailable");
 						// 始终允许扫描时也视为WiFi已打开
 						if (m != null && (Boolean) m.invoke(mWifiManager)) {

@@ -273,7 +273,7 @@ public class HttpUtilWrapper {
         	url = new URL(urlStr);
             httpsURLConnection = (HttpsURLConnection)url.openConnection();
             // Only from API 14 on is the server asked to close the connection after the response.
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 				httpsURLConnection.setRequestProperty("Connection", "close");
 			}
             httpsURLConnection.setConnectTimeout(15000);

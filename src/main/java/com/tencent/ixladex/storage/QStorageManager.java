@@ -760,7 +760,7 @@ public class QStorageManager {
         // On API 9+ the per-volume state is read by reflection. If that throws, the primary
         // external storage state is used instead, whatever path was asked for. A null state
         // becomes "" and maps to STATE_INVALID.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             try {
                 state = getVolumeStateViaReflection(path);
             } catch (Exception e) {
@@ -806,7 +806,7 @@ public class QStorageManager {
         List<String> bolList = new ArrayList<>();
         String defPath = Environment.getExternalStorageDirectory().getPath();
         List<String> paths = null;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             try {
                 paths= getVolumePathsViaReflection();
             }catch (Exception e){
@@ -821,7 +821,7 @@ public class QStorageManager {
             // On API 19+ each volume path may be swapped for the app-specific directory on that
             // volume, chosen by chooseBetterRoot. The match is a substring test on the absolute
             // path.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 dirs = MapApplication.getContext().getExternalFilesDirs(null);
             }
 

@@ -479,7 +479,7 @@ public class SystemUtil
             Intent wifiSettingsIntent;
             // API 11 and later have a public wireless settings action. Older releases open the
             // settings component directly. All failures are ignored.
-            if (android.os.Build.VERSION.SDK_INT > 10)
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1)
             {
                 wifiSettingsIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
             }

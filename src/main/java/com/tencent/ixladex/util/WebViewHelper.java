@@ -22,7 +22,7 @@ public class WebViewHelper
 		// Honors the page's viewport meta tag instead of the default desktop width.
 		web.getSettings().setUseWideViewPort(true);
 		//移除系统默认注入的Javascript接口
-		if(android.os.Build.VERSION.SDK_INT >= 11){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 			web.removeJavascriptInterface("searchBoxJavaBridge_");
 			web.removeJavascriptInterface("accessibility");
 			web.removeJavascriptInterface("accessibilityTraversal");

@@ -31,7 +31,7 @@ public class VocValueLineViewManager {
 		int positionX = (int)(lineView.getScale() * maxPosition);
 		
 		// ObjectAnimator needs API 11, so older systems jump straight to the end.
-		if(Build.VERSION.SDK_INT < 11) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			// 不支持动画
 			lineView.setPositionX(positionX);
 		} else {

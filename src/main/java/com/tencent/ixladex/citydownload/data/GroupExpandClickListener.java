@@ -25,7 +25,7 @@ class GroupExpandClickListener implements View.OnClickListener {
 				// + 1 comes first, e.g. with row 9 last visible, taps on rows 8 and 9 scroll.
 				int lastPosition = adapter.groupListView.getLastVisiblePosition();
 				// 点击的是最后可见的group时，先滚动使展开内容可见
-				if ((position == lastPosition || position == --lastPosition) && Build.VERSION.SDK_INT >= 8) {
+				if ((position == lastPosition || position == --lastPosition) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					// smoothScrollToPosition 需要 API 8
 					adapter.groupListView.smoothScrollToPosition(position + 1);
 				}

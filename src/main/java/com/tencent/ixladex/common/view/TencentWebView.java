@@ -52,7 +52,7 @@ public class TencentWebView extends WebView {
         getSettings().setLoadsImagesAutomatically(true);
         
         // removeJavascriptInterface exists only from API 11, hence this check.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // Some platform WebView versions inject these objects into pages. Removing them keeps
             // them out of page script.
             removeJavascriptInterface("searchBoxJavaBridge_");

@@ -83,7 +83,7 @@ public class StreeViewActivity extends SnsBaseActivity implements View.OnClickLi
 		
 	    // From API 12 on, removes the searchBoxJavaBridge_ object before JavaScript is enabled
 	    // below.
-	    if(Build.VERSION.SDK_INT > 11){
+	    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 	    	webView.removeJavascriptInterface("searchBoxJavaBridge_");
 	    }
 	    

@@ -476,7 +476,7 @@ public class HalleyFileDownloader {
 			if (callbackLooper != null
 					&& callbackLooper != Looper.getMainLooper())
 			{
-				if (Build.VERSION.SDK_INT >= 18)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 					callbackLooper.quitSafely();
 				else
 					callbackLooper.quit();

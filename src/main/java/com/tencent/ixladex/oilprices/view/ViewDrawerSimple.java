@@ -168,7 +168,7 @@ public class ViewDrawerSimple extends ScrollView implements PoiOnClickListener {
 		setHorizontalScrollBarEnabled(false);
 		setFadingEdgeLength(0);
 		// setOverScrollMode is only available from API level 9.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		}
 		mScroller = new Scroller(getContext(), new CircleOutInterpolator());

@@ -297,7 +297,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		PendingIntent notificationSIntent = PendingIntent.getActivity(getApplicationContext(), 0, toBroadcastingActivity, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		// The title and close button are shown only on API 11 and above.
-		if(android.os.Build.VERSION.SDK_INT >= 11){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 			views.setViewVisibility(R.id.notify_notTitle,View.VISIBLE);
 			views.setViewVisibility(R.id.notify_closeButton,View.VISIBLE);
 			miniViews.setViewVisibility(R.id.radio_small_notification_operation,View.VISIBLE);
@@ -1041,7 +1041,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 			
 			// Below API 11 the custom title view is hidden, so the text goes through
 			// setLatestEventInfo.
-			if(android.os.Build.VERSION.SDK_INT >= 11){
+			if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 				notification.contentView.setTextViewText(R.id.radio_small_notification_title, contentText);	
 				if(15 < android.os.Build.VERSION.SDK_INT){
 					try {

@@ -189,7 +189,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         try {
             // Hardware acceleration is requested only on API 11 and later. A failure is only
             // logged.
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
@@ -667,7 +667,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         super.onDestroy();
         try {
             // Undoes the window flag set in onCreate, on the same API level check.
-            if(Build.VERSION.SDK_INT>=11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
