@@ -29,6 +29,7 @@ import com.tencent.ixladex.sns.model.SharedInfo;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.WeixinOpenSdkHelper;
 import com.tencent.ixladex.util.LogUtil;
@@ -68,7 +69,7 @@ public class CarCareActivity extends SnsBaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatServiceUtil.trackEvent(593);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_O2O);
         setContentView(R.layout.activity_car_care);
         
         initTitleBar();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.presenter.OverViewPresenter;
 import com.tencent.obd.view.BaseActivity;
 import com.tencent.obd.view.IOverviewView;
@@ -49,7 +50,7 @@ public class CarConditionActivity extends BaseActivity implements IOverviewView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_condition);
-        StatServiceUtil.trackEvent(580);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_CAR_DETAIL);
 
         presenter = new OverViewPresenter(this, getSupportLoaderManager());
         titleText = (TextView) findViewById(R.id.title_text);

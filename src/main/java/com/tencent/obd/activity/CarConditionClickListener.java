@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class CarConditionClickListener implements View.OnClickListener {
 	final CarConditionActivity activity;
@@ -25,7 +26,7 @@ class CarConditionClickListener implements View.OnClickListener {
 			// nothing.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
-			StatServiceUtil.trackEvent(589);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_DETAIL_TROUBLE_);
 		}
 	}
 	

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.sns.activity.TitleBarActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.TitleBar;
 import com.tencent.ixladex.util.PixelUtils;
 import com.tencent.obd.core.CategoryScanDetailManager;
@@ -222,16 +223,16 @@ public class CategoryScanDetailActivity extends TitleBarActivity {
 	void showTabContent(int index) {
 		switch (index) {
 			case 0:
-				StatServiceUtil.trackEvent(574);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_CAR_BODY_SYSTEM);
 				break;
 			case 1:
-				StatServiceUtil.trackEvent(575);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_ENGINE_SYSTEM);
 				break;
 			case 2:
-				StatServiceUtil.trackEvent(576);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_UNDERPAN_SYSTEM);
 				break;
 			case 3:
-				StatServiceUtil.trackEvent(577);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_ELEC_SYSTEM);
 				break;
 
 			default:

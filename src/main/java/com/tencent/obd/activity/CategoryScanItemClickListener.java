@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.data.Trouble;
 import com.tencent.obd.vo.SubCategory;
 
@@ -49,7 +50,7 @@ class CategoryScanItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 
-		StatServiceUtil.trackEvent(578);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_SECOND_MENU);
 
 		SubCategoryScanDetailActivity
 				.comeIntoMyLife(activity, clickedCategory, seriousTroubleList, lightTroubleList);

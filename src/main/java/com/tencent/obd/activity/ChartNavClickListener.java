@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ChartNavClickListener implements View.OnClickListener {
     final ObdHistoryChartActivity activity;
@@ -33,15 +34,15 @@ class ChartNavClickListener implements View.OnClickListener {
         {
             if (activity.currentTab == 0)
             {
-                StatServiceUtil.trackEvent(491);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_OIL_REPORT_SHARE);
             }
             else if (1 == activity.currentTab)
             {
-                StatServiceUtil.trackEvent(531);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_OIL_REPORT_SHARE_WEEK);
             }
             else
             {
-                StatServiceUtil.trackEvent(532);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_OIL_REPORT_SHARE_MONTH);
             }
 
             activity.shareRecord();

@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ChartTabClickListener implements View.OnClickListener {
 
@@ -20,11 +21,11 @@ class ChartTabClickListener implements View.OnClickListener {
             if (activity.tabViews[i] == v) {
                 // Each of the first three tabs logs its own stat event before the tab switch.
                 if (i == 0) {
-                    StatServiceUtil.trackEvent(229);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_HISTORY_DETAIL_OIL_COST_REPORT_DAY);
                 } else if (1 == i) {
-                    StatServiceUtil.trackEvent(230);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_HISTORY_DETAIL_OIL_COST_REPORT_WEEK);
                 } else if (2 == i) {
-                    StatServiceUtil.trackEvent(231);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_HISTORY_DETAIL_OIL_COST_REPORT_MONTH);
                 }
                 activity.selectTab(i);
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.obd.presenter.CarServiceFmPresenter;
 import com.tencent.obd.util.FMUtil;
@@ -152,7 +153,7 @@ public class FMGuideActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fm_guide_button:
-                StatServiceUtil.trackEvent(742);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_FM_GUIDE_OPEN_FM);
                 // The loading state is set before the request, so the button is already disabled
                 // when the presenter answers.
                 showOpening();

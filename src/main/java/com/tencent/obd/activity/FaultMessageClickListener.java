@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.ScreenShotUtils;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.obd.view.ShareDialog;
@@ -23,11 +24,11 @@ class FaultMessageClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btn_tv:
-                StatServiceUtil.trackEvent(255);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_PAGE_NEWS_TIPS);
                 SystemUtil.openBrowser(activity, activity.lubaoUrl);
                 break;
             case R.id.share_btn:
-                StatServiceUtil.trackEvent(256);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_PAGE_SHARE_CLICK);
                 Bitmap recordBitmap = ScreenShotUtils.takeScreenShot(activity);
                 new ShareDialog(activity, recordBitmap);
                 break;

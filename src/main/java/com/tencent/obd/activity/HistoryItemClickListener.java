@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.vo.ObdDrivingData;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        StatServiceUtil.trackEvent(489);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_NAVIGATION_DETAIL);
 
         Intent intent = new Intent(activity, ObdDrivingDetailActivity.class);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.obd.presenter.OBDConnectionPresenter;
 import com.tencent.obd.view.BaseActivity;
@@ -38,7 +39,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.obd_activity_blue_tooth);
-		StatServiceUtil.trackEvent(218);
+		StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_3_STEP);
 		
 		// 初始化标题左右图标
 		leftIcon = (ImageView)findViewById(R.id.title_small_icon_left);
@@ -121,19 +122,19 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 		BluetoothDevicesListActivity.setCacheDeviceName(null);
 		switch (id) {
 		case 12:
-			StatServiceUtil.trackEvent(221);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_1);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.no_bluetooth_adapter),
 					Toast.LENGTH_SHORT);
 			break;
 		case 13:
-			StatServiceUtil.trackEvent(222);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_2);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.already_bind_device),
 					Toast.LENGTH_SHORT);
 			break;
 		case 14:
-			StatServiceUtil.trackEvent(223);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_3);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.oil_service_error),
 					Toast.LENGTH_LONG);
@@ -147,7 +148,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 		// Only id 11 is handled. It opens the PIN screen and then closes this one.
 		switch (id) {
 		case 11:
-			StatServiceUtil.trackEvent(220);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_BLUETOOTH_SUCCESS);
 			openPinActivity();
 			this.finish();
 			break;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 class ObdBluetoothClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ class ObdBluetoothClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.obd_btc_connect:
-			StatServiceUtil.trackEvent(219);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_BUTTON_CLICK);
 			// Devices flagged in MobileIssueSettings get a toast instead of a connect attempt; the
 			// click is tracked either way.
 			if (MobileIssueSettings.isNotSupportBluetooth) {

@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.ShareDialogForObdDrivingDetail;
 
 class ObdDrivingShareClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ class ObdDrivingShareClickListener implements View.OnClickListener {
 		// and not kept.
 		if (v == activity.getTitleBar().getRightBtn()) {
 			// 分享
-			StatServiceUtil.trackEvent(490);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_NAVIGATION_DETAIL_SHARE);
 			new ShareDialogForObdDrivingDetail(activity, activity.drivingData);
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.ScreenShotUtils;
 import com.tencent.obd.view.ShareDialog;
 
@@ -39,7 +40,7 @@ class ObdFaultCodeClickListener implements View.OnClickListener {
 			activity.openFeedback();		
 			break;
 		case R.id.action_trouble_detail_share_area:
-			StatServiceUtil.trackEvent(268);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_DETAIL_PAGE_SHARE);
 			// The screenshot is taken at click time, so it captures the screen as it looks now,
 			// then goes to ShareDialog.
 			bmp = ScreenShotUtils

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.data.Trouble;
 import com.tencent.obd.view.BaseActivity;
 
@@ -40,7 +41,7 @@ public class ObdFaultCodeDetailNoActivity extends BaseActivity {
 
         setContentView(R.layout.activity_car_trouble_detail_no_data);
         
-        StatServiceUtil.trackEvent(579);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_TROUBLE_DETAIL);
         
         // 初始化一些UI元素
         backButton = this.findViewById(R.id.btnBack);

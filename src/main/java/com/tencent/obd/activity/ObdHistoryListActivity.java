@@ -13,6 +13,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.PullToAppear;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.MyDialogFragment;
 import com.tencent.ixladex.util.PixelUtils;
 import com.tencent.obd.provider.OBDProviderConfigs;
@@ -55,7 +56,7 @@ public class ObdHistoryListActivity extends BaseActivity implements MyDialogFrag
 		//  在初始化屏幕之前调用相应的设备
 		PixelUtils.init(this);
 
-		StatServiceUtil.trackEvent(227);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_HISTORY_DETAIL);
 
 		this.setContentView(R.layout.obd_history_list_create_layout);
 

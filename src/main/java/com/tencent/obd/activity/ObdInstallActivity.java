@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.obd.taf.GetLocationPicCommand;
 import com.tencent.obd.view.BaseActivity;
@@ -87,7 +88,7 @@ public class ObdInstallActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.obd_activity_install);
-		StatServiceUtil.trackEvent(217);
+		StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_2_STEP);
 
 		leftIndicator = (ImageView) findViewById(R.id.activity_install_indicator_left);
 		rightIndicator = (ImageView) findViewById(R.id.activity_install_indicator_right);

@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ObdMainDisconnectClickListener implements View.OnClickListener {
   final ObdMainPageActivity activity;
@@ -15,7 +16,7 @@ class ObdMainDisconnectClickListener implements View.OnClickListener {
     // Without a presenter nothing is disconnected or tracked, but the dialog still closes.
     if (this.activity.presenter != null) {
       this.activity.presenter.disconnectOBD();
-      StatServiceUtil.trackEvent(454);
+      StatServiceUtil.trackEvent(StatisticsKey.OBD_DISCONNECT_DIALOG_CONFIRM);
     } 
     this.activity.disconnectDialog.dismiss();
   }

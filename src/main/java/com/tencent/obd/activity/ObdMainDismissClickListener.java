@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ObdMainDismissClickListener implements View.OnClickListener {
   final ObdMainPageActivity activity;
@@ -14,6 +15,6 @@ class ObdMainDismissClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Dismissing without disconnecting still records event 453 every time.
     this.activity.disconnectDialog.dismiss();
-    StatServiceUtil.trackEvent(453);
+    StatServiceUtil.trackEvent(StatisticsKey.OBD_DISCONNECT_DIALOG_CANCEL);
   }
 }

@@ -14,6 +14,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.OBDManager;
@@ -154,9 +155,9 @@ protected void onCreate(Bundle savedInstanceState) {
 			// case, including a null presenter, falls through to the disconnect dialog.
 			presenter.connectOBD();
 			
-			StatServiceUtil.trackEvent(451);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_OLD_USER_CONNECT_BTN_CLICK);
 		} else {
-			StatServiceUtil.trackEvent(452);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_CONNECTED_BTN_CLICK);
 			// 其他的状态为连接状态，点击显示对话框
 			showDisconnectDialog();
 		}
@@ -165,7 +166,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// start安全测试
 	final void openSafeScan() {
-		StatServiceUtil.trackEvent(232);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN);
 		
         Intent intent = new Intent(this, ObdSafeScanActivity.class);
         startActivity(intent);
@@ -179,7 +180,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// 尾气检测
 	final void openCarVoc() {
-		StatServiceUtil.trackEvent(731);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_CLICK_AQI);
 		
 	    Intent intent = new Intent(this, CarVocActivity.class);
 	    startActivity(intent);
@@ -189,7 +190,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	final void openTirePressPage() {
         Intent intent = null;
         if (presenter.isTPMSEnable() == true) {
-        	StatServiceUtil.trackEvent(735);
+        	StatServiceUtil.trackEvent(StatisticsKey.OBD_CLICK_TIRE_PRESSURE);
         	
         	intent = new Intent(this, ObdTireCheckActivity.class);
         } else {
@@ -704,7 +705,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	public void autoOpenFullScreenInstantDataView() {
 		// 直接开启
 		startFullScreenIfNeeded();
-		StatServiceUtil.trackEvent(431);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_AUTO_ENTER_FULL_SCREEN);
 	}
 	
 	// 自动连接
@@ -771,19 +772,19 @@ protected void onCreate(Bundle savedInstanceState) {
 		switch (what) {
 			// mic测试失败
 			case 12:
-				StatServiceUtil.trackEvent(427);
+				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_FAILED);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_microphone_test_failed), Toast.LENGTH_SHORT);
 			break;
 			
 			case 13: 
-				StatServiceUtil.trackEvent(428);
+				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_PROTOCO_FAILED);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_micro_permission_tip), Toast.LENGTH_SHORT);
 			break;
 			
 			case 14:
-				StatServiceUtil.trackEvent(429);
+				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_NO_SUPPORT_PROTOCOL);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_voice_busy), Toast.LENGTH_LONG);
 			break;

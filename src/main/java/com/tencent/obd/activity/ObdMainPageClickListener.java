@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Matches the clicked view against the activity's fields by identity; a view that matches none is
@@ -32,7 +33,7 @@ class ObdMainPageClickListener implements View.OnClickListener {
       this.activity.openHistoryList();
     } else if (view == this.activity.historyChartRow) {
       // Only the history chart tap is tracked, and before the page opens.
-      StatServiceUtil.trackEvent(228);
+      StatServiceUtil.trackEvent(StatisticsKey.OBD_HISTORY_DETAIL_OIL_COST_REPORT);
       this.activity.openHistoryChart();
     } else if (view == this.activity.reconnectPanel) {
       this.activity.startFullScreenIfNeeded();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 import com.tencent.obd.core.connect.OBDAutoConnectService;
@@ -174,7 +175,7 @@ public class ObdPinAcitivity extends BaseActivity {
 	@Override
 	public void onSuccess(int msgId) {
 		if( 17 == msgId ){
-			StatServiceUtil.trackEvent(225);
+			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_PIN_PASS);
 			// The first successful connection is recorded once. Auto-connect is switched on and
 			// the welcome toast is shown only then. Later successes skip straight to the main
 			// page.
@@ -211,11 +212,11 @@ public class ObdPinAcitivity extends BaseActivity {
 				ToastHelper.showCustomToast(this, getString(R.string.mapauto_navi_obd_connect_failed_button_retry), Toast.LENGTH_SHORT);
 			}
 			if( 13 == msgId ){
-				StatServiceUtil.trackEvent(222);
+				StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_2);
 				ToastHelper.showCustomToast(getApplicationContext(), getString( R.string.mapauto_navi_obd_connect_fail_unknow_reason), Toast.LENGTH_SHORT);
 			}
 			if( 14 == msgId ){
-				StatServiceUtil.trackEvent(223);
+				StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_3);
 				ToastHelper.showCustomToast(getApplicationContext(), getString( R.string.mapauto_navi_obd_connect_fail_protocol_disconnect ), Toast.LENGTH_LONG);
 			}
 		}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ObdPinClickListener implements View.OnClickListener {
   final ObdPinAcitivity activity;
@@ -26,7 +27,7 @@ class ObdPinClickListener implements View.OnClickListener {
           this.activity.handlePinError();
           return;
         } 
-        StatServiceUtil.trackEvent(224);
+        StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_PIN_BUTTON_CLICK);
         String pinCode = this.activity.getPinCode();
         this.activity.connectionPresenter.checkSecretKey(pinCode, this.activity.extras);
         return;

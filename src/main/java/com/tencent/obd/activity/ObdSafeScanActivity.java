@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeManager;
@@ -145,7 +146,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
             showProtocolDisconnected();
             carProgressBar.setEnableClick(false);
         } else if( OBDManager.getInstance().isCarRunning() ){
-            StatServiceUtil.trackEvent(236);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_CAR_RUNNING);
             showCarRunningState();
             carProgressBar.setEnableClick(true);
         } else {
@@ -360,18 +361,18 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
                     case SCAN_COMPLETE_DANGER:
                         // Danger and exception results each record two events, one before and one
                         // after opening the detail page.
-                        StatServiceUtil.trackEvent(254);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_RESULT_NEED_STOP_CLICK);
                         startActivity(new Intent(this, CategoryScanDetailActivity.class));
-                        StatServiceUtil.trackEvent(573);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_HIGHT_TROUBLE);
                         break;
                     case SCAN_COMPLETE_EXCEPTION:
-                        StatServiceUtil.trackEvent(253);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_RESULT_NEED_PREPAIR_CLICK);
                         startActivity(new Intent(this, CategoryScanDetailActivity.class));
-                        StatServiceUtil.trackEvent(572);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_LOW_TROUBLE);
                         break;
                     case BEFORE_SCAN:
                         // 开始扫描
-                        StatServiceUtil.trackEvent(234);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_BEGIN);
                         statusText.setText(R.string.mapauto_navi_obd_more_safe_scaner_progress);
                         progressIndicator.setVisibility(View.VISIBLE);
                         // The button is disabled while a scan is in flight, so a second scan
@@ -388,7 +389,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
                     // page.
                     default:
                         startActivity(new Intent(this, CategoryScanDetailActivity.class));
-                        StatServiceUtil.trackEvent(571);
+                        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_DETAIL_REPORT_NO_TROUBLE);
                         break;
                 }
 
@@ -469,7 +470,7 @@ public class ObdSafeScanActivity extends BaseActivity implements View.OnClickLis
                 TroubleCodeManager.ManualSafeCheckResult result = OBDManager.getInstance().getTroubleCodeManager().getManualSafeCheckResult();
                 activity.safeCheckResult = result;
                 if (result != null) {
-                    StatServiceUtil.trackEvent(235);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_BEGIN_OK);
                     activity.statusText.setText(R.string.mapauto_navi_obd_more_safe_scaner_progress);
                     activity.progressIndicator.setVisibility(View.VISIBLE);
                     activity.scanButton.setEnabled(false);

@@ -5,6 +5,7 @@ import com.tencent.ixladex.R;
 import android.graphics.Color;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.CarProgressBar;
 
 class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListener {
@@ -29,7 +30,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
     switch (this.activity.scanState) {
       case 1:
         this.activity.resultPanel.setVisibility(View.VISIBLE);
-        StatServiceUtil.trackEvent(237);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_RESULT_OK);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_1_bg);
         // The icon was set GONE above, so this image shows only once it is made visible again.
@@ -39,7 +40,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
         break;
       case 2:
         this.activity.resultPanel.setVisibility(View.VISIBLE);
-        StatServiceUtil.trackEvent(238);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_RESULT_NEED_PREPAIR);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_2_bg);
         this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);
@@ -48,7 +49,7 @@ class ObdSafeScanProgressListener implements CarProgressBar.CarProgressBarListen
         break;
       case 3:
         this.activity.resultPanel.setVisibility(View.VISIBLE);
-        StatServiceUtil.trackEvent(239);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN_RESULT_NEED_STOP);
         this.activity.statusText.setText(R.string.obd_safe_scan_report_text);
         this.activity.scanButton.setBackgroundResource(R.drawable.obd_safe_scan_progress_scan_button_3_bg);
         this.activity.scanIcon.setImageResource(R.drawable.obd_safe_scan_progress_scan_icon_icon);

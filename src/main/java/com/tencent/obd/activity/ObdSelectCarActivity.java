@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.obd.core.data.Model;
 import com.tencent.obd.core.data.Serial;
@@ -123,7 +124,7 @@ public class ObdSelectCarActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StatServiceUtil.trackEvent(216);
+		StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_1_STEP);
 		setContentView(R.layout.obd_select_car_create_layout);
 		brandIcon = (ImageView) findViewById(R.id.point_select);
 		seriesIcon = (ImageView) findViewById(R.id.point_install);

@@ -4,6 +4,7 @@ import com.tencent.ixladex.R;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ObdShowClickListener implements View.OnClickListener {
   final ObdShowActivity activity;
@@ -18,11 +19,11 @@ class ObdShowClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.toBuy:
-        StatServiceUtil.trackEvent(213);
+        StatServiceUtil.trackEvent(StatisticsKey.ACTIVE_BOX_PAGE_BUY_CLICK);
         this.activity.openBuyPage();
         break;
       case R.id.firstConn:
-        StatServiceUtil.trackEvent(215);
+        StatServiceUtil.trackEvent(StatisticsKey.ACTIVE_BOX_PAGE_FIRST_CONNECT_CLICK);
         this.activity.openSelectCar();
         break;
       case R.id.back_image:

@@ -3,6 +3,7 @@ package com.tencent.obd.activity;
 import android.support.v4.view.ViewPager;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ObdShowPageChangeListener implements ViewPager.OnPageChangeListener {
   final ObdShowActivity activity;
@@ -20,6 +21,6 @@ class ObdShowPageChangeListener implements ViewPager.OnPageChangeListener {
    * nothing.
    */
   public void onPageSelected(int position) {
-    StatServiceUtil.trackEvent(214);
+    StatServiceUtil.trackEvent(StatisticsKey.ACTIVE_BOX_PAGE_SWING_INTRO_PAGE);
   }
 }

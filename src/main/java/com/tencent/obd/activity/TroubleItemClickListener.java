@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +22,7 @@ class TroubleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StatServiceUtil.trackEvent(267);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_PAGE_TROUBLE_CLICK);
         Intent intent = new Intent(task.activity, ObdFaultCodeDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("Trouble", (Serializable)troubles.get(position));
