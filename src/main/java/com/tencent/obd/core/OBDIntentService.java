@@ -18,6 +18,7 @@ import com.encrypt.util.EncryptJNI;
 import com.tencent.ixladex.park.ui.ParkTraceLog;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -602,11 +603,11 @@ public class OBDIntentService extends Service {
                 if (isConnected) {
                     // The connect statistics 562 and 563 are recorded only when a receiver was
                     // given.
-                    StatServiceUtil.trackEvent(562);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_SUCCESS);
                     IxlaDexLog.dw("CONNECT", "OBDIntentService::buildSocketConnection()::isConnected::STATUS_SUCCESS");
                     receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
                 } else {
-                    StatServiceUtil.trackEvent(563);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_FAILED);
                     IxlaDexLog.dw("CONNECT", "OBDIntentService::buildSocketConnection()::!isConnected::STATUS_FAILED");
                     bundle.putInt(EXTRA_ERROR, ERROR_SOCKET_CONNECT_FAILED);
                     receiver.send(STATUS_FAILED, bundle);
@@ -959,7 +960,7 @@ public class OBDIntentService extends Service {
                             getApplicationContext(),
                             101);
 
-            StatServiceUtil.trackEvent(226);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_CONNECTED);
 
             if (resultReceiver != null) {
                 resultReceiver.send(STATUS_SUCCESS, Bundle.EMPTY);
@@ -996,7 +997,7 @@ public class OBDIntentService extends Service {
 
         if (!result) {
             IxlaDexLog.dw("CONNECT", "OBDIntentService::buildProtocolConnection():: mDevice.connect() failed");
-            StatServiceUtil.trackEvent(563);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_FAILED);
             if (receiver != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(EXTRA_ERROR, ERROR_SOCKET_CONNECT_FAILED);
@@ -1004,7 +1005,7 @@ public class OBDIntentService extends Service {
             }
             return;
         } else {
-            StatServiceUtil.trackEvent(562);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_SUCCESS);
         }
 
         IxlaDexLog.dw("CONNECT", "OBDIntentService::isPassSecretKeyCheck():: before");
@@ -1122,7 +1123,7 @@ public class OBDIntentService extends Service {
 
             AutoFullScreenHelper.getInstance().enableOpenState();
 
-            StatServiceUtil.trackEvent(570);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_PROTOCOL_CONNECT_SUCCESS);
 
             ReportUtil.reportData();
 
@@ -1202,7 +1203,7 @@ public class OBDIntentService extends Service {
                     bundle.putInt(EXTRA_ERROR, ERROR_SOCKET_CONNECT_FAILED);
                     receiver.send(STATUS_FAILED, bundle);
                 }
-                StatServiceUtil.trackEvent(565);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_FAILED);
                 IxlaDexLog.dw("CONNECT", "OBDIntentService::updateFW():: updataFW failed");
                 return false;
             }
@@ -1212,7 +1213,7 @@ public class OBDIntentService extends Service {
                     bundle.putInt(EXTRA_ERROR, FW_UPDATE_EXCEPTION);
                     receiver.send(STATUS_FAILED, bundle);
                 }
-                StatServiceUtil.trackEvent(565);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_FAILED);
                 IxlaDexLog.dw("CONNECT", "OBDIntentService::updateFW():: updataFW failed");
                 return false;
             } else {
@@ -1224,7 +1225,7 @@ public class OBDIntentService extends Service {
                         OBDVersionHelper.getLocalFWVersionFloat1G());
                 GlobalConfigHelper.commit();
 
-                StatServiceUtil.trackEvent(564);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_SUCCESS);
                 ReportUtil.setRecentUpdateFWTime();
             }
         }
@@ -1277,7 +1278,7 @@ public class OBDIntentService extends Service {
                         bundle.putInt(EXTRA_ERROR, ERROR_SOCKET_CONNECT_FAILED);
                         receiver.send(STATUS_FAILED, bundle);
                     }
-                    StatServiceUtil.trackEvent(565);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_FAILED);
                     IxlaDexLog.dw("CONNECT", "OBDIntentService::updateFW():: updataFW failed");
                     return false;
                 }
@@ -1287,7 +1288,7 @@ public class OBDIntentService extends Service {
                         bundle.putInt(EXTRA_ERROR, FW_UPDATE_EXCEPTION);
                         receiver.send(STATUS_FAILED, bundle);
                     }
-                    StatServiceUtil.trackEvent(565);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_FAILED);
                     IxlaDexLog.dw("CONNECT", "OBDIntentService::updateFW():: updataFW failed");
                     return false;
                 } else {
@@ -1301,7 +1302,7 @@ public class OBDIntentService extends Service {
                     GlobalConfigHelper.putFloat("OBD_CURRENT_FW_VERSION",
                             OBDVersionHelper.getLocalFWVersionFloat1G());
                     GlobalConfigHelper.commit();
-                    StatServiceUtil.trackEvent(564);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_UPDATA_ROM_SUCCESS);
 
                 }
             }
@@ -1469,7 +1470,7 @@ public class OBDIntentService extends Service {
                             101);
             AutoFullScreenHelper.getInstance().enableOpenState();
 
-            StatServiceUtil.trackEvent(570);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_PROTOCOL_CONNECT_SUCCESS);
 
             ReportUtil.reportData();
 
@@ -1602,7 +1603,7 @@ public class OBDIntentService extends Service {
                             101);
             AutoFullScreenHelper.getInstance().enableOpenState();
 
-            StatServiceUtil.trackEvent(570);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_PROTOCOL_CONNECT_SUCCESS);
 
             ReportUtil.reportData();
 

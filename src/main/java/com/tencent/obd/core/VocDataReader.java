@@ -3,6 +3,7 @@ package com.tencent.obd.core;
 import android.content.Context;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.data.VOC;
 import com.tencent.obd.core.device.OBDDevice;
@@ -98,11 +99,11 @@ class VocDataReader {
 			// Grades 102 and 103 each log their own event through trackEventOnceSingleDay. The
 			// data is stored for every grade.
 			if (102 == grade) {
-				StatServiceUtil.trackEventOnceSingleDay(733);
+				StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_AQI_RESULT_POLLUTE);
 			}
 			
 			if (103 == grade) {
-				StatServiceUtil.trackEventOnceSingleDay(734);
+				StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_AQI_RESULT_SERIOUS_POLLUTE);
 			}
 			obdProviderHelper.updateVocData(context, voc);
 		}
