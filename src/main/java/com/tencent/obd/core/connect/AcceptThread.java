@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 
 import java.io.IOException;
@@ -56,16 +57,16 @@ class AcceptThread extends Thread {
                 // This is a blocking call and will only return on a
                 // successful connection or an exception
             	manager.acceptedSocket = serverSocket.accept();
-				StatServiceUtil.trackEvent(560);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_AUTO_CONNECT);
             } catch (IOException e) {
-				StatServiceUtil.trackEvent(563);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_FAILED);
             	IxlaDexLog.e("AUTO_CONNECT", "AcceptThread::run()" + e.getMessage(), e);
                 break;
             }
             
             // set AutoConnectSocket as accepted socket while socket is not null.
             if (manager.acceptedSocket != null) {
-				StatServiceUtil.trackEvent(562);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_SOCKET_CONNECT_SUCCESS);
                 IxlaDexLog.i("AUTO_CONNECT", " mAcceptThread, socket: " + manager.acceptedSocket.getRemoteDevice().getName() + " ");
                 // change state to STATE_CONNECTED while server is ready to connect with peer
                 manager.setState2(BluetoothServerManager.STATE_CONNECTED);
