@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.zenrimex.Function.TpmsValue;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.provider.util.ICursorCreator;
 
 import java.util.Random;
@@ -75,20 +76,20 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		// same ids. The flags must be set before these checks, because the checks read them back
 		// from the item.
 		if(leftFrontItem.isTMPHigh()){
-			StatServiceUtil.trackEventOnceSingleDay(739);		//胎温高
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_HIGH);		//胎温高
 		}
 		if(leftFrontItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(738);		//胎压高
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_PRESSURE_HIGH);		//胎压高
 		}
 		// 737 is sent in addition to 739 and 738, not instead of them.
 		if(leftFrontItem.isTMPHigh() && leftFrontItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(737);		//胎温和胎压都高
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_AND_PRESSURE_HIGH);		//胎温和胎压都高
 		}
 		if(leftFrontItem.isSensorFailed()){
-			StatServiceUtil.trackEventOnceSingleDay(740);		//胎压采集器故障
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_DISCONNECTED);		//胎压采集器故障
 		}
 		if(leftFrontItem.isVoltageLow()){
-			StatServiceUtil.trackEventOnceSingleDay(741);			//用的是胎压采集器内的电池
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_LOW_BATTERY);			//用的是胎压采集器内的电池
 		}
 		
 		// A reading the sensor marks as not effective is stored as -1. For pressure,
@@ -113,19 +114,19 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		rightFrontItem.setmIsTPLow(tpmsValue.getmRFTpmsModularState().isTireLowPressure());
 		rightFrontItem.setmIsTMPHigh(tpmsValue.getmRFTpmsModularState().isTireHighTemperature());
 		if(rightFrontItem.isTMPHigh()){
-			StatServiceUtil.trackEventOnceSingleDay(739);		//胎温高
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_HIGH);		//胎温高
 		}
 		if(rightFrontItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(738);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_PRESSURE_HIGH);
 		}
 		if(rightFrontItem.isTMPHigh() && rightFrontItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(737);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_AND_PRESSURE_HIGH);
 		}
 		if(rightFrontItem.isSensorFailed()){
-			StatServiceUtil.trackEventOnceSingleDay(740);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_DISCONNECTED);
 		}
 		if(rightFrontItem.isVoltageLow()){
-			StatServiceUtil.trackEventOnceSingleDay(741);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_LOW_BATTERY);
 		}
 		
 		if (tpmsValue.getmRFTpmsModularPressure().ismValueIsEffective()) {
@@ -149,19 +150,19 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		leftBackItem.setmIsTPLow(tpmsValue.getmLRTpmsModularState().isTireLowPressure());
 		leftBackItem.setmIsTMPHigh(tpmsValue.getmLRTpmsModularState().isTireHighTemperature());
 		if(leftBackItem.isTMPHigh()){
-			StatServiceUtil.trackEventOnceSingleDay(739);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_HIGH);
 		}
 		if(leftBackItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(738);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_PRESSURE_HIGH);
 		}
 		if(leftBackItem.isTMPHigh() && leftBackItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(737);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_AND_PRESSURE_HIGH);
 		}
 		if(leftBackItem.isSensorFailed()){
-			StatServiceUtil.trackEventOnceSingleDay(740);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_DISCONNECTED);
 		}
 		if(leftBackItem.isVoltageLow()){
-			StatServiceUtil.trackEventOnceSingleDay(741);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_LOW_BATTERY);
 		}
 		
 		if (tpmsValue.getmLRTpmsModularPressure().ismValueIsEffective()) {
@@ -185,19 +186,19 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		rightBackItem.setmIsTPLow(tpmsValue.getmRRTpmsModularState().isTireLowPressure());
 		rightBackItem.setmIsTMPHigh(tpmsValue.getmRRTpmsModularState().isTireHighTemperature());
 		if(rightBackItem.isTMPHigh()){
-			StatServiceUtil.trackEventOnceSingleDay(739);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_HIGH);
 		}
 		if(rightBackItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(738);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_PRESSURE_HIGH);
 		}
 		if(rightBackItem.isTMPHigh() && rightBackItem.isTPHight()){
-			StatServiceUtil.trackEventOnceSingleDay(737);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_TEMP_AND_PRESSURE_HIGH);
 		}
 		if(rightBackItem.isSensorFailed()){
-			StatServiceUtil.trackEventOnceSingleDay(740);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_DISCONNECTED);
 		}
 		if(rightBackItem.isVoltageLow()){
-			StatServiceUtil.trackEventOnceSingleDay(741);
+			StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.OBD_TIRE_PRESSURE_SENSOR_LOW_BATTERY);
 		}
 		
 		if (tpmsValue.getmRRTpmsModularPressure().ismValueIsEffective()) {
