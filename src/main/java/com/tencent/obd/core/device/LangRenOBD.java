@@ -23,6 +23,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.park.ui.ParkTraceLog;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.acount.data.OBDBasicInfo;
 import com.tencent.obd.core.OBDConnectException;
@@ -225,7 +226,7 @@ public class LangRenOBD extends OBDDevice {
 
                 setConnected();
 
-                StatServiceUtil.trackEvent(568);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_INIT_SUCCESS);
 
                 long timeEnd = System.currentTimeMillis();
                 IxlaDexLog.d(TAG, "init::TIME::END = " + (timeEnd - timeBegin));
@@ -233,7 +234,7 @@ public class LangRenOBD extends OBDDevice {
             } catch (CommTimeOut e) {
                 IxlaDexLog.e(TAG, e.getMessage(), e);
             } catch (IOException e) {
-                StatServiceUtil.trackEvent(569);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_INIT_FAILED);
 
                 IxlaDexLog.e(TAG, e.getMessage(), e);
                 throw new OBDConnectException();
