@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.connect.BluetoothHelper;
 import com.tencent.obd.provider.OBDCarProviderHelper;
@@ -61,7 +62,7 @@ public class BuletoothSettingsPresenter implements IConnectConstant{
 		
 		// Kept so the retry after Bluetooth is enabled in onActivityResult uses the same flag.
 		this.fromUser = fromUser;
-		StatServiceUtil.trackEvent(561);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_MANUAL_CONNECT);
 		IxlaDexLog.d("CONNECT", "BuletoothSettingsPresenter::processConnect::begin");
 		if (!bluetoothHelper.isEnabled()) {
 			Intent enableBtIntent = new Intent(

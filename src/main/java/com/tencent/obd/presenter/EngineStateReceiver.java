@@ -1,6 +1,7 @@
 package com.tencent.obd.presenter;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 
 /**
@@ -24,7 +25,7 @@ class EngineStateReceiver extends EngineStateBroadcastReceiver {
         if (101 != engineState) {
             presenter.view.destroy();
             //统计退出全屏页面事件
-            StatServiceUtil.trackEvent(435);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_POWER_DOWN_OUT_SCREEN);
         }
 
     }

@@ -5,6 +5,7 @@ import com.tencent.ixladex.navigation.data.CrossingInfo;
 import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.view.fullscreen.OBDFullScreenBase;
 
@@ -36,7 +37,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 		// Both finish callbacks unregister the route listener and then return the view to NORMAL
 		// mode. Only the stat event differs, 538 here and 539 for the electronic eye.
 		StatServiceUtil.trackEvent(
-				538);
+				StatisticsKey.OBD_NAVIGATION_FULL_SCREEN_AUTO_EXIT);
 		//导航结束，回到普通模式
 		presenter.unregisterRouteListener();
 		presenter.view.setMode(OBDFullScreenBase.Mode.NORMAL);
@@ -54,7 +55,7 @@ class NaviDataListener implements OnRoutedataChangeListener {
 	public void onElecEyeFinish() {
 		IxlaDexLog.d("OBDFullScreenPresenter", "CustomOnRoutedataChangeListener::onElecEyeFinish");
 		StatServiceUtil.trackEvent(
-				539);
+				StatisticsKey.OBD_ELECEYE_FULL_SCREEN_AUTO_EXIT);
 		//电子眼结束，回到普通模式
 		presenter.unregisterRouteListener();
 		presenter.view.setMode(OBDFullScreenBase.Mode.NORMAL);

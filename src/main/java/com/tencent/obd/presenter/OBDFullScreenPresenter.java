@@ -6,6 +6,7 @@ import android.support.v4.app.LoaderManager;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.navigation.ui.OnRoutedataChangeListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.TroubleCodeBroadcast;
@@ -87,17 +88,17 @@ public class OBDFullScreenPresenter {
         // exists; events 533/534/535 record the chosen mode.
         MapActivity mapActivity = MapActivity.getInstance();
         if(null==mapActivity){
-            StatServiceUtil.trackEvent(533);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_COMMON_FULL_SCREEN);
             view.setMode(OBDFullScreenBase.Mode.NORMAL);
         }else{
             if(MapActivity.isNavigating() && mapActivity.mNavState!= null){
-                StatServiceUtil.trackEvent(534);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_NAVIGATION_FULL_SCREEN);
                 view.setMode(OBDFullScreenBase.Mode.NAVIGATION);
             }else if(MapActivity.isGrading() && mapActivity.mGradeMapState!= null){
-                StatServiceUtil.trackEvent(535);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_CAMERA_FULL_SCREEN);
                 view.setMode(OBDFullScreenBase.Mode.ELECEYE);
             }else{
-                StatServiceUtil.trackEvent(533);
+                StatServiceUtil.trackEvent(StatisticsKey.OBD_COMMON_FULL_SCREEN);
                 view.setMode(OBDFullScreenBase.Mode.NORMAL);
             }
         }
