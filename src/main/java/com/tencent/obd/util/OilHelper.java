@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 import com.tencent.obd.taf.GetOilPriceCommand;
@@ -76,7 +77,7 @@ public class OilHelper {
 		case NUM_0:
 			if(GlobalConfigHelper.getFloat("OIL_PRICE_NUM_0", 7.04f) != price) {
 				GlobalConfigHelper.putFloat("OIL_PRICE_NUM_0", price);
-				StatServiceUtil.trackEvent(586);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_SET_OIL_SET_0);
 				// Only the edited grade keeps its manual flag. The other three are cleared, so the
 				// next server refresh in OilPriceCallback overwrites them.
 				GlobalConfigHelper.putBoolean("IS_NUM_90_OIL_PRICE_MANUAL_MODIFIED", false);
@@ -88,7 +89,7 @@ public class OilHelper {
 			break;
 		case NUM_90:
 			if(GlobalConfigHelper.getFloat("OIL_PRICE_NUM_90", 7.31f) != price) {
-				StatServiceUtil.trackEvent(585);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_SET_OIL_SET_90);
 				GlobalConfigHelper.putFloat("OIL_PRICE_NUM_90", price);
 				GlobalConfigHelper.putBoolean("IS_NUM_90_OIL_PRICE_MANUAL_MODIFIED", true);
 				GlobalConfigHelper.putBoolean("IS_NUM_93_OIL_PRICE_MANUAL_MODIFIED", false);
@@ -100,7 +101,7 @@ public class OilHelper {
 		case NUM_93:
 			if(GlobalConfigHelper.getFloat("OIL_PRICE_NUM_93", 7.11f) != price) {
 				GlobalConfigHelper.putFloat("OIL_PRICE_NUM_93", price);
-				StatServiceUtil.trackEvent(582);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_SET_OIL_SET_93);
 				GlobalConfigHelper.putBoolean("IS_NUM_90_OIL_PRICE_MANUAL_MODIFIED", false);
 				GlobalConfigHelper.putBoolean("IS_NUM_93_OIL_PRICE_MANUAL_MODIFIED", true);
 				GlobalConfigHelper.putBoolean("IS_NUM_97_OIL_PRICE_MANUAL_MODIFIED", false);
@@ -111,7 +112,7 @@ public class OilHelper {
 		case NUM_97:
 			if(GlobalConfigHelper.getFloat("OIL_PRICE_NUM_97", 7.57f) != price) {
 				GlobalConfigHelper.putFloat("OIL_PRICE_NUM_97", price);
-				StatServiceUtil.trackEvent(583);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_CAR_SET_OIL_SET_97);
 				GlobalConfigHelper.putBoolean("IS_NUM_90_OIL_PRICE_MANUAL_MODIFIED", false);
 				GlobalConfigHelper.putBoolean("IS_NUM_93_OIL_PRICE_MANUAL_MODIFIED", false);
 				GlobalConfigHelper.putBoolean("IS_NUM_97_OIL_PRICE_MANUAL_MODIFIED", true);

@@ -6,6 +6,7 @@ import com.tencent.icarlive.presenter.FeedsPresenter;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -48,7 +49,7 @@ public class ReportUtil {
 		params.put("carSettingTime", getRecentCarSettingTime());
 		reportCarInfo(params, modelId);
 		reportDrivingStats(params);
-		StatServiceUtil.trackEvent(226, params);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_CONNECTED, params);
 		IxlaDexLog.d("ReportUtil", "reportData::"
 				+ "loginUserId = " + UserAccountManager.getUID() 
 				+ " loginTime = " + getLastLoginTime()
