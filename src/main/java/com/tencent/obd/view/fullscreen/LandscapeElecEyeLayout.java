@@ -15,6 +15,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.ui.ElecEyeViewHelper;
 import com.tencent.ixladex.navigation.ui.MapStateGrade;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
 /**
@@ -63,8 +64,8 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			// Needed because the view's context need not be an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
-			StatServiceUtil.trackEvent(436);
-			StatServiceUtil.trackEvent(541);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);
 		} else if (R.id.obd2_other == id){
 			if (obd2OtherListener != null)
 				obd2OtherListener.onClick(v);

@@ -16,6 +16,7 @@ import com.tencent.ixladex.navigation.data.CrossingInfo;
 import com.tencent.ixladex.navigation.util.LanelineUtil;
 import com.tencent.ixladex.navigation.view.NaviViewHelper;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
 import java.text.DecimalFormat;
@@ -301,8 +302,8 @@ public class LandscapeNaviLayout extends LinearLayout implements
 			Intent intent = new Intent(getContext(), ObdFaultMessageActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
-			StatServiceUtil.trackEvent(436);
-			StatServiceUtil.trackEvent(541);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);
 		} else if (R.id.navi_layout == id){
 			if (obd2OtherListener != null)
 				obd2OtherListener.onClick(v);

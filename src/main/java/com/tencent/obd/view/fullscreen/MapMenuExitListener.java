@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Records a stat event only in NAVIGATION or ELECEYE mode, reopens the map menu if a MapActivity
@@ -21,11 +22,11 @@ class MapMenuExitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (OBDFullScreenBase.Mode.NAVIGATION == activity.mode)
         {
-            StatServiceUtil.trackEvent(493);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_FULL_SCREEN_OBD_2_NAVI);
         }
         else if (OBDFullScreenBase.Mode.ELECEYE == activity.mode)
         {
-            StatServiceUtil.trackEvent(496);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_FULL_SCREEN_OBD_2_ELECEYE);
         }
         if (MapActivity.getInstance() != null) {
             MapActivity.getInstance().showMenu();

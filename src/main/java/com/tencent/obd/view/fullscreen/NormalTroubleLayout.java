@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
 /**
@@ -89,9 +90,9 @@ public class NormalTroubleLayout extends RelativeLayout implements View.OnClickL
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
 			if (1 == level)
-				StatServiceUtil.trackEvent(540);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_VERTICAL_FULL_SCREEN_ERROR);
 			else 
-				StatServiceUtil.trackEvent(541);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);
 		}
 	}
 	

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import com.tencent.ixladex.navigation.data.CrossingInfo;
 import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.ScreenOrientCheck;
 import com.tencent.obd.activity.ObdMainPageActivity;
 import com.tencent.obd.core.data.InstantData;
@@ -65,9 +66,9 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 		super.onConfigurationChanged(config);
 		// 重新setMode
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			StatServiceUtil.trackEvent(432);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_CHANGE_2_LANDSCAP);
 		} else {
-			StatServiceUtil.trackEvent(433);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_CHANGE_2_PORTRAIT);
 		}
         // setMode must run first because it replaces currentView. The cached values below are then
         // replayed into the new view.
@@ -97,11 +98,11 @@ public class ObdFullScreenActivity extends BaseActivity implements IConnectState
 		super.onBackPressed();
 		
 		if (OBDFullScreenBase.Mode.NAVIGATION == mode) {
-			StatServiceUtil.trackEvent(536);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_NAVIGATION_FULL_SCREEN_MANUAL_EXIT);
 		} else if (OBDFullScreenBase.Mode.ELECEYE == mode) {
-			StatServiceUtil.trackEvent(537);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_CAMERA_FULL_SCREEN_MANUAL_EXIT);
 		} else {
-			StatServiceUtil.trackEvent(434);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_MANUAL_OUT_FULL_SCREEN);
 		}
 		sIsStart = false;
 		startActivity(new Intent(this, ObdMainPageActivity.class));

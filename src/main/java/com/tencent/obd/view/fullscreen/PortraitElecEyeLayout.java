@@ -16,6 +16,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.ui.ElecEyeViewHelper;
 import com.tencent.ixladex.navigation.ui.MapStateGrade.ElecEyeResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
 /**
@@ -225,8 +226,8 @@ public class PortraitElecEyeLayout extends RelativeLayout implements View.OnClic
 				// activity without this flag.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent);
-				StatServiceUtil.trackEvent(436);
-				StatServiceUtil.trackEvent(540);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_VERTICAL_FULL_SCREEN_ERROR);
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.data.CrossingInfo;
 import com.tencent.ixladex.navigation.view.NaviViewHelper;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 
 public class PortraitNaviLayout extends RelativeLayout implements View.OnClickListener, INaviLayout, IOBD2Other, ITroubleLayout, ExitListenable {
@@ -90,8 +91,8 @@ public class PortraitNaviLayout extends RelativeLayout implements View.OnClickLi
 				// Required when this view's context is not an Activity.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent);
-				StatServiceUtil.trackEvent(436);
-				StatServiceUtil.trackEvent(540);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_VERTICAL_FULL_SCREEN_ERROR);
 			} else if (obd2OtherListener != null) {
 				obd2OtherListener.onClick(view);
 			}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 import com.tencent.obd.activity.ObdFaultMessageActivity;
 import com.tencent.obd.core.OBDManager;
@@ -110,7 +111,7 @@ public class PortraitOtherModeTroubleLayout extends RelativeLayout implements Vi
 			Intent intent = new Intent(getContext(), ObdFaultMessageActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
-			StatServiceUtil.trackEvent(436);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
 		}
 	}
 }
