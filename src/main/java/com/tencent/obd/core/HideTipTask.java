@@ -46,7 +46,7 @@ class HideTipTask extends RefreshTimeoutTask {
 		// cache is kept.
 		if (result.mLevelOneCount > 0) {
 			if (isSameAsCached(troubleList) == false) {
-				TroubleCodeBroadcast.getInstance().sendTroubleLevelBroadcast(MapApplication.getContext(), 100);
+				TroubleCodeBroadcast.getInstance().sendTroubleLevelBroadcast(MapApplication.getContext(), TroubleCodeBroadcast.TROUBLE_CODE_LEVEL_ONE);
 				IxlaDexLog.i("TC", "AutoProcessor::logicProcess::mLevelOneCount > 0::sendBroadcast");
 			} else {
 				IxlaDexLog.i("TC", "AutoProcessor::logicProcess::mLevelOneCount > 0::not sendBroadcast");
@@ -54,7 +54,7 @@ class HideTipTask extends RefreshTimeoutTask {
 			this.manager.cachedTroubleList = troubleList;
 		} else if (result.mLevelTwoCount > 0 || result.mLevelThreeCount > 0) {
 			if (isSameAsCached(troubleList) == false) {
-				TroubleCodeBroadcast.getInstance().sendTroubleLevelBroadcast(MapApplication.getContext(), 101);
+				TroubleCodeBroadcast.getInstance().sendTroubleLevelBroadcast(MapApplication.getContext(), TroubleCodeBroadcast.TROUBLE_CODE_LEVEL_TWO);
 				IxlaDexLog.i("TC", "AutoProcessor::logicProcess::mLevelTwoCount > 0::sendBroadcast");
 			} else {
 				IxlaDexLog.i("TC", "AutoProcessor::logicProcess::mLevelTwoCount > 0::not sendBroadcast");

@@ -420,7 +420,7 @@ public class OBDIntentService extends Service {
             OBDManager.getInstance().getDevice().closeConnection();
 
             // State 100 is broadcast only after the device connection is closed.
-            ConnectionStateBroadcast.getInstance().sendConnectionState(getApplicationContext(), 100);
+            ConnectionStateBroadcast.getInstance().sendConnectionState(getApplicationContext(), ConnectionStateBroadcast.CONNECTION_STATE_DISCONNECT);
 
             // Reconnect polling starts only when OBDManager does not report the connection as
             // closed, so an exception does not reopen a connection the manager already marks as
@@ -738,7 +738,7 @@ public class OBDIntentService extends Service {
                     .getInstance()
                     .sendConnectionState(
                             getApplicationContext(),
-                            101);
+                            ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED);
 
             AutoFullScreenHelper.getInstance().enableOpenState();
 
@@ -958,7 +958,7 @@ public class OBDIntentService extends Service {
                     .getInstance()
                     .sendConnectionState(
                             getApplicationContext(),
-                            101);
+                            ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED);
 
             StatServiceUtil.trackEvent(StatisticsKey.OBD_CONNECTED);
 
@@ -1119,7 +1119,7 @@ public class OBDIntentService extends Service {
                     .getInstance()
                     .sendConnectionState(
                             getApplicationContext(),
-                            101);
+                            ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED);
 
             AutoFullScreenHelper.getInstance().enableOpenState();
 
@@ -1467,7 +1467,7 @@ public class OBDIntentService extends Service {
                     .getInstance()
                     .sendConnectionState(
                             getApplicationContext(),
-                            101);
+                            ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED);
             AutoFullScreenHelper.getInstance().enableOpenState();
 
             StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_PROTOCOL_CONNECT_SUCCESS);
@@ -1600,7 +1600,7 @@ public class OBDIntentService extends Service {
                     .getInstance()
                     .sendConnectionState(
                             getApplicationContext(),
-                            101);
+                            ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED);
             AutoFullScreenHelper.getInstance().enableOpenState();
 
             StatServiceUtil.trackEvent(StatisticsKey.OBD_BLUETOOTH_PROTOCOL_CONNECT_SUCCESS);

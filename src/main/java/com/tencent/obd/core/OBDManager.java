@@ -250,7 +250,7 @@ public class OBDManager {
 			boolean wasConnected = device.isSocketConnected();
 			device.closeConnection();
 			if (wasConnected) {
-				ConnectionStateBroadcast.getInstance().sendConnectionState(MapApplication.getContext(), 100);
+				ConnectionStateBroadcast.getInstance().sendConnectionState(MapApplication.getContext(), ConnectionStateBroadcast.CONNECTION_STATE_DISCONNECT);
 			}
 		}
 	}
