@@ -426,14 +426,14 @@ public class LangRenOBD extends OBDDevice {
         if (instantData.isRouteEnd()) {
             if (100 == mEngineState) {
                 mEngineState = 101;
-                EngineStateBroadcast.getInstance().sendEngineState(context, 100);
+                EngineStateBroadcast.getInstance().sendEngineState(context, EngineStateBroadcast.ENGINE_STATE_OFF);
 
                 IxlaDexLog.i(TAG, "processEngineState::sendEngineStateBroadcast::ENGINE_STATE_OFF");
             }
         } else {
             if (101 == mEngineState) {
                 mEngineState = 100;
-                EngineStateBroadcast.getInstance().sendEngineState(context, 101);
+                EngineStateBroadcast.getInstance().sendEngineState(context, EngineStateBroadcast.ENGINE_STATE_ON);
 
                 IxlaDexLog.i(TAG, "processEngineState::sendEngineStateBroadcast::ENGINE_STATE_ON");
             }
@@ -445,14 +445,14 @@ public class LangRenOBD extends OBDDevice {
         if (instantData.isProtocolFailed()) {
             if (301 == mProtocolState) {
                 mProtocolState = 302;
-                ProtocolStateBroadcast.getInstance().sendProtocolState(context, 100);
+                ProtocolStateBroadcast.getInstance().sendProtocolState(context, ProtocolStateBroadcast.PROTOCOL_STATE_OFF);
 
                 IxlaDexLog.i(TAG, "processEngineState::sendEngineStateBroadcast::PROTOCOL_STATE_OFF");
             }
         } else {
             if (302 == mProtocolState) {
                 mProtocolState = 301;
-                ProtocolStateBroadcast.getInstance().sendProtocolState(context, 101);
+                ProtocolStateBroadcast.getInstance().sendProtocolState(context, ProtocolStateBroadcast.PROTOCOL_STATE_ON);
 
                 IxlaDexLog.i(TAG, "processEngineState::sendEngineStateBroadcast::ENGINE_STATE_ON");
 
@@ -474,14 +474,14 @@ public class LangRenOBD extends OBDDevice {
         if (0 >= instantData.mRunningSpeed) {
             if (202 == mDriveState) {
                 mDriveState = 201;
-                DriveStateBroadcast.getInstance().sendDriveState(context, 100);
+                DriveStateBroadcast.getInstance().sendDriveState(context, DriveStateBroadcast.DRIVING_STATE_STOP);
 
                 IxlaDexLog.i(TAG, "processDriveState::sendDriveStateBroadcast::DRIVING_STATE_STOP");
             }
         } else {
             if (201 == mDriveState) {
                 mDriveState = 202;
-                DriveStateBroadcast.getInstance().sendDriveState(context, 101);
+                DriveStateBroadcast.getInstance().sendDriveState(context, DriveStateBroadcast.DRIVING_STATE_RUNNING);
 
                 IxlaDexLog.i(TAG, "processDriveState::sendDriveStateBroadcast::DRIVING_STATE_MOVING");
             }
