@@ -66,7 +66,7 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		leftFrontItem = new TpmsItemData();
 		// 100 and 101 are TpmsItemData.STATE_BINDED and STATE_UNBIND. isEnable() and isBinded()
 		// compare against these values.
-		leftFrontItem.setmState(tpmsValue.getmLFTpmsModularState().isSensorBoundOK() ? 100 : 101);
+		leftFrontItem.setmState(tpmsValue.getmLFTpmsModularState().isSensorBoundOK() ? TpmsItemData.STATE_BINDED : TpmsItemData.STATE_UNBIND);
 		leftFrontItem.setIsSensorFailed(tpmsValue.getmLFTpmsModularState().isSensorFailed());
 		leftFrontItem.setmIsVoltageLow(tpmsValue.getmLFTpmsModularState().isSensorIsLowVoltage());
 		leftFrontItem.setmIsTPHight(tpmsValue.getmLFTpmsModularState().isTireHighPressure());
@@ -107,7 +107,7 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 			leftFrontItem.setmTmpValue(-1);
 		}
 		rightFrontItem = new TpmsItemData();
-		rightFrontItem.setmState(tpmsValue.getmRFTpmsModularState().isSensorBoundOK() ? 100 : 101);
+		rightFrontItem.setmState(tpmsValue.getmRFTpmsModularState().isSensorBoundOK() ? TpmsItemData.STATE_BINDED : TpmsItemData.STATE_UNBIND);
 		rightFrontItem.setIsSensorFailed(tpmsValue.getmRFTpmsModularState().isSensorFailed());
 		rightFrontItem.setmIsVoltageLow(tpmsValue.getmRFTpmsModularState().isSensorIsLowVoltage());
 		rightFrontItem.setmIsTPHight(tpmsValue.getmRFTpmsModularState().isTireHighPressure());
@@ -143,7 +143,7 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		}
 		leftBackItem = new TpmsItemData();
 		// The LR (left rear) module feeds leftBackItem.
-		leftBackItem.setmState(tpmsValue.getmLRTpmsModularState().isSensorBoundOK() ? 100 : 101);
+		leftBackItem.setmState(tpmsValue.getmLRTpmsModularState().isSensorBoundOK() ? TpmsItemData.STATE_BINDED : TpmsItemData.STATE_UNBIND);
 		leftBackItem.setIsSensorFailed(tpmsValue.getmLRTpmsModularState().isSensorFailed());
 		leftBackItem.setmIsVoltageLow(tpmsValue.getmLRTpmsModularState().isSensorIsLowVoltage());
 		leftBackItem.setmIsTPHight(tpmsValue.getmLRTpmsModularState().isTireHighPressure());
@@ -179,7 +179,7 @@ public class TpmsData implements ICursorCreator<TpmsData> {
 		}
 		rightBackItem = new TpmsItemData();
 		// The RR (right rear) module feeds rightBackItem.
-		rightBackItem.setmState(tpmsValue.getmRRTpmsModularState().isSensorBoundOK() ? 100 : 101);
+		rightBackItem.setmState(tpmsValue.getmRRTpmsModularState().isSensorBoundOK() ? TpmsItemData.STATE_BINDED : TpmsItemData.STATE_UNBIND);
 		rightBackItem.setIsSensorFailed(tpmsValue.getmRRTpmsModularState().isSensorFailed());
 		rightBackItem.setmIsVoltageLow(tpmsValue.getmRRTpmsModularState().isSensorIsLowVoltage());
 		rightBackItem.setmIsTPHight(tpmsValue.getmRRTpmsModularState().isTireHighPressure());
