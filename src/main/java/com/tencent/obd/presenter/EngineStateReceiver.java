@@ -2,6 +2,7 @@ package com.tencent.obd.presenter;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
+import com.tencent.obd.core.device.EngineStateBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 
 /**
@@ -22,7 +23,7 @@ class EngineStateReceiver extends EngineStateBroadcastReceiver {
     public void onEngineStateChanged(int engineState) {
         // Any state other than 101 closes the full-screen page and records event 435. State 101 is
         // ignored.
-        if (101 != engineState) {
+        if (EngineStateBroadcast.ENGINE_STATE_ON != engineState) {
             presenter.view.destroy();
             //统计退出全屏页面事件
             StatServiceUtil.trackEvent(StatisticsKey.OBD_POWER_DOWN_OUT_SCREEN);

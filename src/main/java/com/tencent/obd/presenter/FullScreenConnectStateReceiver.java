@@ -1,5 +1,6 @@
 package com.tencent.obd.presenter;
 
+import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver;
 
 /**
@@ -24,7 +25,7 @@ class FullScreenConnectStateReceiver extends ConnnectionStateBroadcastReceiver {
     public void onConnectionStateChanged(int state) {
         // This passes true only for state 101; any other value, including an unknown one, passes
         // false.
-        this.presenter.view.getConnectStateLayoutProxy().onConnectStateChange(101 == state);
+        this.presenter.view.getConnectStateLayoutProxy().onConnectStateChange(ConnectionStateBroadcast.CONNECTION_STATE_CONNECTED == state);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.tencent.obd.presenter;
 
+import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.ConnectionStateBroadcast.ConnnectionStateBroadcastReceiver;
 
 /**
@@ -24,7 +25,7 @@ class MainPageConnectionStateReceiver extends ConnnectionStateBroadcastReceiver 
     public void onConnectionStateChanged(int state) {
         // Only state 100 shows the disconnected state; every other value, even an unknown one,
         // shows the connected state.
-        if(100 == state) {
+        if(ConnectionStateBroadcast.CONNECTION_STATE_DISCONNECT == state) {
             this.presenter.showDisconnectedState();
         } else {
             this.presenter.showConnectedState();

@@ -1,5 +1,6 @@
 package com.tencent.obd.presenter;
 
+import com.tencent.obd.core.device.EngineStateBroadcast;
 import com.tencent.obd.core.device.EngineStateBroadcast.EngineStateBroadcastReceiver;
 
 /** 
@@ -22,7 +23,7 @@ class MainPageEngineStateReceiver extends EngineStateBroadcastReceiver {
     @Override
     public void onEngineStateChanged(int state) {
         // Only state 101 enables the full-screen instant data view; every other value disables it.
-        if(101 == state) {
+        if(EngineStateBroadcast.ENGINE_STATE_ON == state) {
             this.presenter.view.enableFullScreenInstantDataView();
         } else {
             this.presenter.view.disableFullScreenInsanteDataView();

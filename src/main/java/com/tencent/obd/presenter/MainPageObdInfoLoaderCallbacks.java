@@ -12,6 +12,7 @@ import com.tencent.obd.core.data.Serial;
 import com.tencent.obd.provider.OBDCarInfoProviderHelper;
 import com.tencent.obd.provider.util.ObjectCursor;
 import com.tencent.obd.provider.util.ObjectCursorLoader;
+import com.tencent.obd.view.IMainPageView;
 
 /**
  * OBD默认信息(主要是车系车型信息)加载回调
@@ -69,7 +70,7 @@ class MainPageObdInfoLoaderCallbacks implements LoaderCallbacks {
             
             // In view state 100, the disconnected state is shown and a delayed trouble-loader
             // reset is requested before the car info is refreshed.
-            if (presenter.view.getState() == 100) {
+            if (presenter.view.getState() == IMainPageView.STATE_NON_PURCHASED) {
                 presenter.showDisconnectedState();
                 presenter.resetTroubleLoaderDelayed();
             }

@@ -1,5 +1,6 @@
 package com.tencent.obd.presenter;
 
+import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast.ProtocolStateBroadcastReceiver;
 import com.tencent.obd.view.IMainPageView;
 
@@ -24,7 +25,7 @@ class MainPageProtocolStateReceiver extends ProtocolStateBroadcastReceiver {
     public void onProtocolStateChanged(int state) {
         // State 100 sets safe level 206 on the view directly; any other state recomputes it
         // through the presenter.
-        if (100 == state) {
+        if (ProtocolStateBroadcast.PROTOCOL_STATE_OFF == state) {
             this.presenter.view.refreshSafeLevel(IMainPageView.SAFE_LEVEL_PROTOCOL_FAIL);
         } else {
             this.presenter.refreshSafeLevel();

@@ -108,7 +108,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	 * figures from an earlier session are not shown meanwhile.
 	 */
 	final void showConnectedState(){
-		view.showState(102);
+		view.showState(IMainPageView.STATE_CONNECTED);
 		IxlaDexLog.d("SHOWIDIDID", "showConnectedState ");
 		//重置各个数据
 		view.refreshInstantData(0, 0, 0, 0);
@@ -304,7 +304,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		    IxlaDexLog.d("onViewResume", "onViewResume()::STATE_NON_PURCHASED");
 		    //未购买设备状态
 		    if (view != null) {
-		        view.showState(100);
+		        view.showState(IMainPageView.STATE_NON_PURCHASED);
 		    }
 		}
 		// Both loaders are reset on every resume, whatever the connection state.
@@ -345,7 +345,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 		//将“检查”按钮变为不可点击状态
 		view.setInspectionButtonEnable(false);
 		//显示未连接状态
-		view.showState(101);
+		view.showState(IMainPageView.STATE_DISCONNECTED);
 		//销毁实时数据loader
 		if(loaderManager != null){
 			loaderManager.destroyLoader(100001);
