@@ -47,7 +47,7 @@ public class OBDConnectionPresenter implements IBluetoothConnector,IConnectConst
     }
 
     public void checkSecretKey(String secretKey,Bundle param){
-        view.onStartProgress(16);
+        view.onStartProgress(CHECK_PIN_PROGRESS);
         // new Handler() binds to the calling thread's Looper, so call this from a Looper thread;
         // the receiver then stops progress 16.
         OBDManager.getInstance().checkSecretKey(view.getContext(),secretKey,new OBDConnectionPresenter.PinCheckResultReceiver(this, new Handler()),param);
@@ -79,42 +79,42 @@ public class OBDConnectionPresenter implements IBluetoothConnector,IConnectConst
       protected void onReceiveResult(int resultCode, Bundle resultData) {
         // Both 16 and 15 are stopped on every result, so a code 3 result's progress ends with the next
         // result.
-        presenter.view.onStopProgress(16);
-        presenter.view.onStopProgress(15);
+        presenter.view.onStopProgress(CHECK_PIN_PROGRESS);
+        presenter.view.onStopProgress(FW_UPDATE_PROGRESS);
         switch (resultCode) {
         case 1:
-          presenter.view.onSuccess(17);
+          presenter.view.onSuccess(CHECK_PIN_SUCCESS);
           break;
         case 2:
           // Code 2 maps known error values to view errors; -105 and -100 share 12. A null bundle or an
           // unlisted value shows nothing.
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -107)) {
-            presenter.view.onError(22);
+            presenter.view.onError(FW_UPDATE_FAILED);
             break;
           }
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -105)) {
-            presenter.view.onError(12);
+            presenter.view.onError(CONNECT_FAILED);
             break;
           }
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -103)) {
-            presenter.view.onError(18);
+            presenter.view.onError(CHECK_PIN_FAILED);
             break;
           }
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -102)) {
-            presenter.view.onError(14);
+            presenter.view.onError(PROTOCOL_NOT_MATCH);
             break;
           }
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -106)) {
-            presenter.view.onError(13);
+            presenter.view.onError(PROTOCOL_STATUS_FAILED);
             break;
           }
           if ((resultData != null) && (resultData.getInt("com.tencent.ixladex.EXTRA_ERROR") == -100)) {
-            presenter.view.onError(12);
+            presenter.view.onError(CONNECT_FAILED);
           }
           break;
         case 3:
           // Code 3 means the check is still pending.
-          presenter.view.onStartProgress(15);
+          presenter.view.onStartProgress(FW_UPDATE_PROGRESS);
           break;
         default:
           break;
@@ -134,25 +134,25 @@ public class OBDConnectionPresenter implements IBluetoothConnector,IConnectConst
       protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
         // Progress 10 is stopped for every result code.
-        presenter.view.onStopProgress(10);
+        presenter.view.onStopProgress(CONNECT_PROGRESS);
         // Only 1 counts as success. Errors -102 and -106 get their own messages; anything else,
         // including a missing bundle, ends in error 12.
         if (1 == resultCode) {
-          presenter.view.onSuccess(11);
+          presenter.view.onSuccess(CONNECT_SUCCESS);
         } else {
           //连接失败
           if (resultData != null) {
             int err = resultData.getInt("com.tencent.ixladex.EXTRA_ERROR");
             if (-102 == err) {
-              presenter.view.onError(14);
+              presenter.view.onError(PROTOCOL_NOT_MATCH);
               return;
             }
             if (-106 == err) {
-              presenter.view.onError(13);
+              presenter.view.onError(PROTOCOL_STATUS_FAILED);
               return;
             }
           }
-          presenter.view.onError(12);
+          presenter.view.onError(CONNECT_FAILED);
         }
       }
     }

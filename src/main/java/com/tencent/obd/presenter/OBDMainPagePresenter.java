@@ -267,7 +267,7 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
 	 */
 	public void disconnectOBD(){
 		// Progress 19 is stopped by DisconnectResultReceiver whatever the result.
-		view.onStartProgress(19);
+		view.onStartProgress(DISCONNECT_PROGRESS);
 		obdManager.closeConnection(view.getContext(),
 				new OBDMainPagePresenter.DisconnectResultReceiver(this,new Handler()));
 	}
@@ -467,11 +467,11 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
     	@Override
     	protected void onReceiveResult(int resultCode, Bundle resultData) {
     		super.onReceiveResult(resultCode, resultData);
-    		presenter.view.onStopProgress(10);
+    		presenter.view.onStopProgress(CONNECT_PROGRESS);
     		IxlaDexLog.d("CONNECT", "BuletoothSettingsPresenter::ConnectionResultReceiver::onReceiveResult::mView.stopProgress(CONNECT_PROGRESS);");
-    		presenter.view.onStopProgress(15);
+    		presenter.view.onStopProgress(FW_UPDATE_PROGRESS);
     		if (1 == resultCode) {
-    			presenter.view.onSuccess(11);
+    			presenter.view.onSuccess(CONNECT_SUCCESS);
     		}
 		
     		// A missing error key reads as 0 and, like a null bundle, falls through to error 12.
@@ -484,23 +484,23 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
     			} else if (resultData != null
     					&& -102 == resultData
     							.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
-    				presenter.view.onError(14);
+    				presenter.view.onError(PROTOCOL_NOT_MATCH);
     			} else if (resultData != null
     					&& -106 == resultData
     							.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
-    				presenter.view.onError(13);
+    				presenter.view.onError(PROTOCOL_STATUS_FAILED);
     			} else if (resultData != null
     					&& -107 == resultData
     					.getInt("com.tencent.ixladex.EXTRA_ERROR")) {
-    				presenter.view.onError(22);
+    				presenter.view.onError(FW_UPDATE_FAILED);
     			} else {
-    				presenter.view.onError(12);
+    				presenter.view.onError(CONNECT_FAILED);
     			}
     		}
 		
     		// Code 3 restarts progress 15 right after it was stopped above.
     		if(3 == resultCode){
-    			presenter.view.onStartProgress(15);
+    			presenter.view.onStartProgress(FW_UPDATE_PROGRESS);
     		}
 	
     	}
@@ -518,15 +518,15 @@ public class OBDMainPagePresenter implements IAutoConnectResultListener, IBlueto
     	protected void onReceiveResult(int resultCode, Bundle resultData) {
     		super.onReceiveResult(resultCode, resultData);
     		//关闭进度条
-    		presenter.view.onStopProgress(19);
+    		presenter.view.onStopProgress(DISCONNECT_PROGRESS);
     		// Only code 1 counts as success. Any other code shows error 21 and leaves the connected
     		// layout as it is.
     		if (1 == resultCode) {
     			//显示未连接状态
     			presenter.showDisconnectedState();
-    			presenter.view.onSuccess(20);
+    			presenter.view.onSuccess(DISCONNECT_SUCCESS);
     		}else{
-    			presenter.view.onError(21);
+    			presenter.view.onError(DISCONNECT_FAILED);
     		}
 
     	}
