@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
+import com.tencent.obd.presenter.IConnectConstant;
 import com.tencent.obd.presenter.OBDConnectionPresenter;
 import com.tencent.obd.view.BaseActivity;
 import com.tencent.obd.view.BluetoothDevicesListActivity;
@@ -121,19 +122,19 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 		// below.
 		BluetoothDevicesListActivity.setCacheDeviceName(null);
 		switch (id) {
-		case 12:
+		case IConnectConstant.CONNECT_FAILED:
 			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_1);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.no_bluetooth_adapter),
 					Toast.LENGTH_SHORT);
 			break;
-		case 13:
+		case IConnectConstant.PROTOCOL_STATUS_FAILED:
 			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_2);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.already_bind_device),
 					Toast.LENGTH_SHORT);
 			break;
-		case 14:
+		case IConnectConstant.PROTOCOL_NOT_MATCH:
 			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_3);
 			ToastHelper.showCustomToast(getApplicationContext(), 
 					getApplicationContext().getString(R.string.oil_service_error),
@@ -147,7 +148,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 	public void onSuccess(int id) {
 		// Only id 11 is handled. It opens the PIN screen and then closes this one.
 		switch (id) {
-		case 11:
+		case IConnectConstant.CONNECT_SUCCESS:
 			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_BLUETOOTH_SUCCESS);
 			openPinActivity();
 			this.finish();
@@ -159,7 +160,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 	@Override
 	public void onStartProgress(int operationId) {
 		switch (operationId) {
-		case 10:
+		case IConnectConstant.CONNECT_PROGRESS:
 			// Any dialog still showing is dismissed first, so the new one replaces it instead of
 			// stacking on top.
 			hideLoading();
@@ -173,7 +174,7 @@ public class ObdBlueToothConnectActivity extends BaseActivity {
 	@Override
 	public void onStopProgress(int operationId) {
 		switch (operationId) {
-		case 10:
+		case IConnectConstant.CONNECT_PROGRESS:
 			hideLoading();
 			break;
 		}

@@ -19,6 +19,7 @@ import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.obd.core.OBDManager;
 import com.tencent.obd.core.data.Model;
+import com.tencent.obd.presenter.IConnectConstant;
 import com.tencent.obd.presenter.OBDMainPagePresenter;
 import com.tencent.obd.provider.OBDCarProviderHelper;
 import com.tencent.obd.view.BaseActivity;
@@ -758,7 +759,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	public void onSuccess(int what) {
 		switch (what) {
 			// 成功mic测试
-			case 11:
+			case IConnectConstant.CONNECT_SUCCESS:
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_microphone_test_success), Toast.LENGTH_SHORT);
 			break;
@@ -771,29 +772,29 @@ protected void onCreate(Bundle savedInstanceState) {
 	public void onError(int what) {
 		switch (what) {
 			// mic测试失败
-			case 12:
+			case IConnectConstant.CONNECT_FAILED:
 				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_FAILED);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_microphone_test_failed), Toast.LENGTH_SHORT);
 			break;
 			
-			case 13: 
+			case IConnectConstant.PROTOCOL_STATUS_FAILED: 
 				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_PROTOCO_FAILED);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_micro_permission_tip), Toast.LENGTH_SHORT);
 			break;
 			
-			case 14:
+			case IConnectConstant.PROTOCOL_NOT_MATCH:
 				StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_NO_SUPPORT_PROTOCOL);
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_voice_busy), Toast.LENGTH_LONG);
 			break;
-			case 21:
+			case IConnectConstant.DISCONNECT_FAILED:
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_safe_level_failed), Toast.LENGTH_LONG);
 			break;
 			// 蓝牙内部错误，需要用户手动重启蓝牙
-			case 22:
+			case IConnectConstant.FW_UPDATE_FAILED:
 				ToastHelper.showCustomToast(getContext(), getContext()
 						.getString(R.string.obd_failed_bluetooth_error), Toast.LENGTH_SHORT);
 			break;
@@ -806,16 +807,16 @@ protected void onCreate(Bundle savedInstanceState) {
 	@Override
 	public void onStartProgress(int what) {
 		// 连接超时
-		if (23 == what) {
+		if (IConnectConstant.CONNECT_NEW_DEVICE == what) {
 			// Code 23 opens the retry dialog instead of a loading dialog. Codes other than 10, 15,
 			// 19 and 23 are ignored.
 			showRetryDialog();
 		// 测试麦克风
-		} else if (10 == what) {
+		} else if (IConnectConstant.CONNECT_PROGRESS == what) {
 			showLoading(R.string.obd_microphone_test_loading);
-		}else if(15 == what){
+		}else if(IConnectConstant.FW_UPDATE_PROGRESS == what){
 			showLoading(R.string.obd_write_analysis_text);
-		} else if(19 == what){
+		} else if(IConnectConstant.DISCONNECT_PROGRESS == what){
 			showLoading(R.string.obd_read_errcodes_text);
 		}
 	}

@@ -16,6 +16,7 @@ import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 import com.tencent.obd.core.connect.OBDAutoConnectService;
+import com.tencent.obd.presenter.IConnectConstant;
 import com.tencent.obd.presenter.OBDConnectionPresenter;
 import com.tencent.obd.view.BaseActivity;
 import com.tencent.obd.view.LoadingDialog;
@@ -174,7 +175,7 @@ public class ObdPinAcitivity extends BaseActivity {
 
 	@Override
 	public void onSuccess(int msgId) {
-		if( 17 == msgId ){
+		if( IConnectConstant.CHECK_PIN_SUCCESS == msgId ){
 			StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_PIN_PASS);
 			// The first successful connection is recorded once. Auto-connect is switched on and
 			// the welcome toast is shown only then. Later successes skip straight to the main
@@ -198,24 +199,24 @@ public class ObdPinAcitivity extends BaseActivity {
 	public void onError(int msgId) {
 		// Only 18 clears the fields with the password-error toast. The remaining ids are checked
 		// independently. Ids not listed here are ignored.
-		if(  18 == msgId ){
+		if(  IConnectConstant.CHECK_PIN_FAILED == msgId ){
 			handlePinError();
 		} else {
-			if(  12 == msgId ){
+			if(  IConnectConstant.CONNECT_FAILED == msgId ){
 				ToastHelper.showCustomToast(this, getString(R.string.mapauto_navi_obd_device_password_file_not_exit_hint), Toast.LENGTH_SHORT);
 				// Message 12 leaves this screen for the configuration page and also empties the
 				// PIN fields.
 				toBack();
 				clearPinFields();
 			}
-			if( 22 == msgId ){
+			if( IConnectConstant.FW_UPDATE_FAILED == msgId ){
 				ToastHelper.showCustomToast(this, getString(R.string.mapauto_navi_obd_connect_failed_button_retry), Toast.LENGTH_SHORT);
 			}
-			if( 13 == msgId ){
+			if( IConnectConstant.PROTOCOL_STATUS_FAILED == msgId ){
 				StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_2);
 				ToastHelper.showCustomToast(getApplicationContext(), getString( R.string.mapauto_navi_obd_connect_fail_unknow_reason), Toast.LENGTH_SHORT);
 			}
-			if( 14 == msgId ){
+			if( IConnectConstant.PROTOCOL_NOT_MATCH == msgId ){
 				StatServiceUtil.trackEvent(StatisticsKey.FIRST_CONNECT_FAILED_3);
 				ToastHelper.showCustomToast(getApplicationContext(), getString( R.string.mapauto_navi_obd_connect_fail_protocol_disconnect ), Toast.LENGTH_LONG);
 			}
@@ -226,17 +227,17 @@ public class ObdPinAcitivity extends BaseActivity {
 	public void onStartProgress(int msgId) {
 		// Both 16 and 15 show a loading dialog. Each call replaces loadingDialog, so
 		// dismissLoading reaches only the most recently shown one.
-		if( 16 == msgId ){
+		if( IConnectConstant.CHECK_PIN_PROGRESS == msgId ){
 			showLoading(R.string.mapauto_navi_obd_create_pin_progress_label);
 		}
-		if( 15 == msgId ){
+		if( IConnectConstant.FW_UPDATE_PROGRESS == msgId ){
 			showLoading(R.string.mapauto_navi_obd_loading_device_password);
 		}
 	}
 
 	@Override
 	public void onStopProgress(int msgId) {
-		if( 16 == msgId || 15 == msgId ){
+		if( IConnectConstant.CHECK_PIN_PROGRESS == msgId || IConnectConstant.FW_UPDATE_PROGRESS == msgId ){
 			dismissLoading();
 		}
 	}
