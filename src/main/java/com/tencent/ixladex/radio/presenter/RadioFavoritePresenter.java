@@ -11,6 +11,7 @@ import com.tencent.ixladex.radio.net.GetMyRadioFavoriteByPageCommend;
 import com.tencent.ixladex.radio.provider.RadioDBHelper;
 import com.tencent.ixladex.radio.state.IRadioFaoriteState;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.obd.util.ConnectivityState;
 
@@ -138,9 +139,9 @@ public class RadioFavoritePresenter{
 		if(updateMap != null && updateMap.containsKey(channelId)){
 			updateMap.remove(channelId);
 			dbHelper.updateFavoriteChannel(context,channelId);
-			StatServiceUtil.trackEvent(610);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_FAV_ITEM_UPDATE_CLICK);
 		}else{
-			StatServiceUtil.trackEvent(611);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_FAV_ITEM_NO_UPDATE_CLICK);
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.tencent.ixladex.radio.provider.RadioDBHelper;
 import com.tencent.ixladex.radio.state.IRadioRecommandState;
 import com.tencent.ixladex.radio.util.RadioBroadcastingUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import java.util.ArrayList;
@@ -157,9 +158,9 @@ public class RadioRecommandPresenter {
 			GlobalConfigHelper.putBoolean("RADIO_FAVORITE_BTN_RED", false);
 			GlobalConfigHelper.commit();
 			state.disFavoriteUpdate();
-			StatServiceUtil.trackEvent(606);        //电台--我喜欢(有红点)
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECOMMEND_RED_CLICK);        //电台--我喜欢(有红点)
 		}else{
-			StatServiceUtil.trackEvent(607);       //电台--我喜欢(红点消失)
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECOMMEND_NO_RED_CLICK);       //电台--我喜欢(红点消失)
 		}
 	}
 	

@@ -46,6 +46,7 @@ import com.tencent.ixladex.radio.util.RadioIntentConstant;
 import com.tencent.ixladex.radio.util.SettingObserver;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -649,7 +650,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 				// Listening time is whole seconds. Example: 125400 ms since start gives 125.
 				long listenTime = (System.currentTimeMillis() - statStartTime)/1000;
 				statParams.put("broadcasttime", listenTime + "");
-				StatServiceUtil.trackEvent(651, statParams);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_COMLETE, statParams);
 				// Zeroing statStartTime closes the session so a second pause does not report it
 				// again.
 				statStartTime = 0;
@@ -910,7 +911,7 @@ public class RadioBroadcastingService extends Service implements MediaPlayer.OnB
 		// Nothing happens unless audio focus is granted, so a refused focus request leaves the
 		// player prepared but silent.
 		if (isPrepared && currentProgram != null && audioManagerProxy.getAudioFocus()) {
-			StatServiceUtil.trackEvent(725);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_PLAYING);
 			startWorkerThread();
 			
 			presenter.insertChannelHistory(currentChannel, currentProgram, RadioBroadcastingPresenter.MODE_PLAY_PROGRAM);

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Queues a tapped program for download from the channel download detail screen.
@@ -24,9 +25,9 @@ class ChannelDownDetailItemClickListener implements AdapterView.OnItemClickListe
         // The tap is tracked under a different event when this screen was opened from
         // MapStateRadioDetail.
         if (detail.previousState != null && detail.previousState instanceof MapStateRadioDetail) {
-            StatServiceUtil.trackEvent(633);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_DETAIL_NEW_CLICK);
         } else {
-            StatServiceUtil.trackEvent(627);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_FROM_RECCOMAND_DETAIL_NEW_CLICK);
         }
         final ProgramBean programBean = (ProgramBean) detail.programListView.getAdapter().getItem(position);
         // status 0: not downloaded yet

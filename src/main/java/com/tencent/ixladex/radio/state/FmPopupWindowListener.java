@@ -3,6 +3,7 @@ package com.tencent.ixladex.radio.state;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.widget.ShowFMWindowView;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.util.FMUtil;
 
 /**
@@ -32,7 +33,7 @@ class FmPopupWindowListener implements ShowFMWindowView.ShowPopupWindowListener 
                     // 进入FM调频模式 开启FM发射
                     activity.fmToggling = true;
                     activity.fmPresenter.changeFmState(true);
-                    StatServiceUtil.trackEvent(744);
+                    StatServiceUtil.trackEvent(StatisticsKey.OBD_FM_SELECT_FM);
                 }
             }
         }

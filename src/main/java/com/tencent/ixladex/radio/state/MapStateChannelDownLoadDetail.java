@@ -30,6 +30,7 @@ import com.tencent.ixladex.radio.bean.RadioDataDownloader;
 import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.presenter.ChannelDownLoadDetailPresenter;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.SystemUtil;
 
@@ -176,17 +177,17 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
 				// The tracked event id depends only on whether the previous state is
 				// MapStateRadioDetail.
 				if(previousState!=null&&previousState instanceof MapStateRadioDetail){
-					StatServiceUtil.trackEvent(635);
+					StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_DETAIL_CANCEL_CLICK);
 				}else{
-					StatServiceUtil.trackEvent(629);
+					StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_DETAIL_FROM_RECCOMAND_CANCEL_CLICK);
 				}
 				moreMenuLayout.setVisibility(View.GONE);
 				break;
 			case R.id.radio_channel_download_detail_batch_download_layout:	
 				if(previousState!=null&&previousState instanceof MapStateRadioDetail){
-					StatServiceUtil.trackEvent(634);
+					StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_DETAIL_ALL_CLICK);
 				}else{
-					StatServiceUtil.trackEvent(628);
+					StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_DETAIL_FROM_RECCOMAND_ALL_CLICK);
 				}
 				moreMenuLayout.setVisibility(View.GONE);
 				downloadAllPrograms();

@@ -22,6 +22,7 @@ import com.tencent.ixladex.radio.presenter.RadioCategoryPresenter;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.ixladex.sns.util.PullToAppearForGridView;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
@@ -346,7 +347,7 @@ public void onClick(View view) {
 			break;
 		case R.id.radio_categroy_rocket:
 			if(mMapActivity!=null){
-				StatServiceUtil.trackEvent(650);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_CATEGORY_BROADCASTING_ICON_CLICK);
 				RadioBroadcastingActivity.startActivity(mMapActivity);
 			}		
 			break;

@@ -28,6 +28,7 @@ import com.tencent.ixladex.radio.presenter.RadioPlayingReceiver;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.ixladex.radio.widget.RoundCornerImageViewByXfermode;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import java.util.ArrayList;
@@ -238,7 +239,7 @@ public class MapStateRadioDetail extends MapState implements View.OnClickListene
 		// A programme opens as streamed, so the player lists the channel's programmes to go on through.
 		programListView.setOnItemClickListener(new RadioDetailItemClickListener(this));
 		
-		StatServiceUtil.trackEvent(630);
+		StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_VIEW_DISPLAY);
 		return channelInfoContainer;
 	}
 
@@ -376,7 +377,7 @@ public class MapStateRadioDetail extends MapState implements View.OnClickListene
 			break;
 		case R.id.radio_playing_btn:
 			if (mMapActivity != null) {
-				StatServiceUtil.trackEvent(727);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_PLAYING_WIDGET_CLICK);
 				RadioBroadcastingActivity.startActivity(mMapActivity);
 			}
 			break;
@@ -385,18 +386,18 @@ public class MapStateRadioDetail extends MapState implements View.OnClickListene
 			// hasFavorite reflects the last showHasFavorite callback. The header button and the
 			// list favorite view share this branch.
 			if (hasFavorite) {
-				StatServiceUtil.trackEvent(632);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_VIEW_CANCEL_COLLECT_CLICK);
 				presenter.cancelFavorite(channel);
-				StatServiceUtil.trackEvent(632);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_CANCEL_FAV_CLICK);
 			} else {
-				StatServiceUtil.trackEvent(631);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_VIEW_COLLECT_CLICK);
 				presenter.addFavorite(channel);
-				StatServiceUtil.trackEvent(631);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_FAV_CLICK);
 			}
 			break;
 		case R.id.download_layout:
 		case R.id.download_button:
-			StatServiceUtil.trackEvent(636);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_VIEW_DOWNLOAD_CLICK);
 			gotoDownloadList();
 			break;
 		default:

@@ -20,6 +20,7 @@ import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.presenter.RadioDownDetailPresenter;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class MapStateRadioDetailDown extends MapState implements
 	}
 
 	public void gotoPlay(final ProgramBean program) {
-		StatServiceUtil.trackEvent(624);
+		StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_DETAIL_PLAY);
 		RadioBroadcastingActivity.startActivity(mMapActivity, program, channel, true);
 	}
 

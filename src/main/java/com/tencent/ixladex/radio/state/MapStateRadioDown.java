@@ -27,6 +27,7 @@ import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.presenter.RadioDownPresenter;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.io.FileNotFoundException;
 import java.util.List;
@@ -153,7 +154,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 			break;
 		case R.id.radio_btn:
 			if (mMapActivity != null) {
-				StatServiceUtil.trackEvent(620);
+				StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_QUICKPLAY);
 				RadioBroadcastingActivity.startActivity(mMapActivity);			
 			}
 			break;

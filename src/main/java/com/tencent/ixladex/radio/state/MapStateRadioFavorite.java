@@ -23,6 +23,7 @@ import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.presenter.RadioFavoritePresenter;
 import com.tencent.ixladex.radio.presenter.RadioPlayingWidgetPresenter;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
@@ -255,7 +256,7 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 			if (mMapActivity != null) {
 				RadioBroadcastingActivity.startActivity(mMapActivity);
 			}
-			StatServiceUtil.trackEvent(608);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_FAV_START_PLAYING);
 			break;
 		default:
 			return;
@@ -492,7 +493,7 @@ public class MapStateRadioFavorite extends MapState implements View.OnClickListe
 				this.pendingChannel = channelBean;
 				MapStateRadioDetail detail = new MapStateRadioDetail(mMapActivity,this, channelBean);
 				if (mMapActivity != null) {
-				    StatServiceUtil.trackEvent(730);
+				    StatServiceUtil.trackEvent(StatisticsKey.RADIO_COLLECT_ITEM_CLICK);
 					mMapActivity.setState(detail);
 				}
 				presenter.updateFavriteChannel(channelBean.getChannelId());

@@ -29,6 +29,7 @@ import com.tencent.ixladex.radio.presenter.RadioRecommandPresenter;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.radio.util.RadioIntentConstant;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import java.util.ArrayList;
@@ -421,7 +422,7 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
         switch (id) {
             case R.id.radio_playing_gif:
             case R.id.radio_picture_layout: {
-                StatServiceUtil.trackEvent(603);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_BROADCASTING_BTN_CLICK);
                 // 启动Activity
                 if (mMapActivity != null) {
                     RadioBroadcastingActivity.startActivity(mMapActivity);
@@ -434,14 +435,14 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
                 // index in the source list.
                 Integer recommandChannelNum = (Integer) view.getTag(R.id.radio_category_position);
                 map.put("position", "" + recommandChannelNum);
-                StatServiceUtil.trackEvent(605, map);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_ITEM_CLICK, map);
                 ChannelBean channel = (ChannelBean) view.getTag(R.id.key_radio);
                 goToDetail(channel);
             }
                 break;
             case R.id.last_channel_layout:
             case R.id.last_channel_icon: {
-                StatServiceUtil.trackEvent(604);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_LAST_BROADCASTING_RIGHT_CLICK);
                 goToDetail(lastChannel);
             }
                 break;
@@ -454,20 +455,20 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
             }
                 break;
             case R.id.category_button: {
-                StatServiceUtil.trackEvent(612);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_CATEGORY_CLICK);
                 List<CategoryBean> cateinfo = presenter.getDBCategoryInfo();
                 showCategoryView(cateinfo);
             }
                 break;
             case R.id.serch_button: {
-                StatServiceUtil.trackEvent(614);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_SEARCH_CLICK);
                 if (mMapActivity != null) {
                     mMapActivity.setState(new MapStateRadioSearch(mMapActivity, this));
                 }
             }
                 break;
             case R.id.favorite_layout: {
-                StatServiceUtil.trackEvent(729);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECOMMAND_COLLECT_CLICK);
                 presenter.disFavoriteUpdate();
                 if (mMapActivity != null) {
                     mMapActivity.setState(new MapStateRadioFavorite(mMapActivity, this));
@@ -475,11 +476,11 @@ public class MapStateRadioRecommand extends MapState implements View.OnClickList
             }
                 break;
             case R.id.download_layout:
-                StatServiceUtil.trackEvent(619);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_DOWNLOAD_CLICK);
                 goToDownload();
                 break;
             case R.id.play_button_layout: {
-                StatServiceUtil.trackEvent(600);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_LAST_BROADCASTING_LEFT_CLICK);
                 togglePlayback();
             }
                 break;

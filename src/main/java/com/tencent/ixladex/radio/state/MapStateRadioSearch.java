@@ -18,6 +18,7 @@ import com.tencent.ixladex.common.view.CustomerProgressDialog;
 import com.tencent.ixladex.poi.view.ViewSearchTitle;
 import com.tencent.ixladex.radio.presenter.RadioSearchPresenter;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class MapStateRadioSearch extends MapState implements AdapterView.OnItemC
         resultList.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         emptyText.setText(R.string.radio_search_result_none);
-        StatServiceUtil.trackEvent(618);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_SEARCH_NO_RESULT);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class MapStateRadioSearch extends MapState implements AdapterView.OnItemC
         // 统计
         if (resultAdapter != null && resultAdapter.getChannelBean() != null
                 && !resultAdapter.getChannelBean().isEmpty()) {
-            StatServiceUtil.trackEvent(617);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_SEARCH_RESULT_BACK);
         }
     }
 

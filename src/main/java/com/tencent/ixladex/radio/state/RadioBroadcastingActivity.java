@@ -50,6 +50,7 @@ import com.tencent.ixladex.radio.widget.ShowFMWindowView;
 import com.tencent.ixladex.radio.widget.SlidingMenu;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.SystemUtil;
@@ -185,7 +186,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        StatServiceUtil.trackEvent(724);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_ACTIVITY_ENTERED);
         try {
             // Hardware acceleration is requested only on API 11 and later. A failure is only
             // logged.
@@ -630,13 +631,13 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
                     break;
                 case R.id.favorite_button:
                     if(isFavorite){
-                        StatServiceUtil.trackEvent(644);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_COLLECT_CANCEL_CLICK);
                         presenter.cancelFavorite(currentChannel);
-                        StatServiceUtil.trackEvent(644);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_PLAYING_CANCEL_FAV_CLICK);
                     }else{
-                        StatServiceUtil.trackEvent(643);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_COLLECT_CLICK);
                         presenter.addFavorite(currentChannel);
-                        StatServiceUtil.trackEvent(643);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_PLAYING_FAV_CLICK);
                     }
                     break;
                 case R.id.guide_view:
@@ -673,7 +674,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         } catch (Exception e) {
             Log.d("RadioDebug",Log.getStackTraceString(e));
         }
-        StatServiceUtil.trackEvent(647);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_CLOSE);
         if(updateReceiver != null){
             localBroadcastManager.unregisterReceiver(updateReceiver);
         }
@@ -705,10 +706,10 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
 
     private void togglePlayPause(){
         if(playState == 1){
-            StatServiceUtil.trackEvent(637);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_PAUSE_CLICK);
             pausePlayback();
         }else{
-            StatServiceUtil.trackEvent(638);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_PLAY_CLICK);
             startPlayService(false);
         }
     }
@@ -750,14 +751,14 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         }
     }
     final void playNext(){
-        StatServiceUtil.trackEvent(640);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_NEXT_CLICK);
         RadioIntentConstant.IS_RADIO_PLAYING_MANUAL = true;
         serviceIntent = new Intent(context, RadioBroadcastingService.class);
         serviceIntent.setAction("com.tencent.ixladex.radio.service.PLAYNEXT");
         context.startService(serviceIntent);
     }
     final void playPrevious(){
-        StatServiceUtil.trackEvent(639);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_PRE_CLICK);
         RadioIntentConstant.IS_RADIO_PLAYING_MANUAL = true;
         serviceIntent = new Intent(context, RadioBroadcastingService.class);
         serviceIntent.setAction("com.tencent.ixladex.radio.service.PLAYPREVIOUS");
@@ -768,9 +769,9 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         // Seeking is ignored unless playback is running (playState 1).
         if(playState == 1){
             if(progress >= 0){
-                StatServiceUtil.trackEvent(641);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_FORWARD_CLICK);
             }else{
-                StatServiceUtil.trackEvent(642);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_BACK_CLICK);
             }
             if(progressBar != null){
                 // progress is a signed fraction of the whole program, added to the bar's 0..100
@@ -919,7 +920,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
 
     public void updateCurrentProgramFromMenu(ProgramBean updateProgram){
 
-        StatServiceUtil.trackEvent(648);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_CHANGE_PROGRAM);
         // Closes the menu, switches to the chosen program and starts it without asking the service
         // to refresh its data.
         slidingMenu.showContent(true);
@@ -963,7 +964,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         // then finishes the screen. Without it the screen finishes at once.
         if(needDelayFinish){
             if(slidingMenu != null && slidingMenu.isMenuShowing()){
-                StatServiceUtil.trackEvent(649);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_MENU_BACK);
                 slidingMenu.showContent();
 
             }else if(volumeContainer!= null && volumeContainer.getVisibility() == View.VISIBLE){

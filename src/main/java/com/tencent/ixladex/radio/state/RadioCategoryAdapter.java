@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.bean.CategoryBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,11 +141,11 @@ public class RadioCategoryAdapter extends BaseAdapter implements android.view.Vi
 						// The event id depends on the host class name. Hosts with other names
 						// navigate but record no event.
 						if(hostState.getHostClass().equals("MapStateRadioRecommand")){
-							StatServiceUtil.trackEvent(613, attributes);
+							StatServiceUtil.trackEvent(StatisticsKey.RADIO_RECCOMAND_CATEGORY_ITEM_CLICK, attributes);
 						}else if(hostState.getHostClass().equals("MapStateRadioFavorite")){
-							StatServiceUtil.trackEvent(609, attributes);
+							StatServiceUtil.trackEvent(StatisticsKey.RADIO_FOVARITE_CATEGORY_ITEM_CLICK, attributes);
 						}else if(hostState.getHostClass().equals("MapStateRadioDown")){
-							StatServiceUtil.trackEvent(621, attributes);
+							StatServiceUtil.trackEvent(StatisticsKey.RADIO_DOWNLOAD_CATEGORY_ITEM_CLICK, attributes);
 						}
 					}
 				}catch(Exception e){

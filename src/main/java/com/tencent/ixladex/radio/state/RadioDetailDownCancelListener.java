@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Only records the event and closes the dialog. No program is deleted.
@@ -20,7 +21,7 @@ class RadioDetailDownCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        StatServiceUtil.trackEvent(626);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_PROGRAM_DELETE_CANCEL);
         dialog.dismiss();
     }
 };

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RadioDetailDownDeleteListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ class RadioDetailDownDeleteListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Tracks the event, deletes whichever program selectedProgram holds at click time, and
         // then dismisses the dialog.
-        StatServiceUtil.trackEvent(625);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_PROGRAM_DELETE_OK);
         this.down.delProgramData(this.down.selectedProgram);
         dialog.dismiss();
     }

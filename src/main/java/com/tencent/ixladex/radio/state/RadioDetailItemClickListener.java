@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RadioDetailItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,7 +26,7 @@ class RadioDetailItemClickListener implements AdapterView.OnItemClickListener {
         if (position < this.detail.programListView.getAdapter().getCount()) {
             final ProgramBean programBean = (ProgramBean) this.detail.programListView.getAdapter().getItem(position);
             if (null != programBean) {
-                StatServiceUtil.trackEvent(726);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_DETAIL_PROGRAM_ITEM_CLICK);
                 RadioBroadcastingActivity.startActivity(this.detail.mMapActivity, programBean, this.detail.channel);
             }
         }

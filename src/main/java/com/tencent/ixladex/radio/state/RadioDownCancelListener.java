@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Records the event and closes the dialog. No channel data is touched.
@@ -20,7 +21,7 @@ class RadioDownCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        StatServiceUtil.trackEvent(623);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_DELETE_CANCEL);
         dialog.dismiss();
     }
 };

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RadioDownDeleteChannelListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ class RadioDownDeleteChannelListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Tracks the event, deletes whichever channel selectedChannel holds at click time, and
         // then dismisses the dialog.
-        StatServiceUtil.trackEvent(622);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_OFFLINE_DOWNLOAD_CACHE_DELETE_OK);
         this.down.delChannelData(this.down.selectedChannel);
         dialog.dismiss();
     }

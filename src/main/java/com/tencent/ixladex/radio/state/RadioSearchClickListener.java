@@ -6,6 +6,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.service.AudioManagerProxy;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Routes clicks from the radio search screen's title bar, search button and voice button by view
@@ -34,7 +35,7 @@ class RadioSearchClickListener implements View.OnClickListener {
             // Each new keyword search starts from page 0. SearchLastItemListener asks the
             // presenter for later pages.
             searchState.presenter.searchKeywordChannel(keyword, 0);
-            StatServiceUtil.trackEvent(615);
+            StatServiceUtil.trackEvent(StatisticsKey.RADIO_SEARCH_BUTTON_CLICK);
             break;
         case R.id.voice_layout:
             // With no voice dialog the click does nothing. Playback paused here is resumed by

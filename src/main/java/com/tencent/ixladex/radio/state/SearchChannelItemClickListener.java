@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.util.RadioBroadcastingUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ class SearchChannelItemClickListener implements AdapterView.OnItemClickListener 
             }
         }
         // Tracked on every click, including header taps that open nothing.
-        StatServiceUtil.trackEvent(616);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_SEARCH_DETAIL_CLICK);
     }
 
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 音量条
@@ -121,9 +122,9 @@ public class AudioVolumeBar {
 		int diff = Math.round(y * 10000 / barHeight);
 		//统计增大还是减小
 		if(diff<=0){
-			StatServiceUtil.trackEvent(646);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_VOLUME_DOWN_CLICK);
 		}else{
-			StatServiceUtil.trackEvent(645);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_BROADCASTING_VOLUME_UP_CLICK);
 		}
 		int volumeProgress = volumeBar.getProgress();
 		volumeProgress += diff;
