@@ -13,6 +13,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -376,7 +377,7 @@ public class RouteFavoriteCommand implements DelRouteTraffic.DelRouteTrafficOnRe
         if (result != 0)
         {
             // Any non-zero result is counted as statistic event 364.
-            StatServiceUtil.trackEvent(364);
+            StatServiceUtil.trackEvent(StatisticsKey.ADD_SUBSCIBE_TOATL_FAIL);
         }
         if (isPoint)
         {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class CongestionTabClickListener implements View.OnClickListener
 {
@@ -21,25 +22,25 @@ class CongestionTabClickListener implements View.OnClickListener
 		// 524 to 527. An unknown id keeps the old tab but still refreshes below.
 		switch (v.getId()) {
 		case R.id.tabOne:
-			StatServiceUtil.trackEvent(524);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL_NOW_CONDITION);
 			state.selectedTab = 0;
 			state.initTitle(state.selectedTab);
 			break;
 
 		case R.id.tabTwo:
-			StatServiceUtil.trackEvent(525);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL_HALF_HOUR_CONDITION);
 			state.selectedTab = 1;
 			state.initTitle(state.selectedTab);
 			break;
 
 		case R.id.tabThree:
-			StatServiceUtil.trackEvent(526);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL_ONE_HOUR_CONDITION);
 			state.selectedTab = 2;
 			state.initTitle(state.selectedTab);
 			break;
 
 		case R.id.tabFour:
-			StatServiceUtil.trackEvent(527);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL_TWO_HOUR_CONDITION);
 			state.selectedTab = 3;
 			state.initTitle(state.selectedTab);
 			break;

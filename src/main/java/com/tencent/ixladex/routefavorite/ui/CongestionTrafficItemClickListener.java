@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import ixladex.traffic_desc_t;
 
@@ -21,7 +22,7 @@ class CongestionTrafficItemClickListener implements AdapterView.OnItemClickListe
 	{
 		// Tapping the selected row again clears it; a pendingIndex of -1 means no row is selected.
 		view.setSelected(position != state.pendingIndex);
-		StatServiceUtil.trackEvent(528);
+		StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL_REASON);
 
 		if (position == state.pendingIndex) {
 			// 去除高亮路段

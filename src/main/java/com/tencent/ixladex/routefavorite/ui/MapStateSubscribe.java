@@ -30,6 +30,7 @@ import com.tencent.ixladex.routefavorite.view.SubscribePointPage;
 import com.tencent.ixladex.routefavorite.view.SubscribeRoutePage;
 import com.tencent.ixladex.sns.activity.MapStateMyAccount;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SystemUtil;
 
 import java.util.ArrayList;
@@ -268,13 +269,13 @@ public class MapStateSubscribe extends MapState implements ISubscribeCongestionC
 		// 打开添加路线添加界面
 		switch (currentTab) {
 		case 0:
-			StatServiceUtil.trackEvent(522);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_ROUTE_ADD);
 			if (null != activity) {
 				activity.setState(new RouteAddFavoriteState(activity, activity.getState()));
 			}
 			break;
 		case 1:
-			StatServiceUtil.trackEvent(529);
+			StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_ADD);
 			// 打开添加点界面
 			String cityName = null;
 			// Coordinates are turned into integer microdegrees, e.g. latitude 39.9 becomes

@@ -3,6 +3,7 @@ package com.tencent.ixladex.routefavorite.ui;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class NextPageClickListener implements View.OnClickListener {
     final MapStateSubscribe subscribe;
@@ -16,7 +17,7 @@ class NextPageClickListener implements View.OnClickListener {
         // Tab 1 is the second page. Its data is initialised on every switch to it, before the page
         // scrolls.
         if (subscribe.currentTab != 1) {
-            StatServiceUtil.trackEvent(518);
+            StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT);
             subscribe.currentTab = 1;
             subscribe.updateTabSelection(subscribe.currentTab);
             subscribe.pointPage.initData();

@@ -28,6 +28,7 @@ import com.tencent.ixladex.routefavorite.ui.DragLinearView.OnRouteEventListener;
 import com.tencent.ixladex.routefavorite.ui.SlideLinearLayout.OnViewSlide;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.view.ShowPopupWindow;
 import com.tencent.ixladex.sns.view.ShowPopupWindow.ShowPopupWindowListener;
@@ -501,7 +502,7 @@ public class RouteFavoriteActivity extends MapState implements View.OnClickListe
 			mMapActivity.hideBaseView();
 			if (data.getDataType() == 1) {
 				if (((RouteFavoriteData)data).isDefaultRoute) {
-					StatServiceUtil.trackEvent(196);
+					StatServiceUtil.trackEvent(StatisticsKey.SUBSCIBE_SAMPLE_ROUTE);
 				}
 				RouteFavoriteState routeFavoriteState = new RouteFavoriteState(
 						mMapActivity, this, null, (RouteFavoriteData)data);

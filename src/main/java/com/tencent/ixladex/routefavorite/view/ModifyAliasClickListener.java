@@ -5,6 +5,7 @@ import android.view.View;
 import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Opens the clock-setting state in modify mode with alias switching on, for the route at the
@@ -19,7 +20,7 @@ class ModifyAliasClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    StatServiceUtil.trackEvent(521);
+    StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_ROUTE_EDIT_NAME);
     RouteFavoriteSetClockState setClockState = new RouteFavoriteSetClockState(adapter.page.mapActivity, adapter.page.state);
     // The tag must be an Integer position; any other tag type throws ClassCastException.
     RouteInfosDB.SubRouteInfo route = adapter.getRouteAt(((Integer)v.getTag()).intValue());

@@ -8,6 +8,7 @@ import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.routefavorite.data.RouteInfosDB;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.ixladex.util.TransformUtil;
@@ -25,7 +26,7 @@ class RouteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 跳转到路线搜索
-        StatServiceUtil.trackEvent(519);
+        StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_ROUTE_DETAIL);
         RouteItemHolder h = (RouteItemHolder) v.getTag();
         // snapStatus is the row position stored by getView.
         RouteInfosDB.SubRouteInfo r = adapter.page.adapter.getRouteAt(h.snapStatus);

@@ -3,6 +3,7 @@ package com.tencent.ixladex.routefavorite.view;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RouteSwapClickListener implements View.OnClickListener {
   final RouteListAdapter adapter;
@@ -23,7 +24,7 @@ class RouteSwapClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    StatServiceUtil.trackEvent(520);
+    StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_ROUTE_EDIT);
     adapter.counts.put(routeKey, 100);
     swapAnimation.leftToRight();
   }

@@ -10,6 +10,7 @@ import com.tencent.ixladex.routefavorite.data.LocationInfosDB;
 import com.tencent.ixladex.routefavorite.ui.CongestionDetailState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ class SubscribePointItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        StatServiceUtil.trackEvent(523);
+        StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE_POINT_DETAIL);
         Log.d("smart", "itemclick ............");
         // Without a network, the tap only shows a toast. No retake request is sent and the state
         // does not change.
