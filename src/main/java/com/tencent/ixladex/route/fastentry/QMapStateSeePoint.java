@@ -40,6 +40,7 @@ import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.activity.SaveCommonPlaceActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
@@ -429,12 +430,12 @@ public class QMapStateSeePoint extends MapState implements View.OnClickListener,
 	private void trackSaveStat(int state) {
 		Map<String, String> event = new HashMap<String, String>();
 		event.put("value", String.valueOf(state));
-		StatServiceUtil.trackEvent(704, event);
+		StatServiceUtil.trackEvent(StatisticsKey.MANAGER_COMMON_PLACE_DELETE, event);
 	}
 
 	private void trackEditStat(int state) {
 		Map<String, String> event = new HashMap<String, String>();
 		event.put("value", String.valueOf(state));
-		StatServiceUtil.trackEvent(703, event);
+		StatServiceUtil.trackEvent(StatisticsKey.MANAGER_COMMON_PLACE_CLEAR_HOME_OR_COMPANY, event);
 	}
 }

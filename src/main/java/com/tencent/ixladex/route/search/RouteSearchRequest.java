@@ -7,6 +7,7 @@ import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.net.NetUser;
 import com.tencent.ixladex.route.data.RouteSearchParams;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.io.IOException;
 
@@ -65,7 +66,7 @@ class RouteSearchRequest extends NetUser {
         // Reports results as 0 success, 1 network or IO failure, 2 JSON failure. A nonzero network
         // code always comes with a null result.
         if (code != 0) {
-            StatServiceUtil.trackEvent(359);
+            StatServiceUtil.trackEvent(StatisticsKey.ROUTE_SEARCH_ERROR);
             mOwner.onResult(1, result);
         } else {
             try {

@@ -63,6 +63,7 @@ import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.Pair;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.ShowPopupWindow;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.DisplayUtil;
@@ -547,7 +548,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
         switch (view.getId()) {
         case R.id.btn_top_right_menu: // 切换路线列表显示与隐藏
         {
-            StatServiceUtil.trackEvent(184);
+            StatServiceUtil.trackEvent(StatisticsKey.MULTI_PLANE_MORE);
             // The popup menu is offered only while the list is hidden; with the list open, the
             // same button closes it.
             if (routeListView.getVisibility() == View.GONE) {

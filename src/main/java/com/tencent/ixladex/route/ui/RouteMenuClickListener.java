@@ -8,6 +8,7 @@ import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.simu.NavSimuConfirmDialog;
 import com.tencent.ixladex.navigation.simu.NavSimulate;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.ShowPopupWindow.ShowPopupWindowListener;
 
 class RouteMenuClickListener implements ShowPopupWindowListener {
@@ -32,7 +33,7 @@ class RouteMenuClickListener implements ShowPopupWindowListener {
 			break;
 
 		case R.string.leader_mode:
-			StatServiceUtil.trackEvent(185);
+			StatServiceUtil.trackEvent(StatisticsKey.MULTI_PLANE_MORE_LEADER);
 			// 清除路径
 			if (mapState.routeOverlay != null) {
 				mapState.routeOverlay.releaseData();

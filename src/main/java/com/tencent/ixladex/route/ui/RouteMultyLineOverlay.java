@@ -21,6 +21,7 @@ import com.tencent.ixladex.navigation.util.NavUtil;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.route.data.Route;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +291,7 @@ public class RouteMultyLineOverlay extends GLLinesOverlay {
 			// 点击了停车场
 			if (parkOverlay.onTap(x, y)) {
 				isTaped = true;
-				StatServiceUtil.trackEvent(131);
+				StatServiceUtil.trackEvent(StatisticsKey.MULTI_ROUTE_PARKS_MARKER_CLICK);
 			}
 		}
 
@@ -304,7 +305,7 @@ public class RouteMultyLineOverlay extends GLLinesOverlay {
 				if (isTaped && !oilStationOverlay.isItemChecked()) {
 				} else {
 					if (oilStationOverlay.onTap(x, y)) {
-						StatServiceUtil.trackEvent(135);
+						StatServiceUtil.trackEvent(StatisticsKey.MULTI_ROUTE_GAS_STATION_MARKER_CLICK);
 						isTaped = true;
 					}
 				}

@@ -8,6 +8,7 @@ import com.tencent.ixladex.route.data.Route;
 import com.tencent.ixladex.route.data.RouteDataManager;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RoutePopupClickListener implements OnPopupClickListener {
 
@@ -19,7 +20,7 @@ class RoutePopupClickListener implements OnPopupClickListener {
 	
 	@Override
 	public void onClick(Poi p) {
-		StatServiceUtil.trackEvent(132);
+		StatServiceUtil.trackEvent(StatisticsKey.MULTI_ROUTE_PARKS_BUBBLE_CLICK);
 		// Searches to the tapped POI with the shown route's type, so a shown route must exist; the
 		// POI is then added to search history.
 		Route mapstateRoute = RouteDataManager.getInstance().getShowRoute();
