@@ -7,6 +7,7 @@ import com.tencent.ixladex.navigation.util.NavUtil;
 import com.tencent.ixladex.radio.state.RadioBroadcastingActivity;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ActionMessageHandler extends Handler {
 
@@ -73,7 +74,7 @@ class ActionMessageHandler extends Handler {
                 if (grade.mMapActivity!=null) {
                     RadioBroadcastingActivity.startActivity(grade.mMapActivity);
                 }
-                StatServiceUtil.trackEvent(599);
+                StatServiceUtil.trackEvent(StatisticsKey.RADIO_ELEC_DOG_START_PLAYING);
                 break;
         }
     }

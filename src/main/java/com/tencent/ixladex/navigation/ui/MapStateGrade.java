@@ -71,6 +71,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.GpsSetting;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.view.IncidentOverylay;
 import com.tencent.ixladex.storage.QStorageManager;
@@ -338,7 +339,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
             // Orientation statistics are tracked only for rotations after setup, not the first
             // inflate.
             if (isInitialized) {
-                StatServiceUtil.trackEvent(415);
+                StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_LANDSCAPE);
             }
         } else {
             if (portDogView == null) {
@@ -352,7 +353,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
                 landDogView.stopScanningGif();
             }
             if (isInitialized) {
-                StatServiceUtil.trackEvent(416);
+                StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_PORTRAIT);
             }
         }
 
@@ -614,12 +615,12 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
             landDogView.destory();
         }
         if (hasLocationFix) {
-            StatServiceUtil.trackEvent(413);
+            StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_EXIT_LOC);
         } else {
-            StatServiceUtil.trackEvent(414);
+            StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_EXIT_NO_LOC);
         }
 
-        StatServiceUtil.trackEvent(412);
+        StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_EXIT_CLICK);
         exit(false);
     }
 
@@ -817,7 +818,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
 
                     Map<String, String> eMap = new HashMap<String, String>();
                     eMap.put("elecDog", "elecDog");
-                    StatServiceUtil.trackEvent(542, eMap);
+                    StatServiceUtil.trackEvent(StatisticsKey.GENERATE_NAVIGATION_CONCLUTION, eMap);
                 } else {
                     mgr.uploadConclusion(summaryResult.summary, "", null);
 
@@ -831,7 +832,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
 
                     Map<String, String> eMap = new HashMap<String, String>();
                     eMap.put("elecDog", "elecDog");
-                    StatServiceUtil.trackEvent(543, eMap);
+                    StatServiceUtil.trackEvent(StatisticsKey.GENERATE_NAVIGATION_NO_CONCLUTION, eMap);
                 }
                 // Only a positive distance is reported.
                 if (summaryResult.summary.distance > 0) {
@@ -1117,7 +1118,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
                 if (location.speed > speedThreshold) {
                     isMoving = true;
                     // 开启扫描眼
-                    StatServiceUtil.trackEvent(592);
+                    StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_INTO_WORK);
                     sendStateMessage(STATE_ELEC);
                     playTtsRead(mMapActivity.getString(R.string.elec_started));
                 }
@@ -1880,7 +1881,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
                 }
             }
 
-            StatServiceUtil.trackEvent(417, extraMap);
+            StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_ID, extraMap);
 
         } catch (Exception e) {
 
@@ -1900,7 +1901,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
 
     public void setCloseBigPic(boolean isClose) {
         this.isCloseBigPic = isClose;
-        StatServiceUtil.trackEvent(446);
+        StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_CLOSE_CLICK);
     }
 
     @Override
@@ -1964,7 +1965,7 @@ public class MapStateGrade extends MapState implements ElecDogJni.Callback {
         mMapActivity.startActivity(intent);
         MapActivity.getInstance().overridePendingTransition(R.anim.anim_enter,
                 R.anim.anim_photo_out);
-        StatServiceUtil.trackEvent(495);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_FULL_SCREEN_ELECEYE_BACK_2_OBD);
     }
 
     final void cancelReport() {

@@ -94,6 +94,7 @@ import com.tencent.ixladex.sns.util.GpsSetting;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MyTimeUti;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.sns.view.IncidentOverylay;
@@ -913,7 +914,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 					} else {
 						params.put("normalNav", "normalNav");
 					}
-					StatServiceUtil.trackEvent(542, params);
+					StatServiceUtil.trackEvent(StatisticsKey.GENERATE_NAVIGATION_CONCLUTION, params);
 				} else {
 					drivingSectionsMgr.uploadConclusion(summary.summary, "", null);
 					ToastHelper.showCustomToast(mMapActivity, mMapActivity.getString(R.string.nav_toast_distance_too_short), Toast.LENGTH_SHORT);
@@ -924,7 +925,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 					} else {
 						params.put("normalNav", "normalNav");
 					}
-					StatServiceUtil.trackEvent(543, params);
+					StatServiceUtil.trackEvent(StatisticsKey.GENERATE_NAVIGATION_NO_CONCLUTION, params);
 				}
 			}
 
@@ -965,9 +966,9 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 	public synchronized void exitNav(boolean endOfRoute, boolean showNoAnimationMenu, Runnable runnable) {
 		if (speakMode == 0) {
-			StatServiceUtil.trackEvent(188);
+			StatServiceUtil.trackEvent(StatisticsKey.LEADER_ROAD_CAMERA_CLOSE);
 		} else {
-			StatServiceUtil.trackEvent(187);
+			StatServiceUtil.trackEvent(StatisticsKey.LEADER_ROAD_CAMERA_OPEN);
 		}
 		Log.d("nav", "exit begin" + navExiting);
 		// Guards against re-entry; navExiting is set further down and cleared only by prepareNav.

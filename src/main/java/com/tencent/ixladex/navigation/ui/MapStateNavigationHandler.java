@@ -13,6 +13,7 @@ import com.tencent.ixladex.navigation.data.DistanceAndTime;
 import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.TransformUtil;
 
 import java.lang.ref.WeakReference;
@@ -101,7 +102,7 @@ class MapStateNavigationHandler extends Handler {
                         + (navigation.enlargeBitmap1 == null ? "null" : "ok"));
                 if (navigation.enlargeBitmap1 != null&&!navigation.enlargeBitmap1.isRecycled()) {
                 	// Separate stat events record whether the camera image was shown or not.
-                	StatServiceUtil.trackEvent(280);
+                	StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_STREET_CAMERA_SUCCESS);
                     navigation.viewController.setEnlargeImage(navigation.enlargeBitmap1);
                     navigation.viewController.setEnlargeImageVisible(true);
                     // The camera id is recorded so that case 17 hides the image only for this same
@@ -109,7 +110,7 @@ class MapStateNavigationHandler extends Handler {
                     navigation.cameraStreetUtil.setCurCameraId(cameraId);
                 }
                 else {
-                	StatServiceUtil.trackEvent(281);
+                	StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_STREET_CAMERA_FAIL);
 				}
                 break;
             case 17: // hide the camera street image if it belongs to the given camera

@@ -3,6 +3,7 @@ package com.tencent.ixladex.navigation.ui;
 import com.tencent.ixladex.common.data.SearchHistory;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Popup tap on the navigation route. It starts a route to the tapped POI, adds the POI to search
@@ -23,7 +24,7 @@ class NavRoutePopupClickListener implements GLMarkPopupOverlay.OnPopupClickListe
             navigation.parkSearchRoute(poi);
             SearchHistory.getInstance().add(this.overlay.mapView.getContext(),
                     poi);
-            StatServiceUtil.trackEvent(134);
+            StatServiceUtil.trackEvent(StatisticsKey.NAV_PARKS_BUBBLE_CLIKD);
         }
     }
 }

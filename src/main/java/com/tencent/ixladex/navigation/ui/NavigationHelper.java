@@ -36,6 +36,7 @@ import com.tencent.ixladex.route.data.RouteForbidden;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.TransformUtil;
@@ -474,7 +475,7 @@ public class NavigationHelper {
 					if (nd.isShowed(event))
 						continue;
 					
-					StatServiceUtil.trackEvent(361);
+					StatServiceUtil.trackEvent(StatisticsKey.TRAFFIC_INCIDENT_AUTO_POPUP);
 					uiCallback.cbShowEvent(event, length, false);
 					if(SettingActivity.isShowEventMark || UserAccountManager.isMyReportEvent(event)){
 					    TtsHelper.getInstance().playEventMap3();

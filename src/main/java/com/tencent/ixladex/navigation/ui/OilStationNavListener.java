@@ -7,6 +7,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.TransformUtil;
 
@@ -41,10 +42,10 @@ class OilStationNavListener implements View.OnClickListener {
             }
             // The stat event is still tracked when no MapActivity instance exists.
             if(MapActivity.isNavigating()) {
-                StatServiceUtil.trackEvent(0x2c6);
+                StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_OIL_MARKER_ROUTE);
                 return;
             }
-            StatServiceUtil.trackEvent(0x2c5);
+            StatServiceUtil.trackEvent(StatisticsKey.MULTI_ROUTE_OIL_MARKER_ROUTE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.ixladex.navigation.ui;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 停车场、加油站点击事件Helper
@@ -28,7 +29,7 @@ public class ParkOilTapHelper extends MultiOverlayTapHelper
 		// takes it when an item is already checked. Each hit is tracked separately.
 		if(parkOverlay != null && parkOverlay.isVisible() && parkOverlay.doTap(xPix, yPix))
 		{
-			StatServiceUtil.trackEvent(133);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_PARKS_MARKER_CLICK);
 			response = true;
 		}
 		
@@ -38,12 +39,12 @@ public class ParkOilTapHelper extends MultiOverlayTapHelper
 			{
 				if(oilOverlay.isItemChecked() && oilOverlay.doTap(xPix, yPix))
 				{
-					StatServiceUtil.trackEvent(136);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_GAS_STATION_MARKER_CLICK);
 					response=true;
 				}
 			}else if(oilOverlay.doTap(xPix, yPix))
 			{
-				StatServiceUtil.trackEvent(136);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_GAS_STATION_MARKER_CLICK);
 				response = true;
 			}
 		}

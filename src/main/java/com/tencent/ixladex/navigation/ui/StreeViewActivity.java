@@ -15,6 +15,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.SnsBaseActivity;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 
 import java.io.UnsupportedEncodingException;
@@ -170,7 +171,7 @@ public class StreeViewActivity extends SnsBaseActivity implements View.OnClickLi
 			onBackKey();
 		}else if(v==reportButton){
 			try{
-				StatServiceUtil.trackEvent(307);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_DETAIL_CAMERA);
 			String cUrl = buildCameraUrl();
 			webView.loadUrl(cUrl);
 			}catch(Exception err){

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
 /**
@@ -34,7 +35,7 @@ class ViewHandler extends Handler
         	break;
         case 2:
         	if(StatServiceUtil.isFollowMode())
-            	StatServiceUtil.trackEvent(190);
+            	StatServiceUtil.trackEvent(StatisticsKey.LEADER_ROAD_DETAILS);
             else
             	StatServiceUtil.trackEvent(navigation.mMapActivity, "63", "\u5BFC\u822A-\u8BE6\u60C5", "\u5BFC\u822A-\u8BE6\u60C5");
             navigation.viewController.setDetailOpen(true);
@@ -64,7 +65,7 @@ class ViewHandler extends Handler
         	
         	break;
         case 6:
-        	StatServiceUtil.trackEvent(186);
+        	StatServiceUtil.trackEvent(StatisticsKey.LEADER_ROAD_CAMERA);
             // Toggles speakMode between 0 and 1; the saved preference is true only for 1.
             if(navigation.speakMode == 0)
             {
@@ -84,7 +85,7 @@ class ViewHandler extends Handler
         case 7:
         	
         	  if(StatServiceUtil.isFollowMode())
-                  StatServiceUtil.trackEvent(191);
+                  StatServiceUtil.trackEvent(StatisticsKey.LEADER_END);
               navigation.onBackKey();
         	
         	break;

@@ -39,6 +39,7 @@ import com.tencent.ixladex.sns.model.AddHelpManager;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.util.LngLatUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.obd.core.OBDManager;
 
@@ -589,7 +590,7 @@ public abstract class NavigationView {
 					.setParentMapState(activity.mNavState);
 			mapState.setShowMethod(true);
 			activity.setState(mapState);
-			StatServiceUtil.trackEvent(686, activity.getStaticsKey());
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_CLICK, activity.getStaticsKey());
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.fullscreen.ObdFullScreenActivity;
 
 class ObdFullScreenAltListener implements View.OnClickListener
@@ -25,7 +26,7 @@ class ObdFullScreenAltListener implements View.OnClickListener
         // are counted as one statistic.
         this.navigationView.mapActivity.overridePendingTransition(R.anim.obd_full_screen_activity_in,
         		R.anim.obd_full_screen_activity_out);		              		    	
-	    	StatServiceUtil.trackEvent(494);		    	
+	    	StatServiceUtil.trackEvent(StatisticsKey.OBD_FULL_SCREEN_NAVIGATION_BACK_2_OBD);		    	
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.fullscreen.ObdFullScreenActivity;
 
 /**
@@ -28,7 +29,7 @@ class ObdFullScreenListener implements View.OnClickListener
         // animations are not applied to this launch. Event 494 is tracked on every click.
         this.navigationView.mapActivity.overridePendingTransition(R.anim.obd_full_screen_activity_in, 
         		R.anim.obd_full_screen_activity_out);		            
-        StatServiceUtil.trackEvent(494);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_FULL_SCREEN_NAVIGATION_BACK_2_OBD);
     }
 
 }

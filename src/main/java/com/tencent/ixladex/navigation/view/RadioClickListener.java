@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tencent.ixladex.radio.state.RadioBroadcastingActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 点击电台按钮监听
@@ -22,7 +23,7 @@ class RadioClickListener implements View.OnClickListener
     {
     	RadioBroadcastingActivity.startActivity(navigationView.mapActivity);
         // Event 598 is tracked on every click, after the radio activity launch has been requested.
-        StatServiceUtil.trackEvent(598);
+        StatServiceUtil.trackEvent(StatisticsKey.RADIO_NAV_START_PLAYING);
         
     }
 
