@@ -30,6 +30,7 @@ import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.MarkerScaleHelper;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.OnMapEventOverlayItem;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.traffic.event.EventDataManager;
@@ -213,7 +214,7 @@ public class GLEventDotOverlay extends GLItemizedOverlay<OnMapEventOverlayItem>
 
 			MapActivity mpAc = (MapActivity) this.mMapView.getContext();
 
-			StatServiceUtil.trackEvent(362);
+			StatServiceUtil.trackEvent(StatisticsKey.TRAFFIC_INCIDENT_MANUAL_CLICK);
 
 
 			if (mpAc.getState() instanceof MapStateNavigation
