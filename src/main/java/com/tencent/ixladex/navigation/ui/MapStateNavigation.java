@@ -2263,7 +2263,7 @@ public class MapStateNavigation extends MapState implements OnClickListener, OnS
 
 	@Override
 	public void cbRoadLineInfo(boolean isShow, final CallbackData callback) {
-		Message msg = handler.obtainMessage(13, callback);
+		Message msg = handler.obtainMessage(MSG_SHOW_HIDE_ROAD_LINE, callback);
 		// arg1 is 1 to show and -1 to hide.
 		msg.arg1 = isShow ? 1 : -1;
 		handler.sendMessage(msg);

@@ -89,7 +89,7 @@ class MapStateNavigationHandler extends Handler {
                 // The next image is prefetched whether or not this one was shown.
                 navigation.enlargeImageUtil.downLoadNextBitmap();
                 break;
-            case 16: // show the camera street image
+            case NavUiCallback.MSG_SHOW_CAMERA_STREET: // show the camera street image
                 if (navigation.followMode || NavData.getInstance().getUserSimulate()) {
                     break;
                 }
@@ -113,7 +113,7 @@ class MapStateNavigationHandler extends Handler {
                 	StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_STREET_CAMERA_FAIL);
 				}
                 break;
-            case 17: // hide the camera street image if it belongs to the given camera
+            case NavUiCallback.MSG_HIDE_CAMERA_STREET: // hide the camera street image if it belongs to the given camera
                 int cur_camera_id = navigation.cameraStreetUtil.getCurCameraId();
                 // arg1 is a camera id. An image of any other camera is left visible.
                 if (cur_camera_id == msg.arg1) {
@@ -124,7 +124,7 @@ class MapStateNavigationHandler extends Handler {
                     navigation.cameraStreetUtil.setCurCameraId(-1);
                 }
                 break;
-            case 7: // arrived at the destination
+            case NavUiCallback.MSG_ARRIVE_DESTINATION: // arrived at the destination
                 String endAddr = NavData.getInstance().getTo().name;
                 // A null or empty destination name falls back to a string resource.
                 if (endAddr == null || endAddr.length() == 0)
@@ -132,7 +132,7 @@ class MapStateNavigationHandler extends Handler {
                 navigation.viewController.setRoadName(endAddr);
                 navigation.handleArrival();
                 break;
-            case 9: // arrow image
+            case NavUiCallback.MSG_SET_ARROW_SEGMENT: // arrow image
                 // obj must be an Integer. The route overlay takes precedence; if neither overlay
                 // exists the arrow is ignored.
                 int resId = (Integer) msg.obj;
@@ -142,17 +142,17 @@ class MapStateNavigationHandler extends Handler {
                     navigation.followOverlay.setGLArrow(resId);
                 }
                 break;
-            case 4: // remaining distance and time
+            case NavUiCallback.MSG_SET_LEFT_DISTANCE_TIME_INFO: // remaining distance and time
                 DistanceAndTime curLegDisAndTime = (DistanceAndTime) msg.obj;
                 navigation.viewController.setLeftDistanceAndTime(curLegDisAndTime);
                 navigation.updateDistanceInfo(curLegDisAndTime);
                 break;
-            case 5: // next crossing
+            case NavUiCallback.MSG_SET_CROSSING_INFO: // next crossing
                 CrossingInfo guidance = (CrossingInfo) msg.obj;
                 navigation.viewController.navDataChanged(guidance);
                 navigation.refreshDetailList();
                 break;
-            case 6: // left the route
+            case NavUiCallback.MSG_RE_COMPUTE_ROAD: // left the route
                 Log.d("nav", "outway .. ..");
                 // Route state, speed limit and speed (set to -1) are reset before the new route
                 // search. Follow mode searches with 2, otherwise with 0.
@@ -173,7 +173,7 @@ class MapStateNavigationHandler extends Handler {
                 RouteGuidanceGPSPoint gpsInfo = (RouteGuidanceGPSPoint) msg.obj;
                 navigation.updateNavPoint(animation, gpsInfo, mode);
                 break;
-            case 10: { // add toll / service area
+            case NavUiCallback.MSG_REFRESH_TOLL_SAPA_PANE: { // add toll / service area
                 CallbackData data = (CallbackData) msg.obj;
                 GeoPoint tollPoint = TransformUtil.serverPointToGeoPoint(
                         data.pointX, data.pointY);
@@ -190,7 +190,7 @@ class MapStateNavigationHandler extends Handler {
                 }
                 break;
             }
-            case 11: { // remove toll / service area
+            case NavUiCallback.MSG_HIDE_TOLL_SAPA_PANE: { // remove toll / service area
                 int type = msg.arg1;
                 GeoPoint tollPoint = (GeoPoint)msg.obj;
                 if (navigation.followMode && navigation.followOverlay != null) {
@@ -201,7 +201,7 @@ class MapStateNavigationHandler extends Handler {
                 }
                 break;
             }
-            case 12: {
+            case NavUiCallback.MSG_SET_TOTAL_DISTANCE_INFO: {
                 // arg1 goes into totalDisLeft, and the time comes from the current route event.
                 int nLight = msg.arg1;
                 DistanceAndTime disandtime = new DistanceAndTime();
@@ -210,7 +210,7 @@ class MapStateNavigationHandler extends Handler {
                 navigation.viewController.setLeftDistanceAndTime(disandtime);
                 break;
             }
-            case 13: { // add (arg1 == 1) or remove (arg1 == -1) lane info
+            case NavUiCallback.MSG_SHOW_HIDE_ROAD_LINE: { // add (arg1 == 1) or remove (arg1 == -1) lane info
                 CallbackData data = (CallbackData) msg.obj;
                 GeoPoint point = null;
                 int type = msg.arg1;
@@ -233,7 +233,7 @@ class MapStateNavigationHandler extends Handler {
                 }
                 break;
             }
-            case 15: { // current speed, arg1 in hundredths
+            case NavUiCallback.MSG_UPDATE_SPEED: { // current speed, arg1 in hundredths
                 // For example, arg1 = 6050 gives 60.5. arg2 is passed through unchanged.
                 double speedKM = msg.arg1 / 100.0d;
                 int speed = msg.arg2;
