@@ -259,7 +259,7 @@ public class RouteResultParser {
 					route.time = infoJson.getInt(TIME);
 				}
 				// Traffic is flagged only for feature 3 with navtraffic equal to 1.
-				if ((route.feature == 3)
+				if ((route.feature == Route.CAR_FEATURE_REALTIME_GOOD)
 						&& (infoJson.has(NAVTRAFFIC))
 						&& (infoJson.getInt(NAVTRAFFIC) == 1)) {
 					route.withTraffic = true;
@@ -2525,7 +2525,7 @@ public class RouteResultParser {
 			infoJson.put(CONDITION, route.feature);
 			infoJson.put(START, startJson);
 			infoJson.put(DEST, destJson);
-			if (route.type == 1) {
+			if (route.type == Route.ROUTE_TYPE_CAR) {
 				int withTraffic = route.withTraffic ? 1 : 0;
 				infoJson.put(NAVTRAFFIC, withTraffic);
 				infoJson.put(TIME, route.time);

@@ -172,7 +172,7 @@ public class GLRouteOverlay extends GLFocusableLinesOverlay implements View.OnCl
         Route route = getTexName();
         // Only type 0 uses the merged per-segment line. Any other type draws all route points as
         // one line in style 7.
-        if (route.type == 0) {
+        if (route.type == Route.ROUTE_TYPE_BUS) {
             return super.createLine();
         }
         return new Line(route.points, 7);
@@ -365,7 +365,7 @@ public class GLRouteOverlay extends GLFocusableLinesOverlay implements View.OnCl
                 if (routeHintOverlay != null) {
                     routeHintOverlay.draw(gl);
                 }
-                if (route.type == 2) {
+                if (route.type == Route.ROUTE_TYPE_WALK) {
                 }
             }
         }

@@ -770,7 +770,7 @@ public class MapStateRoute extends MapState implements View.OnClickListener, Lis
                 if (routeOverlay != null) {
                     routeOverlay.setSelectedLine(position, true);
                 }
-            } else if (route.type == 1 && position == segments.size()) {
+            } else if (route.type == Route.ROUTE_TYPE_CAR && position == segments.size()) {
                 GLRouteOverlay routeOverlay = (GLRouteOverlay) mMapActivity.mapView.
                         getOverlay(GLRouteOverlay.class.getName());
                 if (routeOverlay != null) {

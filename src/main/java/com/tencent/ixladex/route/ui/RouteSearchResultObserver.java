@@ -86,10 +86,10 @@ class RouteSearchResultObserver implements Observer {
 
                     // A type 0 result with shouldWalk() switches to type 2 and feature 0, then
                     // searches again instead of finishing.
-                    if (shadowRoute.type == 0
+                    if (shadowRoute.type == Route.ROUTE_TYPE_BUS
                             && RouteSearchParams.getInstance().shouldWalk()) {
-                        RouteSearchParams.getInstance().setType(2);
-                        RouteSearchParams.getInstance().setFeature(0);
+                        RouteSearchParams.getInstance().setType(Route.ROUTE_TYPE_WALK);
+                        RouteSearchParams.getInstance().setFeature(Route.WALK_FEATURE);
                         helper.search();
                     } else {
                         helper.onRouteSearchFinished(true);
