@@ -47,7 +47,7 @@ public class NavSearcher implements Observer {
 		int curRoad = RouteSearchParams.getInstance().roadId;
 		// Type and feature in the shared search parameters stay changed after this call; only
 		// roadId is restored.
-		RouteSearchParams.getInstance().setType(1);
+		RouteSearchParams.getInstance().setType(Route.ROUTE_TYPE_CAR);
 		// roadId is zero only for this call; the old value goes back once searchRoutes returns.
 		RouteSearchParams.getInstance().roadId = 0;
 		RouteSearchParams.getInstance().setFeature(feature);
@@ -70,7 +70,7 @@ public class NavSearcher implements Observer {
 		
 		// 获取路线搜索参数
 		int curRoad = RouteSearchParams.getInstance().roadId;
-		RouteSearchParams.getInstance().setType(1);
+		RouteSearchParams.getInstance().setType(Route.ROUTE_TYPE_CAR);
 		RouteSearchParams.getInstance().roadId = 0;
 		RouteSearchParams.getInstance().setFeature(feature);
 		
