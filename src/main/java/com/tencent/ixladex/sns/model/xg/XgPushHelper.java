@@ -24,6 +24,7 @@ import com.tencent.ixladex.routefavorite.ui.AddressFavoriteState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.NotificationHelper;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.MathUtil;
@@ -126,7 +127,7 @@ public class XgPushHelper {
 				Log.d(TAG, "xg customContentJson=" + customContentJson);
 				int push_type = customContentJson.getInt("push_type");
 				if (push_type == XgNotificationMsgType.ROUTE_SUBSCRIBE) {
-					StatServiceUtil.trackEvent(544);
+					StatServiceUtil.trackEvent(StatisticsKey.SUBSCRIBE_ROUTE_PUSH);
 					gotoRouteDetail(customContentJson);
 				} else if (push_type == XgNotificationMsgType.POI_SUBSCRIBE) {
 					gotoPoiDetail(customContentJson);
@@ -252,7 +253,7 @@ public class XgPushHelper {
 	 */
 	public static void gotoPeccantPage(JSONObject customContentJson) {
 		// 统计
-		StatServiceUtil.trackEvent(408);
+		StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_NEW_PUSH);
 
 		// This check only guards the log line. A null argument throws below and is swallowed by
 		// the catch.
