@@ -20,6 +20,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.MathUtil;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.ixladex.util.TransformUtil;
@@ -272,7 +273,7 @@ public class GetOnNavTrafficAndLiftTimeCommand extends NetUser {
                 Log.d("panzz", Log.getStackTraceString(e));
             }
         } else {
-            StatServiceUtil.trackEvent(371);
+            StatServiceUtil.trackEvent(StatisticsKey.ROAD_CONDITION_FAIL);
             if(callBack !=null) {
                 callBack.afterGetOnNavTrafficCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId);
                 callBack.afterGetLeftTimeCommand(GetOnNavTrafficAndLiftTimeCommand.ReturnCase.FAIL, null, routeId, segmentIndex);
