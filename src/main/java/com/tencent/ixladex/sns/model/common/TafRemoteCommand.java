@@ -12,6 +12,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MyCompress;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UsingStatistics;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.SystemUtil;
@@ -495,7 +496,7 @@ public abstract class TafRemoteCommand<Param, Result> extends NetUser {
             param.put("return", "" + tafReturnCode);
         }
         StatServiceUtil.trackEvent(
-                455,
+                StatisticsKey.TAF_RESPONE_FAIL,
                 param);
     }
 
