@@ -18,26 +18,26 @@ class WeixinLoginListener implements WeixinOpenSdkHelper.OnRespListener {
 	public void onResp(BaseResp resp) {
 		LogUtil.i(WeixinOpenSdkHelper.TAG, "微信登录的返回码回调 ");
         if(resp==null){
-            StatServiceUtil.trackEvent(138);
+            StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_FAIL);
 
         }else if(!(resp instanceof Resp)){
-            StatServiceUtil.trackEvent(138);
+            StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_FAIL);
         }else{
             Resp response = (Resp) resp;
             // Recorded before the state check, so it fires even when the state does not match.
             if(response.errCode==-2||response.errCode==-4){
-                StatServiceUtil.trackEvent(139);
+                StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_CANCLE);
             }
             if(response.state==null){
-                StatServiceUtil.trackEvent(138);
+                StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_FAIL);
             }else if(response.state.equals("IXLADEX_LOGIN") == false){
-                StatServiceUtil.trackEvent(138);
+                StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_FAIL);
             }else{
                 
                 LogUtil.i(WeixinOpenSdkHelper.TAG, "微信登录的返回码： "+response.errCode);
                 switch(response.errCode){
 	                case BaseResp.ErrCode.ERR_OK:
-	                	StatServiceUtil.trackEvent(137);
+	                	StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_SUCCESS);
 	                	LogUtil.i(WeixinOpenSdkHelper.TAG,"微信返回码 正确");
 	                	// The one-time code from the response is passed to the helper to get the
 	                	// access token.
@@ -48,7 +48,7 @@ class WeixinLoginListener implements WeixinOpenSdkHelper.OnRespListener {
 	                case BaseResp.ErrCode.ERR_USER_CANCEL:
 	                	break;
 	                default:
-	                	StatServiceUtil.trackEvent(138);
+	                	StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_FAIL);
 	                	ToastHelper.ShowStandardToast("微信授权失败");
 	                	break;
                 }
