@@ -5,6 +5,7 @@ import com.tencent.ixladex.MapStateEmpty;
 import com.tencent.ixladex.NavConclusionState;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.fullscreen.ObdFullScreenActivity;
 
 class ConclusionRunnable implements Runnable {
@@ -23,11 +24,11 @@ class ConclusionRunnable implements Runnable {
 				// This per-template statistic is recorded only when shouldRefresh is set, and only
 				// for template types 1, 2 and 3.
 				if (this.webAppInterface.activity.templateType == 1) {
-					StatServiceUtil.trackEvent(283);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_CLICK_DETAIL);
 				} else if (this.webAppInterface.activity.templateType == 2) {
-					StatServiceUtil.trackEvent(306);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_CLICK_DETAIL);
 				} else if (this.webAppInterface.activity.templateType == 3) {
-					StatServiceUtil.trackEvent(330);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_CLICK_DETAIL);
 				}
 			}
 			StatServiceUtil.trackEvent(this.webAppInterface.activity,"71","打分结果-详情","点击打分页面的详情");

@@ -1,6 +1,7 @@
 package com.tencent.ixladex.sns.activity;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 报告行为信息
@@ -20,14 +21,14 @@ class ConclusionTrackRunnable implements Runnable {
 			activity.shouldRefresh = true;
 		}
 		if (activity.isBestScore && !activity.showDelete) {
-			StatServiceUtil.trackEvent(197);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_SCORE_TOP_APPEAR);
 		}
 		if (activity.templateType == 1) {
-			StatServiceUtil.trackEvent(282);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_DISPLAY);
 		} else if (activity.templateType == 2) {
-			StatServiceUtil.trackEvent(305);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_DISPLAY);
 		} else if (activity.templateType == 3) {
-			StatServiceUtil.trackEvent(329);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_DISPLAY);
 		}
 	}
 

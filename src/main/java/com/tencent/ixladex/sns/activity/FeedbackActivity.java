@@ -21,6 +21,7 @@ import com.tencent.ixladex.sns.model.FeedbackCommand;
 import com.tencent.ixladex.sns.model.FeedbackDataManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 
@@ -138,7 +139,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 	public void onClick(View v) {
 		Log.d("panzz", "onClick");
 		if (v == submitButton) {
-			StatServiceUtil.trackEvent(270);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_DETAIL_PAGE_RECODE_SUBMIT);
 			onSubmit();
 		}
 	}
@@ -171,7 +172,7 @@ public class FeedbackActivity extends MapBaseActivity implements TextWatcher,
 		hideImm();
 		super.onBackKey();
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-		StatServiceUtil.trackEvent(271);
+		StatServiceUtil.trackEvent(StatisticsKey.OBD_TROUBLE_DETAIL_PAGE_RECODE_BACK);
 
 	}
 

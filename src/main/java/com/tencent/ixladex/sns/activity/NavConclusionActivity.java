@@ -42,6 +42,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.StringUtil;
@@ -434,9 +435,9 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				actionLayout.setEnabled(false);
 				
 				if(shouldRefresh){
-					StatServiceUtil.trackEvent(353);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_CONCLUTION_ADD_SUBSCIBE_CUR);
 				}
-				StatServiceUtil.trackEvent(366);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_CONCLUTION_ADD_SUBSCIBE);
 				executeSubmitTask();
 			}
 			break;
@@ -455,7 +456,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	             showDeleteConfirm(NavConclusionActivity.this);
 	            }else if(weekRankTag == deleteButton.getTag()){
 	            	
-	            	StatServiceUtil.trackEvent(199);//周排行事件统计
+	            	StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_CLICK);//周排行事件统计
 	            	if(UserAccountManager.isLoginedQQ()){//已经登录QQ
 	            		Intent intent = new Intent(NavConclusionActivity.this,WeekRankActivity.class);
 	            		intent.putExtra("weekMostScoreInfo", DrivingSectionsDBManager.getInstance().queryCurWeekMaxScore(null));
@@ -805,20 +806,20 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 	
 	private void trackScoreClick(){
 		if(isBestScore){
-			StatServiceUtil.trackEvent(198);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_SCORE_TOP_SHARE);
 		}
 		if(sectionsInfo != null && sectionsInfo.getFromNav() == 2){
-			StatServiceUtil.trackEvent(195);
+			StatServiceUtil.trackEvent(StatisticsKey.LEADER_CONCLUSION_SHAI);
 		}else{
 			StatServiceUtil.trackEvent(NavConclusionActivity.this, "69", "打分结果-炫耀", "点击打分页面的炫耀一下");
 		}
 		if(shouldRefresh){
 			if(templateType == 1){
-				StatServiceUtil.trackEvent(284);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_CLICK_SHARE);
 			}else if(templateType == 2){
-				StatServiceUtil.trackEvent(308);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_CLICK_SHARE);
 			}else if(templateType == 3){
-				StatServiceUtil.trackEvent(332);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_CLICK_SHARE);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.tencent.ixladex.ShareManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SharedUtil;
 
 /**
@@ -30,12 +31,12 @@ class NavShareListener implements ShareManager.ClickShareListener {
             // to 3 log one.
             if (activity.shouldRefresh) {
                 if (activity.templateType == 1) {
-                    StatServiceUtil.trackEvent(285);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
                 }else if (activity.templateType == 2) {
-                    StatServiceUtil.trackEvent(309);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
                 }
                 else if (activity.templateType == 3) {
-                    StatServiceUtil.trackEvent(333);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
                 }
             }
 
@@ -53,11 +54,11 @@ class NavShareListener implements ShareManager.ClickShareListener {
             StatServiceUtil.trackEvent("120");
             if (activity.shouldRefresh) {
                 if (activity.templateType == 1) {
-                    StatServiceUtil.trackEvent(289);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_WEIXIN);
                 }else if (activity.templateType == 2) {
-                    StatServiceUtil.trackEvent(313);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_WEIXIN);
                 }else if (activity.templateType == 3) {
-                    StatServiceUtil.trackEvent(337);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_WEIXIN);
                 }
             }
             try {
@@ -72,12 +73,12 @@ class NavShareListener implements ShareManager.ClickShareListener {
             StatServiceUtil.trackEvent("122");
             if (activity.shouldRefresh) {
                 if (activity.templateType == 1) {
-                    StatServiceUtil.trackEvent(293);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_QQ);
                 }else if (activity.templateType == 2) {
-                    StatServiceUtil.trackEvent(317);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_QQ);
                 }
                 else if (activity.templateType == 3) {
-                    StatServiceUtil.trackEvent(341);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_QQ);
                 }
             }
             try {
@@ -97,13 +98,13 @@ class NavShareListener implements ShareManager.ClickShareListener {
             StatServiceUtil.trackEvent("124");
             if(activity.shouldRefresh) {
                 if(activity.templateType==1) {
-                    StatServiceUtil.trackEvent(297);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_SINA);
                 }
                 else if (activity.templateType == 2) {
-                    StatServiceUtil.trackEvent(321);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_SINA);
                 }
                 else if (activity.templateType == 3) {
-                    StatServiceUtil.trackEvent(345);
+                    StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_SINA);
                 }
             }
             try {

@@ -22,6 +22,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.storage.QStorageManager;
 
@@ -262,7 +263,7 @@ public class NavSummaryOtherActivity extends SnsBaseActivity implements
 				ToastHelper.showCustomToast(this, getString(R.string.network_is_inavailable),Toast.LENGTH_LONG);
 				break;
 			}
-			StatServiceUtil.trackEvent(201);
+			StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_PK);
 			Intent intent = new Intent(this, NavSummaryPKActivity.class);
 			// Passes the record currently shown, either the best-of-week record or the one fetched
 			// for this user.

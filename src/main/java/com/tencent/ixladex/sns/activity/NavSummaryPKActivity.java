@@ -25,6 +25,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.LogUtil;
 
@@ -229,7 +230,7 @@ public class NavSummaryPKActivity extends SnsBaseActivity implements View.OnClic
 			dismissShare();
 			break;
 		case R.id.share_btn:
-			StatServiceUtil.trackEvent(202);
+			StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_PK_SHARE);
 			// The listener and manager are created on the first share tap and reused afterwards.
 			if (shareListener == null) {
 				shareListener = new ShareClickListener(this) ;

@@ -27,6 +27,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.model.useraccount.UserLoginCommand;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.DisplayUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -364,7 +365,7 @@ public class WeekRankActivity extends Activity implements View.OnClickListener {
     public void inviteFriend() {
         // Only QQ and WeChat logins share. With no account or another login type, the tap only
         // records the event.
-        StatServiceUtil.trackEvent(203);
+        StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_INVITE);
         // 判断是qq账号还是微信账号，进而走qq/wx分享路线
         UserAccount account = UserAccountManager.getUserAccount();
         if (account != null) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import ixladex.user_score_info_t;
@@ -33,7 +34,7 @@ class WeekRankItemClickListener implements AdapterView.OnItemClickListener {
 		else{
 			// The stat event is recorded only when the tapped row is the current user's own score.
 			if (activity.isMineScore(userInfo)) {
-				StatServiceUtil.trackEvent(200);
+				StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_OHTER_SUMMARY);
 			}
 			Intent intent = new Intent(activity,NavSummaryOtherActivity.class);
 			// These extra keys must match the ones NavSummaryOtherActivity reads.

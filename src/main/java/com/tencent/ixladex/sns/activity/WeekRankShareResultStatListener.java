@@ -1,6 +1,7 @@
 package com.tencent.ixladex.sns.activity;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SharedUtil.SharedResultListener;
 
 /**
@@ -17,12 +18,12 @@ class WeekRankShareResultStatListener implements SharedResultListener {
 	public void onSharedSuccess() {
 		// Share results are counted under event ids that differ from WeekRankShareStatListener's,
 		// so the two counts never mix.
-		StatServiceUtil.trackEvent(204);
+		StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_INVITE_WEIXIN_SUCCESS);
 	}
 
 	@Override
 	public void onSharedFail() {
-		StatServiceUtil.trackEvent(205);
+		StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_INVITE_WEIXIN_FAIL);
 	}
 
 }

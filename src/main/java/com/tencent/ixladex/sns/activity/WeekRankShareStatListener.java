@@ -1,6 +1,7 @@
 package com.tencent.ixladex.sns.activity;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SharedUtil.SharedResultListener;
 
 /**
@@ -17,12 +18,12 @@ class WeekRankShareStatListener implements SharedResultListener {
 	public void onSharedSuccess() {
 		// Share results are counted under event ids that differ from
 		// WeekRankShareResultStatListener's, so the two counts never mix.
-		StatServiceUtil.trackEvent(206);
+		StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_INVITE_QQ_SUCCESS);
 	}
 
 	@Override
 	public void onSharedFail() {
-		StatServiceUtil.trackEvent(207);
+		StatServiceUtil.trackEvent(StatisticsKey.WEEK_RANK_INVITE_QQ_FAIL);
 	}
 
 }
