@@ -49,6 +49,7 @@ import com.tencent.ixladex.sns.util.MyTimeUti;
 import com.tencent.ixladex.sns.util.MyViewUtil;
 import com.tencent.ixladex.sns.util.ObdUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.SystemUtil;
@@ -648,11 +649,11 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		switch (v.getId()) {
 	    // 我的车况
         case R.id.my_car_conditions_entry:
-            StatServiceUtil.trackEvent(212);
+            StatServiceUtil.trackEvent(StatisticsKey.MY_TAB_ACTIVE_BOX);
             break;
 	    case R.id.be_obd_hint_text:
 	    	// obd激活入口
-            StatServiceUtil.trackEvent(210);
+            StatServiceUtil.trackEvent(StatisticsKey.TIPS_IN_MY_PAGE_CLOSE);
             // Persists activation so that later createView calls take the active branch. The share
             // entry styling repeats that branch.
             obdActivationView.setVisibility(View.GONE);
@@ -670,7 +671,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
             break;
 	    case R.id.check_btn:
 	        // 安全检查
-	        StatServiceUtil.trackEvent(232);
+	        StatServiceUtil.trackEvent(StatisticsKey.OBD_SAFE_SCAN);
 	        openObdSafeScan();
 	        break;
 	    case R.id.obd_safe_text:
@@ -679,14 +680,14 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
         case R.id.obd_share_entry://分享跳转
 			MyRedDotStateConfig.getInstance().setShowRedForModul(MyRedDotStateConfig.TYPE_I_CAR_LIFE_NEW, false);
 			FeedListActivity.launchActivity(context);
-        	StatServiceUtil.trackEvent(418);
+        	StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_ENTER_CLICK);
         	break;
         case R.id.history_data_root_layout://obd行程历史信息
         	openObdHistoryList();
         	break;
         case R.id.instant_data_container://进入全屏模式
         	openFullScreenInstantView();
-			StatServiceUtil.trackEvent(430);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_MANUAL_ENTER_FULL_SCREEN);
         	break;
         default:
         	break;
@@ -946,15 +947,15 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
 		// are ignored.
 		switch (errorCode) {
 		case 12:
-			StatServiceUtil.trackEvent(427);
+			StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_FAILED);
 			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.err_exceed_max_size_of_latlng), Toast.LENGTH_SHORT);
 			break;
 		case 13:
-			StatServiceUtil.trackEvent(428);
+			StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_PROTOCO_FAILED);
 			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.err_exceed_max_size_of_help_for_each_contribution_completion), Toast.LENGTH_SHORT);
 			break;
 		case 14:
-			StatServiceUtil.trackEvent(429);
+			StatServiceUtil.trackEvent(StatisticsKey.OLD_USER_OBD_CONNECT_NO_SUPPORT_PROTOCOL);
 			ToastHelper.showCustomToast(getContext(), getContext().getString(R.string.err_no_available_internet), Toast.LENGTH_LONG);
 			break;
 		case 21:
@@ -1470,7 +1471,7 @@ public class MyAccountMainView extends RelativeLayout implements View.OnClickLis
     public void autoOpenFullScreenInstantDataView() {
         // The event is tracked even when openFullScreenInstantView opens nothing.
         openFullScreenInstantView();
-        StatServiceUtil.trackEvent(431);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_AUTO_ENTER_FULL_SCREEN);
     }
 
 	@Override

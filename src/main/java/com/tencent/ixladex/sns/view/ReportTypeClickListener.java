@@ -5,6 +5,7 @@ import android.view.View;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.ReportViewBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.LogUtil;
 
 class ReportTypeClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ class ReportTypeClickListener implements View.OnClickListener {
 	  if(reportIncidentType < 0) {
 		  return;
 	  } else if(reportIncidentType == Incident.INCIDENT_TYPE_REPORT) {
-			StatServiceUtil.trackEvent(473); 
+			StatServiceUtil.trackEvent(StatisticsKey.REPORT_TAB_REPORT_CLICK); 
 	  	reportView.controller.gotoReport();
 	  } else {
 	  	// Every other type is tracked, then reported, then the panel is closed, in that order.

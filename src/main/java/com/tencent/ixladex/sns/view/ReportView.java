@@ -21,6 +21,7 @@ import com.tencent.ixladex.sns.controller.ReportManager;
 import com.tencent.ixladex.sns.model.Incident;
 import com.tencent.ixladex.sns.model.ReportViewBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import java.text.ParseException;
@@ -254,9 +255,9 @@ public class ReportView extends View implements View.OnClickListener {
 			// ReportCloseRunnable runs 300 ms later on the UI thread.
 			eventMarkCheckBox.postDelayed(new ReportCloseRunnable(this),300);
 			if (isShowEventMark) {
-				StatServiceUtil.trackEvent(716);	
+				StatServiceUtil.trackEvent(StatisticsKey.FLOWLAYER_CHECK_REPORT_OPEN);	
 			} else {
-				StatServiceUtil.trackEvent(717);
+				StatServiceUtil.trackEvent(StatisticsKey.FLOWLAYER_CHECK_REPORT_CLOSE);
 			}
 			
 			break;
