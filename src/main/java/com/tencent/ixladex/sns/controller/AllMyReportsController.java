@@ -8,6 +8,7 @@ import android.view.View;
 import com.tencent.ixladex.sns.activity.MyReportDetailActivity;
 import com.tencent.ixladex.sns.model.AllMyReportsModel;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.AllMyReportsView;
 
 import ixladex.all_report_t;
@@ -42,7 +43,7 @@ public class AllMyReportsController {
 	 */
 	public void select(int position){
 		//我的举报
-		StatServiceUtil.trackEvent(363);
+		StatServiceUtil.trackEvent(StatisticsKey.ME_TRAFFIC_INCIDENT_REPORT);
 		all_report_t reportT = model.getReports().get(position);
 		if(reportT.getType() == 0){
 			//jump to report detail activity

@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns.controller;
 import com.tencent.ixladex.sns.model.useraccount.UserLoginCommand.LoginType;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.tauth.IUiListener;
@@ -24,7 +25,7 @@ class QqLoginListener implements IUiListener{
 	}
 	@Override
 	public void onError(UiError error) {
-		StatServiceUtil.trackEvent(142);
+		StatServiceUtil.trackEvent(StatisticsKey.LOGIN_QQ_FAIL);
 		ToastHelper.ShowStandardToast("Error:" + error.errorMessage);
 	}
 	@Override
@@ -37,11 +38,11 @@ class QqLoginListener implements IUiListener{
 			// Any non-zero ret is a failed login, and the code is shown in the toast.
 			if ( ret != 0 ) {
 				LogUtil.i( MyAccountMainController.logTag, "QQ登录 失败");
-				StatServiceUtil.trackEvent(142);
+				StatServiceUtil.trackEvent(StatisticsKey.LOGIN_QQ_FAIL);
 				ToastHelper.ShowStandardToast("登录失败: ret=" + ret );
 			} else {
 				LogUtil.i( MyAccountMainController.logTag, "QQ登录 成功");
-				StatServiceUtil.trackEvent(141);
+				StatServiceUtil.trackEvent(StatisticsKey.LOGIN_QQ_SUCCESS);
 				String openId = json.getString("openid");
 				String accessToken = json.getString("access_token");
 				String expires_in = json.getString("expires_in");
@@ -57,7 +58,7 @@ class QqLoginListener implements IUiListener{
 
 	@Override
 	public void onCancel() {
-		StatServiceUtil.trackEvent(143);
+		StatServiceUtil.trackEvent(StatisticsKey.LOGIN_QQ_CANCLE);
 	}
 
 }
