@@ -6,6 +6,7 @@ import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.navigation.ui.MapStateGrade;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class GradeClickListener
   implements View.OnClickListener
@@ -32,11 +33,11 @@ class GradeClickListener
       // Event 410 needs a result with positive latitude and longitude and type 1. A null result or
       // any other case tracks 411.
       if ((locationResult != null) && (locationResult.latitude > 0.0D) && (locationResult.longitude > 0.0D) && (locationResult.type == 1)) {
-        StatServiceUtil.trackEvent(410);
+        StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_INTO_LOC);
       } else {
-        StatServiceUtil.trackEvent(411);
+        StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_INTO_NO_LOC);
       }
-      StatServiceUtil.trackEvent(409);
+      StatServiceUtil.trackEvent(StatisticsKey.ELECDOG_INTO_CLICK);
       this.mapActivity.setState(this.mapActivity.mGradeMapState);
       this.mapActivity.shrinkTopBarPadding();
     }

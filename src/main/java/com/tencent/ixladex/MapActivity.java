@@ -149,6 +149,7 @@ import com.tencent.ixladex.sns.model.xg.XgPushHelper;
 import com.tencent.ixladex.sns.util.GpsSetting;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.sns.view.TrafficDialog;
@@ -1077,7 +1078,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                     }
                     break;
                 case R.id.menu1:
-                    StatServiceUtil.trackEvent(728);
+                    StatServiceUtil.trackEvent(StatisticsKey.RADIO_TAB_CLICK);
                     if (mRadioRecommandState == null) {
                         mRadioRecommandState = new MapStateRadioRecommand(sInstance, mNavState);
                     } else {
@@ -1092,14 +1093,14 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
                         GlobalConfigHelper.putBoolean("RADIO_FAVORITE_TAB_RED", false);
                         GlobalConfigHelper.commit();
                         menuDrawableUpdate(1, R.drawable.map_switch_menu_2131101473_icon);
-                        StatServiceUtil.trackEvent(601);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_TAB_RED_CLICK);
                     } else {
-                        StatServiceUtil.trackEvent(602);
+                        StatServiceUtil.trackEvent(StatisticsKey.RADIO_TAB_NO_RED_CLICK);
                     }
                     break;
                 case R.id.menu2:
                     showCarServiceState();
-                    StatServiceUtil.trackEvent(707);
+                    StatServiceUtil.trackEvent(StatisticsKey.TAB_SERVER_BUTTON);
                     break;
                 case R.id.menu3:
                     if (myAccountState == null) {
@@ -1997,7 +1998,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             if (currentState instanceof MapStateNavigation) {
                 ((MapStateNavigation) currentState).onClickLocateBtn();
                 if (StatServiceUtil.isFollowMode()) {
-                    StatServiceUtil.trackEvent(194);
+                    StatServiceUtil.trackEvent(StatisticsKey.LEADER_LOCATE);
                 } else {
                     StatServiceUtil.trackEvent(this, "60", "导航-定位", "导航-定位");
                 }
@@ -2045,7 +2046,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
             }
         } else if (R.id.menu_report == id) {
             if (StatServiceUtil.isFollowMode()) {
-                StatServiceUtil.trackEvent(189);
+                StatServiceUtil.trackEvent(StatisticsKey.LEADER_REPORT);
             }
             setState(new MapStateReport(this, currentState));
         } else if (R.id.notifyCloseBtn == id) {
@@ -2258,7 +2259,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         dialog.setTitle(R.string.title_modify_nav_end);
         dialog.getPositiveButton().setOnClickListener(new PoiActionClickListener(this, type, poi, dialog));
         dialog.show();
-        StatServiceUtil.trackEvent(701);
+        StatServiceUtil.trackEvent(StatisticsKey.NAV_MODIFY_END_DIALOG);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.tencent.ixladex.route.ui.GLRouteOverlay;
 import com.tencent.ixladex.route.ui.RouteMultyLineOverlay;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.ScreenOrientCheck;
 
@@ -194,7 +195,7 @@ public class MapStateEmpty extends MapState implements View.OnClickListener {
 			if (mMapActivity != null) {
 				RadioBroadcastingActivity.startActivity(mMapActivity);
 			}
-			StatServiceUtil.trackEvent(597);
+			StatServiceUtil.trackEvent(StatisticsKey.RADIO_NO_NAV_START_PLAYING);
 			break;
 		}
 	}

@@ -23,6 +23,7 @@ import com.tencent.ixladex.sns.activity.RoadCondtionReviewSettingsActivity;
 import com.tencent.ixladex.sns.config.TafServiceConfig;
 import com.tencent.ixladex.sns.controller.ReportController;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 
 		}
 		// This runs even when activity is null, so it counts requests, not launches.
-		StatServiceUtil.trackEvent(708);
+		StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SET_FLOW_CONTROL);
 	}
 	
 	
@@ -316,12 +317,12 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 			SettingActivity.isShowCamera = !SettingActivity.isShowCamera;
 			if (SettingActivity.isShowCamera) {
 				// 设置面板-摄像头-摄像头打开
-				StatServiceUtil.trackEvent(449);
+				StatServiceUtil.trackEvent(StatisticsKey.CAMERA_SHOW);
 				cameraIcon.setImageResource(R.drawable.cloud_open);
 				cameraPanel.setVisibility(View.GONE);
 			} else {
 				// 设置面板-摄像头-摄像头关闭
-				StatServiceUtil.trackEvent(450);
+				StatServiceUtil.trackEvent(StatisticsKey.CAMERA_CLOSE);
 				
 				// On devices flagged here, the panel height is copied from the anchor before the
 				// panel is shown. getHeight() is 0 until the anchor has been laid out.
@@ -379,9 +380,9 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 				ReportController.setShowEventMark(isChecked);
 				//事件
 				if(isChecked){
-					StatServiceUtil.trackEvent(714);
+					StatServiceUtil.trackEvent(StatisticsKey.SETTING_CHECK_REPORT_OPEN);
 				}else{
-					StatServiceUtil.trackEvent(715);
+					StatServiceUtil.trackEvent(StatisticsKey.SETTING_CHECK_REPORT_CLOSE);
 				}
 			}
 			break;

@@ -9,6 +9,7 @@ import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.legacy.AnnoDetail;
 import com.tencent.ixladex.poi.legacy.GLHoldMarkOverlay;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.SystemUtil;
 
@@ -78,6 +79,6 @@ class PoiActionClickListener
     }
     // Every path except no network ends here, unknown actions included.
     this.dialog.dismiss();
-    StatServiceUtil.trackEvent(702);
+    StatServiceUtil.trackEvent(StatisticsKey.NAV_MODIFY_END_DIALOG_OK);
   }
 }
