@@ -28,6 +28,7 @@ import com.tencent.ixladex.route.fastentry.QMapStateSeePoint;
 import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryInfo;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.sns.view.ObservableScrollView;
@@ -523,12 +524,12 @@ public class CompanyHomeSettingActivity extends MapBaseActivity {
 	void trackLongPressEvent(int name) {
 		Map<String, String> attributes = new HashMap<String, String>();
 		attributes.put("value", String.valueOf(name));
-		StatServiceUtil.trackEvent(703, attributes);
+		StatServiceUtil.trackEvent(StatisticsKey.MANAGER_COMMON_PLACE_CLEAR_HOME_OR_COMPANY, attributes);
 	}
 	
 	void trackMenuDeleteEvent(int name) {
 		Map<String, String> attributes = new HashMap<String, String>();
 		attributes.put("value", String.valueOf(name));
-		StatServiceUtil.trackEvent(704, attributes);
+		StatServiceUtil.trackEvent(StatisticsKey.MANAGER_COMMON_PLACE_DELETE, attributes);
 	}
 }
