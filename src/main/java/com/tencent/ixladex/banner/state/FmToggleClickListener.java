@@ -3,6 +3,7 @@ package com.tencent.ixladex.banner.state;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.core.OBDManager;
 
 class FmToggleClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ class FmToggleClickListener implements View.OnClickListener {
         boolean isFmEnable = (OBDManager.getInstance().isFMEnable() == 1);// 电台是否开启
         // The stat event is recorded only when switching on.
         if (!isFmEnable) {
-            StatServiceUtil.trackEvent(743);
+            StatServiceUtil.trackEvent(StatisticsKey.OBD_FM_OPEN_FM);
         }
         carService.fmPresenter.changeFmState(!isFmEnable);
     }

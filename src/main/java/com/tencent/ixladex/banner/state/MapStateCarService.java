@@ -50,6 +50,7 @@ import com.tencent.ixladex.sns.model.CarPoolingInfo;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.ImageLoader;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.view.ObservableScrollView;
 import com.tencent.ixladex.sns.view.PleaseLoginDialog;
 import com.tencent.ixladex.util.SystemUtil;
@@ -635,7 +636,7 @@ public class MapStateCarService extends MapState implements
 		MapStateSubscribe subscribeState = new MapStateSubscribe(mMapActivity,
 				this);
 		mMapActivity.setState(subscribeState);
-		StatServiceUtil.trackEvent(516);
+		StatServiceUtil.trackEvent(StatisticsKey.TAB_I_SUBSCRIBE);
 	}
 
 	/** 打开违章查询 */
@@ -649,7 +650,7 @@ public class MapStateCarService extends MapState implements
 		MapStateStationConcerned stationState = new MapStateStationConcerned(
 				mMapActivity, this);
 		mMapActivity.setState(stationState);
-		StatServiceUtil.trackEvent(456);
+		StatServiceUtil.trackEvent(StatisticsKey.TAB_I_OIL_REPORT);
 	}
 
 	/** 发现 */
@@ -657,12 +658,12 @@ public class MapStateCarService extends MapState implements
 		MyRedDotStateConfig.getInstance().setShowRedForModul(
 				MyRedDotStateConfig.TYPE_I_CAR_LIFE_NEW, false);
 		FeedListActivity.launchActivity(mMapActivity);
-		StatServiceUtil.trackEvent(418);
+		StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_ENTER_CLICK);
 	}
 
 	/** 打开拼车 */
 	final void openCarPooling() {
-		StatServiceUtil.trackEvent(721);
+		StatServiceUtil.trackEvent(StatisticsKey.TAB_SERVER_CAR_POOLING);
 		Intent intent = new Intent(mMapActivity, CarPoolingActivity.class);
 		mMapActivity.startActivity(intent);
 		mMapActivity.overridePendingTransition(R.anim.car_care_in,
@@ -1051,12 +1052,12 @@ public class MapStateCarService extends MapState implements
 		if (!hasObdData()) { // OBD展示
 			Intent intent = new Intent(mMapActivity, ObdShowActivity.class);
 			mMapActivity.startActivity(intent);
-			StatServiceUtil.trackEvent(720);
+			StatServiceUtil.trackEvent(StatisticsKey.OBD_SERVICE_TAB_CLICK_NOT_BUY);
 		} else { // 进入OBD页面
 			if (OBDManager.getInstance().isDeviceConnected()) {
-				StatServiceUtil.trackEvent(718);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SERVICE_TAB_CLICK_CONNECTED);
 			} else {
-				StatServiceUtil.trackEvent(719);
+				StatServiceUtil.trackEvent(StatisticsKey.OBD_SERVICE_TAB_CLICK_UNCONNECTED);
 			}
 			Intent intent = new Intent(mMapActivity, ObdMainPageActivity.class);
 			mMapActivity.startActivity(intent);

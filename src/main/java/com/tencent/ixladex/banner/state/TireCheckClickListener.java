@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.ObdTireCheckActivity;
 
 class TireCheckClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class TireCheckClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        StatServiceUtil.trackEvent(736);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_BANNER_CLICK_TIRE_PRESSURE);
         Intent intent = new Intent(carService.mMapActivity, ObdTireCheckActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         carService.mMapActivity.startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.activity.CarVocActivity;
 
 class VocActivityClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class VocActivityClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        StatServiceUtil.trackEvent(732);
+        StatServiceUtil.trackEvent(StatisticsKey.OBD_BANNER_CLICK_AQI);
         Intent intent = new Intent(carService.mMapActivity, CarVocActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         carService.mMapActivity.startActivity(intent);
