@@ -1,6 +1,7 @@
 package com.tencent.ixladex.util;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -12,19 +13,19 @@ final class QqShareStatListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        StatServiceUtil.trackEvent(154);
+        StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_QQ_CANCLE);
         ScreenShotUtils.delTmpShot();
     }
 
     @Override
     public void onComplete(Object response) {
         ScreenShotUtils.delTmpShot();
-        StatServiceUtil.trackEvent(152);
+        StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_QQ_SUCCESS);
     }
 
     @Override
     public void onError(UiError error) {
         ScreenShotUtils.delTmpShot();
-        StatServiceUtil.trackEvent(153);
+        StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_QQ_FAIL);
     }
 }

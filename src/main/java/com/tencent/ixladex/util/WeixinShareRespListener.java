@@ -7,6 +7,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.WeixinOpenSdkHelper;
 
@@ -25,7 +26,7 @@ final class WeixinShareRespListener implements WeixinOpenSdkHelper.OnRespListene
                     SharedUtil.resultListener.onSharedSuccess();
                     
                 } else {
-                    StatServiceUtil.trackEvent(145);
+                    StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_WEIXIN_SUCCESS);
                     ToastHelper.showCustomToast(
                             MapApplication.getContext(),
                             MapApplication.getContext().getString(
@@ -36,7 +37,7 @@ final class WeixinShareRespListener implements WeixinOpenSdkHelper.OnRespListene
             // -4 and user cancel record the same event. Only -4 shows a toast, and neither one
             // calls resultListener.
             case -4://分享被明确禁止
-                StatServiceUtil.trackEvent(147);
+                StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_WEIXIN_CANCLE);
                 ToastHelper.showCustomToast(
                         MapApplication.getContext(),
                         MapApplication.getContext().getString(
@@ -44,7 +45,7 @@ final class WeixinShareRespListener implements WeixinOpenSdkHelper.OnRespListene
 
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://分享被取消
-                StatServiceUtil.trackEvent(147);
+                StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_WEIXIN_CANCLE);
                 break;
             // Every other error code is treated as a failure.
             default:
@@ -52,7 +53,7 @@ final class WeixinShareRespListener implements WeixinOpenSdkHelper.OnRespListene
                     SharedUtil.resultListener.onSharedFail();
                     
                 } else {
-                    StatServiceUtil.trackEvent(146);
+                    StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_WEIXIN_FAIL);
                     ToastHelper.showCustomToast(
                             MapApplication.getContext(),
                             MapApplication.getContext().getString(
