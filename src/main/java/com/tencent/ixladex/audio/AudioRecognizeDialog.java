@@ -19,6 +19,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.ixladex.util.SystemUtil;
@@ -384,7 +385,7 @@ public class AudioRecognizeDialog extends Dialog implements View.OnClickListener
          if (recording) {
             handler.sendMessage(handler.obtainMessage(RECORD_EVENT_COMPLETE));
          }
-         StatServiceUtil.trackEvent(372);
+         StatServiceUtil.trackEvent(StatisticsKey.AUDIO_SEARCH_COMPLETE);
       } else if (state == VoiceRecordState.Canceled) {
          Log.d("smart", "try:" + retryPending);
          // A Canceled state caused by a retry or an empty result shows the no-audio panel through
