@@ -14,6 +14,7 @@ import com.tencent.ixladex.net.NetResponse;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.StringUtil;
 
@@ -344,7 +345,7 @@ public class TrafficDataUpdater implements Runnable {
                 messageHandler.handleMessage(msg);
                 // Cleared so the next pass is not held back by isUpdateDue.
                 hasUpdated = false;//失败就释放标志位则扔可以下一个定时拉取
-                StatServiceUtil.trackEvent(370);
+                StatServiceUtil.trackEvent(StatisticsKey.TRAFFIC_ERROR);
                 Log.e(LOG_TAG, "Exception:" + Log.getStackTraceString(e));
             }
             // Backoff by failure count: 5 s, 10 s, 15 s, then 20 s for counts 4 to 10, and 3
