@@ -13,6 +13,7 @@ import com.tencent.ixladex.gl.GLRenderUtil;
 import com.tencent.ixladex.route.fastentry.QMapStateSelectPoint;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
 import java.lang.reflect.Method;
@@ -98,7 +99,7 @@ public class MapTouchEventHandler {
             {
                 if(MapActivity.getInstance().getCurrentTabID() == R.id.tab_route )
                 {
-                    StatServiceUtil.trackEventOnceSingleDay(8);
+                    StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.HOME_PAGE_MOVE_MAP);
                 }
             }
             

@@ -51,6 +51,7 @@ import com.tencent.ixladex.route.ui.MapStateRoute;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
 import com.tencent.ixladex.util.ScreenShotUtils;
 
@@ -1065,11 +1066,11 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer {
 					
 					// 埋点+1
 					if (MapActivity.isNavigating()) {
-						StatServiceUtil.trackEvent(513);
+						StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_SINGLE_CLICK_POI);
 					} else if(MapActivity.isGrading()) {
-						StatServiceUtil.trackEvent(515);
+						StatServiceUtil.trackEvent(StatisticsKey.CAMERA_SINGLE_CLICK_POI);
 					} else {
-						StatServiceUtil.trackEvent(511);
+						StatServiceUtil.trackEvent(StatisticsKey.NOT_NAVIGATION_SINGLE_CLICK_POI);
 					}
 
 					AnnoDetail.getInstance().showBubble(this.getContext(), annoText, controller.pixel20ToGeo(tempAnnoPoint, null));
