@@ -26,6 +26,7 @@ import com.tencent.ixladex.RotateImageView;
 import com.tencent.ixladex.ShareManager;
 import com.tencent.ixladex.kapalaiadapter.MobileIssueSettings;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.BaseActivity;
 
 import java.lang.ref.SoftReference;
@@ -213,7 +214,7 @@ public class FeedH5Activity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.title_layout_tool_right_button:
                 showShareDialog();
-                StatServiceUtil.trackEvent(421);
+                StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_SHARE);
                 break;
             // Retry reloads the same URL and hides the retry layer, but it does not show the
             // loading overlay itself.

@@ -2,6 +2,7 @@ package com.tencent.icarlive.view;
 
 import com.tencent.icarlive.bean.Feed;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
@@ -29,7 +30,7 @@ class FeedListLastItemListener implements OnLastItemVisibleListener
             // An empty list has no last feed to page from, so nothing is requested.
             if (itemCount > 0)
             {
-                StatServiceUtil.trackEvent(420);
+                StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_PULL_UP_REFRESH);
                 // The id and time of the last loaded feed, at position itemCount - 1, mark where
                 // the next page starts.
                 Feed item = (Feed) activity.adapter.getFeedCursor(itemCount - 1).getModel();

@@ -3,6 +3,7 @@ package com.tencent.icarlive.view;
 import android.widget.ListView;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.IxlaDexLog;
 import com.tencent.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -31,7 +32,7 @@ class FeedListRefreshListener implements OnRefreshListener<ListView>
         if (Mode.PULL_FROM_START == mode)
         {
             IxlaDexLog.d("PULL_REFRESH", "PULL_FROM_START");
-            StatServiceUtil.trackEvent(419);
+            StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_PULL_DOWN_REFRESH);
 
             activity.presenter.refreshFeeds();
         }

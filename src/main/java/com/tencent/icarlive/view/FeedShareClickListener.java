@@ -3,6 +3,7 @@ package com.tencent.icarlive.view;
 import com.tencent.ixladex.ShareManager.ClickShareListener;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SharedUtil;
 
 class FeedShareClickListener implements ClickShareListener {
@@ -21,7 +22,7 @@ class FeedShareClickListener implements ClickShareListener {
         if (desc.equals("微信朋友圈")) {
             try {
 				SharedUtil.shared2WeiXin(activity.getShareIcon(), false, activity.getFeedUrl(), activity.getFeedTitle(), activity.getFeedDesc());
-				StatServiceUtil.trackEvent(423);
+				StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_SHARE_WEIXIN_FRIENDS);
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -30,7 +31,7 @@ class FeedShareClickListener implements ClickShareListener {
         } else if (desc.equals("微信好友")) {
             try {
 				SharedUtil.shared2WeiXin(activity.getShareIcon(), true, activity.getFeedUrl(), activity.getFeedTitle(), activity.getFeedDesc());
-				StatServiceUtil.trackEvent(422);
+				StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_SHARE_WEIXIN);
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -43,7 +44,7 @@ class FeedShareClickListener implements ClickShareListener {
 				// The Qzone share uses a shortened URL and the web icon URL instead of the bitmap.
 				String hrefurl = SharedUtil.long2ShortUrl(originalUrl);
 				SharedUtil.shared2QQByImageUrl(activity, activity.webIconUrl, hrefurl, activity.getFeedTitle(), activity.getFeedDesc(), true, null);
-				StatServiceUtil.trackEvent(424);
+				StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_SHARE_QZONE);
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
@@ -54,7 +55,7 @@ class FeedShareClickListener implements ClickShareListener {
         } else if (desc.equals("新浪微博")) {
             try {
 				SharedUtil.shared2SinaWeiBo(activity, activity.shareIcon, activity.getShareText());
-				StatServiceUtil.trackEvent(426);
+				StatServiceUtil.trackEvent(StatisticsKey.ICARLIVE_SHARE_SINA_WEIBO);
 			} catch (IllegalStateException e) {
 				Log.d("weixinShare", "weixinShare--IllegalStateException");
 			} catch (Exception e) {
