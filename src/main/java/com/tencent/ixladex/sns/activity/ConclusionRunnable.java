@@ -4,6 +4,7 @@ import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapStateEmpty;
 import com.tencent.ixladex.NavConclusionState;
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.sns.model.H5Manager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.obd.view.fullscreen.ObdFullScreenActivity;
@@ -23,11 +24,11 @@ class ConclusionRunnable implements Runnable {
 			if (this.webAppInterface.activity.shouldRefresh) {
 				// This per-template statistic is recorded only when shouldRefresh is set, and only
 				// for template types 1, 2 and 3.
-				if (this.webAppInterface.activity.templateType == 1) {
+				if (this.webAppInterface.activity.templateType == H5Manager.COMMON_TEMPLATE) {
 					StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_CLICK_DETAIL);
-				} else if (this.webAppInterface.activity.templateType == 2) {
+				} else if (this.webAppInterface.activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
 					StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_CLICK_DETAIL);
-				} else if (this.webAppInterface.activity.templateType == 3) {
+				} else if (this.webAppInterface.activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
 					StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_CLICK_DETAIL);
 				}
 			}

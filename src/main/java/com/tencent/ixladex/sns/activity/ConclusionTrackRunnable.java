@@ -1,5 +1,6 @@
 package com.tencent.ixladex.sns.activity;
 
+import com.tencent.ixladex.sns.model.H5Manager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
 
@@ -23,11 +24,11 @@ class ConclusionTrackRunnable implements Runnable {
 		if (activity.isBestScore && !activity.showDelete) {
 			StatServiceUtil.trackEvent(StatisticsKey.NAV_SCORE_TOP_APPEAR);
 		}
-		if (activity.templateType == 1) {
+		if (activity.templateType == H5Manager.COMMON_TEMPLATE) {
 			StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_DISPLAY);
-		} else if (activity.templateType == 2) {
+		} else if (activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
 			StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_DISPLAY);
-		} else if (activity.templateType == 3) {
+		} else if (activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
 			StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_DISPLAY);
 		}
 	}

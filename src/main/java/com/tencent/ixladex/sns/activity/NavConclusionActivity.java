@@ -289,7 +289,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 				
 			}else {
 				loadUrl = fileurl+"index";
-				templateType = 1;
+				templateType = H5Manager.COMMON_TEMPLATE;
 			}
 		}
 		
@@ -814,11 +814,11 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 			StatServiceUtil.trackEvent(NavConclusionActivity.this, "69", "打分结果-炫耀", "点击打分页面的炫耀一下");
 		}
 		if(shouldRefresh){
-			if(templateType == 1){
+			if(templateType == H5Manager.COMMON_TEMPLATE){
 				StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_CLICK_SHARE);
-			}else if(templateType == 2){
+			}else if(templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE){
 				StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_CLICK_SHARE);
-			}else if(templateType == 3){
+			}else if(templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE){
 				StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_CLICK_SHARE);
 			}
 		}

@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns.activity;
 import android.graphics.Bitmap;
 
 import com.tencent.ixladex.ShareManager;
+import com.tencent.ixladex.sns.model.H5Manager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
@@ -30,12 +31,12 @@ class NavShareListener implements ShareManager.ClickShareListener {
             // When shouldRefresh is set, a second event is logged per templateType. Only types 1
             // to 3 log one.
             if (activity.shouldRefresh) {
-                if (activity.templateType == 1) {
+                if (activity.templateType == H5Manager.COMMON_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
-                }else if (activity.templateType == 2) {
+                }else if (activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
                 }
-                else if (activity.templateType == 3) {
+                else if (activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_WEIXIN_FRIEDNS);
                 }
             }
@@ -53,11 +54,11 @@ class NavShareListener implements ShareManager.ClickShareListener {
         } else if (shareTitle.equals("微信好友")) {
             StatServiceUtil.trackEvent("120");
             if (activity.shouldRefresh) {
-                if (activity.templateType == 1) {
+                if (activity.templateType == H5Manager.COMMON_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_WEIXIN);
-                }else if (activity.templateType == 2) {
+                }else if (activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_WEIXIN);
-                }else if (activity.templateType == 3) {
+                }else if (activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_WEIXIN);
                 }
             }
@@ -72,12 +73,12 @@ class NavShareListener implements ShareManager.ClickShareListener {
         } else if (shareTitle.equals("QQ空间")) {
             StatServiceUtil.trackEvent("122");
             if (activity.shouldRefresh) {
-                if (activity.templateType == 1) {
+                if (activity.templateType == H5Manager.COMMON_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_QQ);
-                }else if (activity.templateType == 2) {
+                }else if (activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_QQ);
                 }
-                else if (activity.templateType == 3) {
+                else if (activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_QQ);
                 }
             }
@@ -97,13 +98,13 @@ class NavShareListener implements ShareManager.ClickShareListener {
         } else if (shareTitle.equals("新浪微博")) {// 新浪微博分享
             StatServiceUtil.trackEvent("124");
             if(activity.shouldRefresh) {
-                if(activity.templateType==1) {
+                if(activity.templateType==H5Manager.COMMON_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_COMMON_TEMPLATE_SHARE_SINA);
                 }
-                else if (activity.templateType == 2) {
+                else if (activity.templateType == H5Manager.CAMERA_NORMAL_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_NORMAL_SPEED_TEMPLATE_SHARE_SINA);
                 }
-                else if (activity.templateType == 3) {
+                else if (activity.templateType == H5Manager.CAMERA_OVER_SPEED_TEMPLATE) {
                     StatServiceUtil.trackEvent(StatisticsKey.NAV_OVER_SPEED_TEMPLATE_SHARE_SINA);
                 }
             }
