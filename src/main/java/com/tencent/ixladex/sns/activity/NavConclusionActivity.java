@@ -38,6 +38,7 @@ import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
 import com.tencent.ixladex.sns.db.DrivingWeek;
 import com.tencent.ixladex.sns.model.H5Manager;
+import com.tencent.ixladex.sns.model.NavConstant;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.Log;
@@ -172,10 +173,10 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		
 		// Only these fromNav values offer the clock action. An existing subscription (hasSubscibe
 		// == 1) shows it as already set and unclickable.
-		if (sectionsInfo.getFromNav() == 1 || sectionsInfo.getFromNav() == 2 
-				|| sectionsInfo.getFromNav() == 11 || sectionsInfo.getFromNav() == 12) {
+		if (sectionsInfo.getFromNav() == NavConstant.END_FROM_NAV || sectionsInfo.getFromNav() == NavConstant.END_FROM_FOLLOW 
+				|| sectionsInfo.getFromNav() == NavConstant.END_FROM_NAV_TEST || sectionsInfo.getFromNav() == NavConstant.END_FROM_FOLLOW_TEST) {
 			showActionLayout();
-			if (sectionsInfo.getHasSubscibe() == 1) {
+			if (sectionsInfo.getHasSubscibe() == NavConstant.NAV_HAS_SUBSCIBE) {
 				actionLayout.setClickable(false);
 				actionText.setText(R.string.have_clock);
 				actionText.setTextColor(getResources().getColor(R.color.color_777777));
@@ -530,7 +531,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		String userParams = "";
 		
 		// Records with fromNav 2 are shared without the user's icon or nickname.
-		if (sectionsInfo.getFromNav() != 2) {
+		if (sectionsInfo.getFromNav() != NavConstant.END_FROM_FOLLOW) {
 			UserAccount userAccount = UserAccountManager.getUserAccount();
 			if (userAccount != null && userAccount.isLoginedQQ()) {
 				
@@ -808,7 +809,7 @@ public class NavConclusionActivity extends SnsBaseActivity implements View.OnCli
 		if(isBestScore){
 			StatServiceUtil.trackEvent(StatisticsKey.NAV_SCORE_TOP_SHARE);
 		}
-		if(sectionsInfo != null && sectionsInfo.getFromNav() == 2){
+		if(sectionsInfo != null && sectionsInfo.getFromNav() == NavConstant.END_FROM_FOLLOW){
 			StatServiceUtil.trackEvent(StatisticsKey.LEADER_CONCLUSION_SHAI);
 		}else{
 			StatServiceUtil.trackEvent(NavConclusionActivity.this, "69", "打分结果-炫耀", "点击打分页面的炫耀一下");
