@@ -14,6 +14,7 @@ import com.tencent.ixladex.MapApplication;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.navigation.data.NavData.OutwayData;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
+import com.tencent.ixladex.sns.model.NavConstant;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.upgrade.H5UpgradeInfo;
@@ -160,39 +161,39 @@ public class UploadConclusionCommand extends TafRemoteCommand<Void, String> {
         // fromNav 1/11 gives nav_type 0, 2/12 gives 2, 3/13 gives 3, 4 gives 4, anything else
         // gives 1. nav_tag is 0 for the one-digit code and -1 for the code plus ten. In the
         // fallback branch nav_tag is 1 only for fromNav 0.
-        if (summary.fromNav == 1 || summary.fromNav == 11) {
+        if (summary.fromNav == NavConstant.END_FROM_NAV || summary.fromNav == NavConstant.END_FROM_NAV_TEST) {
             info.setNav_type(0);
-            if (summary.fromNav == 1) {
+            if (summary.fromNav == NavConstant.END_FROM_NAV) {
                 info.setNav_tag(0);
             } else {
                 info.setNav_tag(-1);
             }
 
-        } else if (summary.fromNav == 2 || summary.fromNav == 12) {
+        } else if (summary.fromNav == NavConstant.END_FROM_FOLLOW || summary.fromNav == NavConstant.END_FROM_FOLLOW_TEST) {
             info.setNav_type(2);
-            if (summary.fromNav == 2) {
+            if (summary.fromNav == NavConstant.END_FROM_FOLLOW) {
                 info.setNav_tag(0);
             } else {
                 info.setNav_tag(-1);
             }
-        } else if (summary.fromNav == 3 || summary.fromNav == 13) {
+        } else if (summary.fromNav == NavConstant.NO_NAV_TO_NAV || summary.fromNav == NavConstant.NO_NAV_TO_NAV_TEST) {
             info.setNav_type(3);
-            if (summary.fromNav == 3) {
+            if (summary.fromNav == NavConstant.NO_NAV_TO_NAV) {
                 info.setNav_tag(0);
             } else {
                 info.setNav_tag(-1);
             }
 
-        } else if (summary.fromNav == 4 || summary.fromNav == 4) {
+        } else if (summary.fromNav == NavConstant.NO_NAV_TO_FOLLOW || summary.fromNav == NavConstant.NO_NAV_TO_FOLLOW) {
             info.setNav_type(4);
-            if (summary.fromNav == 4) {
+            if (summary.fromNav == NavConstant.NO_NAV_TO_FOLLOW) {
                 info.setNav_tag(0);
             } else {
                 info.setNav_tag(-1);
             }
         } else {
             info.setNav_type(1);
-            if (summary.fromNav == 0) {
+            if (summary.fromNav == NavConstant.END_FROM_NOT_NAV) {
                 info.setNav_tag(1);
             } else {
                 info.setNav_tag(-1);
