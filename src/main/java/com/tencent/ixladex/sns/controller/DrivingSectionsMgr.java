@@ -15,6 +15,7 @@ import com.tencent.ixladex.routefavorite.util.NavSubscibeUtil;
 import com.tencent.ixladex.sns.activity.NavConclusionActivity;
 import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
+import com.tencent.ixladex.sns.model.NavConstant;
 import com.tencent.ixladex.sns.model.navconclusion.UploadConclusionCommand;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.storage.QStorageManager;
@@ -422,7 +423,7 @@ public class DrivingSectionsMgr implements DrivingSectionsDataManager.DrivingSec
                 correctAverageSpeed(info, manager.jsResult);
                 
                 info.setFromNav(summary.fromNav);
-                info.setHasSubscibe(0);//该条路线是否为路线订阅导航的路线  0：否     1：是
+                info.setHasSubscibe(NavConstant.NAV_NOT_SUBSCIBE);//该条路线是否为路线订阅导航的路线  0：否     1：是
                 info.setDatas(summary.dataList);
                 
                 //保存路线的描述等信息给info
