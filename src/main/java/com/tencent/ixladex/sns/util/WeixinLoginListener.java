@@ -25,7 +25,7 @@ class WeixinLoginListener implements WeixinOpenSdkHelper.OnRespListener {
         }else{
             Resp response = (Resp) resp;
             // Recorded before the state check, so it fires even when the state does not match.
-            if(response.errCode==-2||response.errCode==-4){
+            if(response.errCode==BaseResp.ErrCode.ERR_USER_CANCEL||response.errCode==BaseResp.ErrCode.ERR_AUTH_DENIED){
                 StatServiceUtil.trackEvent(StatisticsKey.LOGIN_WEIXIN_CANCLE);
             }
             if(response.state==null){
