@@ -36,7 +36,7 @@ final class WeixinShareRespListener implements WeixinOpenSdkHelper.OnRespListene
                 break;
             // -4 and user cancel record the same event. Only -4 shows a toast, and neither one
             // calls resultListener.
-            case -4://分享被明确禁止
+            case BaseResp.ErrCode.ERR_AUTH_DENIED://分享被明确禁止
                 StatServiceUtil.trackEvent(StatisticsKey.SCORE_SHARE_WEIXIN_CANCLE);
                 ToastHelper.showCustomToast(
                         MapApplication.getContext(),
