@@ -10,10 +10,7 @@ final class ActivityResultOkListener implements DialogInterface.OnClickListener 
     this.activity = activity;
   }
 
-  /**
-   * -1 is Activity.RESULT_OK.
-   */
   public void onClick(DialogInterface dialog, int which) {
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
   }
 }
