@@ -10,6 +10,7 @@ import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.SystemUtil;
 
@@ -47,7 +48,7 @@ class ParkSearchClickListener implements View.OnClickListener{
             }
             dialog.dismiss();
             //统计路线规划
-       	 	StatServiceUtil.trackEvent(702);	
+       	 	StatServiceUtil.trackEvent(StatisticsKey.NAV_MODIFY_END_DIALOG_OK);	
 		} 
     }
     

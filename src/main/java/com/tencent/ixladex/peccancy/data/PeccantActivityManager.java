@@ -22,6 +22,7 @@ import com.tencent.ixladex.peccancy.ui.TrafficDepartmentActivity;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 
@@ -332,7 +333,7 @@ public class PeccantActivityManager {
 		confirm.getPositiveButton().setOnClickListener(
 				new ParkSearchClickListener(this,context, tmpPoi, confirm));
 		confirm.show();
-		StatServiceUtil.trackEvent(701);
+		StatServiceUtil.trackEvent(StatisticsKey.NAV_MODIFY_END_DIALOG);
 	}
 	/**
 	 * 从违章详情进入执法部门列表页

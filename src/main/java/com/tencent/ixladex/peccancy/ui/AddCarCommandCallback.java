@@ -8,6 +8,7 @@ import com.tencent.ixladex.peccancy.data.PeccantActivityManager;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 
@@ -42,7 +43,7 @@ class AddCarCommandCallback extends TafRemoteCommandCallback {
 			 if(tafResponse.state==0){
 
 				 // Counted only when the server accepted the car.
-				 StatServiceUtil.trackEvent(380);
+				 StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_SUCCESS_STATE);
 				 
 				 // The server-assigned vehicle id must be set before addCar, so the local row is
 				 // stored under that id.

@@ -12,6 +12,7 @@ import com.tencent.ixladex.sns.config.TafServiceConfig;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.SystemUtil;
@@ -73,7 +74,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 			parames.put("is_success", "1");
 			LogUtil.i(CarListPeccancyActivity.TAG,
 			          "执行 executeQueryBatchCommand  " + "网络交互成功");
-			StatServiceUtil.trackEvent(404);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_CARS_QUERY_ALL_SUCCESS);
 			// A successful reply with no list returns here, so the stats event at the end is not
 			// sent in this case.
 			if (vioList == null) {
@@ -197,7 +198,7 @@ class BatchQueryCallback extends TafRemoteCommandCallback {
 				}
 			}
 
-			StatServiceUtil.trackEvent(405);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_CARS_QUERY_ALL_FAIL);
 			activity.dismissProgress();
 			ToastHelper.showCustomToast(activity, toastMsg, Toast.LENGTH_LONG);
 		}

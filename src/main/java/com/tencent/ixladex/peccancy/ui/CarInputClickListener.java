@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * One click handler for the whole car input screen. It dispatches on the identity of the clicked
@@ -27,7 +28,7 @@ class CarInputClickListener  implements View.OnClickListener{
     		activity.onBackKey();
     	}else if(v==activity.plateAreaLayout){
     		
-			StatServiceUtil.trackEvent(383);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_SELECT_CARNUM);
 			Intent intent = new Intent( activity ,SelectLicenceLocActivity.class);
 			intent.putExtra("name", activity.plateAreaText.getText());
     		// Request code 1 marks the plate area result; 100 marks the city result below.
@@ -35,13 +36,13 @@ class CarInputClickListener  implements View.OnClickListener{
     		
     	}else if(v==activity.cityLayout){
     		
-			StatServiceUtil.trackEvent(384);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_CHANGE_QUERY_CITY);
 			Intent intent = new Intent( activity ,PeccancyLocsActivity.class);
 			intent.putExtra("selectedText", activity.cityText.getText());
     		activity.startActivityForResult(intent,100);
     	}else if(v==activity.plateAreaIcon){
     		
-			StatServiceUtil.trackEvent(382);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_CLICK_UNKNOWN);
 			// The close listener dismisses whatever activity.dialog holds when it is tapped, so
 			// this field must keep pointing at the dialog shown here.
 			activity.dialog = new Dialog(activity, R.style.FullScreenDialog);
@@ -58,7 +59,7 @@ class CarInputClickListener  implements View.OnClickListener{
 			
     	}else if(v==activity.engineHelpIcon){
     		
-			StatServiceUtil.trackEvent(382);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_CLICK_UNKNOWN);
 			activity.dialog = new Dialog(activity, R.style.FullScreenDialog);
 			View con = LayoutInflater.from(activity).inflate(R.layout.activity_peccancy_exampleimage,null);
 			ImageView image = (ImageView)con.findViewById(R.id.exampleimage);
@@ -97,7 +98,7 @@ class CarInputClickListener  implements View.OnClickListener{
     		}
     		
         }else if(v==activity.deleteButton ){
-			StatServiceUtil.trackEvent(407);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_CARS_DELETE_CAR);
         	// The delete dialog opens only for a stored car. DeleteCarConfirmListener relies on
         	// carInfo being non-null.
         	if(activity.carInfo !=null){

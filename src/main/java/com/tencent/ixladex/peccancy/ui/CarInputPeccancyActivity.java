@@ -39,6 +39,7 @@ import com.tencent.ixladex.peccancy.taf.ModifyPeccantCarCommand;
 import com.tencent.ixladex.peccancy.util.AllCapTransformationMethod;
 import com.tencent.ixladex.sns.activity.SnsBaseActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.DisplayUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -102,7 +103,7 @@ public class CarInputPeccancyActivity extends SnsBaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_car_input_peccancy);
 
-    StatServiceUtil.trackEventOnceSingleDay(377);
+    StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.PECCANCY_USE_DAY);
     readCarInfoFromIntent();
     // Must run before initViews(), which pre-fills the plate prefix and city from the resolved
     // city.
@@ -259,8 +260,8 @@ public class CarInputPeccancyActivity extends SnsBaseActivity {
    */
   private void addCar(CarQueryInfo info) {
     LogUtil.i(TAG, "执行 executeAddCarCommand");
-    StatServiceUtil.trackEventOnlyOneTime(378);
-    StatServiceUtil.trackEvent(379);
+    StatServiceUtil.trackEventOnlyOneTime(StatisticsKey.PECCANCY_INPUTCAR_FIRST);
+    StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUT_CAR);
     showProgress("正在保存并查询...");
     AddPeccantCarCommand command = new AddPeccantCarCommand(info);
     command.setCallback(new AddCarCommandCallback(this, info));

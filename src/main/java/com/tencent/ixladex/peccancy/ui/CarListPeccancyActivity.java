@@ -22,6 +22,7 @@ import com.tencent.ixladex.peccancy.data.PeccantActivityManager;
 import com.tencent.ixladex.peccancy.taf.QueryBatchPeccancyCommand;
 import com.tencent.ixladex.sns.activity.SnsBaseActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.DisplayUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -53,7 +54,7 @@ public class CarListPeccancyActivity extends SnsBaseActivity implements View.OnC
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_car_list_peccancy);
-    StatServiceUtil.trackEventOnceSingleDay(377);
+    StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.PECCANCY_USE_DAY);
     readCarListFromIntent();
     initTitleBar();
     initListView();
@@ -129,7 +130,7 @@ public class CarListPeccancyActivity extends SnsBaseActivity implements View.OnC
         /**
          * 批量查询
          */
-        StatServiceUtil.trackEvent(403);
+        StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_CARS_QUERY_ALL);
         // The event is tracked even when the network is unavailable.
         if (!NetUtil.isNetAvailable()) {
           ToastHelper.showCustomToast(this, this.getString(R.string.network_not_available), Toast.LENGTH_LONG);

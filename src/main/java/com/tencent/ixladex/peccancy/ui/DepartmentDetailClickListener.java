@@ -3,6 +3,7 @@ package com.tencent.ixladex.peccancy.ui;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 前往某处理处
@@ -19,7 +20,7 @@ class DepartmentDetailClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v){
-		StatServiceUtil.trackEvent(394);
+		StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_STATION_ADDRESS_GO);
 		adapter.showNavDialog(v);
 	}
 }

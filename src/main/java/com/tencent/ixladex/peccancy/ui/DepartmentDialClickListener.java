@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.peccancy.data.LawStationLocInfo;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.SystemUtil;
 
 /**
@@ -19,7 +20,7 @@ class DepartmentDialClickListener  implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v){
-		StatServiceUtil.trackEvent(395);
+		StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_STATION_PHONE_CALL);
 		Integer idx = (Integer)v.getTag() ;
 		LawStationLocInfo info = adapter.parkList.get(idx) ;
 		// A null or empty number skips dialing silently, with no message to the user.

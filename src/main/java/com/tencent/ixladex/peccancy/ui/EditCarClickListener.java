@@ -8,6 +8,7 @@ import android.view.View;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.peccancy.data.CarQueryInfo;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * Opens the car input screen for the tapped row. adapter.context must be an Activity, or the casts
@@ -20,7 +21,7 @@ class EditCarClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v){
-		StatServiceUtil.trackEvent(406);
+		StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_CARS_CLICK_EDIT);
 		// The tag must be the row's Integer index into adapter.carList.
 		Integer idx = (Integer) v.getTag() ;
 		CarQueryInfo carQueryInfo = adapter.carList.get(idx) ;

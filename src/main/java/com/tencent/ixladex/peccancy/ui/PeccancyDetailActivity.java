@@ -38,6 +38,7 @@ import com.tencent.ixladex.sns.db.DrivingSectionsDBManager;
 import com.tencent.ixladex.sns.db.DrivingSectionsInfo;
 import com.tencent.ixladex.sns.util.ImageLoader;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.util.DisplayUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -351,7 +352,7 @@ public class PeccancyDetailActivity extends SnsBaseActivity implements
 			// Only the camera type opens street view. The park type opens the map instead. When
 			// street info is missing, the event is still tracked and nothing opens.
 			if (peccancyType == PECCANT_TYPE_CAMERA) {
-				StatServiceUtil.trackEvent(391);
+				StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_LOOKEYE);
 				if (streetViewInfo == null) {
 					return;
 				}
@@ -366,12 +367,12 @@ public class PeccancyDetailActivity extends SnsBaseActivity implements
 				this.startActivity(intent);
 				this.overridePendingTransition(R.anim.stay_show,R.anim.fast_zoom_out);
 			} else if (peccancyType == PECCANT_TYPE_PARK) {
-				StatServiceUtil.trackEvent(392);
+				StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_LOOKPARK);
 				this.openMapState();
 			}
 			break;
 		case R.id.button_track:
-			StatServiceUtil.trackEvent(390);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_LOOKLINE);
 			try {
 				if (checkOnRoute() && drivingSectionsInfo != null) {
 					PeccantActivityManager.getInstance()
@@ -386,7 +387,7 @@ public class PeccancyDetailActivity extends SnsBaseActivity implements
 			break;
 		case R.id.button_traffic_list:
 			//统计
-			StatServiceUtil.trackEvent(393);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_LOOKSTATION);
 			PeccantActivityManager.getInstance()
 					.fromPeccantDetailToTrafficPartListPage(this, peccancyList,
 							peccancyListIndex);
@@ -399,18 +400,18 @@ public class PeccancyDetailActivity extends SnsBaseActivity implements
 			// one.
 			if (!TextUtils.isEmpty(lawStationPhoneText.getText().toString())){
 				//打点
-				StatServiceUtil.trackEvent(395);
+				StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_STATION_PHONE_CALL);
 				SystemUtil.dial(this, lawStationPhoneText.getText().toString());
 			}
 			break;
 		case R.id.law_station_layout:
 			//打点
-			StatServiceUtil.trackEvent(394);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_STATION_ADDRESS_GO);
 			showLawStationDialog();
 			break;
 		case R.id.button_option:
 			//打点
-			StatServiceUtil.trackEvent(396);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL_SHARE);
 			// Both checks test shareManager, so the listener and the manager are created together
 			// on the first tap and reused after that.
 			if(shareManager == null)

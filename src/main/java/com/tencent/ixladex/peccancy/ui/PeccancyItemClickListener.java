@@ -7,6 +7,7 @@ import com.tencent.ixladex.peccancy.data.PeccancyInfo;
 import com.tencent.ixladex.peccancy.data.PeccantActivityManager;
 import com.tencent.ixladex.peccancy.db.PeccancyDBManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class PeccancyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,7 +27,7 @@ class PeccancyItemClickListener implements AdapterView.OnItemClickListener {
 			        - activity.listView.getFooterViewsCount()) {
 				return;
 			}
-			StatServiceUtil.trackEvent(389);
+			StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_DETAIL);
 			PeccancyInfo info = (PeccancyInfo) activity.listView.getAdapter().getItem(position);
 			// 从总列表 总数据库 设置已读
 			if (info != null) {

@@ -24,6 +24,7 @@ import com.tencent.ixladex.peccancy.util.PeccancyInfoComparator;
 import com.tencent.ixladex.peccancy.util.PeccantUtil;
 import com.tencent.ixladex.sns.activity.SnsBaseActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 
@@ -81,7 +82,7 @@ public class PeccancyListActivity extends SnsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peccancy_listpage);
-        StatServiceUtil.trackEventOnceSingleDay(377);
+        StatServiceUtil.trackEventOnceSingleDay(StatisticsKey.PECCANCY_USE_DAY);
         LogUtil.i("XgPushHelper","  违章activity 从push打开了 ");
         readIntentExtras();
 

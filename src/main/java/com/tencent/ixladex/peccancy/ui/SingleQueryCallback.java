@@ -11,6 +11,7 @@ import com.tencent.ixladex.sns.config.TafServiceConfig;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.SystemUtil;
@@ -80,9 +81,9 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				// nothing unread, keeping the new query time.
 				if (queryResponse.vio_infos == null || queryResponse.vio_infos.size() == 0) {
 					// 没有查询到违章信息
-					StatServiceUtil.trackEvent(388);
+					StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_LIST_NORESULT);
 					if (activity.fromCarInput) {
-						StatServiceUtil.trackEvent(706);
+						StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_ADD_CAR_NO_PECCANCY);
 					}
 					activity.deleteRecords();
 					PeccancyDBManager.getInstance().updateCar(activity.carId, false, 0, queryTime);
@@ -90,7 +91,7 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				} else {
 					// 刷新过 成功 并且 1 条以上
 					if (activity.fromCarInput) {
-						StatServiceUtil.trackEvent(684);
+						StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_ADD_CAR_HAS_PECCANCY);
 					}
 					List<violate_info_t> peccInfoList = queryResponse.getVio_infos();
 					List<PeccancyInfo> localList =
@@ -134,7 +135,7 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 				}
 				activity.showResult();
 			} else {// queryResponse.state != 0
-				StatServiceUtil.trackEvent(381);
+				StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_INPUTCAR_MESSAGE_FAULT);
 				activity.dismissProgress();
 				activity.showResult();
 			}
@@ -167,6 +168,6 @@ class SingleQueryCallback extends TafRemoteCommandCallback {
 		}
 
 		// 上报网络请求结果
-		StatServiceUtil.trackEvent(594, parames);
+		StatServiceUtil.trackEvent(StatisticsKey.PECCANCY_QUERY_SINGLE_RESULT, parames);
 	}
 }
