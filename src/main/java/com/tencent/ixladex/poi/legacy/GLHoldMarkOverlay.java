@@ -37,6 +37,7 @@ import com.tencent.ixladex.route.ui.RouteMultyLineOverlay;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.StringUtil;
@@ -95,11 +96,11 @@ public class GLHoldMarkOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
         	// The tracked event id depends on mode: 512 while navigating, 514 while grading, 510
         	// otherwise.
         	if(MapActivity.isNavigating()){
-        		StatServiceUtil.trackEvent(512);  
+        		StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_LONG_CLICK_POI);  
         	}else if(MapActivity.isGrading()){
-        		StatServiceUtil.trackEvent(514);  
+        		StatServiceUtil.trackEvent(StatisticsKey.CAMERA_LONG_CLICK_POI);  
         	}else{
-        		StatServiceUtil.trackEvent(510);  
+        		StatServiceUtil.trackEvent(StatisticsKey.NOT_NAVIGATION_LONG_CLICK_POI);  
         	}
         	HoldMarkDataManager.sIsNeedUseUid = true;
         	RouteMultyLineOverlay overlay = (RouteMultyLineOverlay) this.mMapView.getOverlay(RouteMultyLineOverlay.class.getName());
@@ -291,7 +292,7 @@ public class GLHoldMarkOverlay extends GLItemizedOverlay<GLOverlayItem> implemen
                         break;
                     case R.id.navLayout:
 
-                        StatServiceUtil.trackEvent(504);  
+                        StatServiceUtil.trackEvent(StatisticsKey.MAP_BUBBLE_DETAIL);  
                         
                         MapActivity mapActChuan = MapActivity.getInstance();
                         // The simulation broadcast goes out before the null-activity check, so it

@@ -35,6 +35,7 @@ import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryInfo;
 import com.tencent.ixladex.route.util.RouteUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 
 import java.util.ArrayList;
@@ -268,7 +269,7 @@ public class GLPoiOverlay extends GLItemizedOverlay<GLOverlayItem> implements Vi
 		//优先点选停车层
 		if (parkOverlay != null && parkOverlay.onTap(x,y)) {
 			tap = true;
-			StatServiceUtil.trackEvent(129);
+			StatServiceUtil.trackEvent(StatisticsKey.POILIST_PARKS_MARKER_CLICK);
 		} else {
 			if (super.onTap(x, y)) {
 				tap = true;

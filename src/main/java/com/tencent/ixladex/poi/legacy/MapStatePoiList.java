@@ -78,6 +78,7 @@ import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MyRect;
 import com.tencent.ixladex.sns.util.Pair;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.statistics.UserOpDataManager;
@@ -1289,8 +1290,8 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 						mMapActivity, this, PoiDetailController.FORM_POI_LIST_TYPE,
 						sps_dt_res_t,null);
 				mMapActivity.setState(detailState);
-				StatServiceUtil.trackEvent(503);
-				StatServiceUtil.trackEvent(695, mMapActivity.getStaticsKey());
+				StatServiceUtil.trackEvent(StatisticsKey.POI_LIST_DETAIL);
+				StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_POI_LIST_DETAIL, mMapActivity.getStaticsKey());
 			}
 
 		} else if (view.getId() == R.id.tip_hide_btn) {
@@ -1827,7 +1828,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 		rePopulate();
 		if (MapActivity.isNavigating()
 				&& 2 == pageData.getSearchType()) {
-			StatServiceUtil.trackEvent(697);
+			StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_POILIST_UP_SMALL_PAGE);
 		}
 	}
 
@@ -1975,11 +1976,11 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					++gnpsReq.sn;
 					gnpsReq.pn = 0;
 					StatServiceUtil
-							.trackEvent(698);
+							.trackEvent(StatisticsKey.NAV_SEARCH_POILIST_DOWN_BIG_PAGE);
 				} else {
 					gnpsReq.pn = pageCount;
 					StatServiceUtil
-							.trackEvent(696);
+							.trackEvent(StatisticsKey.NAV_SEARCH_POILIST_DOWN_SMALL_PAGE);
 				}
 			}
 			gnpsReq.args = NavData.getInstance().getArgs();
@@ -2132,7 +2133,7 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 
 	@Override
 	public void onClick(Poi poi) {
-		StatServiceUtil.trackEvent(130);
+		StatServiceUtil.trackEvent(StatisticsKey.POILIST_PARKS_BUBBLE_CLICK);
 		handlePoiAction(convertToPoiInfo(poi));
 	}
 
@@ -2179,10 +2180,10 @@ public class MapStatePoiList extends MapState implements View.OnClickListener,
 					mMapActivity, this, true, detailResult);
 			if (!isSubscribed) {
 				controller.addUserOilStation();
-				StatServiceUtil.trackEvent(558);
+				StatServiceUtil.trackEvent(StatisticsKey.POILIST_SUB_CLICK);
 			} else {
 				controller.delUserOilStation();
-				StatServiceUtil.trackEvent(559);
+				StatServiceUtil.trackEvent(StatisticsKey.POILIST_DELSUB_CLICK);
 			}
 		} else if (SearchFromState.TRAFFIC == mFromState) {
 			if (mBackState instanceof RouteAddFavoriteState) {

@@ -9,6 +9,7 @@ import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.MyRect;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +72,7 @@ class PoiItemSelectListener implements View.OnClickListener {
 				if (MapActivity.isNavigating()) {
 					Map<String, String> param = new HashMap<String, String>();
 					param.put("n", String.valueOf(index));
-					StatServiceUtil.trackEvent(700, param);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_POILIST_NAV_CLICK, param);
 				}
 			}
 		}

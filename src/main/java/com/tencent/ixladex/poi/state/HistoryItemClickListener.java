@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.common.data.SearchHistory.SearchHistoryBean;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /**
  * 搜索历史条目被点击后的监听.
@@ -44,10 +45,10 @@ class HistoryItemClickListener implements View.OnClickListener {
 				outer.searchFromHistory(bean);
 			}
 			
-			StatServiceUtil.trackEvent(13);
+			StatServiceUtil.trackEvent(StatisticsKey.POI_SEACH_DIST_CLICK);
 		} else {
 			outer.showConfirmDialog();
-			StatServiceUtil.trackEvent(15);
+			StatServiceUtil.trackEvent(StatisticsKey.POI_SEACH_CLEAR);
 		}
 
 		if (outer.searchTitleView != null) {

@@ -58,6 +58,7 @@ import com.tencent.ixladex.routefavorite.ui.RouteAddFavoriteStateListener;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 import com.tencent.ixladex.sns.activity.SaveCommonPlaceActivity;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.sns.view.ObservableScrollView;
@@ -538,7 +539,7 @@ public class MapStateMyPoiSearch extends MapState
       }
       // Audio played through AudioManagerProxy is paused when the dialog opens.
       AudioManagerProxy.getInstance(MapApplication.getContext()).pause();
-      StatServiceUtil.trackEvent(689);
+      StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_VOICE);
     }
   }
 
@@ -677,9 +678,9 @@ public class MapStateMyPoiSearch extends MapState
     state.setSearchFromState(this.searchFrom);
     this.mMapActivity.setState(state);
     if (MapActivity.isNavigating())
-      StatServiceUtil.trackEvent(501);
+      StatServiceUtil.trackEvent(StatisticsKey.NAVIGATION_TAB_SEARCH_MORE);
     else
-      StatServiceUtil.trackEvent(498);
+      StatServiceUtil.trackEvent(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH_MORE);
   }
 
   /**
@@ -691,10 +692,10 @@ public class MapStateMyPoiSearch extends MapState
     doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_food));
     if (MapActivity.isNavigating())
     {
-      StatServiceUtil.trackEventWithMap(500, "option", "餐饮");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NAVIGATION_TAB_SEARCH, "option", "餐饮");
     }
     else
-      StatServiceUtil.trackEventWithMap(497, "option", "餐饮");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option", "餐饮");
   }
 
   final void searchParking()
@@ -702,10 +703,10 @@ public class MapStateMyPoiSearch extends MapState
     doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_park));
     if (MapActivity.isNavigating())
     {
-      StatServiceUtil.trackEventWithMap(500, "option", "停车场");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NAVIGATION_TAB_SEARCH, "option", "停车场");
     }
     else
-      StatServiceUtil.trackEventWithMap(497, "option", "停车场");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option", "停车场");
   }
 
   final void searchGasStation()
@@ -713,10 +714,10 @@ public class MapStateMyPoiSearch extends MapState
     doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_gas));
     if (MapActivity.isNavigating())
     {
-      StatServiceUtil.trackEventWithMap(500, "option", "加油站");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NAVIGATION_TAB_SEARCH, "option", "加油站");
     }
     else
-      StatServiceUtil.trackEventWithMap(497, "option", "加油站");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option", "加油站");
   }
 
   final void searchToilet()
@@ -724,10 +725,10 @@ public class MapStateMyPoiSearch extends MapState
     doSearch2(true, this.mMapActivity.getString(R.string.view_search_near_by_wc));
     if (MapActivity.isNavigating())
     {
-      StatServiceUtil.trackEventWithMap(500, "option", "厕所");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NAVIGATION_TAB_SEARCH, "option", "厕所");
     }
     else
-      StatServiceUtil.trackEventWithMap(497, "option", "厕所");
+      StatServiceUtil.trackEventWithMap(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option", "厕所");
   }
 
   /**
@@ -830,7 +831,7 @@ public class MapStateMyPoiSearch extends MapState
 
         Map<String, String> map = this.mMapActivity.getStaticsKey();
         map.put("query", StatServiceUtil.encode(wd));
-        StatServiceUtil.trackEvent(691, map);
+        StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_NEAR_BY, map);
         break;
       }
       case SearchDataManager.TYPE_NAV_GLOBAL_SEARCH:
@@ -865,7 +866,7 @@ public class MapStateMyPoiSearch extends MapState
         params.setGetNavPoiSearchReq(req);
         Map<String, String> map = this.mMapActivity.getStaticsKey();
         map.put("query", StatServiceUtil.encode(wd));
-        StatServiceUtil.trackEvent(690, map);
+        StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_ONLINE, map);
         break;
       }
       default:
@@ -890,13 +891,13 @@ public class MapStateMyPoiSearch extends MapState
   void trackSearchValue(int value) {
     Map<String, String> map = this.mMapActivity.getStaticsKey();
     map.put("value", String.valueOf(value));
-    StatServiceUtil.trackEvent(705, map);
+    StatServiceUtil.trackEvent(StatisticsKey.SEARCH_EDIT_TEXT_RESET, map);
   }
 
   void trackEntryValue(int value) {
     Map<String, String> map = this.mMapActivity.getStaticsKey();
     map.put("value", String.valueOf(value));
-    StatServiceUtil.trackEvent(687, map);
+    StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_FIXED_CLICK, map);
   }
 
   public void setClickSuggestButtonLisener(ClickSuggestButtonLisener clickSuggestButtonLisener)

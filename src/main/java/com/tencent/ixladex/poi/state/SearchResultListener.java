@@ -5,6 +5,7 @@ import com.tencent.ixladex.poi.taf.SearchCommandListener;
 import com.tencent.ixladex.poi.taf.SearchData;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import java.util.Map;
@@ -57,11 +58,11 @@ class SearchResultListener implements SearchCommandListener {
 			// map is empty.
 			if (map.size() > 0) {
 				if (2 == searchData.getSearchType()) {
-					StatServiceUtil.trackEvent(692, map);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_ONLINE_RESULT, map);
 				} else if (1 == searchData.getSearchType()) {
-					StatServiceUtil.trackEvent(693, map);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_NEAR_BY_RESULT, map);
 				} else if (searchData.getSearchType() == 0) {
-					StatServiceUtil.trackEvent(694, map);
+					StatServiceUtil.trackEvent(StatisticsKey.NAV_SEARCH_NORMAL_RESULT, map);
 				}
 			}
 		} else {

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.data.Suggestion;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.Map;
 
@@ -35,7 +36,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 		Map<String, String> map = outer.mMapActivity.getStaticsKey();
 		// Event 17 records which position was clicked.
 		map.put("value", String.valueOf(position));// 在那个位置点了
-		StatServiceUtil.trackEvent(17, map);
+		StatServiceUtil.trackEvent(StatisticsKey.POI_SEACH_SUGGESTION_CLICK, map);
 	}
 
 }

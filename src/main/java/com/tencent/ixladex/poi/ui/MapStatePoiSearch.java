@@ -55,6 +55,7 @@ import com.tencent.ixladex.routefavorite.ui.RouteAddFavoriteState;
 import com.tencent.ixladex.routefavorite.ui.RouteFavoriteSetClockState;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.StringUtil;
@@ -949,11 +950,11 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
             if (param != 0) {
              // 统计信息
                 StatServiceUtil.trackEventWithMap(
-                        500, "option",
+                        StatisticsKey.NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("加油站"));
             } else {
                 StatServiceUtil.trackEventWithMap(
-                        497, "option",
+                        StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("加油站"));
             }
             // Category buttons always use the nearby command and never add history.
@@ -962,11 +963,11 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
         } else if (view == parkingButton) {
             if (param != 0) {
                 StatServiceUtil.trackEventWithMap(
-                        500, "option",
+                        StatisticsKey.NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("停车场"));
             } else {
                 StatServiceUtil.trackEventWithMap(
-                        497, "option",
+                        StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("停车场"));
             }
             performSearch(mMapActivity.getString(R.string.search_parking),
@@ -974,11 +975,11 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
         } else if (view == toiletButton) {
             if (param != 0) {
                 StatServiceUtil.trackEventWithMap(
-                        500, "option",
+                        StatisticsKey.NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("厕所"));
             } else {
                 StatServiceUtil.trackEventWithMap(
-                        497, "option",
+                        StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("厕所"));
             }
 
@@ -987,11 +988,11 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
         } else if (view == foodButton) {
             if (param != 0) {
                 StatServiceUtil.trackEventWithMap(
-                        500, "option",
+                        StatisticsKey.NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("餐饮"));
             } else {
                 StatServiceUtil.trackEventWithMap(
-                        497, "option",
+                        StatisticsKey.NOT_NAVIGATION_TAB_SEARCH, "option",
                         StatServiceUtil.encode("餐饮"));
             }
             performSearch(mMapActivity.getString(R.string.search_food), false,
@@ -999,10 +1000,10 @@ public class MapStatePoiSearch extends MapState implements TextWatcher,
         } else if (view == nearbyButton) {
             if (param != 0) {
                 StatServiceUtil
-                        .trackEvent(501);
+                        .trackEvent(StatisticsKey.NAVIGATION_TAB_SEARCH_MORE);
             } else {
                 StatServiceUtil
-                        .trackEvent(498);
+                        .trackEvent(StatisticsKey.NOT_NAVIGATION_TAB_SEARCH_MORE);
             }
 
             // The nearby screen opens only when a location fix exists; otherwise the click does

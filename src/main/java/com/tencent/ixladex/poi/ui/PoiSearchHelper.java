@@ -29,6 +29,7 @@ import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.route.ui.MapStateRoute;
 import com.tencent.ixladex.route.ui.RouteEndConfirmDialog;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.SystemUtil;
@@ -95,7 +96,7 @@ public class PoiSearchHelper implements PoiSearchListener{
 	 */
 	public void searchPoi(PoiSearchParam param, PoiSearchListener listener, boolean fromSubway) {
 
-		StatServiceUtil.trackEvent(354);
+		StatServiceUtil.trackEvent(StatisticsKey.POI_SEARCH_REQ);
 
 		showProgressDialog();
 
@@ -121,14 +122,14 @@ public class PoiSearchHelper implements PoiSearchListener{
 			if (errCode == 2) {
 				
 				//no result found
-				StatServiceUtil.trackEvent(357);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_SEARCH_DATA_ERROR);
 				ToastHelper.showCustomToast(activity, activity.getString(R.string.toast_no_data_found), Toast.LENGTH_SHORT);
 				
 			}else if (errCode == 1) {
 				
 				//network error
 				ToastHelper.showCustomToast(activity, "网络问题，请稍后再试");
-				StatServiceUtil.trackEvent(356);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_SEARCH_NET_ERROR);
 				
 			}else {
 				

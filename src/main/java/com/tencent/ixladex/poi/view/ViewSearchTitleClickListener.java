@@ -3,6 +3,7 @@ package com.tencent.ixladex.poi.view;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ViewSearchTitleClickListener implements View.OnClickListener {
     final ViewSearchTitle sbView;
@@ -14,6 +15,6 @@ class ViewSearchTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the keyboard first, then records stat event 9.
         sbView.showMethod();
-        StatServiceUtil.trackEvent(9);
+        StatServiceUtil.trackEvent(StatisticsKey.POI_SEARCH_SOFT_KEYBOARD);
     }
 }
