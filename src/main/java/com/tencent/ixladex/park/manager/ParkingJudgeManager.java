@@ -19,6 +19,7 @@ import com.tencent.ixladex.park.ui.ParkTraceLog;
 import com.tencent.ixladex.park.util.ParkConstants;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.obd.core.ConnectionStateBroadcast;
 import com.tencent.obd.core.FusionManager;
@@ -636,7 +637,7 @@ public class ParkingJudgeManager extends Observable implements FusionManager.IHe
 			notifyStateChanged(PARK_ENTERED, "");
 			parkEntered = true;
 			searchParkNearbyFromLocal(parkId);
-			StatServiceUtil.trackEvent(748);
+			StatServiceUtil.trackEvent(StatisticsKey.PARK_NAV_ENTER_PARK);
 		}
 	}
 

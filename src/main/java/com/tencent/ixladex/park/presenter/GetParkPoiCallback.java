@@ -11,6 +11,7 @@ import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.KeyObjectPreferences;
 
@@ -96,7 +97,7 @@ class GetParkPoiCallback extends TafRemoteCommandCallback {
                     parkingPef.putObject("last_parking_info", parkingInfo);
 
                     ToastHelper.showCustomToast(presenter.context, presenter.context.getString(R.string.park_car_parking_completed));
-                    StatServiceUtil.trackEvent(755);
+                    StatServiceUtil.trackEvent(StatisticsKey.PARK_GROUND_RECORD);
 
                     MapActivity.getInstance().addParkOverlay();
 

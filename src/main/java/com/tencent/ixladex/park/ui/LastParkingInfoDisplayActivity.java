@@ -26,6 +26,7 @@ import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.park.manager.ParkDataManager;
 import com.tencent.ixladex.sns.util.CameraUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.storage.StorageUtil;
 import com.tencent.ixladex.util.KeyObjectPreferences;
@@ -308,7 +309,7 @@ public class LastParkingInfoDisplayActivity extends ParkBaseActivity implements
 
 	/** 清空停车信息 */
 	final void clearParkingInfo() {
-		StatServiceUtil.trackEvent(760);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_UNDERGROUND_DETAIL_DELETE);
 		ParkingInfoBean pointEntity = new ParkingInfoBean();
 		KeyObjectPreferences lastParkingPrefs = new KeyObjectPreferences(MapApplication
 				.getInstance().getApplicationContext(), "parking",

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ParkDetailCloseListener
 	implements android.view.View.OnClickListener
@@ -22,7 +23,7 @@ class ParkDetailCloseListener
 	public void onClick(View view)
 	{
 		dialog.dismiss();
-		StatServiceUtil.trackEvent(762);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_INFO_GIVE_UP_TO_SAVE);
 		activity.finish();
 	}
 

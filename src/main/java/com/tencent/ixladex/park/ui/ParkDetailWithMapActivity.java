@@ -30,6 +30,7 @@ import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.park.util.ParkConstants;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.KeyObjectPreferences;
 import com.tencent.obd.core.OBDManager;
@@ -563,7 +564,7 @@ public class ParkDetailWithMapActivity extends ParkBaseActivity implements View.
         } else{
             ToastHelper.showCustomToast(this, getString(R.string.save_park_edit_success), Toast.LENGTH_SHORT);
         }
-        StatServiceUtil.trackEvent(754);
+        StatServiceUtil.trackEvent(StatisticsKey.PARK_UNDERGROUND_RECORD);
         updateMapOverlay();
     }
     

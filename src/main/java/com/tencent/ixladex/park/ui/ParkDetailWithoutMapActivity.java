@@ -35,6 +35,7 @@ import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.park.util.ParkConstants;
 import com.tencent.ixladex.sns.util.CameraUtil;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.storage.StorageUtil;
 import com.tencent.ixladex.util.KeyObjectPreferences;
@@ -421,7 +422,7 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 			ToastHelper.showCustomToast(ParkDetailWithoutMapActivity.this,
 					getString(R.string.park_no_map_confirm_tip), Toast.LENGTH_SHORT);
 		}
-		StatServiceUtil.trackEvent(754);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_UNDERGROUND_RECORD);
 		refreshParkOverlay();
 	}
 
@@ -504,7 +505,7 @@ public class ParkDetailWithoutMapActivity extends ParkBaseActivity implements
 	}
 
 	private void takePhoto() {
-		StatServiceUtil.trackEvent(764);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_TAKE_PHOTOS);
 		Intent intentPhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Every capture targets the same park.jpg, so a new photo replaces the previous one. If
 		// the directory is not writable, no camera is started.

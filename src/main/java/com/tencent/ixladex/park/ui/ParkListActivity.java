@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class ParkListActivity extends Activity implements View.OnClickListener {
 	 * Back does not just close this page: it reopens the detail page, then finishes.
 	 */
 	public void onBackKey() {
-		StatServiceUtil.trackEvent(763);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_CHANGE_PARK);
 		ParkPageHelper.enterParkDetailPage(ParkListActivity.this, null,
 				false, true);
 		finish();

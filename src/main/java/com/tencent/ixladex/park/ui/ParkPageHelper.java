@@ -10,6 +10,7 @@ import com.iflytek.tts.TtsHelper;
 import com.tencent.ixladex.park.manager.ParkingJudgeManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.util.StringUtil;
 import com.tencent.obd.core.data.MatchedFusionData;
 
@@ -44,13 +45,13 @@ public class ParkPageHelper {
 			// The four branches cover every map/OBD combination, so each entry not coming from the
 			// parking list tracks exactly one event. Entries from the list are not counted.
 			if (ParkingJudgeManager.getInstance().isWithMap() && ParkingJudgeManager.getInstance().isWithOBD()) {
-				StatServiceUtil.trackEvent(749);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_EXIST_IMAGE_AND_BOX);
 			} else if (ParkingJudgeManager.getInstance().isWithMap() && !ParkingJudgeManager.getInstance().isWithOBD()) {
-				StatServiceUtil.trackEvent(750);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_EXIST_IMAGE);
 			} else if (!ParkingJudgeManager.getInstance().isWithMap() && ParkingJudgeManager.getInstance().isWithOBD()) {
-				StatServiceUtil.trackEvent(751);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_EXIST_BOX);
 			} else if (!ParkingJudgeManager.getInstance().isWithMap() && !ParkingJudgeManager.getInstance().isWithOBD()) {
-				StatServiceUtil.trackEvent(752);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_NO_EXIST);
 			}
 		}
 
@@ -166,7 +167,7 @@ public class ParkPageHelper {
 	 */
 	public static void enterLastParkingInfoDisplayPage(Context context) {
 		// The event is tracked before the page starts, even if starting it fails.
-		StatServiceUtil.trackEvent(759);
+		StatServiceUtil.trackEvent(StatisticsKey.PARK_UNDERGROUND_DETAIL);
 
 		Intent intent = new Intent();
 		intent.setClass(context, LastParkingInfoDisplayActivity.class);

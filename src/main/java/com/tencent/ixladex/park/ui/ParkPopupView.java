@@ -21,6 +21,7 @@ import com.tencent.ixladex.park.bean.ParkingInfoBean;
 import com.tencent.ixladex.sns.util.LngLatUtil;
 import com.tencent.ixladex.sns.util.MarkerScaleHelper;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.KeyObjectPreferences;
 
@@ -118,9 +119,9 @@ public class ParkPopupView implements View.OnClickListener, View.OnTouchListener
 			// (see onClick).
 			if (parkingInfo.isUpFloor()) {
 				actionText.setText(R.string.delete_parking);
-				StatServiceUtil.trackEvent(758);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_MARK_GROUND);
 			} else {
-				StatServiceUtil.trackEvent(757);
+				StatServiceUtil.trackEvent(StatisticsKey.PARK_MARK_UNDERGROUND);
 			}
 		}
 		// Without a distance the previous text is kept.
