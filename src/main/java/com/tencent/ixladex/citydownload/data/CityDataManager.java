@@ -14,6 +14,7 @@ import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.FileStorageUtil;
 import com.tencent.ixladex.util.LogUtil;
@@ -727,7 +728,7 @@ public class CityDataManager {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("province", "" + provinceNum);
 		map.put("city", "" + cityNum);
-		StatServiceUtil.trackEvent(682, map);
+		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_TOTAL_OFFMAP_NUMBER, map);
 		LogUtil.i(tag, "trackEventForOffmapNumber() , provinceNum=" + provinceNum + ",cityNum=" + cityNum);
     }
     private CityDataManager.RefrashCityDataUpdateState refreshStateListener;

@@ -34,6 +34,7 @@ import com.tencent.ixladex.net.download.FileDownloader;
 import com.tencent.ixladex.net.download.HalleyFileDownloader;
 import com.tencent.ixladex.park.manager.ParkDataManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.storage.QStorageManager;
 import com.tencent.ixladex.util.FileStorageUtil;
@@ -970,7 +971,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			desFolder = CityDataLocalMgr.getInstance().getDownloadTempDir();
 			ZipUtil.upZipFile(zipFile, desFolder.getAbsolutePath());
 
-			StatServiceUtil.trackEvent(368);
+			StatServiceUtil.trackEvent(StatisticsKey.ME_OFFMAP_UNZIP_SUCCESS);
 			zipFile.delete();
 		} catch (ZipException e) {
 			unzipResult = false;
@@ -1094,7 +1095,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	
 	private void trackDownloadResultWithDetails(String errText, boolean result, HashMap<String , String> hashMap){
 		if (result) {			
-			StatServiceUtil.trackEvent(712, result, null);
+			StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_DOWNLOAD_RESULT, result, null);
 		} else {
 			HashMap<String , String> map = new HashMap<String , String>() ;
 			map.put("param_FailCode", errText) ;
@@ -1103,7 +1104,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 				map.putAll(hashMap) ;
 			}
 			
-			StatServiceUtil.trackEvent(712, result, map);
+			StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_DOWNLOAD_RESULT, result, map);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import com.tencent.ixladex.citydownload.data.CityDataManager;
 import com.tencent.ixladex.citydownload.download.CityDataDownloader;
 import com.tencent.ixladex.common.view.ConfirmDialog.IDialogListener;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ class BatchDownloadDialogListener implements IDialogListener {
 	public void onSure() {
 		if (trackStat) {
 			StatServiceUtil
-					.trackEvent(663);
+					.trackEvent(StatisticsKey.OFFMAP_TOTAL_UPDATE_DIRECT_IN_MONET);
 		}
 		MapApplication.sHasSuggestWifi = true;
 		// 下载所有城市
@@ -49,7 +50,7 @@ class BatchDownloadDialogListener implements IDialogListener {
 	public void onCancel() {
 		if (trackStat) {
 			StatServiceUtil
-					.trackEvent(664);
+					.trackEvent(StatisticsKey.OFFMAP_TOTAL_UPDATE_WHEN_WIFI_IN_MONET);
 		}
 		// 加入WiFi下载列表
 		CityDataManager.getInstance().addWifiDownloadCity(

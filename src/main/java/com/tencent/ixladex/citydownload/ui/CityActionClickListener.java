@@ -2,6 +2,7 @@ package com.tencent.ixladex.citydownload.ui;
 
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 /** 城市操作对话框中按钮的点击监听器 */
 class CityActionClickListener implements android.view.View.OnClickListener
@@ -21,7 +22,7 @@ class CityActionClickListener implements android.view.View.OnClickListener
 	{
 		this.activity.cancelCity(activity, city);
 		this.dialog.dismiss();
-		StatServiceUtil.trackEvent(675);
+		StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_LONG_CLICK_CANCEL);
 	}
 
 	final OffMapDownloadActivity activity;

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 class CopyEndRunnable implements Runnable {
@@ -27,7 +28,7 @@ class CopyEndRunnable implements Runnable {
 		listener.activity.refreshStorageInfo();
 		listener.activity.storageListView.invalidate();
 
-		StatServiceUtil.trackEvent(680);
+		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_SWITCH_STORAGE_SUCCESS);
 
 		// 如果是waitForStorageCitys模式，当前切换SDK路径完成后，回到离线地图管理页面直接下载
 		if (listener.activity.waitForStorageCitys) {

@@ -31,6 +31,7 @@ import com.tencent.ixladex.net.QNetStateReceiver;
 import com.tencent.ixladex.poi.view.ViewSearchTitle;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.util.LogUtil;
 import com.tencent.ixladex.util.StringUtil;
@@ -265,7 +266,7 @@ public class OffMapDownloadActivity extends BaseActivity
     }
 
     public void prepToDownload(CityData cityData) {
-        StatServiceUtil.trackEvent(374);
+        StatServiceUtil.trackEvent(StatisticsKey.ME_OFFMAP_DOWNLOAD);
         trackDownloadState(cityData);
 
         if (!NetUtil.isNetAvailable()) {
@@ -291,12 +292,12 @@ public class OffMapDownloadActivity extends BaseActivity
                 boolean eventTracked = false;
 
                 if (downloadAdapter.mCurrentCity != null && cityData.pinyin.equals(downloadAdapter.mCurrentCity.pinyin)) {
-                    StatServiceUtil.trackEvent(669, StatServiceUtil.getNetworkMap());
+                    StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_CURCITY_DOWNLOAD, StatServiceUtil.getNetworkMap());
                     eventTracked = true;
                 } else if (downloadAdapter.mPopularCitys != null) {
                     for (CityData popularCity : downloadAdapter.mPopularCitys) {
                         if (cityData.pinyin.equals(popularCity.pinyin)) {
-                            StatServiceUtil.trackEvent(670, StatServiceUtil.getNetworkMap());
+                            StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_POPULAR_DOWNLOAD, StatServiceUtil.getNetworkMap());
                             eventTracked = true;
                             break;
                         }
@@ -304,10 +305,10 @@ public class OffMapDownloadActivity extends BaseActivity
                 }
 
                 if (!eventTracked) {
-                    StatServiceUtil.trackEvent(671, StatServiceUtil.getNetworkMap());
+                    StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_OTHER_DOWNLOAD, StatServiceUtil.getNetworkMap());
                 }
             } else if (cityData.getState() == 5) {
-                StatServiceUtil.trackEvent(673, StatServiceUtil.getNetworkMap());
+                StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_CONTINUE, StatServiceUtil.getNetworkMap());
             }
         }
     }
@@ -347,8 +348,8 @@ public class OffMapDownloadActivity extends BaseActivity
 
     public void prepToPause(CityData cityData) {
         // pause当前下载数据
-        StatServiceUtil.trackEvent(367);
-        StatServiceUtil.trackEvent(672, StatServiceUtil.getNetworkMap());
+        StatServiceUtil.trackEvent(StatisticsKey.ME_OFFMAP_PAUSE);
+        StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_PAUSE, StatServiceUtil.getNetworkMap());
         CityDataDownloader.getInstance().pauseSingleCity(cityData);
 
     }
@@ -384,7 +385,7 @@ public class OffMapDownloadActivity extends BaseActivity
                         dialog));
                 cancelBtn.setOnClickListener(new DismissDialogClickListener(this, dialog));
             } else {
-                StatServiceUtil.trackEvent(676);
+                StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_SLIDE_CANCEL);
                 cancelCity(this, cityData);
             }
 

@@ -30,6 +30,7 @@ import com.tencent.ixladex.common.view.ConfirmDialog;
 import com.tencent.ixladex.net.NetUtil;
 import com.tencent.ixladex.net.QNetStateReceiver;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.statistics.UserOpDataManager;
 import com.tencent.ixladex.storage.QStorageManager;
@@ -309,24 +310,24 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         if (null != cityData) {
             if (cityData.getState() == 5) {
                 if (isDownloadAll) {
-                    StatServiceUtil.trackEvent(657);
+                    StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CONTINUE_DIRECT_IN_MONET);
                 } else {
                     if (hasManager) {
-                        StatServiceUtil.trackEvent(658);
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CONTINUE_WHEN_WIFI_IN_MONET);
                     } else {
-                        StatServiceUtil.trackEvent(656,
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CONTINUE,
                                 StatServiceUtil.getNetworkMap());
                     }
                 }
             } else if (cityData.getState() == 2) {
 
                 if (isDownloadAll) {
-                    StatServiceUtil.trackEvent(660);
+                    StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_UPDATE_DIRECT_IN_MONET);
                 } else {
                     if (hasManager) {
-                        StatServiceUtil.trackEvent(661);
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_UPDATE_WHEN_WIFI_IN_MONET);
                     } else {
-                        StatServiceUtil.trackEvent(659,
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_UPDATE,
                                 StatServiceUtil.getNetworkMap());
                     }
                 }
@@ -336,12 +337,12 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 // 仅统计当前城市
                 if (curCityDate != null && cityData.pinyin.equals(curCityDate.pinyin)) {
                     if (isDownloadAll) {
-                        StatServiceUtil.trackEvent(653);
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CURCITY_DOWNLOAD_NOW_IN_MONET);
                     } else {
                         if (hasManager) {
-                            StatServiceUtil.trackEvent(654);
+                            StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CURCITY_DOWNLOAD_WHEN_WIFI_IN_MONET);
                         } else {
-                            StatServiceUtil.trackEvent(652,
+                            StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CURCITY_DOWNLOAD,
                                     StatServiceUtil.getNetworkMap());
                         }
                     }
@@ -370,7 +371,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         if (!NetUtil.isNetAvailable()) {
             showNoNetworkDialog();
         } else {
-            StatServiceUtil.trackEvent(662,
+            StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_TOTAL_UPDATE,
                     StatServiceUtil.getNetworkMap());
             long dataSize = 0;
             // Sizes are summed in bytes, so the confirm dialog shows the total of all cities in
@@ -398,7 +399,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
     public void prepToPause(final CityData cityData) {
         CityDataDownloader.getInstance().pauseSingleCity(cityData);
         // 暂停下载统计
-        StatServiceUtil.trackEvent(655);
+        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_PAUSE);
     }
 
     /**
@@ -433,7 +434,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 layout.findViewById(R.id.dialog_btn3).setOnClickListener(
                         new DismissManagerDialogClickListener(this, dialog));
             } else {
-                StatServiceUtil.trackEvent(667);
+                StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_SLIDE_DELETE);
                 deleteCityAsync(this, cityData);
             }
         }
@@ -529,13 +530,13 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 // shown.
                 if (storageCount <= 1) {
                     ToastHelper.showCustomToast(this, getString(R.string.storage_switch_hint), Toast.LENGTH_LONG);
-                    StatServiceUtil.trackEvent(681);
+                    StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_SWITCH_STORAGE_NO_OTHER_CARD);
                 } else {
                     // Switching is refused while any city download is incomplete.
                     if (CityDataDownloader.getInstance().whetherExistIncompleteCity()) {
                         ToastHelper.showCustomToast(this, getString(R.string.exitsstorageerro), Toast.LENGTH_LONG);
                     } else {
-                        StatServiceUtil.trackEvent(668);
+                        StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CLICK_SWITCH_STORAGE);
                         startActivity(new Intent(this, OffMapSwitchSrorageActivity.class));
                         // This activity finishes after opening the switch screen, so returning
                         // from it does not land here.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RecommendDismissClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ class RecommendDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Records the dismiss event, then closes the dialog.
-		StatServiceUtil.trackEvent(679);
+		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_RECOMMEND_CANCEL);
 		dialog.dismiss();
 	}
 

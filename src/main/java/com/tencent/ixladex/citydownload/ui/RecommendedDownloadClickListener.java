@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.citydownload.data.CityDataManager;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class RecommendedDownloadClickListener implements View.OnClickListener {
 
@@ -35,7 +36,7 @@ class RecommendedDownloadClickListener implements View.OnClickListener {
 		}
 		// The download is queued 1000 ms later whether or not the manager screen was opened.
 		view.postDelayed(new DelayedDownloadRunnable(this), 1000);
-		StatServiceUtil.trackEvent(677);
+		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_RECOMMEND_DIRECT_DOWNLOAD);
 	}
 
 }

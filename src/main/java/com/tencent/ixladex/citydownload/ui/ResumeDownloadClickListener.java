@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 class ResumeDownloadClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ class ResumeDownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Records the event before the download starts and the dialog closes.
-		StatServiceUtil.trackEvent(666);
+		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_LONG_CLICK_DELETE);
 		activity.deleteCityAsync(activity, cityData);
 		dialog.dismiss();
 	}
