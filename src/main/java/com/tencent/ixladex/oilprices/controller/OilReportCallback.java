@@ -3,6 +3,7 @@ package com.tencent.ixladex.oilprices.controller;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import java.util.Map;
@@ -71,11 +72,11 @@ class OilReportCallback extends TafRemoteCommandCallback {
                         // 472 if so, 475 if not.
                         if (controller.state.isBackStateDetail()) {
                             StatServiceUtil.trackEvent(
-                                    472,
+                                    StatisticsKey.POI_DETAIL_REPORT_SUC,
                                     params);
                         } else {
                             StatServiceUtil.trackEvent(
-                                    475,
+                                    StatisticsKey.REPORT_TAB_REPORT_SUC,
                                     params);
                         }
                         controller.view.reportSuccess(true, "");// 成功

@@ -3,6 +3,7 @@ package com.tencent.ixladex.oilprices.controller;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand.TafRemoteCommandCallback;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 
 import ixladex.add_sub_res_t;
@@ -49,7 +50,7 @@ class SubscribeCallback extends TafRemoteCommandCallback {
 
         } else {
             // 订阅成功
-            StatServiceUtil.trackEvent(461);
+            StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_SUB_CHANGE_SUC);
             ToastHelper
                     .showCustomToast(controller.activity, "订阅成功",
                             1000);

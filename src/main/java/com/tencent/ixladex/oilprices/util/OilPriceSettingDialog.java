@@ -21,6 +21,7 @@ import com.tencent.ixladex.oilprices.db.GasCityDBManager;
 import com.tencent.ixladex.oilprices.db.GasNumByCityBean;
 import com.tencent.ixladex.poi.legacy.MapStatePoiList;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +142,7 @@ public class OilPriceSettingDialog implements View.OnClickListener {
 
 		listView.setOnItemClickListener(new OilNumClickListener(this,adapter, confirmButton, summaryDesc));
 		dialogLayout = (LinearLayout) settingView;
-		StatServiceUtil.trackEvent(547);
+		StatServiceUtil.trackEvent(StatisticsKey.SETTING_OIL_NUM_DIALOG);
 		return settingView;
 	}
 
@@ -193,9 +194,9 @@ public class OilPriceSettingDialog implements View.OnClickListener {
 		case R.id.oilprice_setting_dialog_confirm:
 			// Close and confirm both save the current selection; only the tracked event differs.
 			if (view.getId() == R.id.oilprice_setting_dialog_close) {
-				StatServiceUtil.trackEvent(548);
+				StatServiceUtil.trackEvent(StatisticsKey.SETTING_OIL_NUM_DIALOG_CLOSED);
 			} else if (view.getId() == R.id.oilprice_setting_dialog_confirm) {
-				StatServiceUtil.trackEvent(549);
+				StatServiceUtil.trackEvent(StatisticsKey.SETTING_OIL_NUM_DIALOG_CONFIRM);
 			}
 			closeThisView();
 			break;
@@ -276,7 +277,7 @@ public class OilPriceSettingDialog implements View.OnClickListener {
 		    params.put("mDefaultOilNum2", defaultOilNums.get(1)+"");
 		}
 		editor.commit();
-		StatServiceUtil.trackEvent(550,params);
+		StatServiceUtil.trackEvent(StatisticsKey.SETTING_OIL_NUM,params);
 		if (mapState != null && mapState instanceof MapStatePoiList) {
 			((MapStatePoiList) mapState).updateListAdapter();
 		}

@@ -21,6 +21,7 @@ import com.tencent.ixladex.oilprices.controller.PoiDetailController;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.sns.util.Log;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 			}else{
 				subscribeLayout.setVisibility(View.GONE);
 			}
-			StatServiceUtil.trackEvent(551);
+			StatServiceUtil.trackEvent(StatisticsKey.OIL_DETAIL_WITH_PRICE);
 			contentLayout.addView(childView, new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		}
 	}
@@ -549,11 +550,11 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 				}
 				break;
 			case R.id.oil_detail_middle_netvigation_iv://开始导航
-				StatServiceUtil.trackEvent(507);
+				StatServiceUtil.trackEvent(StatisticsKey.SEARCH_DETAIL_ROUTE);
 				controller.calculateRoad();
 				break;
 			case R.id.oil_detail_middle_call_iv://拨打电话
-				StatServiceUtil.trackEvent(509);
+				StatServiceUtil.trackEvent(StatisticsKey.TAB_SEARCH_DETAIL_PHONE);
 				// One number is dialled directly. Several numbers open a chooser. No parsed
 				// numbers means the tap does nothing.
 				if(phoneNumbers != null){
@@ -566,14 +567,14 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 				}
 				break;
 			case R.id.oil_detail_middle_settings_tv://订阅
-				StatServiceUtil.trackEvent(552);
+				StatServiceUtil.trackEvent(StatisticsKey.OIL_DETAIL_SUB_CLICK);
 				// The subscribed flag is not changed here. It only changes through setSubTv or the
 				// price fill.
 				if(!subscribed){//未订阅,则订阅
-					StatServiceUtil.trackEvent(460);
+					StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_SUB_CHANGE);
 					controller.addUserOilStation();
 				}else{//已订阅则取消订阅
-					StatServiceUtil.trackEvent(459);
+					StatServiceUtil.trackEvent(StatisticsKey.TAB_I_OIL_REPORT_DEL_SUB);
 					controller.delUserOilStation();
 				}
 				break;
@@ -581,15 +582,15 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 				controller.requestPoiDetail();
 				break;
 			case R.id.list_item_collect_button://收藏
-				StatServiceUtil.trackEvent(506);
+				StatServiceUtil.trackEvent(StatisticsKey.SEARCH_DETAIL_STORE);
 				controller.gotoCollect();
 				break;
 			case R.id.around_query_ll:
-				StatServiceUtil.trackEvent(508);
+				StatServiceUtil.trackEvent(StatisticsKey.SEARCH_DETAIL_SEARCH_NEARLY);
 				controller.gotoPoiNearby();
 				break;
 			case R.id.oil_detail_report_tv:
-				StatServiceUtil.trackEvent(462);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_GOTO_REPORT);
 				controller.gotoOilReport(); //上报油价
 				break;
 			case R.id.search_keyword_list_header_back://返回
@@ -597,13 +598,13 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 				break;
 			case R.id.oil_detail_middle_report_layout:
 			{
-				StatServiceUtil.trackEvent(463);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_ALL_REPORTS);
 				controller.gotoAllOilReport();
 				break;
 			}
 			case R.id.oil_detail_middle_report_item_iv_support: //点赞的逻辑
 			{
-				StatServiceUtil.trackEvent(464);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_ALL_REPORTS_USE);
 				// The tag map is built in initAllReportInfoItem. The keys "reportInfo" and
 				// "itermView" must match exactly, and v is the support or oppose view of one
 				// report item.
@@ -633,7 +634,7 @@ public class PoiDetailView implements OnClickListener,ViewDrawerListener{
 			}
 			case R.id.oil_detail_middle_report_item_iv_oppose: {
 				//反对的逻辑
-				StatServiceUtil.trackEvent(465);
+				StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_ALL_REPORTS_NO_USE);
 				Map<String, Object> map = (Map<String, Object>)v.getTag();
 				selectedItemLayout = (LinearLayout)map.get("itermView");
 				selectedItemLayout.findViewById(R.id.oil_detail_middle_report_item_iv_support).setEnabled(false);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.Utils;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
             // Setting tasted to 1 disables both buttons on the next bind, which stops a second
             // increment.
             case R.id.like: {
-                StatServiceUtil.trackEvent(464);
+                StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_ALL_REPORTS_USE);
                 Integer position = (Integer) v.getTag();
                 gpc_our_gas_report_t gasReport = view.reports.get(position.intValue());
                 if (gasReport != null) {
@@ -230,7 +231,7 @@ class ReportAdapter extends BaseAdapter implements View.OnClickListener {
             }
             case R.id.dislike: {
                 // Mirrors the like branch with the unlike count and tasted 2.
-                StatServiceUtil.trackEvent(465);
+                StatServiceUtil.trackEvent(StatisticsKey.POI_DETAIL_ALL_REPORTS_NO_USE);
                 Integer position = (Integer) v.getTag();
                 gpc_our_gas_report_t gasReport = view.reports.get(position.intValue());
                 if (gasReport != null) {

@@ -21,6 +21,7 @@ import com.tencent.ixladex.oilprices.controller.SearchStationNearbyController;
 import com.tencent.ixladex.poi.view.ViewSearchTitle;
 import com.tencent.ixladex.radio.service.AudioManagerProxy;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.SystemUtil;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
@@ -143,7 +144,7 @@ public class SearchStationNearbyView implements View.OnClickListener,
 						activity.getString(R.string.no_netwrok), 1000);
 				break;
 			}
-			StatServiceUtil.trackEvent(482);
+			StatServiceUtil.trackEvent(StatisticsKey.REPORT_SEARCH_CLICK);
 			String searchword = searchTitle.getText();
 			// The dialog is dismissed in updateStationInfoListView or progressDismiss. Old results
 			// are cleared so they are not shown while the new request runs.

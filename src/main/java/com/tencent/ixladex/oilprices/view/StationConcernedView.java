@@ -18,6 +18,7 @@ import com.tencent.ixladex.oilprices.controller.StationConcernedController;
 import com.tencent.ixladex.oilprices.util.OilPriceSettingDialog;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
+import com.tencent.ixladex.sns.util.StatisticsKey;
 import com.tencent.ixladex.sns.util.ToastHelper;
 import com.tencent.ixladex.util.SystemUtil;
 
@@ -176,7 +177,7 @@ public class StationConcernedView implements View.OnClickListener {
                 break;
             case R.id.btn_add_station:
                 StatServiceUtil
-                        .trackEvent(557);
+                        .trackEvent(StatisticsKey.REALTIME_PRICE_SUB_MORE);
                 gotoPoi();
                 break;
             case R.id.btn_script:// 编辑模式 用户点击完成或编辑
@@ -187,7 +188,7 @@ public class StationConcernedView implements View.OnClickListener {
                     editMode = 1;
                     adapter.notifyDataSetChanged();
                     StatServiceUtil
-                            .trackEvent(556);
+                            .trackEvent(StatisticsKey.REALTIME_PRICE_MANAGE_CLICK);
                 } else if (editMode == 1) {
                     editButton.setText(activity.getString(R.string.edit));
                     editMode = 0;
@@ -207,7 +208,7 @@ public class StationConcernedView implements View.OnClickListener {
     public void onStationItemClick(
             gpc_gas_station_basic_t stationInfo) {
         StatServiceUtil
-                .trackEvent(505);
+                .trackEvent(StatisticsKey.TAB_I_OIL_REPORT_DETAIL);
         controller.gotoOilStationDetail(stationInfo);
     }
 
@@ -312,7 +313,7 @@ public class StationConcernedView implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         } else {
             StatServiceUtil
-                    .trackEvent(457);
+                    .trackEvent(StatisticsKey.TAB_I_OIL_REPORT_NO_SUB);
             editButton.setVisibility(View.INVISIBLE);
             contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -383,7 +384,7 @@ public class StationConcernedView implements View.OnClickListener {
                     activity.getString(R.string.no_netwrok), 1000);
         } else {
             StatServiceUtil
-                    .trackEvent(459);
+                    .trackEvent(StatisticsKey.TAB_I_OIL_REPORT_DEL_SUB);
             controller.delStation(stationID);
         }
     }
@@ -394,7 +395,7 @@ public class StationConcernedView implements View.OnClickListener {
                     activity.getString(R.string.no_netwrok), 1000);
         } else {
             StatServiceUtil
-                    .trackEvent(458);
+                    .trackEvent(StatisticsKey.TAB_I_OIL_REPORT_CHECK_NEARLY);
             controller.gotoPoi();
         }
     }
