@@ -356,7 +356,7 @@ public class CityDataManager {
             }
         }
         //通知列表已更新
-        CityDataDownloader.getInstance().onResult(6, null);
+        CityDataDownloader.getInstance().onResult(CityDataDownloader.MSG_REFRESH_LIST, null);
     }
 
     /**

@@ -80,7 +80,7 @@ class CityDownloadListener implements HalleyFileDownloadListener {
             this.downloader.mDownloadList.remove(data);
 
             data.setState(6);
-            this.downloader.notifyStateChanged(6);
+            this.downloader.notifyStateChanged(CityDataDownloader.MSG_REFRESH_LIST);
 
             String savePath = task.getSavePath();
             File file = new File(savePath);
@@ -103,7 +103,7 @@ class CityDownloadListener implements HalleyFileDownloadListener {
             this.downloader.downloaderMap.remove(data.pinyin);
             this.downloader.mDownloadList.remove(data);
             this.downloader.cancelAllCitys();
-            this.downloader.notifyStateChanged(1);
+            this.downloader.notifyStateChanged(CityDataDownloader.MSG_DOWNLOAD_FAIL);
         }
     }
 
@@ -129,7 +129,7 @@ class CityDownloadListener implements HalleyFileDownloadListener {
             this.downloader.restoreCityState(data);
             this.downloader.downloaderMap.remove(data.pinyin);
             this.downloader.mDownloadList.remove(data);
-            this.downloader.notifyStateChanged(7);
+            this.downloader.notifyStateChanged(CityDataDownloader.MSG_PAUSE_DOWNLOAD);
             this.downloader.downloadNextCity();
         }
     }
