@@ -178,7 +178,7 @@ public class CityDataLocalMgr {
                 .loadDownloadCitys();
         // 本地离线数据信息
         if (local != null && !local.isAutoDownload) {
-            city.setState(1);
+            city.setState(CityData.STATE_COMPLETE);
             city.curVersion = local.version;
 
             int netCurVersion = local.version;
@@ -186,7 +186,7 @@ public class CityDataLocalMgr {
             
             if (netCurVersion < cityAvailVersion) {
                 city.hasNewVersion = true;
-                city.setState(2);
+                city.setState(CityData.STATE_UPDATE);
             }
         }
         // 下载中的数据与目标版本一致时，更新状态和已下载量
@@ -201,17 +201,17 @@ public class CityDataLocalMgr {
                 // An installed city (state 1) with a matching download running is flagged as
                 // having a new version before moving to state 5. State 2 already carries that
                 // flag.
-                if (city.getState() == 1) {
+                if (city.getState() == CityData.STATE_COMPLETE) {
                     city.hasNewVersion = true;
                 }
-                city.setState(5);
+                city.setState(CityData.STATE_PAUSE);
 
                 city.curSize = networkDownload.len;
             }
         }
         // 本地和下载中都没有该城市的数据
         if (local == null && networkDownload == null) {
-            city.setState(0);
+            city.setState(CityData.STATE_NODATA);
             if (wifiList != null && !wifiList.isEmpty()) {
                 for (String wifiCityPinyin : wifiList) {
                     // Queue entries are compared with the pinyin as stored, not lower-cased. A
@@ -220,7 +220,7 @@ public class CityDataLocalMgr {
                     if (wifiCityPinyin.equals(city.pinyin)) {
                         // 在下载队列中的城市
                         city.curSize = 1l;
-                        city.setState(5);
+                        city.setState(CityData.STATE_PAUSE);
                     }
                 }
             }

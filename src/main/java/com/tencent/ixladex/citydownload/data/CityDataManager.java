@@ -251,7 +251,7 @@ public class CityDataManager {
         for(CityData cityData : mManagerList){
             if(!cityData.hasChild()){
                 if(isOldVersionDownloaded(cityData)){
-                    cityData.setState(0);
+                    cityData.setState(CityData.STATE_NODATA);
                     needUpdate = true;
                 }
             }else{
@@ -259,7 +259,7 @@ public class CityDataManager {
                     LogUtil.i("CITYDATA_SIWEI", tag+" changeHasDonwToNotDown 遍历 "+ subCityData.pinyin);
                     if(isOldVersionDownloaded(subCityData)){
                         LogUtil.i("CITYDATA_SIWEI", tag+" changeHasDonwToNotDown 改变 "+ subCityData.pinyin);
-                        subCityData.setState(0);
+                        subCityData.setState(CityData.STATE_NODATA);
                         needUpdate = true;
                     }
                 }
@@ -277,8 +277,8 @@ public class CityDataManager {
      * and must be downloaded again.
      */
     private boolean isOldVersionDownloaded (CityData cityData){
-        if((cityData.getState() == 1
-                || cityData.getState() == 2 ) && (cityData.curVersion < SIWEI_MAP_MIN_VERSION)){
+        if((cityData.getState() == CityData.STATE_COMPLETE
+                || cityData.getState() == CityData.STATE_UPDATE ) && (cityData.curVersion < SIWEI_MAP_MIN_VERSION)){
             return true;
         }else
             return false;
@@ -300,15 +300,15 @@ public class CityDataManager {
         for (CityData cityData : provinceList) {
             if (!cityData.hasChild()) {
                 switch (cityData.getState()) {
-                    case 2:
+                    case CityData.STATE_UPDATE:
                         updatedList.add(cityData);
                         mManagerList.add(cityData);
                         break;
                     //如果是已下载，加入管理列表
-                    case 1:
+                    case CityData.STATE_COMPLETE:
                         mManagerList.add(cityData);
                         break;
-                    case 0:
+                    case CityData.STATE_NODATA:
                         break;
                     // Any state other than 0, 1 or 2, such as 3, 4 or 5, goes into both the
                     // download list and the manager list.
@@ -323,14 +323,14 @@ public class CityDataManager {
                 CityData newCityData = copyWithoutChildren(cityData);
                 for (CityData subCityData : cityData.getChildList()) {
                     switch (subCityData.getState()) {
-                        case 2:
+                        case CityData.STATE_UPDATE:
                             updatedList.add(subCityData);
                             newCityData.addChild(subCityData);
                             break;
-                        case 1:
+                        case CityData.STATE_COMPLETE:
                             newCityData.addChild(subCityData);
                             break;
-                        case 0:
+                        case CityData.STATE_NODATA:
                             break;
                         default:
                             addToDownloadList(subCityData);
@@ -375,35 +375,35 @@ public class CityDataManager {
         for (Iterator<CityData> it = cityData.getChildList().iterator(); it.hasNext(); ) {
             CityData subData = it.next();
             switch (subData.getState()) {
-                case 1:
+                case CityData.STATE_COMPLETE:
                     countChildHasDown += 1;
                     break;
-                case 0:
+                case CityData.STATE_NODATA:
                     countChildNotDown += 1;
                     break;
-                case 3:
+                case CityData.STATE_DOWNLOAD:
                     countChildLoading += 1;
                     break;
-                case 2:
+                case CityData.STATE_UPDATE:
                     countChildUpdatable += 1;
                     break;
-                case 4:
+                case CityData.STATE_WAITING:
                     countChildPause += 1;
                     break;
-                case 5:
+                case CityData.STATE_PAUSE:
                     countChildWaiting += 1;
                     break;
             }
         }
         if (countChildPause == totalChild) {
-            cityData.setState(4);
+            cityData.setState(CityData.STATE_WAITING);
         } else if (countChildHasDown == totalChild) {
-            cityData.setState(1);
+            cityData.setState(CityData.STATE_COMPLETE);
         } else if (countChildNotDown > 0 || countChildUpdatable > 0 || countChildWaiting > 0) {
-            cityData.setState(0);
+            cityData.setState(CityData.STATE_NODATA);
         }
         else {
-            cityData.setState(3);
+            cityData.setState(CityData.STATE_DOWNLOAD);
         }
     }
     /**
@@ -478,14 +478,14 @@ public class CityDataManager {
     	ArrayList<CityData> pauseCityList = new ArrayList<CityData>();
     	for (CityData cityData : provinceList) {
     		if(!cityData.hasChild()){
-    			if(cityData.getState() == 5){
+    			if(cityData.getState() == CityData.STATE_PAUSE){
     				pauseCityList.add(cityData);
     			}
     		}
     		
             List<CityData> childList = cityData.getChildList();
             for (CityData subData : childList) {
-                if(subData.getState() == 5){
+                if(subData.getState() == CityData.STATE_PAUSE){
                     pauseCityList.add(subData);
                 }
             }
@@ -567,7 +567,7 @@ public class CityDataManager {
           // Only leaf cities in states 3, 4 or 5 can be cancelled; parents never can.
           if(cityData != null && !cityData.hasChild()){
              int state = cityData.getState();
-             if(state == 3 || state == 5 || state == 4){
+             if(state == CityData.STATE_DOWNLOAD || state == CityData.STATE_PAUSE || state == CityData.STATE_WAITING){
                 isAllow = true;
              }
           }
@@ -739,7 +739,7 @@ public class CityDataManager {
     public boolean isShowCityMapUpdate(){
         CityData cityData = getCurCityDate();
         if (cityData != null)
-            return cityData.getState() != 1;
+            return cityData.getState() != CityData.STATE_COMPLETE;
         else return false;
     }
 

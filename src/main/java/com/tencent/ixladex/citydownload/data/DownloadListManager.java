@@ -137,9 +137,9 @@ public class DownloadListManager {
 			pinyins.add(cityData.pinyin);
 			// Cities in state 4 or 3 with curSize 0 get 1, so curSize > 0 checks such as
 			// initProgress treat them as started. One byte shows no visible progress.
-			if (cityData.getState() == 4 && cityData.curSize == 0) {
+			if (cityData.getState() == CityData.STATE_WAITING && cityData.curSize == 0) {
 				cityData.curSize = 1; // 随意赋值,设置大于零
-			} else if (cityData.getState() == 3 && cityData.curSize == 0) {
+			} else if (cityData.getState() == CityData.STATE_DOWNLOAD && cityData.curSize == 0) {
 				cityData.curSize = 1; // 随意赋值,设置大于零
 			}
 		}

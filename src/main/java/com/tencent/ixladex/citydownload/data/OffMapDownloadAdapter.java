@@ -336,15 +336,15 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 			holder.sizeView.setText(formatDataSize(cityData));
 			// For a parent row only states 0, 1 and 4 differ; every other state shares one label.
 			switch (downloadState) {
-			case 0:
+			case CityData.STATE_NODATA:
 				holder.primaryButton.setVisibility(View.VISIBLE);
 				holder.primaryButton.setBackgroundResource(R.drawable.download_open);
 				break;
-			case 1:
+			case CityData.STATE_COMPLETE:
 				holder.secondaryButton.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_complete));
 				break;
-			case 4:
+			case CityData.STATE_WAITING:
 				holder.secondaryButton.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_waitting));
 				break;
@@ -356,27 +356,27 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder.nameView.setText(cityData.name);
 			switch (downloadState) {
-			case 0:
+			case CityData.STATE_NODATA:
 				// 显示大小 + 开通按钮
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.primaryButton.setVisibility(View.VISIBLE);
 				holder.primaryButton.setBackgroundResource(R.drawable.download_open);
 				holder.sizeView.setText(formatDataSize(cityData));
 				break;
-			case 1:
+			case CityData.STATE_COMPLETE:
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setVisibility(View.VISIBLE);
 				holder.sizeView.setText(formatDataSize(cityData));
 				holder.secondaryButton.setText(activity.getResources().getString(R.string.offmap_complete));
 				break;
-			case 2:
+			case CityData.STATE_UPDATE:
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.primaryButton.setVisibility(View.VISIBLE);
 				holder.sizeView.setText(formatDataSize(cityData));
 				holder.primaryButton.setBackgroundResource(R.drawable.downzmap_open_big);
 
 				break;
-			case 3:
+			case CityData.STATE_DOWNLOAD:
 				// 显示 状态+ 大小+ 进度
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.statusView.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				holder.percentView.setText(CityDataDownloader.getInstance().getRestScheduleTimeText(cityData));
 
 				break;
-			case 4:
+			case CityData.STATE_WAITING:
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.secondaryButton.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				// progressBar进度
 				initProgress(cityData, holder.progressBar);
 				break;
-			case 5:
+			case CityData.STATE_PAUSE:
 				// 显示 状态+ 大小+ 进度
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.statusView.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class OffMapDownloadAdapter extends BaseExpandableListAdapter {
 				holder.primaryButton.setBackgroundResource(R.drawable.downzmap_button_play);
 
 				break;
-			case 6:
+			case CityData.STATE_SETUP:
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.sizeView.setText(formatDataSize(cityData));
 				holder.primaryButton.setVisibility(View.VISIBLE);

@@ -84,8 +84,8 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 			currentCity = CityDataManager.getInstance().getCurCityDate();
 			// The current city gets its own section only when its state is neither 1 nor 2.
 			if (null != currentCity
-					&& currentCity.getState() != 1
-					&& currentCity.getState() != 2) {
+					&& currentCity.getState() != CityData.STATE_COMPLETE
+					&& currentCity.getState() != CityData.STATE_UPDATE) {
 				hasCurrentCity = true;
 			}
 			else {
@@ -152,10 +152,10 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 					}
 					List<CityData> childList = data.getChildList();
 					for (CityData child : childList) {
-						if (child.getState() == 2
-								|| child.getState() == 3
-								|| child.getState() == 5
-								|| child.getState() == 4) {
+						if (child.getState() == CityData.STATE_UPDATE
+								|| child.getState() == CityData.STATE_DOWNLOAD
+								|| child.getState() == CityData.STATE_PAUSE
+								|| child.getState() == CityData.STATE_WAITING) {
 							//有正在下载的市
 							expandableListView.expandGroup(i);
 							break;
@@ -370,21 +370,21 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 			holder.stateView.setVisibility(View.VISIBLE);
 			holder.stateView.setText(getSizeText(cityData));
 			switch (currentState) {
-            case 1:
+            case CityData.STATE_COMPLETE:
                 holder.rightButton.setVisibility(View.VISIBLE);
                 holder.rightButton.setText(activity.getResources().
                         getString(R.string.off_map_button_text_update));
                 break;
             // States 2, 3, 5 and 6 all show the pause label on this row.
-            case 2:
-            case 3:
-            case 5:
-            case 6:
+            case CityData.STATE_UPDATE:
+            case CityData.STATE_DOWNLOAD:
+            case CityData.STATE_PAUSE:
+            case CityData.STATE_SETUP:
                 holder.rightButton.setVisibility(View.VISIBLE);
                 holder.rightButton.setText(activity.getResources().
                         getString(R.string.off_map_button_text_pause));
                 break;
-            case 4:
+            case CityData.STATE_WAITING:
                 holder.rightButton.setVisibility(View.VISIBLE);
                 holder.rightButton.setText(activity.getResources().
                         getString(R.string.off_map_button_text_start));
@@ -400,27 +400,27 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 		else {
             holder.nameView.setText(cityData.name);
             switch (currentState) {
-			case 0:
+			case CityData.STATE_NODATA:
 			    holder.stateView.setVisibility(View.VISIBLE);
 				holder.leftButton.setVisibility(View.VISIBLE);
 				holder.leftButton.setBackgroundResource(R.drawable.off_manager_refresh);
 				holder.stateView.setText(getSizeText(cityData));
 				break;
 			    
-			case 1:
+			case CityData.STATE_COMPLETE:
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.rightButton.setVisibility(View.VISIBLE);
 				holder.stateView.setText(getSizeText(cityData));
 				holder.rightButton.setText(activity.getResources().getString(R.string.off_map_button_text_update));
 				break;
 
-			case 2:
+			case CityData.STATE_UPDATE:
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.leftButton.setVisibility(View.VISIBLE);
 				holder.stateView.setText(getSizeText(cityData));
 				holder.leftButton.setBackgroundResource(R.drawable.off_manager_start);
 				break;
-			case 3:
+			case CityData.STATE_DOWNLOAD:
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.percentView.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 				holder.stateView.setText(CityDataDownloader.getInstance().getRealTimeSpeedText(cityData));
 				holder.percentView.setText(CityDataDownloader.getInstance().getRestScheduleTimeText(cityData));
 				break;
-			case 4:
+			case CityData.STATE_WAITING:
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.rightButton.setVisibility(View.VISIBLE);
@@ -444,14 +444,14 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
 				updateProgress(cityData,holder.progressBar);
 
 				break;
-			case 6:
+			case CityData.STATE_SETUP:
                 holder.stateView.setVisibility(View.VISIBLE);
                 holder.stateView.setText(getSizeText(cityData));
                 holder.leftButton.setVisibility(View.VISIBLE);
                 holder.leftButton.setBackgroundResource(R.drawable.progress_loading);
                 holder.leftButton.startAnimation(loadingAnimation);
                 break;
-			case 5:
+			case CityData.STATE_PAUSE:
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.sizeView.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);

@@ -192,19 +192,19 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
             holder.stateView.setVisibility(View.VISIBLE);
             holder.stateView.setText(getSizeText(cityData));
             switch (currentState) {
-                case 1:
+                case CityData.STATE_COMPLETE:
                     holder.rightButton.setVisibility(View.VISIBLE);
                     holder.rightButton.setText(activity.getResources().
                             getString(R.string.off_map_button_text_update));
                     break;
                 // Only state 3 gets the pause label here. States 2, 5 and 6 fall to the refresh
                 // icon.
-                case 3:
+                case CityData.STATE_DOWNLOAD:
                     holder.rightButton.setVisibility(View.VISIBLE);
                     holder.rightButton.setText(activity.getResources().
                             getString(R.string.off_map_button_text_pause));
                     break;
-                case 4:
+                case CityData.STATE_WAITING:
                     holder.rightButton.setVisibility(View.VISIBLE);
                     holder.rightButton.setText(activity.getResources().
                             getString(R.string.off_map_button_text_start));
@@ -218,14 +218,14 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
         } else {
             holder.nameView.setText(cityData.name);
             switch (currentState) {
-                case 0:
+                case CityData.STATE_NODATA:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.leftButton.setVisibility(View.VISIBLE);
                     holder.leftButton.setBackgroundResource(R.drawable.off_manager_refresh);
                     holder.stateView.setText(getSizeText(cityData));
                     break;
 
-                case 1:
+                case CityData.STATE_COMPLETE:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.rightButton.setVisibility(View.VISIBLE);
                     holder.stateView.setText(getSizeText(cityData));
@@ -233,13 +233,13 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
                             getString(R.string.off_map_button_text_update));
                     break;
 
-                case 2:
+                case CityData.STATE_UPDATE:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.leftButton.setVisibility(View.VISIBLE);
                     holder.stateView.setText(getSizeText(cityData));
                     holder.leftButton.setBackgroundResource(R.drawable.off_manager_start);
                     break;
-                case 3:
+                case CityData.STATE_DOWNLOAD:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.sizeView.setVisibility(View.VISIBLE);
                     holder.percentView.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
                             getRestScheduleTimeText(cityData));
 
                     break;
-                case 4:
+                case CityData.STATE_WAITING:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.rightButton.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
                     updateProgress(cityData, holder.progressBar);
 
                     break;
-                case 5:
+                case CityData.STATE_PAUSE:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.sizeView.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
                     updateProgress(cityData, holder.progressBar);
                     holder.leftButton.setBackgroundResource(R.drawable.off_manager_delete);
                     break;
-                case 6:
+                case CityData.STATE_SETUP:
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.stateView.setText(getSizeText(cityData));
                     holder.leftButton.setVisibility(View.VISIBLE);

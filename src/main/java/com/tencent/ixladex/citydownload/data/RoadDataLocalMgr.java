@@ -84,7 +84,7 @@ public class RoadDataLocalMgr {
 		RoadInfo roadInfo = completeMap.get(pinyin);
 		if (roadInfo != null) {
 			LogUtil.i("LUKOU", tag+" fillCityInfo " + " 本地已下载文件名称  " + pinyin);
-			cityData.setState(1);
+			cityData.setState(CityData.STATE_COMPLETE);
 			cityData.curVersion = roadInfo.getVersion();
 			cityData.curSize = cityData.targetSize = roadInfo.getSizePic();
 		}
@@ -92,13 +92,13 @@ public class RoadDataLocalMgr {
 		roadInfo = partMap.get(pinyin);
 		if (roadInfo != null) {
 			LogUtil.i("LUKOU", tag+" fillCityInfo " + " 本地下载部分文件名称  " + pinyin);
-			if (cityData.getState() == 1) {
+			if (cityData.getState() == CityData.STATE_COMPLETE) {
 				// 已下载 且 本地已下载的版本低于部分包的版本
 				if (cityData.curVersion < roadInfo.getVersion()) {
 					deletRoadData(cityData);
 				}
 			}
-			cityData.setState(5);
+			cityData.setState(CityData.STATE_PAUSE);
 			cityData.curVersion = roadInfo.getVersion();
 			cityData.curSize = roadInfo.getSizeCur();
 			cityData.targetSize = roadInfo.getSizePic();
@@ -107,7 +107,7 @@ public class RoadDataLocalMgr {
 		// This tests the lookups taken at the top, not the state set above.
 		if (tempRoadInfo == null && partRoadInfo == null) {
 			LogUtil.i("LUKOU", tag+" fillCityInfo " + " 没有下载文件名称  " + pinyin);
-			cityData.setState(0);
+			cityData.setState(CityData.STATE_NODATA);
 		}
 		// Children are filled from the same maps; a child found in neither map ends at state 0.
 		if (cityData.hasChild()) {

@@ -387,7 +387,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		{	
 			for (CityData cityData : cityDatas) {
 				DownloadListManager.getInstance().addCityData(cityData);
-				cityData.setState(4);
+				cityData.setState(CityData.STATE_WAITING);
 			}
 
 			// 开始下载任务
@@ -401,13 +401,13 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	
 	public boolean addDownloadQueue(CityData cityData) {
 		boolean bResult = false ;
-		if (null == cityData || cityData.getState() == 3) {
+		if (null == cityData || cityData.getState() == CityData.STATE_DOWNLOAD) {
 			return bResult ;
 		}
 		if (ensureStorageForCity(cityData, true)) {
 			DownloadListManager.getInstance().addCityData(cityData);
 			
-			cityData.setState(4) ;
+			cityData.setState(CityData.STATE_WAITING) ;
 			
 			downloadNextCity();
 			bResult = true ;
@@ -463,7 +463,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		HalleyFileDownloader downloader = new HalleyFileDownloader(1,id,taskUrl,null,DownloaderTaskPriority.HIGH,tempFile,null,0L,0L,downloadListener,false,null);
 		downloader.startDownload();
 		
-		cityData.setState(3);
+		cityData.setState(CityData.STATE_DOWNLOAD);
 		downloaderMap.put(cityData.pinyin, downloader);
 		mDownloadList.add(cityData);
 		notifyStateChanged(MSG_DOWNLOAD_BEGIN);
@@ -545,15 +545,15 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	final void restoreCityState(CityData cityData) {
 		if(cityData.hasNewVersion){
 			if (cityData.curSize == 0) {
-				cityData.setState(2);
+				cityData.setState(CityData.STATE_UPDATE);
 			} else {
-				cityData.setState(5);
+				cityData.setState(CityData.STATE_PAUSE);
 			}
 		} else {
 			if(cityData.curSize == 0){
-				cityData.setState(0);
+				cityData.setState(CityData.STATE_NODATA);
 			} else {
-				cityData.setState(5);
+				cityData.setState(CityData.STATE_PAUSE);
 			}
 		}
 	}
@@ -586,7 +586,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 
 	public void pauseDownload() {
 		if (downloadingCity != null)  {
-			downloadingCity.setState(5);
+			downloadingCity.setState(CityData.STATE_PAUSE);
 			if (fileDownloader != null){
 				fileDownloader.cancel();
 			}
@@ -594,7 +594,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		
 		List<CityData> cityDatas = DownloadListManager.getInstance().getDownloadList();
 		for (CityData cityData : cityDatas ) {
-			if (cityData.getState() != 1)
+			if (cityData.getState() != CityData.STATE_COMPLETE)
 			{
 				pauseOne(cityData) ;
 			}
@@ -612,11 +612,11 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 	public boolean pauseOne(CityData cityData) {
 		synchronized (lock) {
 			LogUtil.i("sunzhuo", "暂停的城市----" + cityData.pinyin);
-			if (cityData.getState() == 6) {
+			if (cityData.getState() == CityData.STATE_SETUP) {
 				return false;
 			}
 
-			cityData.setState(5);
+			cityData.setState(CityData.STATE_PAUSE);
 			// 移除
 			DownloadListManager.getInstance().removeCityData(cityData);
 			// 正在下载的城市，就停止下载
@@ -647,13 +647,13 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		LogUtil.i(tag, "deleteSingleCity :: " + cityData.pinyin);
 		
 		if(isDelVerCfg){			
-			cityData.setState(0);
+			cityData.setState(CityData.STATE_NODATA);
 			cityData.hasNewVersion = false; 
 		} else {			
 			if(cityData.hasNewVersion){
-				cityData.setState(2);
+				cityData.setState(CityData.STATE_UPDATE);
 			} else {
-				cityData.setState(0);
+				cityData.setState(CityData.STATE_NODATA);
 			}
 		}
 			
@@ -780,7 +780,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			CityDataLocalMgr.getInstance().clearDownloadCityData();
 			for (String string : downloadPinYins) {
 				CityData data = CityDataManager.getInstance().getCityData(string);
-				if (data.getState() == 1) {
+				if (data.getState() == CityData.STATE_COMPLETE) {
 					continue;
 				}
 				pauseCityDatas.add(data);
@@ -795,7 +795,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 			CityDataLocalMgr.getInstance().clearWaitingCityData();
 			for (String string : waitingPinYins) {
 				CityData data = CityDataManager.getInstance().getCityData(string);
-				if (data.getState() == 1) {
+				if (data.getState() == CityData.STATE_COMPLETE) {
 					continue;
 				}
 				pauseCityDatas.add(data);
@@ -830,16 +830,16 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 				LogUtil.i(tag, "installOffMapData  placeSuccess="+placeSuccess) ;
 				if (placeSuccess) {
 					curCityData.hasNewVersion = false;
-					curCityData.setState(1);
+					curCityData.setState(CityData.STATE_COMPLETE);
 					notifyStateChanged(MSG_DOWNLOAD_SUCCESS);
 					trackDownloadResult("", true);
 					
 				} else {
 					if(curCityData.hasNewVersion){
-						curCityData.setState(2);
+						curCityData.setState(CityData.STATE_UPDATE);
 					}else {
 						// 安装失败,将状态置为“无”
-						curCityData.setState(0);
+						curCityData.setState(CityData.STATE_NODATA);
 					}
 					
 					zipFile.delete();
@@ -848,10 +848,10 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 				}
 			} else {
 				if(curCityData.hasNewVersion){
-					curCityData.setState(2);
+					curCityData.setState(CityData.STATE_UPDATE);
 				}else {
 					// 安装失败,将状态置为“无”
-					curCityData.setState(0);
+					curCityData.setState(CityData.STATE_NODATA);
 				}
 				
 				zipFile.delete() ;
@@ -863,10 +863,10 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 		else 
 		{
 			if(curCityData.hasNewVersion){
-				curCityData.setState(2);
+				curCityData.setState(CityData.STATE_UPDATE);
 			}else {
 				// 安装失败,将状态置为“无”
-				curCityData.setState(0);
+				curCityData.setState(CityData.STATE_NODATA);
 			}
 			
 			zipFile.delete() ;
@@ -1016,7 +1016,7 @@ public class CityDataDownloader extends Observable implements QNetStateReceiver.
 
 				CityData cityData = CityDataManager.getInstance().getCityData(cityName);
 
-				cityData.setState(5);
+				cityData.setState(CityData.STATE_PAUSE);
 			}
 
 			downloaderMap.clear();

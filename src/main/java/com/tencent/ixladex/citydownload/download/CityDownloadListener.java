@@ -79,7 +79,7 @@ class CityDownloadListener implements HalleyFileDownloadListener {
             this.downloader.downloaderMap.remove(data.pinyin);
             this.downloader.mDownloadList.remove(data);
 
-            data.setState(6);
+            data.setState(CityData.STATE_SETUP);
             this.downloader.notifyStateChanged(CityDataDownloader.MSG_REFRESH_LIST);
 
             String savePath = task.getSavePath();
@@ -99,7 +99,7 @@ class CityDownloadListener implements HalleyFileDownloadListener {
             // all remaining cities, and listeners get 1.
             String result = "Net_" + errorCode;
             this.downloader.trackDownloadResult(result, false);
-            data.setState(5);
+            data.setState(CityData.STATE_PAUSE);
             this.downloader.downloaderMap.remove(data.pinyin);
             this.downloader.mDownloadList.remove(data);
             this.downloader.cancelAllCitys();

@@ -288,7 +288,7 @@ public class OffMapDownloadActivity extends BaseActivity
         if (cityData != null && downloadAdapter != null) {
             // Only states 0 and 5 are tracked. For state 0 exactly one of three events is sent:
             // current city first, then popular cities, otherwise the generic one.
-            if (cityData.getState() == 0) {
+            if (cityData.getState() == CityData.STATE_NODATA) {
                 boolean eventTracked = false;
 
                 if (downloadAdapter.mCurrentCity != null && cityData.pinyin.equals(downloadAdapter.mCurrentCity.pinyin)) {
@@ -307,7 +307,7 @@ public class OffMapDownloadActivity extends BaseActivity
                 if (!eventTracked) {
                     StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_OTHER_DOWNLOAD, StatServiceUtil.getNetworkMap());
                 }
-            } else if (cityData.getState() == 5) {
+            } else if (cityData.getState() == CityData.STATE_PAUSE) {
                 StatServiceUtil.trackEvent(StatisticsKey.CITYLIST_CONTINUE, StatServiceUtil.getNetworkMap());
             }
         }
@@ -323,9 +323,9 @@ public class OffMapDownloadActivity extends BaseActivity
             ArrayList<CityData> canAddQueueCitys = new ArrayList<CityData>();
             for (CityData city : cityDatas) {
                 int state = city.getState();
-                if (state == 0
-                        || state == 5
-                        || state == 2) {
+                if (state == CityData.STATE_NODATA
+                        || state == CityData.STATE_PAUSE
+                        || state == CityData.STATE_UPDATE) {
                     canAddQueueCitys.add(city);
                 }
             }

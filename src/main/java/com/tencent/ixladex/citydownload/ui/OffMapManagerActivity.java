@@ -308,7 +308,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
         // Each handled state maps to three event ids, chosen by batch download, manager origin, or
         // neither; other states and null data record nothing.
         if (null != cityData) {
-            if (cityData.getState() == 5) {
+            if (cityData.getState() == CityData.STATE_PAUSE) {
                 if (isDownloadAll) {
                     StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_CONTINUE_DIRECT_IN_MONET);
                 } else {
@@ -319,7 +319,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                                 StatServiceUtil.getNetworkMap());
                     }
                 }
-            } else if (cityData.getState() == 2) {
+            } else if (cityData.getState() == CityData.STATE_UPDATE) {
 
                 if (isDownloadAll) {
                     StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_UPDATE_DIRECT_IN_MONET);
@@ -331,7 +331,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                                 StatServiceUtil.getNetworkMap());
                     }
                 }
-            } else if (cityData.getState() == 0) {
+            } else if (cityData.getState() == CityData.STATE_NODATA) {
                 CityData curCityDate = CityDataManager.getInstance().getCurCityDate();
 
                 // 仅统计当前城市

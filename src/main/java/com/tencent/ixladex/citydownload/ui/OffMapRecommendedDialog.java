@@ -62,10 +62,10 @@ public class OffMapRecommendedDialog {
         // An update is suggested when the city is in state 2 and its target version is newer than
         // the last one recommended. Otherwise a download is suggested if the city was never
         // recommended and is not in state 1.
-        if (version < currentCity.targetVersion && currentCity.getState() == 2) {
+        if (version < currentCity.targetVersion && currentCity.getState() == CityData.STATE_UPDATE) {
             //推荐更新
             isNeedUpdate = true;
-        } else if (version == 0 && currentCity.getState() != 1) {
+        } else if (version == 0 && currentCity.getState() != CityData.STATE_COMPLETE) {
             //推荐下载
             isNeedDownload = true;
         }
