@@ -306,7 +306,7 @@ public class PoiListActivity extends MapBaseActivity implements View.OnClickList
         	}
         	
 			// For data type 5, a result count replaces the search hint in the footer.
-			if (PoiDataManager.instance.type == 5) {
+			if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_FOLD) {
 				resultCountText.setText(getString(R.string.route_search_find_poi, page.result.total));
 				resultCountText.setVisibility(View.VISIBLE);
 				searchHintView.setVisibility(View.GONE);

@@ -94,12 +94,12 @@ public class PoiParser {
 
             // Type and search parameters are set before parsing, so they describe this response
             // even if parseSearchPois throws partway.
-            PoiDataManager.instance.type = 0;
+            PoiDataManager.instance.type = PoiDataManager.RESULT_TYPE_POI;
             PoiDataManager.instance.searchParam = searchParam;
             parseSearchPois(rnum, searchParam, info, json);
 
         } else if (type == 44) {
-            PoiDataManager.instance.type = 1;
+            PoiDataManager.instance.type = PoiDataManager.RESULT_TYPE_ROUTE;
             RouteSearchParams routeSearchParams = RouteSearchParams.getInstance();
             // The route parser gets the inflated bytes, not the decoded string, and decodes them
             // itself.
@@ -295,7 +295,7 @@ public class PoiParser {
             PoiDataManager.instance.setPage(new PoiPage(searchParam, result));
 
         } else {
-            PoiDataManager.instance.type = 3;
+            PoiDataManager.instance.type = PoiDataManager.RESULT_TYPE_CITY;
         }
     }
 
@@ -570,7 +570,7 @@ public class PoiParser {
             // when foldnum is positive.
             if (foldtype > 0) {
                 CircumPoiDataManager.instance.free();
-                CircumPoiDataManager.instance.type = 5;
+                CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_FOLD;
                 CircumPoiDataManager.instance.searchParam = searchParam;
                 int foldnum = JsonUtil.getInt(info, "foldnum");
                 if (foldnum > 0) {
@@ -581,14 +581,14 @@ public class PoiParser {
             } else if (rnum > 0) { // local search
                 // Unlike every other branch, this one does not call free() before the new page is
                 // set.
-                CircumPoiDataManager.instance.type = 0;
+                CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_POI;
                 CircumPoiDataManager.instance.searchParam = searchParam;
                 parseCircumPois(rnum, searchParam, info, json);
             } else {
                 int qcnum = JsonUtil.getInt(info, "qcnum");
                 if (qcnum > 0) {
                     CircumPoiDataManager.instance.free();
-                    CircumPoiDataManager.instance.type = 2;
+                    CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_QC;
                     CircumPoiDataManager.instance.searchParam = searchParam;
                     // Suggestions are stored in PoiDataManager.instance.qcs, while the type is set
                     // on CircumPoiDataManager.
@@ -599,17 +599,17 @@ public class PoiParser {
 
         } else if (type == 9) { // area search
             CircumPoiDataManager.instance.free();
-            CircumPoiDataManager.instance.type = 6;
+            CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_AREA;
             CircumPoiDataManager.instance.searchParam = searchParam;
             parseAreaPoi(json);
         } else if (type == 8) { // city
             CircumPoiDataManager.instance.free();
-            CircumPoiDataManager.instance.type = 3;
+            CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_CITY;
             CircumPoiDataManager.instance.searchParam = searchParam;
             parseCityResults(json);
         } else if (type == 15 || type == 14) { // 路线结果
             CircumPoiDataManager.instance.free();
-            CircumPoiDataManager.instance.type = 1;
+            CircumPoiDataManager.instance.type = CircumPoiDataManager.RESULT_TYPE_ROUTE;
             CircumPoiDataManager.instance.searchParam = searchParam;
             // Route responses here are passed on as the decoded string, not as raw bytes.
             parseRouteResults(context, s);

@@ -141,29 +141,29 @@ public class PoiSearchHelper implements PoiSearchListener{
 		}
 		
 		//search successfully
-		if (PoiDataManager.instance.type == 1) {
+		if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_ROUTE) {
 			
 			//a route 
 			RouteDataManager.getInstance().clear();
 			showRouteResult(PoiDataManager.instance.routeResult);
 			
-		}else if (PoiDataManager.instance.type == 2) {
+		}else if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_QC) {
 			
 			//query corrections
 			activity.startActivity(PoiQcActivity.getIntentToMe(activity, PoiDataManager.instance.qcs));
 			
-		}else if (PoiDataManager.instance.type == 3) {
+		}else if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_CITY) {
 			
 			//a list of candidate cities
 			activity.startActivity(PoiCityList.getIntentToMe(activity));
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
 			
-		}else if (PoiDataManager.instance.type == 4) {
+		}else if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_BUSLINE) {
 			
 			//a bus line search
 			UserOpDataManager.accumulate("A_BLINE_LOAD");
 			
-		}else if (PoiDataManager.instance.type == 6) {
+		}else if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_AREA) {
 			
 			// Area zoom: county (101) uses 13, and city (100) uses its city center's scaleIdx.
 			// Other poiTypes send only the center. Keep the extra key spelled exactly as it is,
@@ -318,7 +318,7 @@ public class PoiSearchHelper implements PoiSearchListener{
 					if (mapActivity != null) {
 						final Intent intent = new Intent();
 						
-						if (PoiDataManager.instance.type == 1) { 
+						if (PoiDataManager.instance.type == PoiDataManager.RESULT_TYPE_ROUTE) { 
 							
 							//an existing route 
 							intent.putExtra("EXTRA_ROUTE_FROM_SEARCH", true);
