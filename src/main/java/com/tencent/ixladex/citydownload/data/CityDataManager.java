@@ -360,8 +360,8 @@ public class CityDataManager {
     }
 
     /**
-     * Precedence: all paused gives 4, then all downloaded gives 1, then any not downloaded,
-     * updatable or waiting child gives 0, and anything else gives 3. For example, 2 downloaded and
+     * Precedence: all waiting gives 4, then all downloaded gives 1, then any not downloaded,
+     * updatable or paused child gives 0, and anything else gives 3. For example, 2 downloaded and
      * 1 loading gives 3. With no children both counts equal 0, so the parent becomes 4.
      */
     private void updateParentState(CityData cityData){
@@ -388,18 +388,18 @@ public class CityDataManager {
                     countChildUpdatable += 1;
                     break;
                 case CityData.STATE_WAITING:
-                    countChildPause += 1;
+                    countChildWaiting += 1;
                     break;
                 case CityData.STATE_PAUSE:
-                    countChildWaiting += 1;
+                    countChildPause += 1;
                     break;
             }
         }
-        if (countChildPause == totalChild) {
+        if (countChildWaiting == totalChild) {
             cityData.setState(CityData.STATE_WAITING);
         } else if (countChildHasDown == totalChild) {
             cityData.setState(CityData.STATE_COMPLETE);
-        } else if (countChildNotDown > 0 || countChildUpdatable > 0 || countChildWaiting > 0) {
+        } else if (countChildNotDown > 0 || countChildUpdatable > 0 || countChildPause > 0) {
             cityData.setState(CityData.STATE_NODATA);
         }
         else {
