@@ -430,7 +430,7 @@ public class OffMapManagerActivity extends BaseActivity implements View.OnClickL
                 TextView mBtnCancel = (TextView) layout.findViewById(R.id.dialog_btn3);
                 mBtnCancel.setText(R.string.cancel);
                 layout.findViewById(R.id.dialog_btn1).setOnClickListener(
-                        new ResumeDownloadClickListener(this, cityData, dialog));
+                        new DeleteCityConfirmClickListener(this, cityData, dialog));
                 layout.findViewById(R.id.dialog_btn3).setOnClickListener(
                         new DismissManagerDialogClickListener(this, dialog));
             } else {

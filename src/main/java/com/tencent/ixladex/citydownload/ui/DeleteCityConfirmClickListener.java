@@ -7,22 +7,22 @@ import com.tencent.ixladex.citydownload.data.CityData;
 import com.tencent.ixladex.sns.util.StatServiceUtil;
 import com.tencent.ixladex.sns.util.StatisticsKey;
 
-class ResumeDownloadClickListener implements View.OnClickListener {
+class DeleteCityConfirmClickListener implements View.OnClickListener {
 
 	final OffMapManagerActivity activity;
 	final CityData cityData;
 	final Dialog dialog;
 
-	ResumeDownloadClickListener(OffMapManagerActivity activity, CityData cityData,
-			Dialog resumeDownloadDialog) {
+	DeleteCityConfirmClickListener(OffMapManagerActivity activity, CityData cityData,
+			Dialog dialog) {
 		this.activity = activity;
 		this.cityData = cityData;
-		this.dialog = resumeDownloadDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// Records the event before the download starts and the dialog closes.
+		// Records the event before the city is deleted and the dialog closes.
 		StatServiceUtil.trackEvent(StatisticsKey.OFFMAP_LONG_CLICK_DELETE);
 		activity.deleteCityAsync(activity, cityData);
 		dialog.dismiss();
