@@ -54,7 +54,7 @@ class NormalFullScreen extends OBDFullScreenBase implements View.OnClickListener
 	        LayoutInflater.from(getContext()).inflate(R.layout.fullscreen_trouble_mode_normal, troubleContainer);
 	        NormalTroubleLayout troubleLayout = (NormalTroubleLayout) findViewById(R.id.fullscreen_trouble_root);
 	        // Style 2 here versus style 1 in PortraitFullScreen; the trouble view starts hidden.
-	        troubleLayout.setLevel(2);
+	        troubleLayout.setScreenOrientation(2);
 	        troubleLayout.setVisibility(View.GONE);
 			setTroubleLayout(troubleLayout);	
 			

@@ -24,17 +24,17 @@ public class NormalTroubleLayout extends RelativeLayout implements View.OnClickL
 	private LinearLayout exitContainer;
 	private OnClickListener exitListener;
 	/**
-	 * Only picks the analytics event on click. setTroubleLevel never updates it; only setLevel
-	 * does.
+	 * 1 on the portrait full screen, 2 on the landscape one. Only picks the analytics event on
+	 * click. setTroubleLevel never updates it; only setScreenOrientation does.
 	 */
-	private int level = 1;
+	private int screenOrientation = 1;
 
 	public NormalTroubleLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 	
-	void setLevel(int level) {
-		this.level = level;
+	void setScreenOrientation(int screenOrientation) {
+		this.screenOrientation = screenOrientation;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class NormalTroubleLayout extends RelativeLayout implements View.OnClickL
 			// throws.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
-			if (1 == level)
+			if (1 == screenOrientation)
 				StatServiceUtil.trackEvent(StatisticsKey.OBD_VERTICAL_FULL_SCREEN_ERROR);
 			else 
 				StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);

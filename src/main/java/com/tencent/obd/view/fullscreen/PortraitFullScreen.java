@@ -92,7 +92,7 @@ class PortraitFullScreen extends OBDFullScreenBase implements View.OnClickListen
 			
 	        LayoutInflater.from(getContext()).inflate(R.layout.fullscreen_trouble_mode_normal, container);
 	        NormalTroubleLayout troubleLayout = (NormalTroubleLayout) findViewById(R.id.fullscreen_trouble_root);
-	        troubleLayout.setLevel(1);
+	        troubleLayout.setScreenOrientation(1);
 	        troubleLayout.setVisibility(View.GONE);
 			setTroubleLayout(troubleLayout);	
 			
