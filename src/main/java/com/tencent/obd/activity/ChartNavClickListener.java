@@ -32,11 +32,11 @@ class ChartNavClickListener implements View.OnClickListener {
         }
         else if (v == activity.shareButton)
         {
-            if (activity.currentTab == 0)
+            if (activity.currentTab == ObdHistoryChartActivity.RecordType.DAY)
             {
                 StatServiceUtil.trackEvent(StatisticsKey.OBD_OIL_REPORT_SHARE);
             }
-            else if (1 == activity.currentTab)
+            else if (ObdHistoryChartActivity.RecordType.WEEK == activity.currentTab)
             {
                 StatServiceUtil.trackEvent(StatisticsKey.OBD_OIL_REPORT_SHARE_WEEK);
             }
