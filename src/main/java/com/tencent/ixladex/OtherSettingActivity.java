@@ -123,7 +123,7 @@ public class OtherSettingActivity extends MapBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		superOnCreate(savedInstanceState);
 		setContentView(R.layout.radio_other_setting_layout);		
-		// Mode 0 is MODE_PRIVATE. The file is named after MapActivity, not this class, so every
+		// The file is named after MapActivity, not this class, so every
 		// toggle below writes into that file.
 		prefEditor = this.getSharedPreferences(MapActivity.class.getSimpleName(), MODE_PRIVATE).edit();
 

@@ -20,7 +20,7 @@ class ZoomInTouchListener
   {
     switch (event.getAction())
     {
-    // Case 0 is ACTION_DOWN. It removes the zoom-in state task before posting it again, so only
+    // ACTION_DOWN removes the zoom-in state task before posting it again, so only
     // one is pending, due 200 ms later.
     case MotionEvent.ACTION_DOWN: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_0_bg);
@@ -33,7 +33,7 @@ class ZoomInTouchListener
       Log.d("smart", "zoomin down");
       this.parentView.onZoomTouchStart();
       break;
-    // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
+    // ACTION_UP and ACTION_CANCEL share the release path.
     case MotionEvent.ACTION_UP: 
     case MotionEvent.ACTION_CANCEL: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_in_touch_zoom_view_1_3_bg);

@@ -20,7 +20,7 @@ class ZoomOutTouchListener
   {
     switch (event.getAction())
     {
-    // Case 0 is ACTION_DOWN. It reschedules the zoom-out state check 200 ms out and sets the
+    // ACTION_DOWN reschedules the zoom-out state check 200 ms out and sets the
     // direction to -1.
     case MotionEvent.ACTION_DOWN: 
       this.parentView.zoomView.setBackgroundResource(R.drawable.zoom_out_touch_zoom_view_0_bg);
@@ -32,7 +32,7 @@ class ZoomOutTouchListener
       Log.d("smart", "zoomout down");
       this.parentView.onZoomTouchStart();
       break;
-    // ACTION_UP (1) and ACTION_CANCEL (3) share the release path.
+    // ACTION_UP and ACTION_CANCEL share the release path.
     case MotionEvent.ACTION_UP: 
     case MotionEvent.ACTION_CANCEL: 
       Log.d("smart", "zoomout up");

@@ -80,7 +80,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
     // The hit area is as wide as the icon and as tall as the box. For example, a 40 px icon on a
     // 300 px wide box covers x from 260 to 300.
     if ( ! TextUtils.isEmpty(this.getText().toString().trim()) && clearBounds != null && clearBounds.contains((int)event.getX(), (int)event.getY())) {
-      // ACTION_DOWN (0) shows the pressed icon. ACTION_UP (1) or ACTION_CANCEL (3) inside the area
+      // ACTION_DOWN shows the pressed icon. ACTION_UP or ACTION_CANCEL inside the area
       // clears the text.
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         Drawable[] drawables = getCompoundDrawables();

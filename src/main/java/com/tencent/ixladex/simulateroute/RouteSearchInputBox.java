@@ -275,7 +275,7 @@ public class RouteSearchInputBox extends FrameLayout implements TextWatcher, Vie
       listView.setOnItemClickListener(new FavoriteItemClickListener(this));
       favoriteDialog = new InputBoxDialog(this, getContext(), view);
       favoriteDialog.setTitle(R.string.favorite_point);
-      // 8 is View.GONE, so only the cancel button remains.
+      // Only the cancel button remains.
       favoriteDialog.getPositiveButton().setVisibility(View.GONE);
       favoriteDialog.getNegativeButton().setOnClickListener(new CancelClickListener(this));
     }

@@ -136,7 +136,6 @@ public class ObdTireCheckActivity extends BaseActivity {
                 TextView title = (TextView) currentInfoView.findViewById(R.id.tire_title);
                 TextView message = (TextView) currentInfoView.findViewById(R.id.tire_message);
 
-                // 8 is View.GONE.
                 stateIcon.setVisibility(View.GONE);
                 title.setVisibility(View.GONE);
                 InstantData instantData = providerHelper.getInstantDate(this);

@@ -698,9 +698,9 @@ public class MapStateCarService extends MapState implements
 			bannerFlipper.setDisplayedChild(0);
 		}
 		String tempCity = "";
-		// Mode 0 is MODE_PRIVATE. The last resolved city is cached so the weather can still be
+		// The last resolved city is cached so the weather can still be
 		// queried without a fresh location fix.
-		SharedPreferences pref = mMapActivity.getPreferences(0);
+		SharedPreferences pref = mMapActivity.getPreferences(Context.MODE_PRIVATE);
 		LocationResult location = LocationHelper.getInstance()
 				.getLastestResult();
 		if (location != null) {

@@ -13,7 +13,7 @@ class ElecDogGradeBarHideTask
 
     public void run()
     {
-        // 8 is View.GONE, so the bar also frees its layout space.
+        // GONE rather than INVISIBLE, so the bar also frees its layout space.
         view.grade_event_bar.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.ixladex.navigation.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
@@ -359,7 +360,7 @@ public class CameraStreetImageUtil {
         // starts, not after it finishes, so cleaning is attempted only once.
         MapActivity activity = MapActivity.getInstance();
         MapApplication.getContext();
-        SharedPreferences sp = activity.getPreferences(0);
+        SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
         if (!sp.getBoolean("is_clear_camera", false)) {
             new CameraStreetCacheCleaner(CameraStreetImageUtil.this).start();
             SharedPreferences.Editor editor = sp.edit();

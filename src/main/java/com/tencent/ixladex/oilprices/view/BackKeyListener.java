@@ -13,7 +13,7 @@ class BackKeyListener implements android.view.View.OnKeyListener {
 
     public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
         boolean consumed = false;
-        // 4 is KEYCODE_BACK: saves the chosen default before dismissing, then notifies
+        // Back saves the chosen default before dismissing, then notifies
         // backListener. Other keys are not consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             pop.saveDefaultOilNum();

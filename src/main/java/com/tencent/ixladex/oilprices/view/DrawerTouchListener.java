@@ -23,13 +23,12 @@ class DrawerTouchListener implements View.OnTouchListener {
             int j = (int) motionevent.getX();
             int k = (int) motionevent.getY();
             switch (i) {
-                // 0 is ACTION_DOWN; the press point is kept for the slop check on release.
+                // The press point is kept for the slop check on release.
                 case MotionEvent.ACTION_DOWN:
                     downX = j;
                     downY = k;
                     break;
 
-                // 1 is ACTION_UP.
                 case MotionEvent.ACTION_UP:
                     // A tap that stays within the touch slop closes the drawer
                     i = Math.abs(downX - j);

@@ -23,7 +23,7 @@ class ParkNoMapEditorListener
 		// 软键盘动作触发时 keyevent 为 null
 		if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
-			// Hides the keyboard only for an Enter key event (keycode 66 is KEYCODE_ENTER).
+			// Hides the keyboard only for an Enter key event.
 			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputmethodmanager.hideSoftInputFromWindow(textview.getWindowToken(), 0);
 		}

@@ -12,7 +12,6 @@ class SearchBoxShowSoftInputTask implements Runnable {
 
     @Override
     public void run() {
-        // Flag 2 is HIDE_NOT_ALWAYS for the toggle and SHOW_FORCED for showSoftInput.
         InputMethodManager imm = (InputMethodManager) this.searchState.rootView.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

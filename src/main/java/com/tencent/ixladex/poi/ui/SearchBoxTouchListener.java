@@ -15,7 +15,6 @@ class SearchBoxTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 1 is ACTION_UP and 0 is ACTION_DOWN.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (TextUtils.isEmpty(this.searchState.searchInput.getText().toString())) {
                 // With empty input, a tap only switches to panel 2 and does not request focus or

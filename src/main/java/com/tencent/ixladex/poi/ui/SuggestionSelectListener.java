@@ -38,9 +38,9 @@ class SuggestionSelectListener implements SuggestionListView.SelectListener {
     @Override
     public void onClear() {
         this.searchState.suggestionList.refreshHistoryAndFavorite();
-        // 8 is View.GONE. The input is cleared and panel 1 shown only while the hint button is
+        // The input is cleared and panel 1 shown only while the hint button is
         // visible.
-        if (8 != this.searchState.rootView.findViewById(R.id.search_hint_btn).getVisibility()) {
+        if (View.GONE != this.searchState.rootView.findViewById(R.id.search_hint_btn).getVisibility()) {
             this.searchState.searchInput.setText("");
             this.searchState.showPanel(1);
         }

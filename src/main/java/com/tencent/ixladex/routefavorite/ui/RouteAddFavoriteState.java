@@ -214,9 +214,9 @@ public class RouteAddFavoriteState extends MapState implements MapStateMyPoiSear
 	 */
 	@Override
 	public void onBackKey() {
-		// 8 is View.GONE. The header is hidden by onClickSuggestButton, so the first back press
+		// The header is hidden by onClickSuggestButton, so the first back press
 		// restores it and a second one leaves the screen.
-		if (8 == headerView.getVisibility()) {
+		if (View.GONE == headerView.getVisibility()) {
 			// header回来
 			headerView.setVisibility(View.VISIBLE);
 			startEditText.setTextColor(mMapActivity.getResources().getColor(R.color.title_black));

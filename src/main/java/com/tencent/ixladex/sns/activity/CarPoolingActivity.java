@@ -94,8 +94,8 @@ public class CarPoolingActivity extends SnsBaseActivity implements View.OnClickL
         settings.setLoadsImagesAutomatically(false);
         settings.setAppCacheEnabled(true);
         settings.setAppCacheMaxSize(10485760L);
-        settings.setAppCachePath(this.getDir("cache", 0).getPath());
-        settings.setDatabasePath(this.getDir("database", 0).getPath());
+        settings.setAppCachePath(this.getDir("cache", MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir("database", MODE_PRIVATE).getPath());
         settings.setAllowFileAccess(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

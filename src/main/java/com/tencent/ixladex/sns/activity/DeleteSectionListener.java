@@ -31,7 +31,6 @@ class DeleteSectionListener implements View.OnClickListener {
             boolean canDeled = activity.sectionsInfo.delFromDB();
 
             if (canDeled) {
-                // A duration of 0 is the value of Toast.LENGTH_SHORT.
                 ToastHelper.showCustomToast(context, "删除成功", Toast.LENGTH_SHORT);
                 dialog.dismiss();
                 //删除成功，跳回到侠客行列表界面

@@ -72,7 +72,6 @@ public class CameraDataManage extends NetUser {
 	public static String readCamera(String keyName)
 	{
 		String retStr = "";
-		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences shared =  MapApplication.getContext().getSharedPreferences("camera_info", Context.MODE_PRIVATE);
 		retStr  = shared.getString(keyName, "");
 		return retStr;

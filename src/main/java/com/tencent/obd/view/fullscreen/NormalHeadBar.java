@@ -55,7 +55,7 @@ public class NormalHeadBar extends RelativeLayout implements
 	}
 
 	/**
-	 * Starts the loading animation when shown (0 is View.VISIBLE) and stops it otherwise. The icon
+	 * Starts the loading animation when shown (View.VISIBLE) and stops it otherwise. The icon
 	 * background must be an AnimationDrawable. loadingIcon is null until inflation finishes, so
 	 * earlier calls skip the animation.
 	 */
