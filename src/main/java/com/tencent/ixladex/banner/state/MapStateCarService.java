@@ -65,6 +65,7 @@ import com.tencent.obd.core.device.DriveStateBroadcast;
 import com.tencent.obd.core.device.ProtocolStateBroadcast;
 import com.tencent.obd.presenter.CarServiceFmPresenter;
 import com.tencent.obd.provider.OBDCarProviderHelper;
+import com.tencent.obd.provider.OBDCarProviderConfigs;
 import com.tencent.obd.util.FMUtil;
 import com.tencent.obd.view.CarServiceFmView;
 import com.tencent.obd.view.FMFrequencyModifyDialog;
@@ -398,7 +399,7 @@ public class MapStateCarService extends MapState implements
 	private boolean hasObdData() {
 		// True when at least one OBD record exists, whether from a plugged-in device or past trip
 		// history.
-		return new OBDCarProviderHelper().getOBDInfoCount(mMapActivity, -1234L,
+		return new OBDCarProviderHelper().getOBDInfoCount(mMapActivity, OBDCarProviderConfigs.CACHE_UID,
 				null) > 0;
 	}
 
