@@ -94,8 +94,8 @@ public class GLCurveTriMeshController {
 			for (GLCurveTriMesh mesh : this.meshes){
 				mesh.release();
 			}
+			this.meshes.clear();
 		}	
-		this.meshes.clear();
 	}
 
 	public boolean isRenderCacheEmpty(){
