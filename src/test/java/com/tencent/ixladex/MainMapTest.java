@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ixladex.banner.state.MapStateCarService;
+import com.tencent.ixladex.basemap.DoublePoint;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
@@ -138,6 +139,23 @@ public class MainMapTest {
         c.restoreMapView(saved);
         assertEquals(39908700, c.getCenter().getLatitudeE6());
         assertEquals(116397500, c.getCenter().getLongitudeE6());
+    }
+
+    @Test
+    public void metresPerPixelMatchTheGroundWhereTheScaleBarIsDoubled() {
+        MapController c = map.mapView.controller;
+        c.setCenter(39908700, 116397500);
+        // a close level, whose scale step is small enough for the bar to be drawn twice as long
+        c.setScaleLevel(15);
+        pump(1000);
+        int w = com.tencent.ixladex.gl.GLRenderUtil.SCREEN_WIDTH2;
+        int h = com.tencent.ixladex.gl.GLRenderUtil.SCREEN_HEIGHT2;
+        GeoPoint left = c.pixelToGeo(c.glScreen2Pixel(new DoublePoint(0, h), new DoublePoint()), new GeoPoint());
+        GeoPoint right = c.pixelToGeo(c.glScreen2Pixel(new DoublePoint(w, h), new DoublePoint()), new GeoPoint());
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(left.getLatitudeE6() / 1e6, left.getLongitudeE6() / 1e6,
+                right.getLatitudeE6() / 1e6, right.getLongitudeE6() / 1e6, metres);
+        assertEquals(metres[0] / w, map.mapView.metersPerPixel().second, metres[0] / w * 0.1);
     }
 
     @Test

@@ -557,8 +557,6 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer {
 			if (9 > scaleDisIndex)
 				textPixels *= 2f;
 			
-			metersPerPixel = scaleDistance / textPixels;
-			
 			scaleBarBaseY		= 0;	
 			scaleBarLeft		= -textPixels;								// 左右
 			scaleBarTop			= -scaleBarOffset;							// 上下
@@ -567,6 +565,8 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer {
 			// 校正后文字 
 			if (9 > scaleDisIndex)
 				scaleDistance *= 2;
+			
+			metersPerPixel = scaleDistance / textPixels;
 			
 			String newText;
 			// Integer division, so 2000 reads "2km" and 500 reads "500m".
