@@ -205,8 +205,8 @@ public class NavSimulateData {
                 RouteSearchResult rs = RouteResultParser.parseSimulate(MapApplication.getInstance().getApplicationContext(),o.routes,0,o.fromPoi,o.toPoi);
                 if(rs != null){
                     RouteDataManager.getInstance().addRouteCommon(rs.routeCommon);
+                    route = rs.routes.get(o.selectedRoute);
                 }
-                route = rs.routes.get(o.selectedRoute);
             }
             return route;
         }

@@ -1,6 +1,7 @@
 package com.tencent.ixladex.navigation.simu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +9,25 @@ import android.os.Looper;
 
 import com.tencent.ixladex.locationx.LocationHelper;
 import com.tencent.ixladex.locationx.LocationResult;
+import com.tencent.map.navigation.data.RouteRecordResult;
 
 import host.Host;
+import host.shadows.ShadowNavigationJNI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Simulated navigation replays a route's fixes one by one, stops while paused, and after resuming
- * goes on to the last fix, faster when a bigger step is set.
+ * goes on to the last fix, faster when a bigger step is set; a recorded route that does not parse
+ * loads as none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavSimulateThreadTest {
@@ -83,6 +90,23 @@ public class NavSimulateThreadTest {
             sim.gpsResult.add(new LocationResult());
         }
         sim.setNavSimuPro(5, 5);
+    }
+
+    /** A recorded route whose text does not parse loads as no route. */
+    @Test
+    @Config(shadows = UnreadableRouteRecord.class)
+    public void aRouteRecordThatDoesNotParseLoadsAsNoRoute() {
+        assertNull(new NavSimulateData().loadRouteData("none.rt"));
+    }
+
+    @Implements(className = "com.tencent.map.navigation.data.NavigationJNI", isInAndroidSdk = false)
+    public static class UnreadableRouteRecord extends ShadowNavigationJNI {
+        @Implementation
+        protected RouteRecordResult nativeGetRouteData() {
+            RouteRecordResult record = new RouteRecordResult();
+            record.routes = "";
+            return record;
+        }
     }
 
     /** Runs the main looper until count fixes were seen, or (count -1) the replay ended. */
