@@ -17,7 +17,8 @@ import com.tencent.ixladex.core.StandardThread;
 	@Override
 	public void run() {
 		
-		// The whole simulation runs on this thread, which ends when doSimulate returns.
+		// Only records the route search of the navigation being recorded; a replay runs on the
+		// NavSimulateThread that NavSimulate.startSimulate starts.
 		simulateData.saveRouteSearch();
 		
 	}			
