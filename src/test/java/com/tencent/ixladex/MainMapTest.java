@@ -19,7 +19,9 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapViewParams;
+import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
+import com.tencent.ixladex.navigation.ui.RouteInfoActivity;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.data.PoiCategoryManager;
 import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
@@ -42,9 +44,9 @@ import org.robolectric.android.controller.ActivityController;
  * The main map once started: the zoom buttons (tap and long press; the locate button below them
  * on screen), a place that an intent names
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
- * categories read at the start,
+ * categories read at the start, the scale's metres per pixel where its bar is doubled,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
- * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (its start button's word; no simulation controls; turned to landscape, the road and the steps), and the tab bar's four screens.
+ * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (its start button's word; no simulation controls; turned to landscape, the road and the steps), the route info screen's steps, and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -282,6 +284,19 @@ public class MainMapTest {
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
         pump(500);
+    }
+
+    @Test
+    public void routeInfoScreenListsTheNavigatedRoutesSteps() {
+        host.Host.fix(39.9029, 116.4270, 0f, 270f);
+        planRoute();
+        map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text).performClick();
+        pump(1000);
+        RouteInfoActivity info = org.robolectric.Robolectric.buildActivity(RouteInfoActivity.class).setup().get();
+        pump(200);
+        ListView steps = (ListView) info.findViewById(R.id.list);
+        assertEquals(NavData.getInstance().getDetailShowRoute().routeList.size(), steps.getCount());
+        assertTrue(steps.getCount() > 0 && steps.getChildCount() > 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.MapBaseActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.navigation.data.NavData;
@@ -29,6 +30,8 @@ public class RouteInfoActivity extends MapBaseActivity {
 				.findViewById(R.id.list);
 		backView = mBodyView.findViewById(R.id.back);
 		backView.setOnClickListener(new BackKeyClickListener(this));
+		routeListView.setAdapter(new SegmentAdapter(new MapStateRouteDetail(MapActivity.getInstance()),
+				NavData.getInstance().getDetailShowRoute()));
 		// Scrolls to the value setContent stored. It stays 0 unless a non-negative mPassedSegment
 		// was read first.
 		routeListView.setSelection(passedSegment);
