@@ -33,6 +33,9 @@ public class MapStateReport extends MapState {
 	 * 设置截屏
 	 */
 	public void setScreenShot() {
+		if (mainMenuController == null) {
+			mainMenuController = new MainMenuController(mMapActivity);
+		}
 		mainMenuController.setScreenShot();
 	}
 
@@ -40,7 +43,9 @@ public class MapStateReport extends MapState {
 	 * 清除截屏
 	 */
 	public void clearScreenShot() {
-		mainMenuController.clearScreenShot();
+		if (mainMenuController != null) {
+			mainMenuController.clearScreenShot();
+		}
 	}
 
 	/**
