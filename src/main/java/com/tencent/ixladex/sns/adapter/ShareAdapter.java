@@ -24,8 +24,8 @@ public class ShareAdapter extends BaseAdapter {
 		if (items != null) {
 			for (Object item : items)
 				this.items.add(item);
-			this.populator = populator;
 		}
+		this.populator = populator;
 	}
 
 	public void setPopulator(Populator populator) {
