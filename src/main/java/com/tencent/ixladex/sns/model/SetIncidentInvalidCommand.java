@@ -40,7 +40,7 @@ public class SetIncidentInvalidCommand extends TafRemoteCommand<String,String>{
         if (userInfo == null) {
             return request;
         }
-        LocationResult myLocationInfo = this.location3;
+        LocationResult myLocationInfo = this.location3 != null ? this.location3 : getLocation();
         if (myLocationInfo == null) {
             return request;
         }
