@@ -18,10 +18,10 @@ class ApplyFailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.retApply:
+		case R.id.common_back_view:
 			applyFailView.pageController.retry();
 			break;
-		case R.id.anmos_exit:
+		case R.id.fail_cancel_button:
 			// Exits only when an activity is attached; the page controller is released before the
 			// activity exits.
 			if (applyFailView.mapActivity != null) {
