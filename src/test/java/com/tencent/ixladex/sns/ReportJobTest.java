@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
+import com.tencent.ixladex.sns.activity.MapStateReport;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
 import com.tencent.ixladex.sns.controller.ReportManager;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
@@ -62,7 +63,7 @@ import java.util.List;
  * gifts other users give for a report show among the reporter's thanks, and their help counts on
  * it; a report is among the
  * map's event dots, beside other users' events, which can be thanked there; the report menu offers
- * the whole list of types of the city the user is in.
+ * the whole list of types of the city the user is in, and its page can take a screen shot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -177,6 +178,15 @@ public class ReportJobTest {
             }
         }
         assertEquals(Arrays.asList("Jam", "Accident", "Construction", "开心", "难过", "油价", "积水", "结冰", "查酒驾"), offered);
+    }
+
+    @Test
+    public void theReportPageTakesAndClearsAScreenShot() throws Exception {
+        host.Host.openMap();
+        MapActivity.getInstance().findViewById(R.id.menu_report).performClick();
+        MapStateReport page = (MapStateReport) MapActivity.getInstance().getState();
+        page.setScreenShot();
+        page.clearScreenShot();
     }
 
     @Test
