@@ -29,6 +29,7 @@ import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
 import com.tencent.ixladex.sns.model.GetMyReportsCommand;
 import com.tencent.ixladex.sns.model.Incident;
+import com.tencent.ixladex.sns.model.SetIncidentInvalidCommand;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -39,6 +40,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserDataCountDAO;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
+import com.tencent.locationshare.data.LocationShareMgr;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
@@ -63,7 +65,8 @@ import java.util.List;
  * gifts other users give for a report show among the reporter's thanks, and their help counts on
  * it; a report is among the
  * map's event dots, beside other users' events, which can be thanked there; the report menu offers
- * the whole list of types of the city the user is in, and its page can take a screen shot.
+ * the whole list of types of the city the user is in, and its page can take a screen shot; a report can be
+ * marked invalid from where the user is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -187,6 +190,17 @@ public class ReportJobTest {
         MapStateReport page = (MapStateReport) MapActivity.getInstance().getState();
         page.setScreenShot();
         page.clearScreenShot();
+    }
+
+    @Test
+    public void aReportIsMarkedInvalidFromTheUsersOwnPlace() throws Exception {
+        host.Host.openMap();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        waitFor(() -> LocationShareMgr.getInstance().getMyLastLocationResult() != null);
+        registerDevice();
+        Incident jam = report(1, 116.39, 39.90);
+        assertEquals("SERVER_SUCCESS", run(new SetIncidentInvalidCommand(jam.getIncidentId()))[0]);
+        assertEquals(1, ((get_user_reports_res_t) run(new GetMyReportsCommand(0, 10))[1]).reports.get(0).event_report.invalid);
     }
 
     @Test
