@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.NavSummaryPKActivity;
+import com.tencent.ixladex.sns.adapter.ShareAdapter;
 
 import host.server.BackendServer;
 
@@ -27,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
  * Sharing the PK page: the share panel lists the apps, and a share to Qzone goes to the QQ stand-in,
- * which is not installed, so the user is told the share failed.
+ * which is not installed, so the user is told the share failed; a share list draws the rows it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
@@ -57,5 +61,12 @@ public class ShareJobTest {
         assertFalse(panel.isShowing());
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message_text);
         assertEquals("分享失败", toast.getText().toString());
+    }
+
+    @Test
+    public void anAdapterBuiltWithoutItemsDrawsTheItemsGivenLater() {
+        ShareAdapter adapter = new ShareAdapter(null, (i, view, parent, item) -> new TextView(RuntimeEnvironment.getApplication()));
+        adapter.update(Arrays.asList("QQ空间"));
+        assertNotNull(adapter.getView(0, null, null));
     }
 }
