@@ -20,19 +20,19 @@ class AuthSplashClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Dispatches by view id: apply for an invite, enter an existing code, or exit.
 		switch (view.getId()) {
-		case R.id.showAppyInvite: {
+		case R.id.first_button: {
 			AuthPageController pageController = authSplashView.pageController;
 			pageController.switchTo("APPLY_TAG_VIEW");
 			break;
 		}
-		case R.id.hasInviteCode: {
+		case R.id.second_button: {
 			AuthPageController pageController = authSplashView.pageController;
 			pageController.switchTo("VERIFY_TAG_VIEW");
 			break;
 		}
 
 		// 退出程序
-		case R.id.extname:
+		case R.id.third_button:
 			// Exits only when an activity is attached; otherwise the click does nothing.
 			if (authSplashView.mapActivity != null) {
 				authSplashView.mapActivity.exit();
