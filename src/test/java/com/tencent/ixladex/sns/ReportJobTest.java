@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -22,6 +24,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
 import com.tencent.ixladex.sns.activity.MapStateReport;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
+import com.tencent.ixladex.sns.controller.MainMenuController;
 import com.tencent.ixladex.sns.controller.ReportManager;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
 import com.tencent.ixladex.sns.model.AddHelpManager;
@@ -201,6 +204,16 @@ public class ReportJobTest {
         Incident jam = report(1, 116.39, 39.90);
         assertEquals("SERVER_SUCCESS", run(new SetIncidentInvalidCommand(jam.getIncidentId()))[0]);
         assertEquals(1, ((get_user_reports_res_t) run(new GetMyReportsCommand(0, 10))[1]).reports.get(0).event_report.invalid);
+    }
+
+    @Test
+    public void theMainMenusReportEntryOpensTheReportState() throws Exception {
+        host.Host.openMap();
+        View entry = new MainMenuController(MapActivity.getInstance()).getView().findViewById(R.id.takephoto);
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(MapActivity.getInstance().getState() instanceof MapStateReport);
+        assertFalse(entry.isPressed());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.tencent.ixladex.sns.view;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.ixladex.MapActivity;
+import com.tencent.ixladex.sns.activity.MapStateReport;
 import com.tencent.ixladex.sns.util.Log;
 
 /**
@@ -85,6 +87,10 @@ class MainMenuNavTouchListener implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_UP:
 				Log.d(MainMenuView.TAG, "reportLayout up");
+				mainMenuView.photoIcon.setPressed(false);
+				mainMenuView.photoView.setPressed(false);
+				MapActivity mapActivity = (MapActivity) mainMenuView.getContext();
+				mapActivity.setState(new MapStateReport(mapActivity, mapActivity.getState()));
 				break;
 			}
 		}
