@@ -18,7 +18,7 @@ class MyAccountObdHeightLayoutListener implements ViewTreeObserver.OnGlobalLayou
 		// Unregistered at once so the sizes are captured only from the first layout pass.
 		vto.removeGlobalOnLayoutListener(this);
 
-		myAccountMainView.instantDataMinHeight = myAccountMainView.instantDataContainer.getWidth();
+		myAccountMainView.instantDataMinHeight = myAccountMainView.instantDataContainer.getHeight();
 		myAccountMainView.instantDataEndHeight = myAccountMainView.instantDataContainer.getHeight();
 		Log.d("MyAccountMainView", "get mObdInstantaneousDemonstrationHeight="
 			+ myAccountMainView.instantDataEndHeight);
