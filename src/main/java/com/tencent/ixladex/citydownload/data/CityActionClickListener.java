@@ -27,10 +27,11 @@ class CityActionClickListener implements View.OnClickListener {
                 "\u79bb\u7ebf - \u70b9\u51fb -" + this.data.name + " "
                 + this.data.getState());
 
-        // Codes 0, 5 and 2 all call prepToDownload, and 3 calls prepToPause. Any other code does
-        // nothing and does not refresh the list.
+        // Codes 0, 4, 5, 1 and 2 all call prepToDownload, and 3 calls prepToPause. Any other code
+        // does nothing and does not refresh the list.
         switch (position) {
             case 0:
+            case 4:
                 LogUtil.i("offmap_test", "\u79bb\u7ebf - \u4e0b\u8f7d --"
                         + this.data.name);
 
@@ -56,6 +57,7 @@ class CityActionClickListener implements View.OnClickListener {
                 this.adapter.notifyDataSetChanged();
                 break;
 
+            case 1:
             case 2:
                 LogUtil.i("offmap_test", "\u79bb\u7ebf - \u66f4\u65b0 -- "
                         + this.data.name);

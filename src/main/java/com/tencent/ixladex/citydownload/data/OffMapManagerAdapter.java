@@ -472,9 +472,10 @@ public class OffMapManagerAdapter extends BaseExpandableListAdapter{
             bindSlideMenu(cityData, holder);
 
 		}
-		// The listener captures the state at bind time. The button acts on a new state only after
+		// The listeners capture the state at bind time. The buttons act on a new state only after
 		// the row is bound again.
 		holder.leftButton.setOnClickListener(new ManagerActionClickListener(this,cityData,currentState));
+		holder.rightButton.setOnClickListener(new ManagerActionClickListener(this,cityData,currentState));
 
 		return result;
 

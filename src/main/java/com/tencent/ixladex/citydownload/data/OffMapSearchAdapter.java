@@ -294,9 +294,11 @@ public class OffMapSearchAdapter extends BaseExpandableListAdapter {
             result.setOnLongClickListener(new CityItemLongClickListener(this, cityData));
 
         }
-        // Captures the state at bind time. The button follows a state change only after the row is
+        // Captures the state at bind time. The buttons follow a state change only after the row is
         // bound again.
         holder.leftButton.setOnClickListener(new CityActionClickListener(this, cityData,
+                currentState));
+        holder.rightButton.setOnClickListener(new CityActionClickListener(this, cityData,
                 currentState));
 
         return result;

@@ -90,6 +90,26 @@ public class OffMapManagerActivityTest {
     }
 
     @Test
+    public void aDownloadedCitysUpdateButtonStartsItsDownload() {
+        OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).setup().get();
+        waitFor(() -> activity.listContainer.getVisibility() == View.GONE);
+        // Beijing's map downloaded and installed, the list shown again
+        final CityData beijing = CityDataManager.getInstance().getCityData("beijingshi");
+        beijing.setState(CityData.STATE_COMPLETE);
+        activity.refreshList();
+        shadowOf(activity.getMainLooper()).idle();
+        TextView update = (TextView) activity.findViewById(R.id.off_manager_city_right);
+        assertEquals(activity.getString(R.string.off_map_button_text_update), update.getText().toString());
+
+        update.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertEquals(activity.getString(R.string.flow_download_hint,
+                StringUtil.byte2MBFormat(beijing.getDataSize(), "")),
+                ((TextView) ask.findViewById(R.id.dialog_message)).getText().toString());
+    }
+
+    @Test
     public void aFixInBeijingShowsBeijingAsTheCurrentCity() {
         host.Host.openMap();
         host.Host.fix(39.9087, 116.3975, 0, 0);
