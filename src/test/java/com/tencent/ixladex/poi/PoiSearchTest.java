@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.ixladex.basemap.GeoPoint;
+import com.tencent.ixladex.common.data.SearchHistory;
 import com.tencent.ixladex.holdmark.data.DistanceListener;
 import com.tencent.ixladex.holdmark.data.DistanceManager;
 import com.tencent.ixladex.holdmark.data.HoldMarkDataManager;
@@ -23,6 +24,7 @@ import com.tencent.ixladex.route.fastentry.QRouteFastEntryView.QRouteFastEntryIn
 import com.tencent.ixladex.sns.model.FavoritePoiSync;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
+import com.tencent.ixladex.util.FileStorageUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,6 +101,26 @@ public class PoiSearchTest {
         SearchParams params = new SearchParams();
         params.setGetGlobalPoiSearchReq(req);
         return search(0, params);
+    }
+
+    @Test
+    public void olderHistoryFileJoinsTheHistoryOnce() throws Exception {
+        File current = FileStorageUtil.getMemFile("history5.dat");
+        current.delete();
+        ReflectionHelpers.setStaticField(SearchHistory.class, "instance", null);
+        SearchHistory.getInstance().add(RuntimeEnvironment.getApplication(), "故宫", "", "old", new GeoPoint(39916000, 116397000));
+        byte[] older = Files.readAllBytes(current.toPath());
+        current.delete();
+        ReflectionHelpers.setStaticField(SearchHistory.class, "instance", null);
+        SearchHistory.getInstance().add(RuntimeEnvironment.getApplication(), "北京站", "", "new", new GeoPoint(39902900, 116427000));
+        Files.write(FileStorageUtil.getMemFile("history3.dat").toPath(), older);
+
+        ReflectionHelpers.setStaticField(SearchHistory.class, "instance", null);
+        List<String> names = new ArrayList<String>();
+        for (SearchHistory.SearchHistoryBean entry : SearchHistory.getInstance().getHistory()) {
+            names.add(entry.mName);
+        }
+        assertEquals(Arrays.asList("北京站", "故宫"), names);
     }
 
     @Test

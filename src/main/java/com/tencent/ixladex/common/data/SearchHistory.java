@@ -37,10 +37,10 @@ public class SearchHistory {
     private List<SearchHistoryBean> history = new ArrayList<SearchHistoryBean>();
 
     private SearchHistory() {
-        // history3.dat is migrated before history5.dat is read; loadHistory appends to whatever
-        // the migration already put in the list.
-        loadHistory3();
+        // history5.dat is read before history3.dat is migrated; the migration appends the older
+        // entries after it and saves the whole list.
         loadHistory();
+        loadHistory3();
     }
 
     public static SearchHistory getInstance() {
@@ -65,8 +65,8 @@ public class SearchHistory {
                     tmp.mAddress = FileStorageUtil.readLongString(in);
                     history.add(tmp);
                 }
-                // history3.dat has the same record layout, so its entries are written straight
-                // into history5.dat, replacing that file's contents.
+                // history3.dat has the same record layout, so its entries are written into
+                // history5.dat together with the ones already read from it.
                 saveHistory(MapApplication.getInstance());
             } catch (Exception e) {
                 IxlaDexLog.e(LOG_TAG, e.getMessage(), e);
