@@ -114,7 +114,7 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView {
         	setHint("");
 
 	    if(this.showBackground)
-	        setBackgroundResource(R.drawable.input_warning);
+	        setBackgroundResource(R.drawable.auto_complete_text_view_plus_bg);
 	    else
 	        setBackgroundResource(0);
 	}
