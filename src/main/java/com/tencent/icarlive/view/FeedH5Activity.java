@@ -108,6 +108,7 @@ public class FeedH5Activity extends BaseActivity implements View.OnClickListener
         super.onNewIntent(intent);
         // reload with the new feed unless this is a return from another screen
         if (null != intent && !intent.getBooleanExtra(IS_BACK_EXTRA, false)) {
+            setIntent(intent);
             initImageLoader();
             loadFeedUrl();
             webView.requestFocus();

@@ -60,6 +60,18 @@ public class FeedH5ActivityTest {
     }
 
     @Test
+    public void aSecondFeedOpenedOverThePageShowsThatFeed() {
+        FeedH5Activity.startActivityWithNewTask(app, "活动", "http://feed.example/feeds/105.html", "周末出行提示", "", null);
+        org.robolectric.android.controller.ActivityController<FeedH5Activity> controller =
+                Robolectric.buildActivity(FeedH5Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FeedH5Activity.startActivityWithNewTask(app, "活动", "http://feed.example/feeds/104.html", "限行提醒", "", null);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        FeedH5Activity page = controller.get();
+        assertEquals("http://feed.example/feeds/104.html", shadowOf((WebView) page.findViewById(R.id.wv_act_campaign)).getLastLoadedUrl());
+        assertEquals("限行提醒", page.getFeedTitle());
+    }
+
+    @Test
     public void outsideLinkOpensTheMapOnlyWhenItIsTheAppsOwn() {
         Intent locate = new Intent(Intent.ACTION_VIEW, Uri.parse("lubao://locationByPOI?name=b"));
         assertTrue(Robolectric.buildActivity(OpenWithAppActivity.class, locate).create().get().isFinishing());
