@@ -1,6 +1,7 @@
 package com.tencent.ixladex.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,6 +252,11 @@ public class PoiSearchPageTest {
         ListView grades = list(R.id.oilprice_setting_dialog_listcontainer);
         grades.performItemClick(grades.getChildAt(0), 0, 0); // 92# off
         grades.performItemClick(grades.getChildAt(1), 1, 1); // 95# on
+        // the rows drawn again show the picks
+        ((android.widget.BaseAdapter) grades.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(grades.getChildAt(0).findViewById(R.id.oilprice_setting_dialog_list_item_check).isSelected());
+        assertTrue(grades.getChildAt(1).findViewById(R.id.oilprice_setting_dialog_list_item_check).isSelected());
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, choice.getVisibility());

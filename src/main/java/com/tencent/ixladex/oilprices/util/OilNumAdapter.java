@@ -13,8 +13,8 @@ import com.tencent.ixladex.R;
 import java.util.List;
 
 /**
- * Lists oil number strings; the selection shown when a row is drawn comes from the dialog's stored
- * defaults.
+ * Lists oil number strings; the selection shown when a row is drawn comes from the dialog's
+ * selectionMap, which holds the defaults first and then the user's picks.
  */
 class OilNumAdapter extends BaseAdapter {
 
@@ -70,36 +70,9 @@ class OilNumAdapter extends BaseAdapter {
 		if(oilNums!=null&&oilNums.get(position) !=null) {
 		// Reset first because recycled rows keep the state of a previous item.
 		vh.check.setSelected(false);
-		if (oilNums.contains(dialog.defaultOilNum + "") &&
-
-		           oilNums.get(position).equals(dialog.defaultOilNum + "")) {
-
-					vh.check.setSelected(true);
-					vh.title.setTextColor(0xe6000000);
-
-				} else if (!oilNums.contains(dialog.defaultOilNum + "")) {
-             		if(dialog.oilNum1 != -1 ) {
-					if (oilNums.get(position).equals(dialog.oilNum1 + "")) {
-						vh.check.setSelected(true);
-						vh.title.setTextColor(0xe6000000);
-					}
-				}
-
-				if(dialog.oilNum2 != -1 ) {
-					if (oilNums.get(position).equals(dialog.oilNum2 + "")) {
-						vh.check.setSelected(true);
-						vh.title.setTextColor(0xe6000000);
-					}
-				}
-        
-				if ((dialog.oilNum1 == -1&&dialog.oilNum2 == -1)
-					|| (!dialog.oilNums.contains(dialog.oilNum1 + "") && !dialog.oilNums.contains(dialog.oilNum2 + ""))) {
-					//默认选择排在第一位的
-					if (position == 0) {
-					vh.check.setSelected(true);
-					vh.title.setTextColor(0xe6000000);
-				}
-			}
+		if (Boolean.TRUE.equals(dialog.selectionMap.get(oilNums.get(position)))) {
+			vh.check.setSelected(true);
+			vh.title.setTextColor(0xe6000000);
 		}
 		// "0" is labelled as diesel; every other value is labelled as gasoline.
 		if(!"0".equals(oilNums.get(position))) {
