@@ -127,7 +127,7 @@ public class Gas implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Wire order is four strings, then the extra, report and oil arrays, and
+        // Wire order is four strings, the report count, then the extra, report and oil arrays, and
         // GasCreator.readGas reads them back in exactly this order. All three lists must be
         // non-null here, since toArray is called on each. An empty list writes an empty array and
         // comes back as an empty list.
@@ -135,6 +135,7 @@ public class Gas implements Parcelable {
         dest.writeString(SO);
         dest.writeString(addr);
         dest.writeString(classes);
+        dest.writeInt(report_count);
         
         // 序列化GasExtra数组
         GasExtra[] extraArray = extra.toArray(

@@ -24,13 +24,13 @@ final class GasCreator implements Parcelable.Creator {
     // 信息包读取 
     public Gas readGas(Parcel in) {
         
-        // report_count is not part of the parcel, so the rebuilt Gas keeps 0 for it.
         Gas g = new Gas();
         
         g.setCO(in.readString());
         g.setSO(in.readString());
         g.setAddr(in.readString());
         g.setClasses(in.readString());
+        g.setReport_count(in.readInt());
         
         // 读取GasExtra数组
         Parcelable[] extraArray = in.readParcelableArray(
