@@ -62,6 +62,9 @@ public class CameraDataManage extends NetUser {
 		else
 		{
 			pendingKey = currentKey;	
+			// A request still pending for an earlier key is dropped, so its answer is neither
+			// shown nor cached under this key.
+			cancel();
 			
 			//这里开辟一个线程去解析。
 			CameraParseThread thread = new CameraParseThread(this,cache);
