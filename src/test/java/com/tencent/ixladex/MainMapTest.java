@@ -14,11 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ixladex.banner.state.MapStateCarService;
+import com.tencent.ixladex.basemap.DoublePoint;
 import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapViewParams;
+import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
+import com.tencent.ixladex.navigation.ui.RouteInfoActivity;
 import com.tencent.ixladex.poi.data.Poi;
 import com.tencent.ixladex.poi.data.PoiCategoryManager;
 import com.tencent.ixladex.radio.state.MapStateRadioRecommand;
@@ -41,9 +44,9 @@ import org.robolectric.android.controller.ActivityController;
  * The main map once started: the zoom buttons (tap and long press; the locate button below them
  * on screen), a place that an intent names
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
- * categories read at the start,
+ * categories read at the start, the scale's metres per pixel where its bar is doubled,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
- * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (its start button's word; no simulation controls; turned to landscape, the road and the steps), and the tab bar's four screens.
+ * shows, finish clears), a planned route's steps (a tapped one is the segment shown), its navigation (its start button's word; no simulation controls; turned to landscape, the road and the steps), the route info screen's steps, and the tab bar's four screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
@@ -138,6 +141,23 @@ public class MainMapTest {
         c.restoreMapView(saved);
         assertEquals(39908700, c.getCenter().getLatitudeE6());
         assertEquals(116397500, c.getCenter().getLongitudeE6());
+    }
+
+    @Test
+    public void metresPerPixelMatchTheGroundWhereTheScaleBarIsDoubled() {
+        MapController c = map.mapView.controller;
+        c.setCenter(39908700, 116397500);
+        // a close level, whose scale step is small enough for the bar to be drawn twice as long
+        c.setScaleLevel(15);
+        pump(1000);
+        int w = com.tencent.ixladex.gl.GLRenderUtil.SCREEN_WIDTH2;
+        int h = com.tencent.ixladex.gl.GLRenderUtil.SCREEN_HEIGHT2;
+        GeoPoint left = c.pixelToGeo(c.glScreen2Pixel(new DoublePoint(0, h), new DoublePoint()), new GeoPoint());
+        GeoPoint right = c.pixelToGeo(c.glScreen2Pixel(new DoublePoint(w, h), new DoublePoint()), new GeoPoint());
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(left.getLatitudeE6() / 1e6, left.getLongitudeE6() / 1e6,
+                right.getLatitudeE6() / 1e6, right.getLongitudeE6() / 1e6, metres);
+        assertEquals(metres[0] / w, map.mapView.metersPerPixel().second, metres[0] / w * 0.1);
     }
 
     @Test
@@ -264,6 +284,19 @@ public class MainMapTest {
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
         pump(500);
+    }
+
+    @Test
+    public void routeInfoScreenListsTheNavigatedRoutesSteps() {
+        host.Host.fix(39.9029, 116.4270, 0f, 270f);
+        planRoute();
+        map.getState().getStateView().findViewById(R.id.tv_toggle_detail_text).performClick();
+        pump(1000);
+        RouteInfoActivity info = org.robolectric.Robolectric.buildActivity(RouteInfoActivity.class).setup().get();
+        pump(200);
+        ListView steps = (ListView) info.findViewById(R.id.list);
+        assertEquals(NavData.getInstance().getDetailShowRoute().routeList.size(), steps.getCount());
+        assertTrue(steps.getCount() > 0 && steps.getChildCount() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tencent.ixladex.sns;
 import static com.tencent.ixladex.sns.UserLoginJobTest.registerDevice;
 import static com.tencent.ixladex.sns.UserLoginJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -20,7 +22,9 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.AllMyReportsActivity;
+import com.tencent.ixladex.sns.activity.MapStateReport;
 import com.tencent.ixladex.sns.activity.ThanksFromOthersActivity;
+import com.tencent.ixladex.sns.controller.MainMenuController;
 import com.tencent.ixladex.sns.controller.ReportManager;
 import com.tencent.ixladex.sns.model.AddGiftCommand;
 import com.tencent.ixladex.sns.model.AddHelpManager;
@@ -28,6 +32,7 @@ import com.tencent.ixladex.sns.model.AddReportCommand;
 import com.tencent.ixladex.sns.model.CancelReportCommand;
 import com.tencent.ixladex.sns.model.GetMyReportsCommand;
 import com.tencent.ixladex.sns.model.Incident;
+import com.tencent.ixladex.sns.model.SetIncidentInvalidCommand;
 import com.tencent.ixladex.sns.model.common.TafRemoteCommand;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
@@ -38,6 +43,7 @@ import com.tencent.ixladex.sns.model.useraccount.UserDataCountDAO;
 import com.tencent.ixladex.traffic.event.EventDataManager;
 import com.tencent.ixladex.traffic.ui.GLEventDotOverlay;
 import com.tencent.ixladex.traffic.ui.GLEventOverlay;
+import com.tencent.locationshare.data.LocationShareMgr;
 import com.tencent.pulltorefresh.library.PullToRefreshListView;
 
 import host.server.BackendServer;
@@ -62,7 +68,8 @@ import java.util.List;
  * gifts other users give for a report show among the reporter's thanks, and their help counts on
  * it; a report is among the
  * map's event dots, beside other users' events, which can be thanked there; the report menu offers
- * the whole list of types of the city the user is in.
+ * the whole list of types of the city the user is in, and its page can take a screen shot; a report can be
+ * marked invalid from where the user is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -177,6 +184,36 @@ public class ReportJobTest {
             }
         }
         assertEquals(Arrays.asList("Jam", "Accident", "Construction", "开心", "难过", "油价", "积水", "结冰", "查酒驾"), offered);
+    }
+
+    @Test
+    public void theReportPageTakesAndClearsAScreenShot() throws Exception {
+        host.Host.openMap();
+        MapActivity.getInstance().findViewById(R.id.menu_report).performClick();
+        MapStateReport page = (MapStateReport) MapActivity.getInstance().getState();
+        page.setScreenShot();
+        page.clearScreenShot();
+    }
+
+    @Test
+    public void aReportIsMarkedInvalidFromTheUsersOwnPlace() throws Exception {
+        host.Host.openMap();
+        host.Host.fix(39.9087, 116.3975, 0, 0);
+        waitFor(() -> LocationShareMgr.getInstance().getMyLastLocationResult() != null);
+        registerDevice();
+        Incident jam = report(1, 116.39, 39.90);
+        assertEquals("SERVER_SUCCESS", run(new SetIncidentInvalidCommand(jam.getIncidentId()))[0]);
+        assertEquals(1, ((get_user_reports_res_t) run(new GetMyReportsCommand(0, 10))[1]).reports.get(0).event_report.invalid);
+    }
+
+    @Test
+    public void theMainMenusReportEntryOpensTheReportState() throws Exception {
+        host.Host.openMap();
+        View entry = new MainMenuController(MapActivity.getInstance()).getView().findViewById(R.id.takephoto);
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(MapActivity.getInstance().getState() instanceof MapStateReport);
+        assertFalse(entry.isPressed());
     }
 
     @Test
