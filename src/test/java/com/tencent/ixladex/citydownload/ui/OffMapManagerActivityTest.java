@@ -63,6 +63,8 @@ public class OffMapManagerActivityTest {
     @Test
     public void mobileDataDownloadAsksFirst() {
         OffMapManagerActivity activity = Robolectric.buildActivity(OffMapManagerActivity.class).create().start().resume().get();
+        // the page loads the city list again in the background (the manager is not yet marked loaded)
+        waitFor(() -> activity.listContainer.getVisibility() == View.GONE);
         final CityData guangzhou = CityDataManager.getInstance().getCityData("guangzhoushi");
 
         activity.prepToDownload(guangzhou);
