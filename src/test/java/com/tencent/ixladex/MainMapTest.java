@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static host.Host.pump;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.tencent.ixladex.basemap.GeoPoint;
 import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapViewParams;
+import com.tencent.ixladex.core.MapViewSnapshot;
 import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.navigation.ui.RouteInfoActivity;
@@ -39,10 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The main map once started: the zoom buttons (tap and long press; the locate button below them
- * on screen), a place that an intent names
+ * on screen), a snapshot (one too large for memory told as such), a place that an intent names
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
  * categories read at the start, the scale's metres per pixel where its bar is doubled,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
@@ -141,6 +146,18 @@ public class MainMapTest {
         c.restoreMapView(saved);
         assertEquals(39908700, c.getCenter().getLatitudeE6());
         assertEquals(116397500, c.getCenter().getLongitudeE6());
+    }
+
+    @Test
+    public void aSnapshotTooLargeForMemoryIsReportedAsOutOfMemory() {
+        List<String> oom = new ArrayList<String>();
+        MapViewSnapshot.instance.postSnapshotQuietGlay("big", 40000, 40000, null, null,
+                new MapViewSnapshot.OnSnapshotFinish() {
+                    public void onSnapshotFinish(String key, Bitmap bm, long time) {}
+                    public void onOOM(String key) { oom.add(key); }
+                });
+        pump(2000);
+        assertEquals(Arrays.asList("big"), oom);
     }
 
     @Test

@@ -386,8 +386,8 @@ public class MapViewSnapshot {
                 }
             } catch (OutOfMemoryError ex) {
 
-                // The same restore steps as the success path run here. The request is dropped
-                // without a callback and the queue moves on.
+                // The same restore steps as the success path run here. The callback's onOOM is
+                // posted like onSnapshotFinish, and the queue moves on.
                 Log.e("smart", Log.getStackTraceString(ex));
                 snapshotPending = false;
                 if (curSnapshotData.overlay != null)
@@ -397,6 +397,12 @@ public class MapViewSnapshot {
                 mapView.controller.setGrayMode(0);
                 showLocationAndEventOverlays();
                 if (curSnapshotData.finishCallback != null) {
+                    final SnapshotRequest failed = curSnapshotData;
+                    mainHandler.post(new Runnable() {
+                        public void run() {
+                            failed.finishCallback.onOOM(failed.tag);
+                        }
+                    });
                 }
                 curSnapshotData = null;
                 System.gc();

@@ -598,7 +598,7 @@ public class NavigationJNI {
     	public int warm_sapa = 0;
     	/**
     	 * Write layout: six ints at 0–23, roadName at 24–535, then ints from mapPoint.x at 536 to uid
-    	 * at 576. url1 follows at 580, url2 at 1540, fb_sign at 1604, view_url at 1608 and isRisk at
+    	 * at 576. url1 follows at 580, url2 at 1092, fb_sign at 1604, view_url at 1608 and isRisk at
     	 * 2120.
     	 */
     	public byte[] toBytes(){
@@ -644,8 +644,8 @@ public class NavigationJNI {
     	}
 	
     	/**
-    	 * Decodes with its own offset table; the last read ends at byte 2119. Any exception, including
-    	 * short input, is logged and turned into null.
+    	 * Decodes the toBytes layout; the last read ends at byte 2127. Any exception, including short
+    	 * input, is logged and turned into null.
     	 */
     	public static RouteGuidanceAccessoryPoint fromBytes(byte[] bytes){
     		RouteGuidanceAccessoryPoint outer;
@@ -677,26 +677,28 @@ public class NavigationJNI {
     			System.arraycopy(bytes, (128 + 9)*4, tmpByte, 0, 4);
     			outer.speed = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 10)*4, tmpByte, 0, 4);
-    			outer.innerState = NavigationJNI.bytesToInt(tmpByte);
+    			outer.warm_sapa = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 11)*4, tmpByte, 0, 4);
-    			outer.distanceToEnd = NavigationJNI.bytesToInt(tmpByte);
+    			outer.innerState = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 12)*4, tmpByte, 0, 4);
-    			outer.curDistanceToEnd = NavigationJNI.bytesToInt(tmpByte);
+    			outer.distanceToEnd = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 13)*4, tmpByte, 0, 4);
-    			outer.innerStateBroadOne = NavigationJNI.bytesToInt(tmpByte);
+    			outer.curDistanceToEnd = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 14)*4, tmpByte, 0, 4);
-    			outer.innerStateBroadTwo = NavigationJNI.bytesToInt(tmpByte);
+    			outer.innerStateBroadOne = NavigationJNI.bytesToInt(tmpByte);
     			System.arraycopy(bytes, (128 + 15)*4, tmpByte, 0, 4);
+    			outer.innerStateBroadTwo = NavigationJNI.bytesToInt(tmpByte);
+    			System.arraycopy(bytes, (128 + 16)*4, tmpByte, 0, 4);
     			outer.uid = NavigationJNI.bytesToInt(tmpByte);
-    			System.arraycopy(bytes, (128 + 16)*4, tmpByte512, 0, 128*4);
+    			System.arraycopy(bytes, (128 + 17)*4, tmpByte512, 0, 128*4);
     			outer.url1 = NavigationJNI.bytesToString(tmpByte512);
-    			System.arraycopy(bytes, (128*2 + 16)*4, tmpByte512, 0, 128*4);
+    			System.arraycopy(bytes, (128*2 + 17)*4, tmpByte512, 0, 128*4);
     			outer.url2 = NavigationJNI.bytesToString(tmpByte512);
-    			System.arraycopy(bytes, (128*3 + 16)*4, tmpByte, 0, 4);
+    			System.arraycopy(bytes, (128*3 + 17)*4, tmpByte, 0, 4);
     			outer.fb_sign = NavigationJNI.bytesToInt(tmpByte);
-    			System.arraycopy(bytes, (128*3 + 17)*4, tmpByte512, 0, 128*4);
+    			System.arraycopy(bytes, (128*3 + 18)*4, tmpByte512, 0, 128*4);
     			outer.view_url = NavigationJNI.bytesToString(tmpByte512);
-    			System.arraycopy(bytes, (128*4 + 17)*4, tmpByte, 0, 4);
+    			System.arraycopy(bytes, (128*4 + 18)*4, tmpByte, 0, 4);
     			outer.isRisk = NavigationJNI.bytesToInt(tmpByte);
     		} catch (Exception e) {
     			e.printStackTrace();
@@ -839,9 +841,9 @@ public class NavigationJNI {
     	public int postDistance;
 	
     	/**
-    	 * Record stride used by createMem and getArrayFromBytes; cnt 3 gives 72 bytes.
+    	 * Record stride used by createMem and getArrayFromBytes; cnt 3 gives 120 bytes.
     	 */
-    	public static int memLen = 24;
+    	public static int memLen = 40;
     	public static byte[] createMem(int cnt){
     		return new byte[memLen * cnt];
     	}

@@ -18,6 +18,7 @@ import com.tencent.ixladex.route.search.RouteSearcher;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
 import com.tencent.ixladex.sns.model.useraccount.UserAccountDao;
 import com.tencent.ixladex.traffic.event.EventDataManager;
+import com.tencent.map.navigation.data.NavigationJNI;
 
 import host.Host;
 import host.server.BackendServer;
@@ -37,7 +38,8 @@ import java.util.List;
  * Navigation on a planned route: fixes fed along it bring the route's driving restriction, then the
  * engine's turn prompt, spoken through the TTS, the distance and time left falling to the end, an accident
  * along the route shown once as the car nears it, and arrival, with the drive's distance in its
- * summary; fixes away from it bring off-route.
+ * summary; fixes away from it bring off-route. The engine's records (accessory points, segment
+ * summaries) read back as they are written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
@@ -121,6 +123,37 @@ public class NavigationHelperTest {
         Host.await(0, () -> spoken().size() >= 2);
         assertTrue(spoken().toString(), spoken().get(0).contains("限行尾号"));
         assertTrue(spoken().toString(), spoken().get(1).contains("米转弯"));
+    }
+
+    @Test
+    public void anAccessoryPointReadsBackAsItIsSentToTheEngine() {
+        NavigationJNI.RouteGuidanceAccessoryPoint point = new NavigationJNI.RouteGuidanceAccessoryPoint();
+        point.warm_sapa = 1;
+        point.uid = 7;
+        point.url1 = "http://a/1.jpg";
+        point.fb_sign = 3;
+        point.isRisk = 1;
+        NavigationJNI.RouteGuidanceAccessoryPoint read = NavigationJNI.RouteGuidanceAccessoryPoint.fromBytes(point.toBytes());
+        assertEquals(1, read.warm_sapa);
+        assertEquals(7, read.uid);
+        assertEquals("http://a/1.jpg", read.url1);
+        assertEquals(3, read.fb_sign);
+        assertEquals(1, read.isRisk);
+    }
+
+    @Test
+    public void segmentSummariesReadBackOneARecord() {
+        NavigationJNI.SegmentSummary first = new NavigationJNI.SegmentSummary();
+        first.distance = 1200;
+        NavigationJNI.SegmentSummary second = new NavigationJNI.SegmentSummary();
+        second.maxSpeed = 80;
+        byte[] bytes = NavigationJNI.SegmentSummary.createMem(2);
+        System.arraycopy(first.toBytes(), 0, bytes, 0, NavigationJNI.SegmentSummary.memLen);
+        System.arraycopy(second.toBytes(), 0, bytes, NavigationJNI.SegmentSummary.memLen, NavigationJNI.SegmentSummary.memLen);
+        List<NavigationJNI.SegmentSummary> read = NavigationJNI.SegmentSummary.getArrayFromBytes(bytes);
+        assertEquals(2, read.size());
+        assertEquals(1200, read.get(0).distance);
+        assertEquals(80, read.get(1).maxSpeed);
     }
 
     /** Fixes every tenth of the way from route point from to route point to. */
