@@ -21,6 +21,7 @@ import com.tencent.ixladex.common.view.BubbleManager;
 import com.tencent.ixladex.core.MapController;
 import com.tencent.ixladex.core.MapViewParams;
 import com.tencent.ixladex.core.MapViewSnapshot;
+import com.tencent.ixladex.gl.GLOverlay;
 import com.tencent.ixladex.navigation.data.NavData;
 import com.tencent.ixladex.navigation.ui.MapStateNavigation;
 import com.tencent.ixladex.navigation.ui.RouteInfoActivity;
@@ -47,7 +48,8 @@ import java.util.List;
 
 /**
  * The main map once started: the zoom buttons (tap and long press; the locate button below them
- * on screen), a snapshot (one too large for memory told as such), a place that an intent names
+ * on screen), a snapshot (one too large for memory told as such, one stopped before it is taken
+ * giving back the map's view and location mark), a place that an intent names
  * (not an empty point), the device turned both ways (the map keeps its centre and level), the POI
  * categories read at the start, the scale's metres per pixel where its bar is doubled,
  * the road events around the map, the city's real-time traffic, the distance measure (taps add points, the running distance
@@ -158,6 +160,24 @@ public class MainMapTest {
                 });
         pump(2000);
         assertEquals(Arrays.asList("big"), oom);
+    }
+
+    @Test
+    public void stoppingAPreparedSnapshotGivesBackTheCentreAndLocationMark() {
+        MapController c = map.mapView.controller;
+        c.setCenter(39908700, 116397500);
+        c.setScaleLevel(15);
+        pump(500);
+        GLOverlay location = map.getLocationOverlay();
+        // held so that no frame takes the snapshot between its preparing and the stop
+        synchronized (MapViewSnapshot.instance) {
+            MapViewSnapshot.instance.postSnapshotQuietGlay("route", 200, 200, null,
+                    new Rect(116000000, 39000000, 118000000, 41000000), 4, null);
+            assertTrue(c.getScaleLevel() < 15);
+            MapViewSnapshot.instance.stopAll();
+        }
+        assertEquals(39908700, c.getCenter().getLatitudeE6(), 10);
+        assertTrue(location.isVisible());
     }
 
     @Test

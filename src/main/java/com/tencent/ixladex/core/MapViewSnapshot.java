@@ -214,6 +214,12 @@ public class MapViewSnapshot {
         Log.d("smart", "stop all ");
         forceStop = true;
         mapView.controller.setGrayMode(0);
+        // A snapshot prepared but not yet taken gives back the view it zoomed and the overlays it hid.
+        if (snapshotPending && curSnapshotData != null) {
+            if (curSnapshotData.finished)
+                mapView.controller.restoreMapView(curSnapshotData.params);
+            showLocationAndEventOverlays();
+        }
         snapshotPending = false;
         pendingSnapshots.clear();
         if(snapshotThread != null)
