@@ -163,6 +163,11 @@ public class CarSettingObdActivity extends BaseActivity
         this.seriesId = this.carInfo.mSeriesId;
       }
     }
+    else
+    {
+      // No box is stored yet: the choices are kept here, and saving them reports a failure.
+      this.carInfo = new CarInfo();
+    }
 
     // Without a stored car every field keeps "###", and that text is shown as the brand.
     this.brandText.setText(this.vehicleBrand);

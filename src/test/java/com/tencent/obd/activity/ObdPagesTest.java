@@ -74,6 +74,15 @@ public class ObdPagesTest {
     }
 
     @Test
+    public void aBrandPickedInTheCarSettingsBeforeAnyBoxIsStoredIsShown() {
+        CarSettingObdActivity page = Robolectric.buildActivity(CarSettingObdActivity.class).setup().get();
+        page.findViewById(R.id.aboutLayout_brand).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), 100,
+                new Intent().putExtra("brand", "大众").putExtra("brandID", 1L));
+        assertEquals("大众", ((TextView) page.findViewById(R.id.chooseBrand)).getText().toString());
+    }
+
+    @Test
     public void theGradeChosenInTheCarSelectionsPriceWindowIsShown() {
         ObdShowActivity show = Robolectric.buildActivity(ObdShowActivity.class).setup().get();
         show.findViewById(R.id.firstConn).performClick();
