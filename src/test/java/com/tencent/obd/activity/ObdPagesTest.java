@@ -191,6 +191,9 @@ public class ObdPagesTest {
         full.configurationChange();
         assertSame(page, full.get());
         assertEquals(View.VISIBLE, page.findViewById(R.id.icon_scanning_elec_eye).getVisibility());
+        // a tap on the panel goes back to the map's menu
+        page.findViewById(R.id.fullscreen_eleceye_root).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

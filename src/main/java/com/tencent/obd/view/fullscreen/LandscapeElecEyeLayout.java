@@ -66,7 +66,7 @@ public class LandscapeElecEyeLayout extends LinearLayout implements
 			getContext().startActivity(intent);
 			StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
 			StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);
-		} else if (R.id.obd2_other == id){
+		} else if (R.id.obd2_other == id || v == this){
 			if (obd2OtherListener != null)
 				obd2OtherListener.onClick(v);
 		}
