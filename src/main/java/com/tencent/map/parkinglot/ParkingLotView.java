@@ -51,13 +51,13 @@ public class ParkingLotView extends RelativeLayout {
             findViewById(R.id.parking_lot_map_oper_container).setVisibility(View.VISIBLE);
             (findViewById(R.id.parking_lot_map_zoom_out)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    mMapView.zoomIn();
+                    mMapView.zoomOut();
                 }
             });
 
             findViewById(R.id.parking_lot_map_zoom_in).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    mMapView.zoomOut();
+                    mMapView.zoomIn();
                 }
             });
             mMapView.setOnClickListener(null);
