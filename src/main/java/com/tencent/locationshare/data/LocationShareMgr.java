@@ -199,6 +199,9 @@ public class LocationShareMgr extends Observable {
 	 */
 	public static String subShortLink(String url) {
 		int star = url.indexOf("http://");
+		if (star < 0) {
+			return "";
+		}
 		int end = star + 1;
 		for (int i = star; i < url.length(); i++) {
 			if (url.charAt(i) == '/') {

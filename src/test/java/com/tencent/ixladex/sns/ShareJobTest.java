@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.sns.activity.NavSummaryPKActivity;
 import com.tencent.ixladex.sns.adapter.ShareAdapter;
+import com.tencent.locationshare.data.LocationShareMgr;
 
 import host.server.BackendServer;
 
@@ -33,7 +34,8 @@ import java.util.Arrays;
 
 /**
  * Sharing the PK page: the share panel lists the apps, and a share to Qzone goes to the QQ stand-in,
- * which is not installed, so the user is told the share failed; a share list draws the rows it is given.
+ * which is not installed, so the user is told the share failed; a share list draws the rows it is given;
+ * a shared text without a link has no short link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
@@ -68,5 +70,10 @@ public class ShareJobTest {
         ShareAdapter adapter = new ShareAdapter(null, (i, view, parent, item) -> new TextView(RuntimeEnvironment.getApplication()));
         adapter.update(Arrays.asList("QQ空间"));
         assertNotNull(adapter.getView(0, null, null));
+    }
+
+    @Test
+    public void aShareTextWithoutALinkGivesNoShortLink() {
+        assertEquals("", LocationShareMgr.subShortLink("我在天安门，快来找我"));
     }
 }
