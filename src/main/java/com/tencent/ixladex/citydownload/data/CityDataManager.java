@@ -33,7 +33,7 @@ import com.tencent.ixladex.common.view.ConfirmDialog;
 /**
  * Singleton that owns the province/city tree from city.json and the lists derived from each
  * entry's state code. The codes used here are 0 not downloaded, 1 downloaded, 2 update available,
- * 3 loading, 4 paused and 5 waiting.
+ * 3 loading, 4 waiting and 5 paused.
  */
 public class CityDataManager {
     private static CityDataManager sInstance = null;
