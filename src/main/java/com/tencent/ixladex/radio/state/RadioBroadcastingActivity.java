@@ -525,7 +525,7 @@ public class RadioBroadcastingActivity extends MapBaseActivity implements View.O
         TextView postiveBtnView = (TextView) linearLayout.findViewById(R.id.dialog_root_positive_text_view);
         postiveBtnView.setText(R.string.common_cancel);
         postiveBtnView.setOnClickListener(new BackKeyDialogListener(this, dialog));
-        View confirmView = linearLayout.findViewById(R.id.dialog_content_text);
+        View confirmView = linearLayout.findViewById(R.id.dialog_confirm);
         confirmView.setOnClickListener(new WifiPlayConfirmListener(this, dialog));
     }
 

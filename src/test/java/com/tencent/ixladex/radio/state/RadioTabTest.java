@@ -1,10 +1,15 @@
 package com.tencent.ixladex.radio.state;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 import com.tencent.ixladex.MapActivity;
 import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.RadioJobs;
+import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,6 +153,26 @@ public class RadioTabTest {
 		assertEquals(3, ((ListView) view(R.id.program_list)).getCount());
 		// the page, white, hides the map's search box under it
 		assertTrue(host.Host.hides(map.getState().getStateView(), map.findViewById(R.id.input)));
+	}
+
+	@Test
+	public void onMobileDataTheConfirmOfThePlayPromptLoadsTheChannel() {
+		List<ProgramBean> programs = new ArrayList<ProgramBean>();
+		ChannelBean channel = RadioJobs.channel(101, programs);
+		RadioBroadcastingActivity.startActivity(map, programs.get(0), channel);
+		Intent player = shadowOf(map).getNextStartedActivity();
+		GlobalConfigHelper.putBoolean("RADIO_PLAY_DIALOG_SHOW", false);
+		GlobalConfigHelper.commit();
+		ConnectivityManager connectivity = (ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		ViewPager pages = (ViewPager) Robolectric.buildActivity(RadioBroadcastingActivity.class, player).setup().get()
+				.findViewById(R.id.view_pager);
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		prompt.findViewById(R.id.dialog_confirm).performClick();
+		assertFalse(prompt.isShowing());
+		// the channel's three programmes come in place of the one the player was opened with
+		await(() -> pages.getAdapter().getCount() == 3);
 	}
 
 	/** The channel names the category pages show. */
