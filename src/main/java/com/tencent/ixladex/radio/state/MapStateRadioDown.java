@@ -394,6 +394,7 @@ public class MapStateRadioDown extends MapState implements View.OnClickListener,
 			// The playing widget is released before control passes back to the parent state.
 			playingWidget.destory();
 		}
+		RadioDataDownloader.getInstance().unregisterObserver(this);
 		mMapActivity.setState(backState);
 	}
 	@Override

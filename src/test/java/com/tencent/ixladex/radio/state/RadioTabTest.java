@@ -24,6 +24,7 @@ import com.tencent.ixladex.R;
 import com.tencent.ixladex.radio.RadioJobs;
 import com.tencent.ixladex.radio.bean.ChannelBean;
 import com.tencent.ixladex.radio.bean.ProgramBean;
+import com.tencent.ixladex.radio.bean.RadioDataDownloader;
 import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
@@ -173,6 +174,16 @@ public class RadioTabTest {
 		assertFalse(prompt.isShowing());
 		// the channel's three programmes come in place of the one the player was opened with
 		await(() -> pages.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void theDownloadScreenLeftWithBackNoLongerListensToTheDownloader() {
+		tap(R.id.download_layout);
+		MapStateRadioDown downloads = (MapStateRadioDown) map.getState();
+		downloads.getStateView().findViewById(R.id.back_btn).performClick();
+		pump(500);
+		assertTrue(map.getState() instanceof MapStateRadioRecommand);
+		assertFalse(RadioDataDownloader.getInstance().unregisterObserver(downloads));
 	}
 
 	/** The channel names the category pages show. */
