@@ -79,8 +79,8 @@ public class CustomPullListView extends PullToRefreshListView implements PullToR
 	public void onRefreshErrorWithFooter(String errorTip) {
 		footerLoadingLayout.setLastUpdatedLabel(errorTip);
 		getLoadingLayoutProxy().setLastUpdatedLabel(errorTip);
-		// The post runs after the current message, once both labels have been set.
-		new Handler().post(new PullListRefreshOverTask(this));
+		// The footer is hidden 3000 ms later, while the error tip is showing.
+		new Handler().postDelayed(new PullListRefreshOverTask(this), 3000);
 	}
 	public void onRefrehNoNextPage(){
 		footerLoadingLayout.setVisibility(INVISIBLE);

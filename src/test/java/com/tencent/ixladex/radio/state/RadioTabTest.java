@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.tencent.ixladex.radio.bean.ProgramBean;
 import com.tencent.ixladex.radio.bean.RadioDataDownloader;
 import com.tencent.ixladex.radio.bean.RadioDownloadListManager;
 import com.tencent.ixladex.radio.service.RadioBroadcastingService;
+import com.tencent.ixladex.radio.widget.CustomPullListView;
 import com.tencent.ixladex.util.config.GlobalConfigHelper;
 
 import org.junit.Before;
@@ -184,6 +186,17 @@ public class RadioTabTest {
 		pump(500);
 		assertTrue(map.getState() instanceof MapStateRadioRecommand);
 		assertFalse(RadioDataDownloader.getInstance().unregisterObserver(downloads));
+	}
+
+	@Test
+	public void aFailedPageShowsItsErrorTipInTheFooter() {
+		CustomPullListView list = new CustomPullListView(map, null);
+		list.setAdapter(new ArrayAdapter<String>(map, android.R.layout.simple_list_item_1, new String[] {"a"}));
+		list.onLastItemVisible();
+		list.onRefreshErrorWithFooter("failed");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		ListView rows = list.getRefreshableView();
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).getVisibility());
 	}
 
 	/** The channel names the category pages show. */
