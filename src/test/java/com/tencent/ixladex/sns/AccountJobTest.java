@@ -8,12 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.tencent.ixladex.R;
+import com.tencent.ixladex.common.MyRedDotStateConfig;
+import com.tencent.ixladex.common.MyRedDotStateReceiver;
 import com.tencent.ixladex.sns.activity.ExitAccountActivity;
 import com.tencent.ixladex.sns.controller.MyAccountMainController;
 import com.tencent.ixladex.sns.model.useraccount.UserAccount;
@@ -92,5 +95,27 @@ public class AccountJobTest {
         assertEquals(View.GONE, account.getView().findViewById(R.id.login_hint_text).getVisibility());
         assertEquals("Tester", ((TextView) account.getView().findViewById(R.id.nickname_text)).getText().toString());
         assertEquals(page.getString(R.string.help_other_to_finish_report, 0), helps.getText().toString());
+    }
+
+    @Test
+    public void aPausedAccountPageTakesRedDotChangesOnlyWhenItResumes() throws Exception {
+        int update = MyRedDotStateConfig.TYPE_SETTING_APP_UPDATE;
+        MyRedDotStateConfig.getInstance().setShowRedForModul(update, false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAccountMainController account = new MyAccountMainController(page, null);
+        account.onResume();
+        account.onPause(); // the Me tab is left, or its state destroyed with the map
+        View dot = account.getView().findViewById(R.id.second_red_dot_icon);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        MyRedDotStateConfig.getInstance().setShowRedForModul(update, true);
+        Intent changed = new Intent(MyRedDotStateReceiver.ACTION_REDDOT_STATE_CHANGED);
+        changed.putExtra(MyRedDotStateReceiver.EXTRA_MODULE_TYPE, update);
+        changed.putExtra(MyRedDotStateReceiver.EXTRA_IS_SHOW_REDDOT, true);
+        MyRedDotStateReceiver.getInstance().onResult(0, changed);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        account.onResume();
+        assertEquals(View.VISIBLE, dot.getVisibility());
     }
 }

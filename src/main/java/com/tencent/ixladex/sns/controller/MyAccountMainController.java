@@ -62,7 +62,9 @@ import ixladex.user_login_t;
 
 /**
  * Controller for the account tab. It builds its view, opens the account-related pages and runs the
- * login and sync commands. It registers for red-dot changes as soon as it is constructed.
+ * login and sync commands. It registers for red-dot changes as soon as it is constructed and
+ * again on each onResume, and drops that registration on onPause (which the tab's state also
+ * calls when it is destroyed).
  */
 public class MyAccountMainController implements MyRedDotStateChangedListener{
 	static final String logTag = MyAccountMainController.class.getSimpleName();
@@ -179,6 +181,7 @@ public class MyAccountMainController implements MyRedDotStateChangedListener{
 	}
 	
 	public void onPause() {
+		MyRedDotStateReceiver.getInstance().removeListener(this);
 		if(view != null) {
 			view.onPause();
 		}
@@ -190,6 +193,7 @@ public class MyAccountMainController implements MyRedDotStateChangedListener{
 	 */
 	public void onResume() {
 		IxlaDexLog.d("onViewResume", "MyAccountMainController::onResume() begin");
+		MyRedDotStateReceiver.getInstance().addListener(this);
 		if(view != null) {
 			view.onResume();
 			view.refreshRedDotIconShow();
