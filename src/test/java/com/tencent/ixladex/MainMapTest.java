@@ -163,7 +163,7 @@ public class MainMapTest {
     }
 
     @Test
-    public void stoppingAPreparedSnapshotGivesBackTheCentreAndLocationMark() {
+    public void stoppingAPreparedSnapshotGivesBackTheViewAndLocationMark() {
         MapController c = map.mapView.controller;
         c.setCenter(39908700, 116397500);
         c.setScaleLevel(15);
@@ -177,6 +177,7 @@ public class MainMapTest {
             MapViewSnapshot.instance.stopAll();
         }
         assertEquals(39908700, c.getCenter().getLatitudeE6(), 10);
+        assertEquals(15, c.getScaleLevel());
         assertTrue(location.isVisible());
     }
 

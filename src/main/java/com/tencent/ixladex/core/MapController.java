@@ -796,6 +796,7 @@ public class MapController {
 		params.skewAngle = skewAngle;
 		params.rotateAngle = rotateAngle;
 		params.scale = glScale;
+		params.scaleLevel = scaleLevel;
 		params.center = new GeoPoint(center.getLatitudeE6(), center.getLongitudeE6());
 		params.mode = mapMode;
 		return params;
@@ -803,7 +804,7 @@ public class MapController {
 
 	public void restoreMapView(MapViewParams params) {
 		setCenter(params.center.getLatitudeE6(), params.center.getLongitudeE6());
-		applyGlScale(params.scale);
+		scaleTo(params.scaleLevel, params.scale);
 		// Rotation and skew are restored as deltas from the current values.
 		rotateBy(params.rotateAngle - rotateAngle);
 		addSkewAngle(params.skewAngle - skewAngle);
