@@ -366,6 +366,7 @@ public class MapStateChannelDownLoadDetail extends MapState implements View.OnCl
 		if(moreMenuLayout.getVisibility() == View.VISIBLE){
 			moreMenuLayout.setVisibility(View.GONE);
 		}else{
+			RadioDataDownloader.getInstance().unregisterObserver(this);
 			if(mMapActivity!=null&&previousState!=null) {
 				mMapActivity.setState(previousState);
 			}

@@ -151,6 +151,7 @@ public class MapStateRadioDowningList extends MapState implements View.OnClickLi
 		if(playingWidget!= null){
 			playingWidget.destory();
 		}
+		RadioDataDownloader.getInstance().unregisterObserver(this);
 		mMapActivity.setState(backState);
 	}
 

@@ -2,6 +2,7 @@ package com.tencent.ixladex.radio.state;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,12 +180,19 @@ public class RadioTabTest {
 	}
 
 	@Test
-	public void theDownloadScreenLeftWithBackNoLongerListensToTheDownloader() {
+	public void theDownloadScreensLeftWithBackNoLongerListenToTheDownloader() {
 		tap(R.id.download_layout);
 		MapStateRadioDown downloads = (MapStateRadioDown) map.getState();
+		downloads.gotoDownInfo();
+		pump(500);
+		MapStateRadioDowningList queue = (MapStateRadioDowningList) map.getState();
+		queue.getStateView().findViewById(R.id.back_btn).performClick();
+		pump(500);
+		assertSame(downloads, map.getState());
 		downloads.getStateView().findViewById(R.id.back_btn).performClick();
 		pump(500);
 		assertTrue(map.getState() instanceof MapStateRadioRecommand);
+		assertFalse(RadioDataDownloader.getInstance().unregisterObserver(queue));
 		assertFalse(RadioDataDownloader.getInstance().unregisterObserver(downloads));
 	}
 
