@@ -304,7 +304,7 @@ public class LandscapeNaviLayout extends LinearLayout implements
 			getContext().startActivity(intent);
 			StatServiceUtil.trackEvent(StatisticsKey.OBD_NOTIFY_CLICK);
 			StatServiceUtil.trackEvent(StatisticsKey.OBD_HORIZONTAL_FULL_SCREEN_ERROR);
-		} else if (R.id.navi_layout == id){
+		} else if (R.id.navi_layout == id || v == this){
 			if (obd2OtherListener != null)
 				obd2OtherListener.onClick(v);
 		}
