@@ -1899,6 +1899,7 @@ public class MapActivity extends MapBaseActivity implements View.OnClickListener
         super.onDestroy();
         TroubleCodeBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), troubleCodeReceiver);
         RecordCreateBroadcast.getInstance().unregisterBroadcastListener(getApplicationContext(), recordReceiver);
+        MyRedDotStateReceiver.getInstance().removeListener(this);
 
         if (sInstance == this) {
             MapApplication.isRunning = false;
