@@ -214,6 +214,12 @@ public class MapViewSnapshot {
         Log.d("smart", "stop all ");
         forceStop = true;
         mapView.controller.setGrayMode(0);
+        // A snapshot prepared but not yet taken gives back the view it zoomed and the overlays it hid.
+        if (snapshotPending && curSnapshotData != null) {
+            if (curSnapshotData.finished)
+                mapView.controller.restoreMapView(curSnapshotData.params);
+            showLocationAndEventOverlays();
+        }
         snapshotPending = false;
         pendingSnapshots.clear();
         if(snapshotThread != null)
@@ -386,8 +392,8 @@ public class MapViewSnapshot {
                 }
             } catch (OutOfMemoryError ex) {
 
-                // The same restore steps as the success path run here. The request is dropped
-                // without a callback and the queue moves on.
+                // The same restore steps as the success path run here. The callback's onOOM is
+                // posted like onSnapshotFinish, and the queue moves on.
                 Log.e("smart", Log.getStackTraceString(ex));
                 snapshotPending = false;
                 if (curSnapshotData.overlay != null)
@@ -397,6 +403,12 @@ public class MapViewSnapshot {
                 mapView.controller.setGrayMode(0);
                 showLocationAndEventOverlays();
                 if (curSnapshotData.finishCallback != null) {
+                    final SnapshotRequest failed = curSnapshotData;
+                    mainHandler.post(new Runnable() {
+                        public void run() {
+                            failed.finishCallback.onOOM(failed.tag);
+                        }
+                    });
                 }
                 curSnapshotData = null;
                 System.gc();
