@@ -2,6 +2,7 @@ package com.tencent.halley.scheduler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -50,6 +51,17 @@ public class HalleyAgentTest {
                 out.write(new byte[10000]);
             }
         });
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 4);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("late".getBytes());
+            }
+        });
         server.start();
         ports = new int[] {server.getAddress().getPort()};
     }
@@ -85,5 +97,26 @@ public class HalleyAgentTest {
         HttpAccessRequest big = client.createHttpGetRequest("127.0.0.1", ports, "/big");
         big.setMaxResponseDataSize(6000);
         assertEquals(-1, client.doRequest(big).getRetCode());
+    }
+
+    @Test
+    public void anAttemptGivenUpOnCannotLaterTurnTheFailureIntoAnAnswer() throws Exception {
+        HttpAccessClient client = HalleyAgent.getHttpAccessClient();
+        HttpAccessRequest request = client.createHttpGetRequest("127.0.0.1", ports, "/slow");
+        request.setMaxRetryTimes(0);
+        Thread caller = Thread.currentThread();
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            caller.interrupt();
+        }).start();
+        HttpAccessResponse response = client.doRequest(request);
+        assertEquals(-3, response.getRetCode());
+        Thread.sleep(1500);
+        assertEquals(-3, response.getRetCode());
+        assertNull(response.getResponseData());
     }
 }
