@@ -2,6 +2,7 @@ package com.tencent.ixladex.poi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +25,7 @@ import com.tencent.ixladex.poi.legacy.PoiListActivity;
 import com.tencent.ixladex.poi.state.MapStateMyPoiSearch;
 import com.tencent.ixladex.poi.state.MapStatePoiCityList;
 import com.tencent.ixladex.poi.taf.SearchDataManager;
+import com.tencent.ixladex.poi.ui.PoiCategoryGridViewAdapter;
 import com.tencent.ixladex.route.data.QRouteFastEntryManager;
 import com.tencent.ixladex.route.fastentry.QRouteFastEntryView;
 
@@ -231,6 +234,16 @@ public class PoiSearchPageTest {
         drive.performItemClick(drive.getChildAt(1), 1, 1); // 停车场
         pumpUntil(() -> places().size() > 0);
         assertEquals(Arrays.asList("王府井停车场", "前门停车场", "金鱼胡同停车场"), places());
+    }
+
+    @Test
+    public void theCategoryGridShowsAnIconAndANameForEachCategory() {
+        GridView grid = new GridView(map);
+        grid.setAdapter(new PoiCategoryGridViewAdapter(false));
+        assertEquals(12, grid.getAdapter().getCount());
+        View item = grid.getAdapter().getView(0, null, grid);
+        assertNotNull(((ImageView) item.findViewById(R.id.icon)).getDrawable());
+        assertEquals(map.getString(R.string.poi_search_local_option_banks), ((TextView) item.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,18 @@ public class PoiCategoryGridViewAdapter extends BaseAdapter {
 	 * POI分类栏图标资源id
 	 */
 	private static int[] iconIds = {
+		R.drawable.poi_category_banks,
+		R.drawable.poi_category_fillstation,
+		R.drawable.poi_category_parkinglot,
+		R.drawable.poi_category_parking_trip,
+		R.drawable.poi_category_wc,
+		R.drawable.poi_category_inside_traffic,
+		R.drawable.poi_category_hospitals,
+		R.drawable.poi_category_storeshop,
+		R.drawable.poi_category_chinga,
+		R.drawable.poi_category_breakfast,
+		R.drawable.poi_category_hasden,
+		R.drawable.poi_category_rotary
 	};
 
 	/**
